@@ -1,0 +1,146 @@
+package com.lanterix.club.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ruffian.library.widget.RTextView;
+import com.lanterix.club.R;
+import com.lanterix.club.view.TopBar;
+
+/**
+ * Binds about_activity. The root must be a ConstraintLayout, because bind casts it after the
+ * lookups.
+ */
+public final class AboutActivityBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView appName;
+
+  @NonNull
+  public final ImageView appTitleImg;
+
+  @NonNull
+  public final ImageView appVersion;
+
+  @NonNull
+  public final RTextView privacyText;
+
+  @NonNull
+  public final TopBar topBar;
+
+  @NonNull
+  public final View view;
+
+  @NonNull
+  public final RTextView webText;
+
+  public AboutActivityBinding(@NonNull ConstraintLayout rootView, @NonNull TextView appName,
+      @NonNull ImageView appTitleImg, @NonNull ImageView appVersion,
+      @NonNull RTextView privacyText, @NonNull TopBar topBar, @NonNull View view,
+      @NonNull RTextView webText) {
+    this.rootView = rootView;
+    this.appName = appName;
+    this.appTitleImg = appTitleImg;
+    this.appVersion = appVersion;
+    this.privacyText = privacyText;
+    this.topBar = topBar;
+    this.view = view;
+    this.webText = webText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Lookups run in declaration order, appName through webText. The root is cast only after all
+   * seven are found, so an absent view is reported before a wrong root type causes a
+   * ClassCastException.
+   */
+  @NonNull
+  public static AboutActivityBinding bind(@NonNull View rootView) {
+    // Breaks out with the ID of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.appName;
+      TextView appName = ViewBindings.findChildViewById(rootView, id);
+      if (appName == null) {
+        break missingId;
+      }
+
+      id = R.id.appTitleImg;
+      ImageView appTitleImg = ViewBindings.findChildViewById(rootView, id);
+      if (appTitleImg == null) {
+        break missingId;
+      }
+
+      id = R.id.appVersion;
+      ImageView appVersion = ViewBindings.findChildViewById(rootView, id);
+      if (appVersion == null) {
+        break missingId;
+      }
+
+      id = R.id.privacyText;
+      RTextView privacyText = ViewBindings.findChildViewById(rootView, id);
+      if (privacyText == null) {
+        break missingId;
+      }
+
+      id = R.id.topBar;
+      TopBar topBar = ViewBindings.findChildViewById(rootView, id);
+      if (topBar == null) {
+        break missingId;
+      }
+
+      id = R.id.view;
+      View view = ViewBindings.findChildViewById(rootView, id);
+      if (view == null) {
+        break missingId;
+      }
+
+      id = R.id.webText;
+      RTextView webText = ViewBindings.findChildViewById(rootView, id);
+      if (webText == null) {
+        break missingId;
+      }
+
+      return new AboutActivityBinding((ConstraintLayout) rootView, appName, appTitleImg, appVersion,
+          privacyText, topBar, view, webText);
+    }
+    // getResourceName turns the failed integer ID into a readable name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static AboutActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    // A null parent leaves the root unattached and gives no parent for its layout params.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AboutActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates with attachToParent false even when a parent is given; attaching is done by addView
+    // below. A true flag with a null parent throws a NullPointerException at addView.
+    View root = inflater.inflate(R.layout.about_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    // Binds the inflated root, not parent, so the lookups stay inside this layout.
+    return bind(root);
+  }
+}

@@ -1,0 +1,20 @@
+package com.lanterix.club.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.ruffian.library.widget.RConstraintLayout;
+
+/**
+ * Binding that exposes only its root RConstraintLayout; it has no child view fields.
+ */
+public final class GiftAdapterBinding implements ViewBinding {
+  @NonNull
+  public RConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public RConstraintLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,204 @@
+package com.lanterix.club.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.ruffian.library.widget.RTextView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.lanterix.club.R;
+import com.lanterix.club.view.TopBar;
+import com.lanterix.club.widget.shapeImageView.ShapeImageView;
+
+/**
+ * Holds the views of R.layout.homepage_activity. Every field is required, so a bind that returns
+ * has found all fifteen child views.
+ */
+public final class HomepageActivityBinding implements ViewBinding {
+    @NonNull public final AppBarLayout appBarLayout;
+    @NonNull public final CollapsingToolbarLayout collapsingToolbar;
+    @NonNull public final RTextView leftText;
+    @NonNull public final View divider;
+    @NonNull public final RTextView rightText;
+    @NonNull public final TextView nameText;
+    @NonNull public final TextView followText;
+    @NonNull public final ShapeImageView avatarImage;
+    @NonNull public final TextView fansText;
+    @NonNull public final TextView likesText;
+    @NonNull public final RecyclerView contentList;
+    @NonNull public final SmartRefreshLayout refreshLayout;
+    @NonNull public final TopBar topBar;
+    @NonNull public final TextView titleText;
+    @NonNull public final TextView subtitleText;
+    @NonNull public final ConstraintLayout root;
+
+    public HomepageActivityBinding(@NonNull ConstraintLayout root, @NonNull AppBarLayout appBarLayout,
+            @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull RTextView leftText,
+            @NonNull View divider, @NonNull RTextView rightText, @NonNull TextView nameText,
+            @NonNull TextView followText, @NonNull ShapeImageView avatarImage,
+            @NonNull TextView fansText, @NonNull TextView likesText, @NonNull RecyclerView contentList,
+            @NonNull SmartRefreshLayout refreshLayout, @NonNull TopBar topBar,
+            @NonNull TextView titleText, @NonNull TextView subtitleText) {
+        this.root = root;
+        this.appBarLayout = appBarLayout;
+        this.collapsingToolbar = collapsingToolbar;
+        this.leftText = leftText;
+        this.divider = divider;
+        this.rightText = rightText;
+        this.nameText = nameText;
+        this.followText = followText;
+        this.avatarImage = avatarImage;
+        this.fansText = fansText;
+        this.likesText = likesText;
+        this.contentList = contentList;
+        this.refreshLayout = refreshLayout;
+        this.topBar = topBar;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
+    /**
+     * Inflates with no parent, so no parent layout params apply and nothing is attached.
+     */
+    @NonNull
+    public static HomepageActivityBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static HomepageActivityBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflates with attach false and adds the view afterwards, so bind receives the inflated
+        // root rather than the parent. When attachToParent is true, parent must be non-null.
+        View root = inflater.inflate(R.layout.homepage_activity, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static HomepageActivityBinding bind(@NonNull View rootView) {
+        int id;
+        // Each step stores its id before searching. Breaking out leaves id holding the first
+        // missing view, which the error after this block reports.
+        missingId: {
+            id = R.id.appBarLayout;
+            AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+            if (appBarLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.collapsingToolbar;
+            CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
+            if (collapsingToolbar == null) {
+                break missingId;
+            }
+
+            id = R.id.leftText;
+            RTextView leftText = ViewBindings.findChildViewById(rootView, id);
+            if (leftText == null) {
+                break missingId;
+            }
+
+            id = R.id.divider;
+            View divider = ViewBindings.findChildViewById(rootView, id);
+            if (divider == null) {
+                break missingId;
+            }
+
+            id = R.id.rightText;
+            RTextView rightText = ViewBindings.findChildViewById(rootView, id);
+            if (rightText == null) {
+                break missingId;
+            }
+
+            id = R.id.nameText;
+            TextView nameText = ViewBindings.findChildViewById(rootView, id);
+            if (nameText == null) {
+                break missingId;
+            }
+
+            id = R.id.followText;
+            TextView followText = ViewBindings.findChildViewById(rootView, id);
+            if (followText == null) {
+                break missingId;
+            }
+
+            id = R.id.avatarImage;
+            ShapeImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+            if (avatarImage == null) {
+                break missingId;
+            }
+
+            id = R.id.fansText;
+            TextView fansText = ViewBindings.findChildViewById(rootView, id);
+            if (fansText == null) {
+                break missingId;
+            }
+
+            id = R.id.likesText;
+            TextView likesText = ViewBindings.findChildViewById(rootView, id);
+            if (likesText == null) {
+                break missingId;
+            }
+
+            // The contentList field is found under R.id.recyclerView, not an id matching its name.
+            // Renaming that id in the layout must keep this lookup in step.
+            id = R.id.recyclerView;
+            RecyclerView contentList = ViewBindings.findChildViewById(rootView, id);
+            if (contentList == null) {
+                break missingId;
+            }
+
+            id = R.id.refreshLayout;
+            SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+            if (refreshLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.topBar;
+            TopBar topBar = ViewBindings.findChildViewById(rootView, id);
+            if (topBar == null) {
+                break missingId;
+            }
+
+            id = R.id.titleText;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = R.id.subtitleText;
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            return new HomepageActivityBinding((ConstraintLayout) rootView, appBarLayout,
+                    collapsingToolbar, leftText, divider, rightText, nameText, followText,
+                    avatarImage, fansText, likesText, contentList, refreshLayout, topBar, titleText,
+                    subtitleText);
+        }
+        // Reached only through a break. Reports the resource name of the first missing view, so a
+        // layout lacking both topBar and titleText fails naming topBar only.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,250 @@
+package com.lanterix.club.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.ruffian.library.widget.RTextView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.lanterix.club.view.StatusBarView;
+import com.lanterix.club.view.VooHeader;
+
+/**
+ * Holds sixteen required views under a ConstraintLayout root. bind fails on the first one absent,
+ * so a layout edit that drops or renames any of them breaks callers at bind time rather than at
+ * first use.
+ */
+public final class MessageFragmentBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout layout;
+
+  @NonNull
+  public final AppBarLayout appBar;
+
+  @NonNull
+  public final RTextView firstTextButton;
+
+  @NonNull
+  public final RTextView secondTextButton;
+
+  @NonNull
+  public final ImageView avatarImage;
+
+  @NonNull
+  public final CollapsingToolbarLayout collapsingToolbar;
+
+  @NonNull
+  public final ConstraintLayout headerLayout;
+
+  @NonNull
+  public final ImageView headerImage;
+
+  @NonNull
+  public final TextView headerTitle;
+
+  @NonNull
+  public final RecyclerView messageList;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final StatusBarView statusBar;
+
+  @NonNull
+  public final VooHeader header;
+
+  @NonNull
+  public final ConstraintLayout emptyLayout;
+
+  @NonNull
+  public final ImageView emptyImage;
+
+  @NonNull
+  public final TextView emptyText;
+
+  public MessageFragmentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout layout, @NonNull AppBarLayout appBar,
+      @NonNull RTextView firstTextButton, @NonNull RTextView secondTextButton,
+      @NonNull ImageView avatarImage, @NonNull CollapsingToolbarLayout collapsingToolbar,
+      @NonNull ConstraintLayout headerLayout, @NonNull ImageView headerImage,
+      @NonNull TextView headerTitle, @NonNull RecyclerView messageList,
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull StatusBarView statusBar,
+      @NonNull VooHeader header, @NonNull ConstraintLayout emptyLayout,
+      @NonNull ImageView emptyImage, @NonNull TextView emptyText) {
+    this.rootView = rootView;
+    this.layout = layout;
+    this.appBar = appBar;
+    this.firstTextButton = firstTextButton;
+    this.secondTextButton = secondTextButton;
+    this.avatarImage = avatarImage;
+    this.collapsingToolbar = collapsingToolbar;
+    this.headerLayout = headerLayout;
+    this.headerImage = headerImage;
+    this.headerTitle = headerTitle;
+    this.messageList = messageList;
+    this.refreshLayout = refreshLayout;
+    this.statusBar = statusBar;
+    this.header = header;
+    this.emptyLayout = emptyLayout;
+    this.emptyImage = emptyImage;
+    this.emptyText = emptyText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MessageFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    // There is no parent, so the root's layout params are not resolved against a container and
+    // nothing is attached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MessageFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating against parent without attaching lets the inflater build layout params suited to
+    // parent. Attaching is left to the explicit addView.
+    View root = inflater.inflate(2131558642, parent, false);
+    // Passing attachToParent as true with a null parent throws NullPointerException at addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MessageFragmentBinding bind(@NonNull View rootView) {
+    int id;
+    // Each lookup sets id before testing, so breaking out leaves id on the view that was not
+    // found. Checks run in field order, so when several views are missing only the first is
+    // reported.
+    missingId: {
+      id = 2131361905;
+      ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
+      if (layout == null) {
+        break missingId;
+      }
+
+      id = 2131361929;
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+
+      id = 2131361951;
+      RTextView firstTextButton = ViewBindings.findChildViewById(rootView, id);
+      if (firstTextButton == null) {
+        break missingId;
+      }
+
+      id = 2131361952;
+      RTextView secondTextButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondTextButton == null) {
+        break missingId;
+      }
+
+      id = 2131362087;
+      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
+      id = 2131362105;
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (collapsingToolbar == null) {
+        break missingId;
+      }
+
+      id = 2131362432;
+      ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362433;
+      ImageView headerImage = ViewBindings.findChildViewById(rootView, id);
+      if (headerImage == null) {
+        break missingId;
+      }
+
+      id = 2131362434;
+      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
+      if (headerTitle == null) {
+        break missingId;
+      }
+
+      // This is the same id as the list in MenuPopBinding and MyCirclesActivityBinding. Each
+      // binding resolves it only within its own root.
+      id = 2131362871;
+      RecyclerView messageList = ViewBindings.findChildViewById(rootView, id);
+      if (messageList == null) {
+        break missingId;
+      }
+
+      id = 2131362877;
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363065;
+      StatusBarView statusBar = ViewBindings.findChildViewById(rootView, id);
+      if (statusBar == null) {
+        break missingId;
+      }
+
+      id = 2131363072;
+      VooHeader header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+
+      id = 2131363091;
+      ConstraintLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emptyLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363092;
+      ImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
+      if (emptyImage == null) {
+        break missingId;
+      }
+
+      id = 2131363093;
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
+      if (emptyText == null) {
+        break missingId;
+      }
+
+      // The cast assumes the inflated root is a ConstraintLayout. Any other root type throws
+      // ClassCastException here, after all lookups have succeeded.
+      return new MessageFragmentBinding((ConstraintLayout) rootView, layout, appBar,
+          firstTextButton, secondTextButton, avatarImage, collapsingToolbar, headerLayout,
+          headerImage, headerTitle, messageList, refreshLayout, statusBar, header, emptyLayout,
+          emptyImage, emptyText);
+    }
+    // getResourceName throws Resources.NotFoundException instead if id is not a known resource.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

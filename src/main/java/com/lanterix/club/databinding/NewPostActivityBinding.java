@@ -1,0 +1,266 @@
+package com.lanterix.club.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ruffian.library.widget.RTextView;
+import com.lanterix.club.view.TopBar;
+import com.lanterix.club.view.postEdit.VpRichEditText;
+import com.yalantis.ucrop.R;
+
+/**
+ * Binds the views of the post editor layout. Every field is final and non-null once bind succeeds,
+ * and formLayout is the root itself.
+ */
+public final class NewPostActivityBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageFilterView avatarImage;
+
+  @NonNull
+  public final ImageView emojiButton;
+
+  @NonNull
+  public final ImageView photoButton;
+
+  @NonNull
+  public final ConstraintLayout locationLayout;
+
+  @NonNull
+  public final RTextView cancelButton;
+
+  @NonNull
+  public final VpRichEditText contentEditor;
+
+  @NonNull
+  public final RTextView draftButton;
+
+  @NonNull
+  public final TextView countText;
+
+  @NonNull
+  public final ConstraintLayout toolbarLayout;
+
+  @NonNull
+  public final RTextView topicButton;
+
+  @NonNull
+  public final ConstraintLayout mediaLayout;
+
+  @NonNull
+  public final View dividerView;
+
+  @NonNull
+  public final RecyclerView mediaList;
+
+  @NonNull
+  public final RTextView publishButton;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final RTextView saveButton;
+
+  @NonNull
+  public final TopBar topBar;
+
+  @NonNull
+  public final ConstraintLayout formLayout;
+
+  public NewPostActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageFilterView avatarImage, @NonNull ImageView emojiButton,
+      @NonNull ImageView photoButton, @NonNull ConstraintLayout locationLayout,
+      @NonNull RTextView cancelButton, @NonNull VpRichEditText contentEditor,
+      @NonNull RTextView draftButton, @NonNull TextView countText,
+      @NonNull ConstraintLayout toolbarLayout, @NonNull RTextView topicButton,
+      @NonNull ConstraintLayout mediaLayout, @NonNull View dividerView,
+      @NonNull RecyclerView mediaList, @NonNull RTextView publishButton,
+      @NonNull NestedScrollView scrollView, @NonNull RTextView saveButton,
+      @NonNull TopBar topBar, @NonNull ConstraintLayout formLayout) {
+    this.rootView = rootView;
+    this.avatarImage = avatarImage;
+    this.emojiButton = emojiButton;
+    this.photoButton = photoButton;
+    this.locationLayout = locationLayout;
+    this.cancelButton = cancelButton;
+    this.contentEditor = contentEditor;
+    this.draftButton = draftButton;
+    this.countText = countText;
+    this.toolbarLayout = toolbarLayout;
+    this.topicButton = topicButton;
+    this.mediaLayout = mediaLayout;
+    this.dividerView = dividerView;
+    this.mediaList = mediaList;
+    this.publishButton = publishButton;
+    this.scrollView = scrollView;
+    this.saveButton = saveButton;
+    this.topBar = topBar;
+    this.formLayout = formLayout;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static NewPostActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static NewPostActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false makes inflate return the new view instead of the parent, so bind receives the
+    // layout root.
+    View root = inflater.inflate(2131558692, parent, false);
+    // The parent must be non-null when attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static NewPostActivityBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so a missing view can be reported by name.
+    int id;
+    // Lookups run in field order and stop at the first absent view. Only that one id appears in
+    // the exception.
+    missingId: {
+      id = 2131361923;
+      ImageFilterView avatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
+      id = 2131362035;
+      ImageView emojiButton = ViewBindings.findChildViewById(rootView, id);
+      if (emojiButton == null) {
+        break missingId;
+      }
+
+      id = 2131362036;
+      ImageView photoButton = ViewBindings.findChildViewById(rootView, id);
+      if (photoButton == null) {
+        break missingId;
+      }
+
+      id = 2131362072;
+      ConstraintLayout locationLayout = ViewBindings.findChildViewById(rootView, id);
+      if (locationLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362074;
+      RTextView cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = 2131362127;
+      VpRichEditText contentEditor = ViewBindings.findChildViewById(rootView, id);
+      if (contentEditor == null) {
+        break missingId;
+      }
+
+      id = 2131362327;
+      RTextView draftButton = ViewBindings.findChildViewById(rootView, id);
+      if (draftButton == null) {
+        break missingId;
+      }
+
+      id = 2131362373;
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      id = 2131362542;
+      ConstraintLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362543;
+      RTextView topicButton = ViewBindings.findChildViewById(rootView, id);
+      if (topicButton == null) {
+        break missingId;
+      }
+
+      id = 2131362671;
+      ConstraintLayout mediaLayout = ViewBindings.findChildViewById(rootView, id);
+      if (mediaLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362729;
+      // Typed as plain View, so any widget under this id is accepted without a cast.
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
+      if (dividerView == null) {
+        break missingId;
+      }
+
+      id = 2131362871;
+      RecyclerView mediaList = ViewBindings.findChildViewById(rootView, id);
+      if (mediaList == null) {
+        break missingId;
+      }
+
+      id = 2131362895;
+      RTextView publishButton = ViewBindings.findChildViewById(rootView, id);
+      if (publishButton == null) {
+        break missingId;
+      }
+
+      // This id is read from the imported library's R class. The layout must declare a view under
+      // that same name for the lookup to succeed.
+      id = R.id.scrollView;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = 2131363101;
+      RTextView saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
+        break missingId;
+      }
+
+      id = 2131363168;
+      TopBar topBar = ViewBindings.findChildViewById(rootView, id);
+      if (topBar == null) {
+        break missingId;
+      }
+
+      // The root view is also bound under its own id.
+      ConstraintLayout formLayout = (ConstraintLayout) rootView;
+
+      // rootView and formLayout are the same instance, so changes made through either field show
+      // through the other. The root must be a ConstraintLayout or both casts throw.
+      return new NewPostActivityBinding((ConstraintLayout) rootView, avatarImage, emojiButton,
+          photoButton, locationLayout, cancelButton, contentEditor, draftButton, countText,
+          toolbarLayout, topicButton, mediaLayout, dividerView, mediaList, publishButton,
+          scrollView, saveButton, topBar, formLayout);
+    }
+    // Names the first view not found, as a resource name rather than a number.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,17 @@
+package com.lanterix.club.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds only a LinearLayout root, which getRoot returns as the field stands.
+ */
+public final class PickerviewCustomOptionsBinding implements ViewBinding {
+  public LinearLayout rootView;
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

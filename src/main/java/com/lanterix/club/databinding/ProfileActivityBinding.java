@@ -1,0 +1,260 @@
+package com.lanterix.club.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ruffian.library.widget.RTextView;
+import com.lanterix.club.view.TopBar;
+import com.lanterix.club.widget.shapeImageView.ShapeImageView;
+
+/**
+ * Holds the root and 17 required child views. Every field is non-null once bind returns.
+ */
+public final class ProfileActivityBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ConstraintLayout bottomLayout;
+
+    @NonNull
+    public final View footerDivider;
+
+    @NonNull
+    public final TextView subtitleText;
+
+    @NonNull
+    public final RTextView submitButton;
+
+    @NonNull
+    public final View topDivider;
+
+    @NonNull
+    public final ConstraintLayout nameLayout;
+
+    @NonNull
+    public final View bottomDivider;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final RTextView actionButton;
+
+    @NonNull
+    public final ShapeImageView avatarImage;
+
+    @NonNull
+    public final ConstraintLayout contentLayout;
+
+    @NonNull
+    public final View divider;
+
+    @NonNull
+    public final EditText inputEditText;
+
+    @NonNull
+    public final RTextView saveButton;
+
+    @NonNull
+    public final ConstraintLayout infoLayout;
+
+    @NonNull
+    public final TopBar topBar;
+
+    @NonNull
+    public final View separator;
+
+    /**
+     * No checks are done here. Parameter order matches the field order and the argument order in
+     * bind, so adding a view means updating all three together.
+     */
+    public ProfileActivityBinding(
+            @NonNull ConstraintLayout rootView, @NonNull ConstraintLayout bottomLayout,
+            @NonNull View footerDivider, @NonNull TextView subtitleText,
+            @NonNull RTextView submitButton, @NonNull View topDivider,
+            @NonNull ConstraintLayout nameLayout, @NonNull View bottomDivider,
+            @NonNull TextView titleText, @NonNull RTextView actionButton,
+            @NonNull ShapeImageView avatarImage, @NonNull ConstraintLayout contentLayout,
+            @NonNull View divider, @NonNull EditText inputEditText,
+            @NonNull RTextView saveButton, @NonNull ConstraintLayout infoLayout,
+            @NonNull TopBar topBar, @NonNull View separator) {
+        this.rootView = rootView;
+        this.bottomLayout = bottomLayout;
+        this.footerDivider = footerDivider;
+        this.subtitleText = subtitleText;
+        this.submitButton = submitButton;
+        this.topDivider = topDivider;
+        this.nameLayout = nameLayout;
+        this.bottomDivider = bottomDivider;
+        this.titleText = titleText;
+        this.actionButton = actionButton;
+        this.avatarImage = avatarImage;
+        this.contentLayout = contentLayout;
+        this.divider = divider;
+        this.inputEditText = inputEditText;
+        this.saveButton = saveButton;
+        this.infoLayout = infoLayout;
+        this.topBar = topBar;
+        this.separator = separator;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ProfileActivityBinding inflate(@NonNull LayoutInflater inflater) {
+        // Inflates with no parent, so the root gets no layout params from a container.
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ProfileActivityBinding inflate(
+            @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflates detached so bind always sees the inflated root, never the parent. When
+        // attachToParent is true, parent must be non-null.
+        View root = inflater.inflate(2131558745, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ProfileActivityBinding bind(@NonNull View rootView) {
+        // Leaves the block with the id of the first required view that is missing.
+        int id;
+        // Lookups run in ascending id order. The first null ends the search, so later views are
+        // never looked up and only the first missing id is reported.
+        missingId: {
+            id = 2131362175;
+            // The generic result is cast to the variable's type. A view of another class under
+            // this id throws ClassCastException here instead of the missing-view error.
+            ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
+            if (bottomLayout == null) {
+                break missingId;
+            }
+
+            id = 2131362176;
+            View footerDivider = ViewBindings.findChildViewById(rootView, id);
+            if (footerDivider == null) {
+                break missingId;
+            }
+
+            id = 2131362178;
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            id = 2131362180;
+            RTextView submitButton = ViewBindings.findChildViewById(rootView, id);
+            if (submitButton == null) {
+                break missingId;
+            }
+
+            id = 2131362332;
+            View topDivider = ViewBindings.findChildViewById(rootView, id);
+            if (topDivider == null) {
+                break missingId;
+            }
+
+            id = 2131362333;
+            ConstraintLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
+            if (nameLayout == null) {
+                break missingId;
+            }
+
+            id = 2131362334;
+            View bottomDivider = ViewBindings.findChildViewById(rootView, id);
+            if (bottomDivider == null) {
+                break missingId;
+            }
+
+            id = 2131362335;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = 2131362336;
+            RTextView actionButton = ViewBindings.findChildViewById(rootView, id);
+            if (actionButton == null) {
+                break missingId;
+            }
+
+            id = 2131362603;
+            ShapeImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+            if (avatarImage == null) {
+                break missingId;
+            }
+
+            id = 2131362677;
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+
+            id = 2131362678;
+            View divider = ViewBindings.findChildViewById(rootView, id);
+            if (divider == null) {
+                break missingId;
+            }
+
+            id = 2131362679;
+            EditText inputEditText = ViewBindings.findChildViewById(rootView, id);
+            if (inputEditText == null) {
+                break missingId;
+            }
+
+            id = 2131362682;
+            RTextView saveButton = ViewBindings.findChildViewById(rootView, id);
+            if (saveButton == null) {
+                break missingId;
+            }
+
+            id = 2131362832;
+            ConstraintLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
+            if (infoLayout == null) {
+                break missingId;
+            }
+
+            id = 2131363168;
+            TopBar topBar = ViewBindings.findChildViewById(rootView, id);
+            if (topBar == null) {
+                break missingId;
+            }
+
+            id = 2131363169;
+            View separator = ViewBindings.findChildViewById(rootView, id);
+            if (separator == null) {
+                break missingId;
+            }
+
+            // The root cast happens only after every lookup succeeds. A root that is not a
+            // ConstraintLayout fails here.
+            return new ProfileActivityBinding((ConstraintLayout) rootView, bottomLayout,
+                    footerDivider, subtitleText, submitButton, topDivider, nameLayout,
+                    bottomDivider, titleText, actionButton, avatarImage, contentLayout, divider,
+                    inputEditText, saveButton, infoLayout, topBar, separator);
+        }
+        // id still holds the value assigned just before the failed lookup, and getResourceName
+        // turns it into a readable name for the message.
+        String missingId = rootView.getResources().getResourceName(id);
+        // A NullPointerException is thrown even though nothing null was dereferenced. Code that
+        // handles a missing view must catch this type.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

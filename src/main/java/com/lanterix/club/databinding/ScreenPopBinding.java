@@ -1,0 +1,62 @@
+package com.lanterix.club.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.lihang.ShadowLayout;
+import com.ruffian.library.widget.RTextView;
+
+public final class ScreenPopBinding implements ViewBinding {
+    @NonNull
+    public final ShadowLayout rootView;
+
+    @NonNull
+    public final RTextView firstButton;
+
+    @NonNull
+    public final RTextView secondButton;
+
+    public ScreenPopBinding(
+            @NonNull ShadowLayout rootView, @NonNull RTextView firstButton,
+            @NonNull RTextView secondButton) {
+        this.rootView = rootView;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+    }
+
+    @Override
+    @NonNull
+    public ShadowLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ScreenPopBinding bind(@NonNull View rootView) {
+        // Leaves the block with the id of the first required view that is missing.
+        int id;
+        // Two lookups in this order. If both views are missing, only the first id is reported.
+        missingId: {
+            id = 2131362315;
+            RTextView firstButton = ViewBindings.findChildViewById(rootView, id);
+            if (firstButton == null) {
+                break missingId;
+            }
+
+            id = 2131362383;
+            RTextView secondButton = ViewBindings.findChildViewById(rootView, id);
+            if (secondButton == null) {
+                break missingId;
+            }
+
+            // The root must be a ShadowLayout. This cast runs only after both lookups succeed, so
+            // a wrong root type throws ClassCastException.
+            return new ScreenPopBinding((ShadowLayout) rootView, firstButton, secondButton);
+        }
+        // id is the value assigned just before the failed lookup.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,31 @@
+package com.lanterix.club.mvvm.dialog;
+
+import com.lanterix.club.mvvm.entity.CommentListx;
+
+import im_actions.ErrorHandler;
+import im_actions.ErrorListener;
+
+/**
+ * Holds the popup and comment so the async success result can be passed on together with them.
+ */
+public final class CommentSubmitCallback implements ErrorListener {
+    public final CommentPop pop;
+    public final CommentListx comment;
+
+    public CommentSubmitCallback(CommentPop pop, CommentListx comment) {
+        this.pop = pop;
+        this.comment = comment;
+    }
+
+    @Override
+    public final void onSuccess(Object response) {
+        // The response must be a String; any other type throws ClassCastException here.
+        DeleteCommentThreadCoroutine.deleteCommentBridge(pop, comment, (String)response);
+    }
+
+    @Override
+    public void onError() {
+        // Errors are handed to ErrorHandler together with this callback.
+        ErrorHandler.dispatchError(this);
+    }
+}

@@ -1,0 +1,35 @@
+package com.lanterix.club.mvvm.dialog;
+
+import com.lxj.xpopup.core.CenterPopupView;
+import com.lanterix.club.R;
+import com.lanterix.club.databinding.LoadPopViewBinding;
+
+public final class LoadPopView extends CenterPopupView {
+
+    public LoadPopViewBinding binding;
+
+    @Override
+    public void G() {
+        super.G();
+        // binding stays null until this runs.
+        binding = LoadPopViewBinding.bind(getPopupImplView());
+        initViews();
+    }
+
+    public final void initViews() {
+
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.load_pop_view;
+    }
+
+    /**
+     * Hands a null context to the base class and is reachable only from this package or
+     * subclasses.
+     */
+    protected LoadPopView() {
+        super(null);
+    }
+}

@@ -1,0 +1,36 @@
+package com.lanterix.club.mvvm.dialog
+
+import android.content.Context
+import android.view.View
+import com.lxj.xpopup.core.BubbleHorizontalAttachPopupView
+import com.yalantis.ucrop.R
+
+/**
+ * A null listener is allowed; a tap then only runs s().
+ */
+class RectanglePopup(
+    context: Context, private val listener: PopupActionListener?
+) : BubbleHorizontalAttachPopupView(context) {
+    override fun onCreate() {
+        super.onCreate()
+        // The same color resource goes to both W and Y.
+        W(resources.getColor(2131101013))
+        Y(resources.getColor(2131101013))
+        Z(0)
+        V(0)
+        T(0)
+        U(0)
+        // The layout must contain rectangleText, or the listener call below fails.
+        val contentRectangle = findViewById<View>(R.id.rectangleText)
+        contentRectangle.setOnClickListener {
+            onContentClick(it)
+        }
+    }
+
+    override fun getImplLayoutId() = 2131558483
+
+    private fun onContentClick(view: View) {
+        listener?.onClick()
+        s()
+    }
+}

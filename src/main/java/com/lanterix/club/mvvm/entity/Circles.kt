@@ -1,0 +1,19 @@
+package com.lanterix.club.mvvm.entity
+
+/**
+ * A paged circle list; next_page_url and prev_page_url are untyped Any.
+ */
+data class Circles(
+    val current_page: Int,
+    val data: List<CirclesDataX>,
+    val first_page_url: String,
+    val from: Int,
+    val last_page: Int,
+    val last_page_url: String,
+    val next_page_url: Any,
+    val path: String,
+    val per_page: Int,
+    val prev_page_url: Any,
+    val to: Int,
+    val total: Int
+)

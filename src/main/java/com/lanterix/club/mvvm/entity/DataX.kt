@@ -1,0 +1,41 @@
+package com.lanterix.club.mvvm.entity
+
+/**
+ * Amounts and several counts are Strings, so parse them before arithmetic; deleted_at and
+ * gift_goods are Any, so check their type before use. send_end_time is Long but the other times
+ * are Int.
+ */
+data class DataX(
+    val bg_image: String,
+    val content: String,
+    val coupon_id: String,
+    val coupon_type: Int,
+    val coupon_value: String,
+    val created_at: String,
+    val deleted_at: Any,
+    val gift_goods: Any,
+    val is_alone: Int,
+    val is_receive: Int,
+    val max_amount: String,
+    val person_limit: Int,
+    val product: List<String>,
+    val send_end_time: Long,
+    val send_num: String,
+    val send_start_time: Int,
+    val send_status: Int,
+    val sort: Int,
+    val start_amount: String,
+    val status: Int,
+    val subtitle: String,
+    val title: String,
+    val total_limit: String,
+    val updated_at: String,
+    val use_end_time: Int,
+    val use_start_time: Int,
+    val use_type: Int,
+    val used_num: Int,
+    val user_can_receive: Int,
+    val valid_after_send: Int,
+    val valid_day: Int,
+    val valid_mode: Int
+)

@@ -1,0 +1,32 @@
+package com.lanterix.club.mvvm.entity;
+
+import i1.a_2;
+
+public class MemberItem<T> implements a_2 {
+    /**
+     * Fixed at construction and returned by getItemType; only the model can be replaced later.
+     */
+    private int viewType;
+    private T model;
+
+    public MemberItem(int viewType, T model) {
+        this.viewType = viewType;
+        this.model = model;
+    }
+
+
+
+    @Override
+    public int getItemType() {
+        return viewType;
+    }
+
+
+    public T getModel() {
+        return model;
+    }
+
+    public void setModel(T model) {
+        this.model = model;
+    }
+}

@@ -1,0 +1,118 @@
+package com.lanterix.club.mvvm.ui.coupon.fragment
+
+import app.camera.factory.f_2
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Observer
+import com.lanterix.club.R
+import com.lanterix.club.databinding.CouponListFragmentBinding
+import com.lanterix.club.mvvm.base.BaseFragment
+import com.lanterix.club.mvvm.base.ViewModelFactory
+import com.lanterix.club.mvvm.entity.CouponListEntity
+import com.lanterix.club.mvvm.ext.startActivityKt
+import com.lanterix.club.mvvm.ui.coupon.CouponModel
+import com.lanterix.club.mvvm.ui.coupon.activity.StoreInfoActivity
+import com.lanterix.club.mvvm.ui.coupon.adapter.CouponListAdapter
+import com.lanterix.club.utils.LogPt
+import com.lanterix.club.utils.PxUtils
+
+/**
+ * Lists the stores for one coupon, page by page. Page 1 replaces the list and later pages are
+ * appended to it.
+ */
+class CouponListFragment : BaseFragment(), f_2, a8.e {
+
+    companion object {
+        fun newInstance(coupon_id: String): CouponListFragment {
+            val args = Bundle()
+            val fragment = CouponListFragment()
+            args.putString("coupon_id", coupon_id)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    private val binding by lazy {
+        CouponListFragmentBinding.inflate(layoutInflater)
+    }
+    var page = 1
+    val pageSize = 20
+    var model: CouponModel? = null
+    private var adapter: CouponListAdapter? = null
+    var couponId: String? = null
+
+    var keyword: String? = null
+
+
+    override fun createRootView(): View {
+        return binding.root
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        val bundle = arguments
+        bundle?.let {
+            couponId = it.getString("coupon_id")
+        }
+        binding.refreshLayout.F(this)
+        binding.refreshLayout.E(this)
+        model = ViewModelFactory.getInstance()?.create(CouponModel::class.java)
+        model?.uiState?.collectUiState()
+        model?.loadCouponStoreList(page, pageSize, couponId.toString(), keyword.toString(), "")
+        // observer is declared further down, but property initializers run when the fragment is
+        // constructed, so it is already set here.
+        model?.couponListData?.observe(this, observer)
+        adapter = CouponListAdapter()
+        binding.couponRecyclerView.adapter = adapter
+        adapter?.setEmptyView(R.layout.common_empty_layout)
+
+        val params = binding.couponRecyclerView.layoutParams
+        // Fixes the list height at 500 dp, converted to pixels for the screen density.
+        params.height = PxUtils.dpToPx(500)
+        binding.couponRecyclerView.requestLayout()
+        adapter?.setOnItemClickListener { adapter, view, position ->
+            val bundle = Bundle()
+            // position indexes adapter.data directly, so the shown order must match the loaded
+            // list.
+            val store_id = this@CouponListFragment.adapter?.data?.get(position)?.store_id
+            bundle.putString("store_id", store_id)
+            activity?.let {
+                startActivityKt(it, StoreInfoActivity::class.java, bundle)
+            }
+        }
+    }
+
+    private val observer = Observer<CouponListEntity> {
+        binding.refreshLayout.q()
+        // Resetting page to 1 makes the new result replace the list instead of being added to it.
+        if (page == 1) {
+            adapter?.setList(it.data)
+        } else {
+            it.data.let {
+                adapter?.addData(it)
+            }
+        }
+        if (it.data.size < 10) binding.refreshLayout.p() else binding.refreshLayout.l()
+    }
+
+    /**
+     * Moves to the next page before loading, so the observer appends the result.
+     */
+    override fun h(refreshLayout: y7.f_2) {
+        page++
+        model?.loadCouponStoreList(page, pageSize, couponId.toString(), keyword.toString(), "")
+    }
+
+    /**
+     * Only stores the keyword; the next load picks it up, whether it starts from page 1 or the
+     * next page.
+     */
+    fun setLocation(location: String?) {
+        LogPt.e("GPS", "---location-->${location}")
+        keyword = location
+    }
+
+    override fun t(refreshLayout: y7.f_2) {
+        page = 1
+        model?.loadCouponStoreList(page, pageSize, couponId.toString(), keyword.toString(), "")
+    }
+}

@@ -1,0 +1,28 @@
+package com.lanterix.club.mvvm.ui.cutting
+
+import android.content.Context
+import com.lxj.xpopup.core.BubbleAttachPopupView
+import com.yalantis.ucrop.R
+import com.lanterix.club.databinding.CuttingPopBinding
+
+class CuttingPop(context: Context) : BubbleAttachPopupView(context) {
+    private var binding: CuttingPopBinding? = null
+    override fun getImplLayoutId(): Int {
+        return R.layout.cutting_pop
+    }
+
+    override fun G() {
+        super.G()
+        binding = CuttingPopBinding.bind(popupImplView)
+    }
+
+    /**
+     * Does nothing until G() has run, because binding stays null before then.
+     */
+    fun setMsg(msg: String) {
+        binding?.titleText?.apply {
+            text = msg
+        }
+    }
+
+}

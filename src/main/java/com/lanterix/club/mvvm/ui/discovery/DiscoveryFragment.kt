@@ -1,0 +1,174 @@
+package com.lanterix.club.mvvm.ui.discovery
+
+import app.camera.factory.e
+import app.camera.factory.f_2
+import android.os.Bundle
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
+import com.lanterix.club.databinding.DiscoveryFragmentBinding
+import com.lanterix.club.mvvm.base.BaseFragment
+import com.lanterix.club.mvvm.base.ViewModelFactory
+import com.lanterix.club.mvvm.entity.DiscoverEntity
+import com.lanterix.club.mvvm.entity.DiscoveryListEntity
+import com.lanterix.club.mvvm.ext.analytics
+import com.lanterix.club.mvvm.ext.startActivityAnimation
+import com.lanterix.club.mvvm.ext.startActivityKt
+import com.lanterix.club.mvvm.ui.discovery.activity.CircleDetailsActivity
+import com.lanterix.club.mvvm.ui.discovery.activity.HotTopicActivity
+import com.lanterix.club.mvvm.ui.discovery.activity.SearchActivity
+import com.lanterix.club.mvvm.ui.discovery.activity.TopicsActivity
+import com.lanterix.club.mvvm.ui.discovery.adapter.LabelAdapter
+import com.lanterix.club.mvvm.ui.discovery.adapter.PopularAdapter
+import com.lanterix.club.mvvm.ui.discovery.adapter.RecommendAdapter
+import com.lanterix.club.mvvm.ui.home.activity.FollowingActivity
+import com.lanterix.club.mvvm.ui.posted.activity.CirclesActivity
+import com.lanterix.club.utils.PxUtils
+import com.lanterix.club.view.SpacesItemDecoration
+
+class DiscoveryFragment : BaseFragment(), f_2, e {
+    private val binding: DiscoveryFragmentBinding by lazy {
+        DiscoveryFragmentBinding.inflate(layoutInflater)
+    }
+
+    private var viewModel: DiscoveryModel? = null
+    private var labelAdapter: LabelAdapter? = null
+    private var popularAdapter: PopularAdapter? = null
+    private var recommendAdapter: RecommendAdapter? = null
+
+    /**
+     * Page of the recommend list; page 1 replaces the list, any later page is appended.
+     */
+    private var pageNo = 1
+    private val pageSize = 18
+
+    private val discoverObserver = Observer<DiscoverEntity> { bean ->
+        binding.refresh.q()
+        labelAdapter?.setList(bean.topic_list)
+        popularAdapter?.setList(bean.circle_list)
+    }
+
+    private val recommendObserver = Observer<DiscoveryListEntity> { bean ->
+        binding.refresh.q()
+
+        // pageNo is read when the result arrives, so a refresh that has already reset it to 1
+        // makes this result replace the list.
+        if (pageNo == 1) recommendAdapter?.setList(bean.data)
+        else recommendAdapter?.addData(bean.data)
+
+        // A page with fewer than 10 items takes the first branch, e.g. 7 items returned for a
+        // request of 18.
+        if (bean.data.size < 10) {
+            binding.refresh.p()
+        } else {
+            binding.refresh.l()
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        // If the factory gives null, every viewModel call below is skipped and nothing loads.
+        viewModel = ViewModelFactory.getInstance()?.create(DiscoveryModel::class.java)
+
+        viewModel?.let {
+            collectUiState(it.uiState)
+        }
+        initLoadSir(binding.refresh)
+
+        bindClickListeners(binding.searchEt, binding.topMoreTv, binding.popAllTv)
+        binding.refresh.apply {
+            F(this@DiscoveryFragment)
+            E(this@DiscoveryFragment)
+        }
+
+        labelAdapter = LabelAdapter()
+        binding.recyclerView.adapter = labelAdapter
+        labelAdapter?.setOnItemClickListener { adapter, view, position ->
+            val bundle = Bundle()
+            bundle.putString("topic_id", labelAdapter?.data?.get(position)?.topic_id)
+            startActivityKt(requireActivity(),TopicsActivity::class.java,bundle)
+        }
+
+        popularAdapter = PopularAdapter()
+        binding.firstList.adapter = popularAdapter
+        popularAdapter?.setOnItemClickListener { adapter, view, position ->
+            val bundle = Bundle()
+            bundle.putString("category_id", popularAdapter?.data?.get(position)?.category_id.toString())
+            startActivityKt(requireActivity(), CircleDetailsActivity::class.java, bundle)
+        }
+
+        recommendAdapter = RecommendAdapter()
+        binding.secondList.adapter = recommendAdapter
+        recommendAdapter?.setEmptyView(2131558458)
+        binding.secondList.addItemDecoration(SpacesItemDecoration(3, PxUtils.dpToPx(3), false))
+        recommendAdapter?.setOnItemClickListener { adapter, view, position ->
+            val bundle = Bundle()
+            bundle.putInt("type", 3)
+            bundle.putString("title", "Recommend")
+            bundle.putString("user_id", "")
+            bundle.putString("thread_id", recommendAdapter?.data?.get(position)?.thread_id)
+            attachedContext?.let {
+                startActivityKt(it, FollowingActivity::class.java,bundle)
+            }
+        }
+
+        //加载数据
+        viewModel?.loadDiscover()
+        // Loading starts before the observers attach; LiveData hands its latest value to an
+        // observer once it attaches with an active lifecycle.
+        viewModel?.loadDiscoverList(pageNo, pageSize)
+
+        viewModel?.discover?.observe(this, discoverObserver)
+        viewModel?.discoverList?.observe(this, recommendObserver)
+        analytics(requireActivity(),"2","DiscoveryFragment")
+
+    }
+
+    override fun onViewClick(view: View?) {
+        when (view?.id) {
+            2131362948 -> {
+                activity?.let { startActivityAnimation(it, SearchActivity::class.java) }
+            }
+
+            2131363178 -> {
+                activity?.let { startActivityKt(it, HotTopicActivity::class.java) }
+            }
+            2131362804 -> {
+                activity?.let { startActivityKt(it, CirclesActivity::class.java) }
+            }
+        }
+    }
+
+    override fun onLoadError() {
+        binding.refresh.apply {
+            q()
+            l()
+        }
+    }
+
+    /**
+     * Retry goes through t(), so it restarts from page 1 and reloads both the discover data and
+     * the list.
+     */
+    override fun onRetry() {
+        showContent()
+        t(binding.refresh)
+    }
+
+    override fun h(refreshLayout: y7.f_2) {
+        // pageNo goes up before the request, so the observer sees a value above 1 and appends.
+        ++pageNo
+        viewModel?.loadDiscoverList(pageNo, pageSize)
+    }
+
+    override fun t(refreshLayout: y7.f_2) {
+        // Resetting to 1 makes the next result replace the recommend list instead of adding to it.
+        pageNo = 1
+        viewModel?.loadDiscover()
+        viewModel?.loadDiscoverList(pageNo, pageSize)
+    }
+
+    override fun createRootView(): ConstraintLayout {
+        return binding.root
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.lanterix.club.mvvm.ui.home;
+
+import callback.ErrorListener;
+
+public final class HomeEventLogCallback implements ErrorListener {
+    @Override
+    public final void onSuccess(final Object data) {
+        // The result must be a String or null; other types fail here.
+        HomeFragment$SupLikeTask.onSupLikeResult((String) data);
+    }
+}

@@ -1,0 +1,17 @@
+package com.lanterix.club.mvvm.ui.home.activity;
+
+import callback.ErrorListener;
+
+public final class DetailActivityCallback implements ErrorListener {
+    public final DetailActivity activity;
+
+    public DetailActivityCallback(DetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(final Object data) {
+        // Sends the result with the activity captured here; the result must be a String or null.
+        DetailActivity$DeleteCallback$DeleteTask.onDeleteResult(activity, (String) data);
+    }
+}

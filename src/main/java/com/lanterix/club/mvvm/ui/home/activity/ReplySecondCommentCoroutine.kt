@@ -1,0 +1,67 @@
+package com.lanterix.club.mvvm.ui.home.activity
+
+import com.lanterix.club.mvvm.entity.MemberItem
+import com.lanterix.club.mvvm.entity.SecondList
+import dd.e
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+import kotlinx.coroutines.flow.catch
+import ld.r_2
+
+/**
+ * Posts a reply to an existing reply and inserts it below the parent comment's item.
+ */
+internal class ReplySecondCommentCoroutine(
+    private val second: SecondList,
+    private val msg: String,
+    private val position: Int,
+    private val activity: DetailActivity
+) {
+
+    @OptIn(ExperimentalStdlibApi::class)
+    suspend operator fun invoke() {
+        val listener = DetailSecondListCallbackB(position, activity)
+        // Sends the reply's comment_id with type 3 and asks for a SecondList back, handing each
+        // one to the listener.
+        val stream = r_2.j.c("/post/comment")
+            .A("id", second.comment_id)
+            .A("message", msg)
+            .A("type", 3)
+            .e(ld.c.a_4.a(typeOf<SecondList>().javaType))
+            .catch { ReplySecondErrorHandler(listener)(this, it) }
+        stream.collect { listener.onSuccess(it) }
+    }
+
+    companion object {
+        fun onReplySecondInserted(position: Int, activity: DetailActivity, list: SecondList) {
+            insertSecondReplyItem(position, activity, list)
+        }
+
+        // Walks back to the nearest top-level comment and inserts the reply right below it.
+        private fun insertSecondReplyItem(position: Int, activity: DetailActivity, list: SecondList) {
+            // Searches backwards from position for the nearest item of type 0; the reply goes just
+            // after it.
+            var index = position
+            while (-1 < index) {
+                var b = false
+                val data = activity.detailAdapter?.data
+                // With no adapter data the check stays false, so the loop runs down to -1 and
+                // nothing is inserted.
+                if (data != null) {
+                    b = data[index].itemType == 0
+                }
+                if (!b) {
+                    index--
+                    continue
+                }
+                // Example: position 5 with type 0 at index 3 inserts at 4 and scrolls there.
+                activity.detailAdapter?.addData(index + 1, MemberItem(1, list))
+                activity.itemMSecondList(list.post_id)
+                activity.binding.recyclerView.scrollToPosition(index + 1)
+                // Counted once per inserted reply; unchanged when no type 0 item is found.
+                activity.replies += 1L
+                break
+            }
+        }
+    }
+}

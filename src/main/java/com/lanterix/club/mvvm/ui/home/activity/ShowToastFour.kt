@@ -1,0 +1,10 @@
+package com.lanterix.club.mvvm.ui.home.activity
+
+import com.lanterix.club.utils.ToastUtil
+
+/**
+ * Input is discarded; the same string resource toast appears every time.
+ */
+internal val ShowToastFour: (String) -> Unit = {
+    ToastUtil.show(2131952317)
+}

@@ -1,0 +1,10 @@
+package com.lanterix.club.mvvm.ui.home.activity
+
+import com.lanterix.club.utils.ToastUtil
+
+/**
+ * Shows one fixed resource string whatever String it is given.
+ */
+internal val ShowToastThree: (String) -> Unit = {
+    ToastUtil.show(2131952317)
+}

@@ -1,0 +1,11 @@
+package com.lanterix.club.mvvm.ui.home.activity;
+
+import callback.ErrorListener;
+
+public final class VideoActivityLogCallbackD implements ErrorListener {
+    @Override
+    public final void onSuccess(final Object data) {
+        // The result must be a String or null; other types fail here.
+        VideoActivity2$ActionTask.onActionResult((String) data);
+    }
+}

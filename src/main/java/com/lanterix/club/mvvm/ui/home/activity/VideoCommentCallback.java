@@ -1,0 +1,28 @@
+package com.lanterix.club.mvvm.ui.home.activity;
+
+import com.lanterix.club.mvvm.entity.CommentListx;
+import com.lanterix.club.mvvm.entity.ThreadList;
+
+import callback.ErrorListener;
+
+public final class VideoCommentCallback implements ErrorListener {
+    public final ThreadList threadList;
+
+    public final VideoActivity2 activity;
+
+    public final int position;
+
+    public VideoCommentCallback(ThreadList threadList, VideoActivity2 activity, int position) {
+        this.threadList = threadList;
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public final void onSuccess(final Object data) {
+        // Unlike most of these callbacks, this result is cast to CommentListx, not String; the
+        // thread and position are the ones captured at creation.
+        VideoActivity2$CommentTask.onCommentResult(threadList, activity, position, (CommentListx) data);
+    }
+
+}

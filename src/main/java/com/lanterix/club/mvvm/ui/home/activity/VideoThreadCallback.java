@@ -1,0 +1,26 @@
+package com.lanterix.club.mvvm.ui.home.activity;
+
+import com.lanterix.club.mvvm.entity.ThreadList;
+
+import callback.ErrorListener;
+
+public final class VideoThreadCallback implements ErrorListener {
+    public final VideoActivity2 activity;
+
+    public final ThreadList threadList;
+
+    public final int position;
+
+    public VideoThreadCallback(VideoActivity2 activity, ThreadList threadList, int position) {
+        this.activity = activity;
+        this.threadList = threadList;
+        this.position = position;
+    }
+
+    @Override
+    public final void onSuccess(final Object data) {
+        // The thread and position are fixed at creation; the result must be a String or null.
+        VideoActivity2$ThreadCallback$ThreadTask.onThreadResult(activity, threadList, position, (String) data);
+    }
+
+}

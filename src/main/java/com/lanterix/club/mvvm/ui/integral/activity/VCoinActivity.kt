@@ -1,0 +1,279 @@
+package com.lanterix.club.mvvm.ui.integral.activity
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import animator.DefaultPopupAnimator
+import com.blankj.utilcode.util.SpanUtils
+import com.bumptech.glide.Glide
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
+import com.lanterix.club.databinding.VcoinActivityBinding
+import com.lanterix.club.mvvm.base.BaseActivity
+import com.lanterix.club.mvvm.base.EventBusUtils
+import com.lanterix.club.mvvm.base.EventMessage
+import com.lanterix.club.mvvm.base.EventSubscribe
+import com.lanterix.club.mvvm.base.ViewModelFactory
+import com.lanterix.club.mvvm.dialog.WebDialog
+import com.lanterix.club.mvvm.dialog.WinningDialog
+import com.lanterix.club.mvvm.entity.AdEntity
+import com.lanterix.club.mvvm.entity.DrawEntity
+import com.lanterix.club.mvvm.entity.PointEntity
+import com.lanterix.club.mvvm.entity.Prize
+import com.lanterix.club.mvvm.entity.ShopEntity
+import com.lanterix.club.mvvm.entity.VcoinsEntity
+import com.lanterix.club.mvvm.ext.hideView
+import com.lanterix.club.mvvm.ext.setFontBlack
+import com.lanterix.club.mvvm.ext.showView
+import com.lanterix.club.mvvm.ext.startActivityKt
+import com.lanterix.club.mvvm.ui.coupon.adapter.VCoinsAdapter
+import com.lanterix.club.mvvm.ui.integral.IntegralModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import app.camera.factory.ActionListener
+import app.camera.factory.PreviewListener
+import popup.PopupCallback
+import refresh.RefreshLayout
+import strategy.CScrollType
+import strategy.Strategy
+
+@EventSubscribe
+class VCoinActivity : BaseActivity(), ActionListener, PreviewListener {
+    private val binding: VcoinActivityBinding by lazy { VcoinActivityBinding.inflate(layoutInflater) }
+
+    private var model: IntegralModel? = null
+    private var adapter: VCoinsAdapter? = null
+
+    private var ruleDescription: String? = null
+    private var prizes: MutableList<Prize>? = null
+    private var page: Int = 1
+    private val pageSize: Int = 20
+
+    private var bgJob: Job? = null
+    private var bgIndex: Int = 0
+
+    override fun onAction(layout: RefreshLayout) {
+        // Stops the background rotation first, because the next point info result starts a new
+        // loop, and two loops would both swap the image.
+        bgJob?.cancel()
+        bgJob = null
+
+        // Resetting to 1 makes the list result replace the adapter data instead of appending to
+        // it.
+        page = 1
+
+        model?.fetchPointInfo()
+        model?.fetchAddressDetail(null)
+        model?.fetchStatistics()
+        model?.fetchPointRecords(page, pageSize)
+    }
+
+    override fun onPreview(layout: RefreshLayout) {
+        // Pre-increment advances the page before the request, so the first load-more after page 1
+        // asks for page 2.
+        model?.fetchPointRecords(++page, pageSize)
+    }
+
+    override fun createContentView(): View {
+        return binding.root
+    }
+
+    override fun initContent(savedInstanceState: Bundle?) {
+        binding.topBar.setOnLeftAndRightClickListener(this)
+        setOnClickViews(binding.redeemTv, binding.billTv, binding.giftTv, binding.eventTv)
+
+        binding.refreshLayout.setOnActionListener(this)
+        binding.refreshLayout.setOnPreviewListener(this)
+
+        model = ViewModelFactory.getInstance()?.create(IntegralModel::class.java)
+        model?.let { collectUiState(it.uiState) }
+
+        setLoadSir(binding.refreshLayout)
+
+        binding.luckyDrawView.setGridNumber(2)
+
+        binding.moneyTv.f("0123456789")
+        binding.moneyTv.setAnimationDuration(1000L)
+        binding.moneyTv.setCharStrategy(Strategy.withDirection(CScrollType.SCROLL_DOWN))
+        setFontBlack(this, binding.moneyTv)
+
+        adapter = VCoinsAdapter()
+        binding.recyclerView.adapter = adapter
+
+        adapter?.setEmptyView(2131558458)
+        adapter?.setOnItemClickListener { _, _, position ->
+            val bundle = Bundle()
+            bundle.putString("exchange_id", adapter?.data?.get(position)?.exchange_id)
+            startActivityKt(this, ShopDetailsActivity::class.java, bundle)
+        }
+
+        // Same first-page load as a pull-to-refresh, with page still at 1.
+        model?.fetchPointInfo()
+        model?.fetchAddressDetail(null)
+        model?.fetchStatistics()
+        model?.fetchPointRecords(page, pageSize)
+
+        model?.pointInfo?.observe(this, pointObserver)
+        model?.expiredPoints?.observe(this, tokenExpiredObserver)
+        model?.addresses?.observe(this, addressObserver)
+        model?.exchangeRecords?.observe(this, recordsObserver)
+        model?.adStatistics?.observe(this, statisticsObserver)
+    }
+
+    override fun onViewClicked(view: View?) {
+        when (view?.id) {
+            2131362876 -> startActivityKt(this, ExchangeListActivity::class.java)
+            2131361965 -> startActivityKt(this, MyCoinsActivity::class.java)
+            2131362345 -> startActivityKt(this, MyGiftListActivity::class.java)
+            2131362273 -> {
+                XPopup.Builder(this)
+                    .m(true)
+                    .g(DefaultPopupAnimator())
+                    .c(WebDialog(this, ruleDescription.toString()))
+                    .M()
+            }
+        }
+    }
+
+    override fun onEventMessage(message: EventMessage?) {
+        when (message?.code) {
+            869 -> {
+                val entity = message.data as DrawEntity
+
+                XPopup.Builder(this)
+                    .m(true)
+                    .g(DefaultPopupAnimator())
+                    .u(object : PopupCallback {
+                        override fun onDismiss(popupView: BasePopupView) {
+                            // After the winning dialog closes, event 870 is posted and points and
+                            // statistics are reloaded so the balance and ticker show the draw.
+                            EventBusUtils.postEvent(EventMessage(870))
+                            model?.fetchPointInfo()
+                            model?.fetchStatistics()
+                        }
+                    })
+                    .c(WinningDialog(this, entity))
+                    .M()
+            }
+
+            879 -> {
+                model?.fetchPointInfo()
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        bgJob?.cancel()
+        bgJob = null
+    }
+
+    /**
+     * 加载失败时隐藏抽奖区域
+     */
+    private val tokenExpiredObserver: Observer<Throwable> = Observer<Throwable> {
+        // Hides the draw area and its rule text on failure. The point info observer shows them
+        // again on the next success.
+        hideView(binding.wheelSurfCL1, binding.wheelSurfCL2, binding.eventTv)
+    }
+
+    /**
+     * 幸运抽奖列表观察
+     */
+    private val pointObserver: Observer<VcoinsEntity> = Observer<VcoinsEntity> {
+        showView(binding.wheelSurfCL1, binding.wheelSurfCL2, binding.eventTv)
+
+        prizes = mutableListOf<Prize>()
+
+        ruleDescription = it.description
+
+        // Sorts prize_list in place by ascending position before it reaches the draw grid.
+        it.prize_list.sortWith { o1, o2 -> o1.position - o2.position }
+
+        binding.luckyDrawView.setPrizes(it.prize_list, it.point_expend)
+
+        SpanUtils.o(binding.eventTv)
+            .a("${it.daily_limit} lucky draw chances per day\uff0csee ")
+            .i(resources.getColor(2131099688))
+            .a("rule details")
+            .i(resources.getColor(2131099851))
+            .f()
+
+        if (it.bg_img.isNotEmpty()) {
+            binding.listLayout.visibility = View.VISIBLE
+
+            // 每 500ms 轮换两张背景图
+            bgJob = lifecycleScope.launch {
+                // Runs until the job is cancelled, loading one image every 500 ms.
+                while (true) {
+                    Glide.with(this@VCoinActivity)
+                        .load(it.bg_img[bgIndex % 2])
+                        .into(binding.iconImage)
+
+                    bgIndex++
+                    delay(500)
+                }
+            }
+        } else binding.listLayout.visibility = View.INVISIBLE
+    }
+
+    /**
+     * 中奖滚动消息
+     */
+    private val statisticsObserver: Observer<AdEntity> = Observer<AdEntity> {
+        // Cleared first so repeated statistics results do not pile up duplicate lines.
+        messages.clear()
+        it.data.forEach { roll ->
+            if (roll.user_info?.username != null) {
+                messages.add("${roll.user_info.username} gets ${roll.prize_name}")
+            }
+        }
+
+        binding.scrollingText.o(messages)
+            .x(0.5f)
+            .y(2131101048)
+            .z(13)
+            .v(1000)
+            .A(1000)
+            .B()
+            .w { onMessageScrollEnd(it) }
+    }
+
+    private var messages = mutableListOf<String>()
+
+    private fun onMessageScrollEnd(position: Int) {
+
+    }
+
+    /**
+     * 积分余额
+     */
+    private val recordsObserver: Observer<PointEntity> = Observer<PointEntity> {
+        binding.moneyTv.setText(it.point)
+    }
+
+    /**
+     * 兑换商品列表
+     */
+    private val addressObserver: Observer<ShopEntity> = Observer<ShopEntity> {
+        // Ends the pull-to-refresh state for both first-page and later-page results.
+        binding.refreshLayout.finishRefresh()
+
+        // Page 1 replaces the list, and any later page is appended.
+        if (page == 1) {
+            adapter?.setList(it.data)
+        } else adapter?.addData(it.data)
+
+        // A result of fewer than 10 items disables further load-more. Otherwise the footer is
+        // reset for the next page.
+        if (it.data.size < 10) {
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
+        } else binding.refreshLayout.finishLoadMore()
+
+
+    }
+
+}

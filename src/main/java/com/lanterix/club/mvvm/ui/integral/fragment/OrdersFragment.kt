@@ -1,0 +1,83 @@
+package com.lanterix.club.mvvm.ui.integral.fragment
+
+import app.camera.factory.e
+import app.camera.factory.f_2
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Observer
+import com.lanterix.club.R
+import com.lanterix.club.databinding.OrdersFrgamentBinding
+import com.lanterix.club.mvvm.base.BaseFragment
+import com.lanterix.club.mvvm.base.ViewModelFactory
+import com.lanterix.club.mvvm.entity.OrderListEntity
+import com.lanterix.club.mvvm.ui.integral.IntegralModel
+import com.lanterix.club.mvvm.ui.integral.adapter.OrdersAdapter
+
+class OrdersFragment : BaseFragment(), f_2, e {
+    private var adapter: OrdersAdapter? = null
+    private val binding by lazy { OrdersFrgamentBinding.inflate(layoutInflater) }
+    private var viewModel: IntegralModel? = null
+    private var page = 1
+    private val pageSize = 20
+    private var deliveryStatus = -1
+
+    // 定义 Observer 并将其保存在变量中
+    private val dataObserver = Observer<OrderListEntity> { bean ->
+        binding.refreshLayout.q()
+        // Page 1 replaces the adapter's list. Higher pages append to it.
+        if (page == 1) {
+            adapter?.setList(bean.data)
+        } else {
+            adapter?.addData(bean.data)
+        }
+        // The cutoff is 10 while pageSize is 20. Any batch below 10 items calls p(), otherwise
+        // l().
+        if (bean.data.size < 10) {
+            binding.refreshLayout.p()
+        } else {
+            binding.refreshLayout.l()
+        }
+    }
+
+    companion object
+
+
+    override fun createRootView(): View {
+        return binding.root
+    }
+
+
+    override fun initView(savedInstanceState: Bundle?) {
+        arguments?.let {
+            // getInt gives 0 when "delivery_status" is absent, so -1 remains only if arguments is
+            // null.
+            deliveryStatus = it.getInt("delivery_status")
+        }
+        binding.refreshLayout.F(this)
+        binding.refreshLayout.E(this)
+        viewModel = ViewModelFactory.getInstance()?.create(IntegralModel::class.java)
+        viewModel?.let {
+            collectUiState(it.uiState)
+        }
+        initLoadSir(binding.refreshLayout)
+        viewModel?.integralStore?.observe(this, dataObserver)
+        adapter = OrdersAdapter()
+        binding.recyclerView.adapter = adapter
+        adapter?.setEmptyView(R.layout.empty_default)
+    }
+
+    override fun lazyLoad() {
+        viewModel?.fetchOrderList(page, pageSize, deliveryStatus)
+    }
+
+    override fun h(refreshLayout: y7.f_2) {
+        // Incremented first so the request and the observer both see the next page number.
+        viewModel?.fetchOrderList(++page, pageSize, deliveryStatus)
+    }
+
+    override fun t(refreshLayout: y7.f_2) {
+        // Must be reset before the request so the returned batch replaces the list.
+        page = 1
+        viewModel?.fetchOrderList(1, pageSize, deliveryStatus)
+    }
+}

@@ -1,0 +1,393 @@
+package com.lanterix.club.mvvm.ui.login.activity
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.Log
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.widget.EditText
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+
+import com.blankj.utilcode.util.e
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.ruffian.library.widget.RCheckBox
+import com.tpnet.tpautoverifycode.AutoVerifyCodeConfig
+import com.tpnet.tpautoverifycode.a_2
+import com.lanterix.club.R
+import com.lanterix.club.app.AnalyticsApplication
+import com.lanterix.club.databinding.VerificationCodeActivityBinding
+import com.lanterix.club.mvvm.base.BaseActivity
+import com.lanterix.club.mvvm.base.EventBusUtils
+import com.lanterix.club.mvvm.base.EventMessage
+import com.lanterix.club.mvvm.base.ViewModelFactory
+import com.lanterix.club.mvvm.entity.LoginEntity
+import com.lanterix.club.mvvm.entity.UserInfoEntity
+import com.lanterix.club.mvvm.ext.startActivityKt
+import com.lanterix.club.mvvm.ui.activity.MainActivity
+import com.lanterix.club.mvvm.ui.login.LoginModel
+import com.lanterix.club.utils.LogPt
+import com.lanterix.club.utils.SpUtils
+import com.lanterix.club.utils.ToastUtil
+
+import kotlinx.coroutines.launch
+
+import java.util.concurrent.TimeUnit
+
+import r8.b_2
+import r8.c
+import app.lifecycle.j_2
+import v2.f_2
+
+class VerificationCodeActivity : BaseActivity() {
+
+    val binding by lazy { VerificationCodeActivityBinding.inflate(layoutInflater) }
+    override fun createContentView(): ConstraintLayout {
+        return binding.root
+    }
+
+    var userType = 0
+
+    var phone = ""
+    var code = ""
+    private var loginModel: LoginModel? = null
+
+    override fun initContent(savedInstanceState: Bundle?) {
+        // Throws if the activity has no intent; a missing "type" extra gives 0.
+        userType = intent?.getIntExtra("type", 0)!!
+        // A missing extra yields the literal text "null" here, because the template stringifies
+        // the nullable result.
+        phone = "${intent.getStringExtra("phone")}"
+
+        loginModel = ViewModelFactory.getInstance()?.create(LoginModel::class.java)
+        loginModel?.let { collectUiState(it.uistate) }
+        loginModel?.sendVerifyCodeLiveData?.observe(this, codeObserver)
+        loginModel?.verifyLoginLiveData?.observe(this, loginObserver)
+
+        arrayOf(binding.countDownTv, binding.finishIv).debounceClicks()
+        binding.etPwdReal.addTextChangedListener(CodeTextWatcher(binding.etPwdReal))
+
+        startCountDown(binding.countDownTv)
+        binding.hintText.text = getString(R.string.we_sent_a_4_digit_ver_code_to) + " +${phone} " + getString(
+            R.string.over
+        )
+
+        val config: AutoVerifyCodeConfig =
+            AutoVerifyCodeConfig.b_2().b(6).d(273).c("Vertiication Code:").a()
+        // The received-code callback below goes straight to submitCode, and it!! throws if that
+        // callback gets null.
+        a_2.g().q(this).e(config).n(CodeReceiver()).j(object : b_2 {
+            override fun a(): Boolean {
+                ToastUtil.show("拒绝获取短信权限")
+                Log.e(
+                    "@@",
+                    "获取短信权限失败,返回真则重试获取权限,或者你自己手动获取了之后再返回真也行"
+                )
+                return false
+            }
+
+            override fun b() {
+                Log.e("@@", "获取短信权限成功：")
+            }
+        }).h { submitCode(it!!) }.i(binding.etPwdReal).o()
+
+
+    }
+
+    override fun onViewClicked(v: View?) {
+        when (v?.id) {
+            R.id.finishIv -> finish()
+            R.id.countDownTv -> {
+                // The countdown restarts only when sendVerifyCodeLiveData emits, not on the click
+                // itself.
+                loginModel?.sendVerifyCode(phone, userType)
+            }
+            else -> {
+            }
+        }
+    }
+
+    private fun submitCode(code: String) {
+        // Stored so onLoginResult can pass the same code on to NewPasswordActivity.
+        this.code=code
+        // Type 2 is sent as 2 and every other type as 0; the text watcher uses the same mapping.
+        loginModel?.checkVerifyCode(phone, code, if (userType != 2) 0 else 2)
+    }
+
+    // Handle login observer update
+    private val loginObserver = Observer<LoginEntity> { onLoginResult(it) }
+
+    // Handle the login result
+    private fun onLoginResult(bean: LoginEntity) {
+        // Type 2 ignores the returned entity and only forwards phone and code.
+        if (userType == 2) {
+            val bundle = Bundle()
+            bundle.putInt("type", userType)
+            bundle.putString("code", code)
+            bundle.putString("phone", phone)
+            startActivityKt(NewPasswordActivity::class.java, bundle)
+            finish()
+        } else {
+            // In this branch nothing is written to SpUtils, so the token is kept only inside the
+            // UserInfoEntity passed to SetYourProfileActivity.
+            if (bean.user_info.info_status == 0) {
+                val userInfoEntity = UserInfoEntity(
+                    bean.token, bean.user_info.avatar, 0, "", "",
+                    "", 0, "", 0, bean.user_info.mobile,
+                    0, "", 0, "", "",
+                    0,
+                    bean.user_info.user_id, bean.user_info.username, "",
+                    0, "", "", "1990-01-01", "", bean.user_info.is_new
+                )
+                val bundle = Bundle()
+                bundle.putSerializable("userInfoData", userInfoEntity)
+                bundle.putInt("type", 3)
+                startActivityKt(SetYourProfileActivity::class.java, bundle)
+                finish()
+            } else {
+                // Session values are written before the event is posted and MainActivity starts.
+                SpUtils.encode("account", bean.user_info.mobile)
+                SpUtils.encode("avatar", "${bean.user_info.avatar}")
+                SpUtils.encode("username", "${bean.user_info.username}")
+                SpUtils.encode("token", bean.token)
+                SpUtils.encode("userId", bean.user_info.user_id)
+                SpUtils.encode("phoneNum", bean.user_info.mobile)
+                SpUtils.removeKey("recordPhone")
+                trackSignUp(bean)
+                EventBusUtils.postEvent(
+                    EventMessage(
+                        816
+                    )
+                )
+                startActivityKt(MainActivity::class.java)
+                finish()
+            }
+        }
+    }
+
+    fun trackSignUp(entity: LoginEntity) {
+        LogPt.e("统计发送信息", "")
+        // Throws ClassCastException unless the application is an AnalyticsApplication.
+        val tracker = (application as AnalyticsApplication).defaultTracker
+        tracker.t(entity.user_info.username)
+        tracker.j(entity.user_info.user_id)
+        tracker.h(f_2().a())
+        val bundle = Bundle()
+        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, entity.user_info.user_id)
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, entity.user_info.username)
+        FirebaseAnalytics.getInstance(this).logEvent("sign_up", bundle)
+    }
+
+    // Handle code observer update
+    private val codeObserver = Observer<String> { onResendRequested(it) }
+
+    // Handle the resend request
+    private fun onResendRequested(bean: String) {
+        startCountDown(binding.countDownTv)
+    }
+
+    // Start countdown timer
+    fun startCountDown(textView: TextView) {
+        val disposable = wa.c.i(0, 61, 0, 1, TimeUnit.SECONDS)
+            .k(va.b_2.c())
+            .g(object : za.d_2<Long> {
+                override fun accept(aLong: Long) {
+                    showCountdown(aLong)
+                }
+
+                // Update countdown state
+                private fun showCountdown(time: Long) {
+                    // The label shows 60 minus the emitted value, e.g. 0 gives "60s" and 59 gives
+                    // "1s".
+                    val sendCodeTime = getString(R.string.resend_in) + " " + (60 - time) + "s"
+                    // The button stays disabled while ticks arrive, so resend cannot be pressed
+                    // mid-countdown; only resetGetCodeButton enables it again.
+                    textView.isEnabled = false
+                    textView.setTextColor(resources.getColor(R.color.colorBlackText))
+                    textView.text = sendCodeTime
+                }
+            })
+            .e { resetGetCodeButton(textView) }
+            .r(j_2.a(this))
+        disposable.a()
+    }
+
+    // Reset get code button to allow re-sending
+    private fun resetGetCodeButton(tvGetCode: TextView) {
+        tvGetCode.isEnabled = true
+        tvGetCode.setTextColor(resources.getColor(R.color.blueColor))
+        tvGetCode.text = getString(R.string.resend)
+    }
+
+    // Handle error state when code verification fails
+    override fun onLoadError() {
+        super.onLoadError()
+        // Redesign the included checkboxes when error occurs
+        showErrorBoxes(
+            binding.etPwd1,
+            binding.etPwd2,
+            binding.etPwd3, binding.etPwd4,
+            binding.etPwd5, binding.etPwd6
+        )
+
+        binding.timerText.visibility = View.VISIBLE
+        val errorAnim: Animation = AnimationUtils.loadAnimation(this, R.anim.shake)
+        binding.timerText.startAnimation(errorAnim)
+
+        lifecycleScope.launch {
+        }
+    }
+
+    /**
+     * Needs at least six boxes in order; fewer throws an index error and any extra ones are
+     * ignored.
+     */
+    fun showErrorBoxes(vararg boxs: RCheckBox) {
+        for (i in 0 until 6) {
+            boxs[i].getHelper().r(resources.getColor(R.color.red_e84040))
+            val errorAnim: Animation = AnimationUtils.loadAnimation(this, R.anim.shake)
+            boxs[i].startAnimation(errorAnim)
+        }
+    }
+
+    /**
+     * Same six-box rule as showErrorBoxes; restores the normal stroke color.
+     */
+    fun resetBoxes(vararg boxs: RCheckBox) {
+        for (i in 0 until 6) {
+            boxs[i].getHelper().r(resources.getColor(R.color.colorGrayF2))
+        }
+    }
+
+    fun checkBox(box: RCheckBox) {
+        box.isChecked = true
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        a_2.g().k()
+    }
+
+
+    // Custom receiver for SMS verification code
+    class CodeReceiver : c() {
+        override fun a(code: String) {
+            Log.e("@@", "验证码为：")
+            e.a(code)
+        }
+
+        override fun b(mess: String) {
+            Log.e("@@", "短信内容为：")
+        }
+
+        override fun c(s: String?) {
+            Log.e("@@", "发送者为：$s")
+        }
+    }
+
+    // TextWatcher to check when all digits are entered
+    inner class CodeTextWatcher(private val editText: EditText) : TextWatcher {
+
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+
+        override fun afterTextChanged(s: Editable) {
+            val strCode = s.toString().trim()
+            when (editText.id) {
+                R.id.etPwdReal -> {
+                    val ss = strCode.toCharArray()
+                    // Indices past 5 match no branch, so characters after the sixth are not shown.
+                    for (i in ss.indices) {
+                        when (i) {
+                            0 -> {
+                                binding.etPwd1.text = "${ss[i]}"
+                                checkBox(binding.etPwd1)
+                            }
+
+                            1 -> {
+                                binding.etPwd2.text = "${ss[i]}"
+                                checkBox(binding.etPwd2)
+                            }
+
+                            2 -> {
+                                binding.etPwd3.text = "${ss[i]}"
+                                checkBox(binding.etPwd3)
+                            }
+
+                            3 -> {
+                                binding.etPwd4.text = "${ss[i]}"
+                                checkBox(binding.etPwd4)
+                            }
+
+                            4 -> {
+                                binding.etPwd5.text = "${ss[i]}"
+                                checkBox(binding.etPwd5)
+                            }
+
+                            5 -> {
+                                binding.etPwd6.text = "${ss[i]}"
+                                checkBox(binding.etPwd6)
+                            }
+                        }
+                    }
+                    resetBoxesFrom(
+                        ss.size,
+                        binding.etPwd1,
+                        binding.etPwd2,
+                        binding.etPwd3,
+                        binding.etPwd4,
+                        binding.etPwd5,
+                        binding.etPwd6
+                    )
+                    // Only exactly six characters submit; longer input fills the six boxes but is
+                    // never sent, and takes the reset branch like shorter input.
+                    if (ss.size == 6) {
+                        code = String(ss)
+                        loginModel?.checkVerifyCode(
+                            phone,
+                            String(ss),
+                            if (userType == 2) 2 else 0
+                        )
+                    } else {
+                        resetBoxes(
+                            binding.etPwd1,
+                            binding.etPwd2,
+                            binding.etPwd3,
+                            binding.etPwd4,
+                            binding.etPwd5,
+                            binding.etPwd6
+                        )
+                        // Dropping below six characters hides the error text shown by onLoadError,
+                        // and resetBoxes turns the red strokes back to gray.
+                        binding.timerText.visibility = View.INVISIBLE
+                        resetBoxes(
+                            binding.etPwd1,
+                            binding.etPwd2,
+                            binding.etPwd3,
+                            binding.etPwd4,
+                            binding.etPwd5,
+                            binding.etPwd6
+                        )
+                    }
+                }
+
+            }
+        }
+
+        fun resetBoxesFrom(count: Int, vararg boxs: RCheckBox) {
+            for (i in 0 until 6) {
+                // i > count - 1 means i >= count, so only boxes at or after position count are
+                // cleared: count 4 clears boxes 5 and 6, and a count of 6 or more clears none.
+                if (i > count - 1) {
+                    boxs[i].isChecked=false
+                    boxs[i].text=""
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,151 @@
+@file:OptIn(ExperimentalStdlibApi::class)
+
+package com.lanterix.club.mvvm.ui.mine
+
+import androidx.lifecycle.MutableLiveData
+import com.lanterix.club.mvvm.base.BaseViewModel
+import com.lanterix.club.mvvm.base.LoadState
+import com.lanterix.club.mvvm.entity.CirclesListEntity
+import com.lanterix.club.mvvm.entity.DraftBoxEntity
+import com.lanterix.club.mvvm.entity.UserFollowEntity
+import com.lanterix.club.mvvm.entity.UserInfoEntity
+import com.lanterix.club.request.show
+
+import dd.a_2
+
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.catch
+
+import ld.r_2
+
+/**
+ * 描述：Mine View Model
+ */
+class MineModel : BaseViewModel() {
+
+    private val _userInfo = MutableLiveData<UserInfoEntity>()
+    val userInfo: MutableLiveData<UserInfoEntity> get() = _userInfo
+
+    private val _logoutResult = MutableLiveData<String>()
+    val logoutResult: MutableLiveData<String> get() = _logoutResult
+
+    private val _userFollow = MutableLiveData<UserFollowEntity>()
+    val userFollow: MutableLiveData<UserFollowEntity> get() = _userFollow
+
+    private val _circles = MutableLiveData<List<CirclesListEntity>>()
+    val circles: MutableLiveData<List<CirclesListEntity>> get() = _circles
+
+    private val _draftBox = MutableLiveData<DraftBoxEntity>()
+    val draftBox: MutableLiveData<DraftBoxEntity> get() = _draftBox
+
+    fun loadDraftBox(page:Int, limit:Int): Job {
+        return launchRequest {
+            a_2.e(
+                r_2.j.c("/post/getDraftBox")
+                    .A("page", page)
+                    .A("limit", limit),
+                ld.c.a_4.a<DraftBoxEntity>(typeOf<DraftBoxEntity>().javaType)
+            )
+                .catch {
+                    // catch only covers failures of the request flow above it; an exception thrown
+                    // inside collect below is not caught here and ends the launched job.
+                    show(it)
+                    uiState.setValue(LoadState.LoadError)
+                }.collect {
+                    // postValue reaches observers later on the main thread while setValue is
+                    // immediate, so uiState observers can see LoadComplete before draftBox holds
+                    // the new data.
+                    _draftBox.postValue(it as DraftBoxEntity)
+                    // setValue must run on the main thread, so this collect has to run there too.
+                    uiState.setValue(LoadState.LoadComplete)
+                }
+        }
+
+    }
+
+    fun logout(): MutableLiveData<String> {
+        // Only logout sets Loading; the other loaders leave uiState unchanged until their request
+        // ends.
+        uiState.setValue(LoadState.Loading)
+        launchRequest {
+            a_2.e(
+                r_2.j.c("user/logout"),
+                ld.c.a_4.a<String>(typeOf<String>().javaType)
+            )
+                .catch {
+                    show(it)
+                    uiState.setValue(LoadState.LoadError)
+                }
+                .collect {
+                    _logoutResult.postValue(it as String)
+                    uiState.setValue(LoadState.LoadComplete)
+                }
+        }
+        // Returned at once, before the request ends; the result string is posted later, and
+        // nothing is posted if the request fails.
+        return _logoutResult
+    }
+
+    /**   读取圈子列表
+     * */
+    fun getUserCircles(): Job {
+        return launchRequest {
+            // typeOf keeps the element type, so the full List<CirclesListEntity> type is passed on
+            // rather than a raw List; javaType is why the file opts into ExperimentalStdlibApi.
+            a_2.e(
+                r_2.j.c("/post/getUserCricles"),
+                ld.c.a_4.a<List<CirclesListEntity>>(typeOf<List<CirclesListEntity>>().javaType)
+            )
+                .catch {
+                    show(it)
+                    uiState.setValue(LoadState.LoadError)
+                }.collect {
+                    _circles.postValue(it as List<CirclesListEntity>)
+                    uiState.setValue(LoadState.LoadComplete)
+                }
+        }
+    }
+
+    fun loadUserFollow(page:Int, limit:Int, type:Int, userId:String): Job {
+        return launchRequest {
+            a_2.e(
+                r_2.j.c("/post/getUserFollow")
+                    .A("page", page)
+                    .A("limit", limit)
+                    .A("type", type)
+                    .A("user_id", userId),
+                ld.c.a_4.a<UserFollowEntity>(typeOf<UserFollowEntity>().javaType)
+            )
+                .catch {
+                    show(it)
+                    uiState.setValue(LoadState.LoadError)
+                }
+                .collect {
+                    _userFollow.postValue(it as UserFollowEntity)
+                    uiState.setValue(LoadState.LoadComplete)
+                }
+        }
+    }
+
+
+    fun loadUserInfo(): Job {
+        return launchRequest {
+            a_2.e(
+                r_2.j.c("user/info"),
+                ld.c.a_4.a<UserInfoEntity>(typeOf<UserInfoEntity>().javaType)
+            )
+                .catch {
+                    handleError(it)
+                    uiState.setValue(LoadState.LoadError)
+                }.collect {
+                    _userInfo.postValue(it as UserInfoEntity)
+                    uiState.setValue(LoadState.LoadComplete)
+                }
+        }
+
+    }
+
+}

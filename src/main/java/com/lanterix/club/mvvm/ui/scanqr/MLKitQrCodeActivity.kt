@@ -1,0 +1,208 @@
+package com.lanterix.club.mvvm.ui.scanqr
+
+import android.Manifest
+import android.graphics.BitmapFactory
+import android.graphics.Point
+import android.view.View
+import android.widget.ImageView
+import com.gyf.immersionbar.ImmersionBar
+import com.king.mlkit.vision.barcode.BarcodeCameraScanActivity
+import com.king.mlkit.vision.barcode.ViewfinderView
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.lanterix.club.R
+import com.lanterix.club.utils.LogPt
+import com.lanterix.club.utils.ToastUtil
+import m6.p0_2
+import app.vision.c
+import z5.a_2
+
+class MLKitQrCodeActivity : BarcodeCameraScanActivity(), View.OnClickListener {
+
+    private var type = 0
+
+    private var barcode: String? = null
+
+    private var albumButton: ImageView? = null
+    private var flashButton: ImageView? = null
+    private var closeButton: ImageView? = null
+
+    private var viewfinder: ViewfinderView? = null
+    private var preview: ImageView? = null
+
+    /**
+     * 记录扫码结果并关闭界面
+     */
+    fun returnResult(text: String) {
+        // Only logs the text and closes the screen. No result is handed back to the caller here.
+        LogPt.eh("扫码回调",text)
+        finish()
+    }
+
+    override fun p0(): Int {
+        return R.layout.activity_mlkit_qrcode
+    }
+
+    override fun r0() {
+        super.r0()
+
+        o0().g(true).h(true)
+
+    }
+
+    override fun t0() {
+        ImmersionBar.p0(this).i0(false).E()
+        type = intent.getIntExtra("type", 0)
+        barcode = intent.getStringExtra("barcode")
+
+
+        bindViews()
+        super.t0()
+    }
+
+    /**
+     * 绑定视图
+     */
+    private fun bindViews() {
+        albumButton = findViewById(R.id.album_button)
+        closeButton = findViewById(R.id.close_button)
+        flashButton = findViewById(R.id.flash_button)
+        viewfinder = findViewById(R.id.viewfinder)
+        preview = findViewById(R.id.preview)
+
+
+        albumButton?.setOnClickListener(this)
+        closeButton?.setOnClickListener(this)
+        flashButton?.setOnClickListener(this)
+
+    }
+
+    override fun x(result: x6.a_2<List<a_2>>) {
+        o0().d(false)
+
+        val results: MutableList<a_2> = result.b() as MutableList<a_2>
+        preview?.setImageBitmap(ScanBitmapHolder.getBitmap())
+
+        // 计算条码中心点
+        val centers: MutableList<Point> = ArrayList()
+        // Items without bounds get no marker, so centers can hold fewer entries than results.
+        for (item in results) {
+            val bounds = item.a()
+            if (bounds != null) {
+                val point = viewfinder?.let {
+                    // Arguments are the barcode centre in image pixels, then the image size, then
+                    // the viewfinder size.
+                    w6.a_2.a(
+                        bounds.centerX(), bounds.centerY(),
+                        result.a().width, result.a().height,
+                        it.width, viewfinder!!.height
+                    )
+                }
+                if (point != null) {
+                    centers.add(point)
+                }
+            }
+        }
+        // The tapped index is used directly as a position in results.
+        viewfinder?.setOnItemClickListener{
+            i -> onBarcodeItemClick(this,results,i) }
+        viewfinder?.w(centers)
+
+        //返回结果
+        if (results.size == 1) {
+            returnResult(results[0].b().toString())
+        }
+    }
+
+
+    fun pickImageToScan() {
+        g9.a_2.f()
+            .c(
+                this,
+                object : OnResultCallbackListener<LocalMedia> {
+                    override fun onResult(result: ArrayList<LocalMedia>) {
+                        // Only the first picked item is scanned. BitmapFactory.decodeFile returns
+                        // null when the file cannot be decoded.
+                        val bitMap = BitmapFactory.decodeFile(result[0].realPath)
+                        val callback: y6.a_2.a_3<List<a_2>> = ScanResultCallback(this@MLKitQrCodeActivity)
+                        c.g(bitMap,callback)
+                    }
+                    // Cancelling the picker leaves the scanner open.
+                    override fun onCancel() {
+
+                    }
+                })
+    }
+
+    //开关
+    private fun toggleFlash() {
+
+        if(o0() != null){
+            // The button's selected state is kept equal to the value passed to enableTorch.
+            val newState = !o0()!!.b()
+            o0()!!.enableTorch(newState)
+            flashButton?.isSelected = newState // 更新按钮状态
+        }
+
+    }
+
+    override fun onClick(view: View?) {
+        when (view?.id) {
+
+            R.id.close_button -> {
+                //如果是预览 ，点击关闭按钮就清空预览
+                val isPreview = viewfinder?.t() == true
+                // The reset runs only when t() reports true, but finish() runs either way.
+                if(isPreview){
+                    preview?.setImageResource(0)
+                    viewfinder?.x()
+                    o0().d(true)
+
+                }
+                finish()
+            }
+            R.id.flash_button -> {
+                toggleFlash()
+            }
+
+            R.id.album_button -> {
+                // All three media permissions must be granted. If any is refused, a toast is shown
+                // and the picker never opens.
+                p0_2.f(this)
+                    .d(Manifest.permission.READ_MEDIA_IMAGES)
+                    .d(Manifest.permission.READ_MEDIA_VIDEO)
+                    .d(Manifest.permission.READ_MEDIA_AUDIO)
+                    .e { permissions, isAllGranted ->
+                        onPermissionRequestResult(this@MLKitQrCodeActivity,permissions,isAllGranted)
+                    }
+            }
+        }
+    }
+}
+
+// 相册权限确认的回调
+private fun onPermissionRequestResult(
+    mLKitQrCodeActivity: MLKitQrCodeActivity,
+    permissions: MutableList<String>,
+    isAllGranted: Boolean
+) {
+    handlePermissionResult(mLKitQrCodeActivity, permissions, isAllGranted)
+}
+
+private fun handlePermissionResult(activity: MLKitQrCodeActivity, list: MutableList<String>, allGranted: Boolean) {
+    if (allGranted) {
+        activity.pickImageToScan()
+    } else {
+        ToastUtil.show(activity.getString(R.string.zs_no_permissions))
+    }
+}
+
+// 点击屏幕，选择的回调
+private fun onBarcodeItemClick(
+    mLKitQrCodeActivity: MLKitQrCodeActivity,
+    results: MutableList<a_2>,
+    i: Int
+) {
+    val barcode = results[i]
+    mLKitQrCodeActivity.returnResult(barcode.b().toString())
+}

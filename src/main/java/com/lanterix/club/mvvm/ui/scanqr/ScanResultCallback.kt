@@ -1,0 +1,30 @@
+package com.lanterix.club.mvvm.ui.scanqr
+
+import android.content.Context
+import android.os.Vibrator
+import com.lanterix.club.utils.LogPt
+import y6.a_2
+
+// 相册图片的条码识别回调
+class ScanResultCallback(private val activity: MLKitQrCodeActivity) : a_2.a_3<List<z5.a_2>> {
+    override fun onSuccess(result: List<z5.a_2>) {
+        val barcodes = result
+        // 震动反馈
+        (activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?)?.vibrate(200)
+        if (barcodes.isNotEmpty()) {
+            val resultBuilder = StringBuilder()
+            // Values are joined with no separator, so several codes come back as one string.
+            barcodes.forEach { barcode ->
+                resultBuilder.append(barcode.b())
+            }
+            LogPt.eh("扫码回调", "$resultBuilder")
+            activity.returnResult(resultBuilder.toString())
+        }
+    }
+
+    /**
+     * Failures are ignored and the screen stays open.
+     */
+    override fun onFailure(e: java.lang.Exception?) {
+    }
+}

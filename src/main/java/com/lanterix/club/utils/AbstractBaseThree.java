@@ -1,0 +1,9 @@
+package com.lanterix.club.utils;
+
+/**
+ * Empty abstract base with no fields or abstract methods.
+ */
+public abstract class AbstractBaseThree {
+    public AbstractBaseThree() {
+    }
+}
