@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.locale.LocaleUtils;
+import com.lanterix.club.utils.SpUtils;
 
 public abstract class ServerConfig {
 
@@ -62,8 +63,8 @@ public abstract class ServerConfig {
         } else {
             server_url = "https://oss-ap-southeast-1.aliyuncs.com";
         }
-
-        return server_url;
+        // A saved upload endpoint takes precedence, like the saved base URL in UrlConfig.
+        return SpUtils.decodeString("KEY_SERVER_URL", server_url);
     }
     /**
      * Unlike the region and server lookups, "fr" gets its own folder here rather than sharing the
