@@ -3,6 +3,7 @@
 # unpacks the AARs' classes onto the class path, and links the resources with Debian's aapt
 # into R.java and the resource apk that Robolectric loads.
 set -euo pipefail
+shopt -s globstar nullglob
 base=$1; out=$2
 fw=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android-framework-res" >&2; exit 1; }
