@@ -2,19 +2,20 @@ package com.lanterix.club.request
 
 import java.io.IOException
 import java.lang.reflect.Type
-import jd.c
+import rxhttp.wrapper.exception.ParseException
 import rxhttp.wrapper.annotation.Parser
-import rxhttp.wrapper.parse.e
+import rxhttp.wrapper.parse.TypeParser
+import rxhttp.wrapper.utils.convertTo
 
 @Parser(name = "Response")
-open class ResponseParser<T:Any> : e<T> {
+open class ResponseParser<T:Any> : TypeParser<T> {
     constructor() : super()
     constructor(type: Type) : super(type)
 
     @Throws(IOException::class)
 
     override fun onParse(response: okhttp3.Response): T {
-        val type: Response<T> = rxhttp.wrapper.utils.d_2.b(response, Response::class, *types)
+        val type: Response<T> = response.convertTo(Response::class, *types)
         var data: T? = type.data
         // A String request with null data returns msg instead, so a message-only success still
         // passes.
@@ -22,9 +23,9 @@ open class ResponseParser<T:Any> : e<T> {
             data = type.msg as (T)//将msg的值赋值给data
         }
         val code: Int = type.code
-        // Any code other than 2000, or data still null, throws c with the code as a string.
+        // Any code other than 2000, or data still null, throws ParseException with the code as a string.
         if (code != 2000 || data == null) {
-            throw c(code.toString(), type.msg, response)
+            throw ParseException(code.toString(), type.msg, response)
         }
         return data
     }

@@ -2,22 +2,23 @@ package com.lanterix.club.request;
 
 import android.app.Application;
 
+import app.config.ServerConfig;
 import com.lanterix.club.utils.VooUtils;
 
 import rxhttp.RxHttpPlugins;
 
-import cache.CacheMode;
+import rxhttp.wrapper.cache.CacheMode;
 
-import converter.GsonConverter;
+import rxhttp.wrapper.converter.GsonConverter;
 
-import callback.Consumer;
+import rxhttp.wrapper.callback.Consumer;
 
-import gson.GsonUtil;
+import rxhttp.wrapper.utils.GsonUtil;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import param.Param;
+import rxhttp.wrapper.param.Param;
 
 import okhttp3.OkHttpClient;
 
@@ -38,6 +39,7 @@ public class RxHttpManager {
         RxHttpPlugins.init(client)
                 .setConverter(xHttp)
                 .setDebug(true, true)
+                .setDefaultDomain(() -> ServerConfig.baseUrl)
                 .setCache(sdcache, 10 * 1024 * 1024, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE, 60 * 1000)
                 .setOnParamAssembly(new Consumer<Param>() {
                     @Override

@@ -1,0 +1,11 @@
+// Stand-in for RxHttp (liujingxing): only what this app calls, over OkHttp.
+package rxhttp.wrapper.callback;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+import okhttp3.ResponseBody;
+
+public interface IConverter {
+    <T> T convert(ResponseBody body, Type type, boolean needDecodeResult) throws IOException;
+}
