@@ -6,15 +6,16 @@ import com.blankj.utilcode.util.f_2;
 import com.lanterix.club.request.RxScheduler;
 import com.lanterix.club.utils.LogPt;
 
-import id.g_2;
+import rxhttp.wrapper.entity.Progress;
 
 import java.io.File;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import ld.r_2;
-import ld.v_2;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpNoBodyParam;
 
 import ma.e;
 
@@ -31,11 +32,11 @@ public class ApkUpdater implements e {
 
     @Override
     public void a(String url, Map params, e.a_2 callback) {
-        r_2.p(url)
-                .z(toSortedMap(params))
-                .i()
-                .e(RxScheduler.Obs_io_main())
-                .a(new l_2() {
+        RxHttp.get(url)
+                .addAll(toSortedMap(params))
+                .toObservableString()
+                .compose(RxScheduler.Obs_io_main())
+                .subscribe(new l_2() {
                     @Override
                     public void onSubscribe(xa.c d) {
 
@@ -67,11 +68,11 @@ public class ApkUpdater implements e {
 
     @Override
     public void b(String url, Map params, e.a_2 callback) {
-        r_2.t(url)
-                .B(toSortedMap(params))
-                .i()
-                .e(RxScheduler.Obs_io_main())
-                .a(new l_2() {
+        RxHttp.postJson(url)
+                .addAll(toSortedMap(params))
+                .toObservableString()
+                .compose(RxScheduler.Obs_io_main())
+                .subscribe(new l_2() {
                     @Override
                     public void onSubscribe(xa.c d) {
 
@@ -110,7 +111,7 @@ public class ApkUpdater implements e {
     public void d(String key) {
         LogPt.e("已取消更新！", key);
         //根据key取消更新请求
-        dd.c.a(key);
+        RxHttpPlugins.cancelAll(key);
         f_2.a(new File(downloadPath));
     }
 
@@ -121,22 +122,22 @@ public class ApkUpdater implements e {
             if (f_2.e(downloadPath)) {
                 callback.a(new File(downloadPath));
             } else {
-                ((v_2) r_2.p(url).y(url))
-                        .e(downloadPath, true)
-                        .D(new d_2() {
+                ((RxHttpNoBodyParam) RxHttp.get(url).tag(url))
+                        .toDownloadObservable(downloadPath, true)
+                        .onMainProgress(new d_2() {
                             @Override
                             public void accept(Object progress) {
                                 //进度
-                                onProgress((g_2) progress);
+                                onProgress((Progress) progress);
                             }
 
-                            private void onProgress(g_2 progress) {
-                                final float kb = (float) Math.min(1f, progress.b() / 100.f);
+                            private void onProgress(Progress progress) {
+                                final float kb = (float) Math.min(1f, progress.getProgress() / 100.f);
                                 LogPt.e("下载apk进度", kb + "");
-                                callback.b(kb, progress.c());
+                                callback.b(kb, progress.getTotalSize());
                             }
                         })
-                        .a(new l_2() {
+                        .subscribe(new l_2() {
                             @Override
                             public void onSubscribe(xa.c d) {
                                 callback.onStart();

@@ -2,7 +2,7 @@ package com.lanterix.club.mvvm.dialog;
 
 import com.lanterix.club.mvvm.entity.CommentListx;
 
-import im_actions.ErrorHandler;
+import im_actions.ErrorListenerDefaults;
 import im_actions.ErrorListener;
 
 /**
@@ -23,6 +23,6 @@ public final class CommentListCallback implements ErrorListener {
 
     @Override
     public void onError() {
-        ErrorHandler.dispatchError(this);
+        ErrorListenerDefaults.onError(this);
     }
 }

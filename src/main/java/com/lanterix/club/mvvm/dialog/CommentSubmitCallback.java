@@ -2,7 +2,7 @@ package com.lanterix.club.mvvm.dialog;
 
 import com.lanterix.club.mvvm.entity.CommentListx;
 
-import im_actions.ErrorHandler;
+import im_actions.ErrorListenerDefaults;
 import im_actions.ErrorListener;
 
 /**
@@ -25,7 +25,7 @@ public final class CommentSubmitCallback implements ErrorListener {
 
     @Override
     public void onError() {
-        // Errors are handed to ErrorHandler together with this callback.
-        ErrorHandler.dispatchError(this);
+        // Errors are handed to ErrorListenerDefaults together with this callback.
+        ErrorListenerDefaults.onError(this);
     }
 }

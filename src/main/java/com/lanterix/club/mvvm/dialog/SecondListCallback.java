@@ -2,7 +2,7 @@ package com.lanterix.club.mvvm.dialog;
 
 import com.lanterix.club.mvvm.entity.SecondList;
 
-import im_actions.ErrorHandler;
+import im_actions.ErrorListenerDefaults;
 import im_actions.ErrorListener;
 
 public final class SecondListCallback implements ErrorListener {
@@ -25,6 +25,6 @@ public final class SecondListCallback implements ErrorListener {
 
     @Override
     public void onError() {
-        ErrorHandler.dispatchError(this);
+        ErrorListenerDefaults.onError(this);
     }
 }

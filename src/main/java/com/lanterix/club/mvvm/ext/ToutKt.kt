@@ -48,10 +48,10 @@ import com.lanterix.club.utils.ToastUtil
 import com.lanterix.club.view.progress.CircleProgressDialog
 import com.yy.mobile.rollingtextview.RollingTextView
 import chat.MediaFileNames
-import listener.ErrorListener
-import listener.TokenListener
+import im_actions.ErrorListener
+import im_actions.StsTokenListener
 import permission.PermissionRequest
-import rxhttp.RxHttp
+import rxhttp.wrapper.param.RxHttp
 import rxhttp.toDownloadFlow
 import rxhttp.toFlow
 import animator.DefaultPopupAnimator
@@ -456,7 +456,7 @@ fun startActivityKt(context: Context,className:Class<*>,bundle:Bundle,flags:Int)
  * On failure, the error is shown and then onError runs; onSuccess is never called for that
  * request.
  */
-suspend fun userInfo(listener: ErrorListener){
+suspend fun userInfo(listener: ErrorListener<in UserInfoEntity>){
     RxHttp.postForm("user/info")
         .toFlow<UserInfoEntity>()
         .catch { show(it); listener.onError() }
@@ -466,7 +466,7 @@ suspend fun userInfo(listener: ErrorListener){
 /**
  * 删帖
  */
-suspend fun delThread(id:String, type:Int, listener: ErrorListener){
+suspend fun delThread(id:String, type:Int, listener: ErrorListener<in String>){
     RxHttp.postForm("/post/delPost")
         .add("id", id)
         .add("type",type)
@@ -475,7 +475,7 @@ suspend fun delThread(id:String, type:Int, listener: ErrorListener){
         .collect { listener.onSuccess(it) }
 }
 
-suspend fun supLike(thread:String,listener: ErrorListener){
+suspend fun supLike(thread:String,listener: ErrorListener<in String>){
     RxHttp.postForm("post/recommendThread")
         .add("thread_id", thread)
         .toFlow<String>()
@@ -488,7 +488,7 @@ suspend fun supLike(thread:String,listener: ErrorListener){
 
 }
 
-suspend fun cancelLike(thread:String,listener: ErrorListener){
+suspend fun cancelLike(thread:String,listener: ErrorListener<in String>){
     RxHttp.postForm("/post/cancelRecommendThread")
         .add("thread_id", thread)
         .toFlow<String>()
@@ -499,7 +499,7 @@ suspend fun cancelLike(thread:String,listener: ErrorListener){
         }
 }
 
-suspend fun followUser(followUserId: String, listener: ErrorListener){
+suspend fun followUser(followUserId: String, listener: ErrorListener<in String>){
     RxHttp.postForm("/user/followUser")
         .add("follow_user_id", followUserId)
         .toFlow<String>()
@@ -507,7 +507,7 @@ suspend fun followUser(followUserId: String, listener: ErrorListener){
         .collect {listener.onSuccess(it) }
 }
 
-suspend fun cancelFollowUser(followUserId: String, listener: ErrorListener){
+suspend fun cancelFollowUser(followUserId: String, listener: ErrorListener<in String>){
     RxHttp.postForm("/user/cancelFollowUser")
         .add("follow_user_id", followUserId)
         .toFlow<String>()
@@ -515,7 +515,7 @@ suspend fun cancelFollowUser(followUserId: String, listener: ErrorListener){
         .collect {listener.onSuccess(it) }
 }
 
-suspend fun followFollow(categoryId:String,listener: ErrorListener){
+suspend fun followFollow(categoryId:String,listener: ErrorListener<in String>){
     RxHttp.postForm("/post/followCategory")
         .add("category_id", categoryId)
         .toFlow<String>()
@@ -523,7 +523,7 @@ suspend fun followFollow(categoryId:String,listener: ErrorListener){
         .collect { listener.onSuccess(it) }
 }
 
-suspend fun cancelFollow(categoryId:String,listener: ErrorListener){
+suspend fun cancelFollow(categoryId:String,listener: ErrorListener<in String>){
     RxHttp.postForm("/post/cancelFollowCategory")
         .add("category_id", categoryId)
         .toFlow<String>()
@@ -534,7 +534,7 @@ suspend fun cancelFollow(categoryId:String,listener: ErrorListener){
 /**
  * Reified so the caller picks the response type. commentId is sent under the form key "type".
  */
-suspend inline fun <reified T> replyComment(threadId: String, message: String,commentId:Int,listener: ErrorListener){
+suspend inline fun <reified T> replyComment(threadId: String, message: String,commentId:Int,listener: ErrorListener<in T>){
     RxHttp.postForm("/post/comment")
         .add("id", threadId)
         .add("message", message)
@@ -559,14 +559,14 @@ suspend fun glancePostNum(id: String){
         .collect {  }
 }
 
-suspend fun getSnapshot(listener: ErrorListener){
+suspend fun getSnapshot(listener: ErrorListener<in List<AgeNumEntity>>){
    RxHttp.postForm("message/getSnapshot")
         .toFlow<List<AgeNumEntity>>()
         .catch { show(it); listener.onError() }
         .collect { listener.onSuccess(it) }
 }
 
-suspend fun getStsToken(listener: TokenListener){
+suspend fun getStsToken(listener: StsTokenListener){
     // This is the only GET among these helpers. A 10-second timeout reaches catch, so it ends in
     // onError.
     RxHttp.get("upload/getStsToken")
@@ -659,7 +659,7 @@ suspend fun saveImgVideo(context: Context, url: String){
         .toDownloadFlow(file.toString())
         .onProgress {
             //这里回调进度
-            popProgress.setProgress(it.b())
+            popProgress.setProgress(it.progress)
 
         }.catch {
             // The flag is cleared on failure too, otherwise every later download would be refused.

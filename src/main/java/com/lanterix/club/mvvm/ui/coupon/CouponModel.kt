@@ -14,13 +14,15 @@ import com.lanterix.club.mvvm.entity.StoreInfoEntity
 import com.lanterix.club.mvvm.entity.StoreListEntity
 import com.lanterix.club.request.show
 
-import dd.a_2
+import rxhttp.wrapper.param.RxHttp
 
 import kotlinx.coroutines.flow.catch
 
-import kotlin.jvm.internal.c0_2
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
 
-import ld.r_2
+import rxhttp.wrapper.param.BaseRxHttp
+import rxhttp.toFlow
 
 /**
  * Each request publishes its parsed entity to its own LiveData field, except storeListData, which
@@ -41,13 +43,11 @@ class CouponModel : BaseViewModel() {
      * previous value until the result or the error arrives.
      */
     fun loadCoupons(page: Int, limit: Int, couponType: Int) = launchRequest {
-        a_2.e(
-            r_2.j.c("coupon/list")
-                .A("page", page)
-                .A("limit", limit)
-                .A("coupon_type", couponType),
-            ld.c.a_4.a<CouPonEntity>(zb.r_2.e(c0_2.i(CouPonEntity::class.java)))
-        )
+        RxHttp.postForm("coupon/list")
+            .add("page", page)
+            .add("limit", limit)
+            .add("coupon_type", couponType)
+            .toFlow(BaseRxHttp.wrapResponseParser<CouPonEntity>(typeOf<CouPonEntity>().javaType))
             .catch {
                 // When the request fails, collect is never reached, so couponData keeps whatever
                 // an earlier call published.
@@ -66,11 +66,9 @@ class CouponModel : BaseViewModel() {
         // Loading is set only by the three single-item calls: coupon detail, receive and user
         // coupon detail.
         uiState.value = LoadState.Loading
-        a_2.e(
-            r_2.j.c("coupon/detail")
-                .A("coupon_id", couponId),
-            ld.c.a_4.a<CouponDetailsEntity>(zb.r_2.e(c0_2.i(CouponDetailsEntity::class.java)))
-        )
+        RxHttp.postForm("coupon/detail")
+            .add("coupon_id", couponId)
+            .toFlow(BaseRxHttp.wrapResponseParser<CouponDetailsEntity>(typeOf<CouponDetailsEntity>().javaType))
             .catch {
                 it.show()
                 uiState.value = LoadState.LoadError
@@ -86,15 +84,13 @@ class CouponModel : BaseViewModel() {
      * same parameters. Only the parsed type and the target LiveData differ.
      */
     fun loadCouponStoreList(page: Int, limit: Int, couponId: String, location: String, keyword: String) = launchRequest {
-        a_2.e(
-            r_2.j.c("coupon/getCanUseStore")
-                .A("page", page)
-                .A("limit", limit)
-                .A("coupon_id", couponId)
-                .A("location", location)
-                .A("keyword", keyword),
-            ld.c.a_4.a<CouponListEntity>(zb.r_2.e(c0_2.i(CouponListEntity::class.java)))
-        )
+        RxHttp.postForm("coupon/getCanUseStore")
+            .add("page", page)
+            .add("limit", limit)
+            .add("coupon_id", couponId)
+            .add("location", location)
+            .add("keyword", keyword)
+            .toFlow(BaseRxHttp.wrapResponseParser<CouponListEntity>(typeOf<CouponListEntity>().javaType))
             .catch {
                 it.show()
                 uiState.value = LoadState.LoadError
@@ -110,15 +106,13 @@ class CouponModel : BaseViewModel() {
      * finishes last is what observers see.
      */
     fun loadCouponStoreDetails(page: Int, limit: Int, couponId: String, location: String, keyword: String) = launchRequest {
-        a_2.e(
-            r_2.j.c("coupon/getCanUseStore")
-                .A("page", page)
-                .A("limit", limit)
-                .A("coupon_id", couponId)
-                .A("location", location)
-                .A("keyword", keyword),
-            ld.c.a_4.a<StoreListEntity>(zb.r_2.e(c0_2.i(StoreListEntity::class.java)))
-        )
+        RxHttp.postForm("coupon/getCanUseStore")
+            .add("page", page)
+            .add("limit", limit)
+            .add("coupon_id", couponId)
+            .add("location", location)
+            .add("keyword", keyword)
+            .toFlow(BaseRxHttp.wrapResponseParser<StoreListEntity>(typeOf<StoreListEntity>().javaType))
             .catch {
                 it.show()
                 uiState.value = LoadState.LoadError
@@ -133,11 +127,9 @@ class CouponModel : BaseViewModel() {
 
     fun receiveCoupon(couponId: String) = launchRequest {
         uiState.value = LoadState.Loading
-        a_2.e(
-            r_2.j.c("coupon/receive")
-                .A("coupon_id", couponId),
-            ld.c.a_4.a<GetCouponEntity>(zb.r_2.e(c0_2.i(GetCouponEntity::class.java)))
-        )
+        RxHttp.postForm("coupon/receive")
+            .add("coupon_id", couponId)
+            .toFlow(BaseRxHttp.wrapResponseParser<GetCouponEntity>(typeOf<GetCouponEntity>().javaType))
             .catch {
                 it.show()
                 uiState.value = LoadState.LoadError
@@ -149,11 +141,9 @@ class CouponModel : BaseViewModel() {
     }
 
     fun loadStoreInfo(storeId: String) = launchRequest {
-        a_2.e(
-            r_2.j.c("coupon/getStoreInfo")
-                .A("store_id", storeId),
-            ld.c.a_4.a<StoreInfoEntity>(zb.r_2.e(c0_2.i(StoreInfoEntity::class.java)))
-        )
+        RxHttp.postForm("coupon/getStoreInfo")
+            .add("store_id", storeId)
+            .toFlow(BaseRxHttp.wrapResponseParser<StoreInfoEntity>(typeOf<StoreInfoEntity>().javaType))
             .catch {
                 it.show()
                 uiState.value = LoadState.LoadError
@@ -168,14 +158,12 @@ class CouponModel : BaseViewModel() {
      * userId is nullable and is passed to the request unchanged, without a check.
      */
     fun loadMyCoupons(page: Int, limit: Int, userId: String?, useStatus: Int) = launchRequest {
-        a_2.e(
-            r_2.j.c("coupon/getUserCouponList")
-                .A("page", page)
-                .A("limit", limit)
-                .A("user_id", userId)
-                .A("use_status", useStatus),
-            ld.c.a_4.a<MyCouponEntity>(zb.r_2.e(c0_2.i(MyCouponEntity::class.java)))
-        )
+        RxHttp.postForm("coupon/getUserCouponList")
+            .add("page", page)
+            .add("limit", limit)
+            .add("user_id", userId)
+            .add("use_status", useStatus)
+            .toFlow(BaseRxHttp.wrapResponseParser<MyCouponEntity>(typeOf<MyCouponEntity>().javaType))
             .catch {
                 it.show()
                 uiState.value = LoadState.LoadError
@@ -187,14 +175,12 @@ class CouponModel : BaseViewModel() {
     }
 
     fun loadStoreList(page: Int, limit: Int, location: String, keyword: String) = launchRequest {
-        a_2.e(
-            r_2.j.c("store/list")
-                .A("page", page)
-                .A("limit", limit)
-                .A("location", location)
-                .A("keyword", keyword),
-            ld.c.a_4.a<StoreListEntity>(zb.r_2.e(c0_2.i(StoreListEntity::class.java)))
-        )
+        RxHttp.postForm("store/list")
+            .add("page", page)
+            .add("limit", limit)
+            .add("location", location)
+            .add("keyword", keyword)
+            .toFlow(BaseRxHttp.wrapResponseParser<StoreListEntity>(typeOf<StoreListEntity>().javaType))
             .catch {
                 it.show()
                 uiState.value = LoadState.LoadError
@@ -209,11 +195,9 @@ class CouponModel : BaseViewModel() {
 
     fun loadUserCouponDetail(userCouponId: String) = launchRequest {
         uiState.value = LoadState.Loading
-        a_2.e(
-            r_2.j.c("coupon/getUserCouponDetail")
-                .A("user_coupon_id", userCouponId),
-            ld.c.a_4.a<CouponDetail2Eneity>(zb.r_2.e(c0_2.i(CouponDetail2Eneity::class.java)))
-        )
+        RxHttp.postForm("coupon/getUserCouponDetail")
+            .add("user_coupon_id", userCouponId)
+            .toFlow(BaseRxHttp.wrapResponseParser<CouponDetail2Eneity>(typeOf<CouponDetail2Eneity>().javaType))
             .catch {
                 it.show()
                 uiState.value = LoadState.LoadError

@@ -80,7 +80,7 @@ import homelist.ListProgressManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listener.CommonItemListener
-import listener.RequestCallback
+import im_actions.ErrorListener
 import preview.PreviewData
 import videocache.VideoListCache
 import videoutil.RenderViewFactories
@@ -952,7 +952,7 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoad
         private val threadList: ThreadList,
         private val fragment: HomeFragment,
         private val position: Int
-    ) : RequestCallback<String> {
+    ) : ErrorListener<String> {
 
         override fun onSuccess(postId: String) {
             // The follow state is updated locally and the row rebinds with the "follow" payload.

@@ -1,6 +1,6 @@
 package com.lanterix.club.mvvm.ui.home;
 
-import callback.ErrorListener;
+import im_actions.ErrorListener;
 
 /**
  * Keeps the fragment and the list position fixed when the request starts, so the result goes to

@@ -13,10 +13,10 @@ import com.lanterix.club.mvvm.entity.SignEntity
 import com.lanterix.club.mvvm.entity.ThreadEntity
 import com.lanterix.club.mvvm.ext.UserEntity
 import com.lanterix.club.request.show
-import dd.e
+import rxhttp.wrapper.param.RxHttp
 import kotlinx.coroutines.flow.catch
-import ld.c.a_4
-import ld.r_2
+import rxhttp.wrapper.param.BaseRxHttp
+import rxhttp.toFlow
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
@@ -42,9 +42,9 @@ class HomeModel : BaseViewModel() {
     val threadDetail = MutableLiveData<InDetailEntity>()
 
     fun loadBanners(cate_id:String) = launchRequest {
-        r_2.j.c("advert/list").n(1000L)
-            .A("cate_id", cate_id)
-            .e(a_4.a(typeOf<List<BannerEntity>>().javaType))
+        RxHttp.postForm("advert/list").connectTimeout(1000L)
+            .add("cate_id", cate_id)
+            .toFlow(BaseRxHttp.wrapResponseParser<List<BannerEntity>>(typeOf<List<BannerEntity>>().javaType))
             .catch { throwable->
                 if (cate_id!="2"){
                     // Only category "2" skips handleError and just shows the throwable; every
@@ -67,8 +67,8 @@ class HomeModel : BaseViewModel() {
      * Success only posts the sign data; uiState changes here only on failure.
      */
     fun checkTodaySign() = launchRequest {
-        r_2.j.c("sign/checkTodaySign")
-            .e(a_4.a(typeOf<SignEntity>().javaType))
+        RxHttp.postForm("sign/checkTodaySign")
+            .toFlow(BaseRxHttp.wrapResponseParser<SignEntity>(typeOf<SignEntity>().javaType))
             .catch { throwable->
                 handleError(throwable)
                 uiState.value= LoadState.LoadError
@@ -81,9 +81,9 @@ class HomeModel : BaseViewModel() {
 
     fun loadThreadDetail(thread_id:String) =  launchRequest {
         // Failures are shown directly instead of going through handleError.
-        r_2.j.c("/post/getThread")
-            .A("thread_id", thread_id)
-            .e(a_4.a(typeOf<InDetailEntity>().javaType))
+        RxHttp.postForm("/post/getThread")
+            .add("thread_id", thread_id)
+            .toFlow(BaseRxHttp.wrapResponseParser<InDetailEntity>(typeOf<InDetailEntity>().javaType))
             .catch { throwable->
                 throwable.show()
                 uiState.value= LoadState.LoadError
@@ -100,8 +100,8 @@ class HomeModel : BaseViewModel() {
      * Like loadBanners, success leaves uiState untouched.
      */
     fun loadNavigation() = launchRequest {
-        r_2.j.c("navigation/list")
-            .e(a_4.a(typeOf<List<NavigationEntity>>().javaType))
+        RxHttp.postForm("navigation/list")
+            .toFlow(BaseRxHttp.wrapResponseParser<List<NavigationEntity>>(typeOf<List<NavigationEntity>>().javaType))
             .catch { throwable->
                 handleError(throwable)
                 uiState.value= LoadState.LoadError
@@ -125,15 +125,15 @@ class HomeModel : BaseViewModel() {
         // loadCategoryThreads, loadThreadList, loadTopicThreads and loadTopicThreadList all call
         // this path. They differ only in the parameters they send: category filters omit "type",
         // and topic filters add topic_id and topic_sort_type.
-        r_2.j.c("post/getThreadList")
-            .A("page", page)
-            .A("limit", limit)
-            .A("user_id", user_id)
-            .A("thread_id", thread_id)
-            .A("thread_type", thread_type)
-            .A("category_id", category_id)
-            .A("category_sort_type", category_sort_type)
-            .e(a_4.a(typeOf<ThreadEntity>().javaType))
+        RxHttp.postForm("post/getThreadList")
+            .add("page", page)
+            .add("limit", limit)
+            .add("user_id", user_id)
+            .add("thread_id", thread_id)
+            .add("thread_type", thread_type)
+            .add("category_id", category_id)
+            .add("category_sort_type", category_sort_type)
+            .toFlow(BaseRxHttp.wrapResponseParser<ThreadEntity>(typeOf<ThreadEntity>().javaType))
             .catch { throwable->
                 handleError(throwable)
                 uiState.value= LoadState.LoadError
@@ -154,14 +154,14 @@ class HomeModel : BaseViewModel() {
         thread_id: String,
         thread_type: Int,
     ) = launchRequest {
-        r_2.j.c("post/getThreadList")
-            .A("page", page)
-            .A("limit", limit)
-            .A("type", type)
-            .A("user_id", user_id)
-            .A("thread_id", thread_id)
-            .A("thread_type", thread_type)
-            .e(a_4.a(typeOf<ThreadEntity>().javaType))
+        RxHttp.postForm("post/getThreadList")
+            .add("page", page)
+            .add("limit", limit)
+            .add("type", type)
+            .add("user_id", user_id)
+            .add("thread_id", thread_id)
+            .add("thread_type", thread_type)
+            .toFlow(BaseRxHttp.wrapResponseParser<ThreadEntity>(typeOf<ThreadEntity>().javaType))
             .catch { throwable->
                 handleError(throwable)
                 uiState.value= LoadState.LoadError
@@ -184,16 +184,16 @@ class HomeModel : BaseViewModel() {
         topic_id: String,
         topic_sort_type: Int
     ) = launchRequest {
-        r_2.j.c("post/getThreadList")
-            .A("page", page)
-            .A("limit", limit)
-            .A("type", type)
-            .A("user_id", user_id)
-            .A("thread_id", thread_id)
-            .A("thread_type", thread_type)
-            .A("topic_id", topic_id)
-            .A("topic_sort_type", topic_sort_type)
-            .e(a_4.a(typeOf<ThreadEntity>().javaType))
+        RxHttp.postForm("post/getThreadList")
+            .add("page", page)
+            .add("limit", limit)
+            .add("type", type)
+            .add("user_id", user_id)
+            .add("thread_id", thread_id)
+            .add("thread_type", thread_type)
+            .add("topic_id", topic_id)
+            .add("topic_sort_type", topic_sort_type)
+            .toFlow(BaseRxHttp.wrapResponseParser<ThreadEntity>(typeOf<ThreadEntity>().javaType))
             .catch { throwable->
                 handleError(throwable)
                 uiState.value= LoadState.LoadError
@@ -215,15 +215,15 @@ class HomeModel : BaseViewModel() {
         topic_id: String,
         topic_sort_type: Int
     ) = launchRequest {
-        r_2.j.c("post/getThreadList")
-            .A("page", page)
-            .A("limit", limit)
-            .A("user_id", user_id)
-            .A("thread_id", thread_id)
-            .A("thread_type", thread_type)
-            .A("topic_id", topic_id)
-            .A("topic_sort_type", topic_sort_type)
-            .e(a_4.a(typeOf<ThreadEntity>().javaType))
+        RxHttp.postForm("post/getThreadList")
+            .add("page", page)
+            .add("limit", limit)
+            .add("user_id", user_id)
+            .add("thread_id", thread_id)
+            .add("thread_type", thread_type)
+            .add("topic_id", topic_id)
+            .add("topic_sort_type", topic_sort_type)
+            .toFlow(BaseRxHttp.wrapResponseParser<ThreadEntity>(typeOf<ThreadEntity>().javaType))
             .catch { throwable->
                 handleError(throwable)
                 uiState.value= LoadState.LoadError
@@ -235,9 +235,9 @@ class HomeModel : BaseViewModel() {
 
     fun loadUser(user_id: String) = launchRequest {
         // Failures are shown without handleError, matching loadThreadDetail and loadHomepage.
-        r_2.j.c("/post/getUserPostInfo")
-            .A("user_id", user_id)
-            .e(a_4.a(typeOf<UserEntity>().javaType))
+        RxHttp.postForm("/post/getUserPostInfo")
+            .add("user_id", user_id)
+            .toFlow(BaseRxHttp.wrapResponseParser<UserEntity>(typeOf<UserEntity>().javaType))
             .catch { throwable->
                 throwable.show()
                 uiState.value= LoadState.LoadError
@@ -249,11 +249,11 @@ class HomeModel : BaseViewModel() {
     }
 
     fun loadHomepage(page: Int,limit: Int,user_id: String) = launchRequest {
-        r_2.j.c("/post/getUserThreadSummary")
-            .A("user_id", user_id)
-            .A("page", page)
-            .A("limit", limit)
-            .e(a_4.a(typeOf<HomepageEntity>().javaType))
+        RxHttp.postForm("/post/getUserThreadSummary")
+            .add("user_id", user_id)
+            .add("page", page)
+            .add("limit", limit)
+            .toFlow(BaseRxHttp.wrapResponseParser<HomepageEntity>(typeOf<HomepageEntity>().javaType))
             .catch { throwable->
                 throwable.show()
                 uiState.value= LoadState.LoadError

@@ -12,7 +12,8 @@ import com.lanterix.club.mvvm.ui.im.bean.SystemEntity
 import com.lanterix.club.request.show
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.timeout
-import rxhttp.RxHttp
+import rxhttp.toFlow
+import rxhttp.wrapper.param.RxHttp
 import kotlin.time.Duration.Companion.seconds
 
 /**
@@ -56,7 +57,7 @@ class ChatModel : BaseViewModel(){
             .add("file_size", file_size)
             .add("file_name", file_name)
             .add("sign_id", sign_id)
-            .asFlow<String>()
+            .toFlow<String>()
             .timeout(10.seconds)
             .catch {
                 // On failure only uiState changes. The result holder keeps whatever value it had
@@ -78,7 +79,7 @@ class ChatModel : BaseViewModel(){
     ) = launchRequest {
         RxHttp.postJson("message/showMessageDetail")
             .add("message_id", message_id)
-            .asFlow<SystemDetailEntity>()
+            .toFlow<SystemDetailEntity>()
             .catch {
                 it.show()
                 uiState.value = LoadState.LoadError
@@ -97,7 +98,7 @@ class ChatModel : BaseViewModel(){
         RxHttp.postJson("message/getUserSystemMessage")
             .add("page", page)
             .add("limit", limit)
-            .asFlow<SystemEntity>()
+            .toFlow<SystemEntity>()
             .catch {
                 it.show()
                 uiState.value = LoadState.LoadError
@@ -112,7 +113,7 @@ class ChatModel : BaseViewModel(){
     fun loadTalkList() =
         launchRequest {
             RxHttp.postJson("chat/talk/list")
-                .asFlow<List<ChatListEntity>>()
+                .toFlow<List<ChatListEntity>>()
                 .catch {
                     it.show()
                     uiState.value = LoadState.LoadError
@@ -129,7 +130,7 @@ class ChatModel : BaseViewModel(){
             RxHttp.postJson("chat/message/delete")
                 .add("receiver_id", receiver_id)
                 .add("record_id", record_id)
-                .asFlow<String>()
+                .toFlow<String>()
                 .catch {
                     it.show()
                     uiState.value = LoadState.LoadError
@@ -150,7 +151,7 @@ class ChatModel : BaseViewModel(){
         launchRequest {
             RxHttp.postJson("chat/message/revoke")
                 .add("record_id", record_id)
-                .asFlow<String>()
+                .toFlow<String>()
                 .catch {
                     it.show()
                     uiState.value = LoadState.LoadError
@@ -167,7 +168,7 @@ class ChatModel : BaseViewModel(){
     fun checkFollow(follow_user_id: String) = launchRequest {
         RxHttp.postJson("user/checkFollow")
             .add("follow_user_id", follow_user_id)
-            .asFlow<CheckFollowEntity>()
+            .toFlow<CheckFollowEntity>()
             .catch {
                 it.show()
                 uiState.value = LoadState.LoadError
@@ -180,7 +181,7 @@ class ChatModel : BaseViewModel(){
     //删除通知
     fun deleteNotice() = launchRequest {
         RxHttp.postJson("message/delMessageNotice")
-            .asFlow<String>()
+            .toFlow<String>()
             .catch {
                 it.show()
                 uiState.value = LoadState.LoadError
@@ -196,7 +197,7 @@ class ChatModel : BaseViewModel(){
         launchRequest {
             RxHttp.postJson("chat/talk/delete")
                 .add("list_id", list_id)
-                .asFlow<String>()
+                .toFlow<String>()
                 .catch {
                     it.show()
                     uiState.value = LoadState.LoadError
@@ -215,7 +216,7 @@ class ChatModel : BaseViewModel(){
             RxHttp.postJson("message/getEventMessageList")
                 .add("page", page)
                 .add("limit", limit)
-                .asFlow<InteractiveEntity>()
+                .toFlow<InteractiveEntity>()
                 .catch {
                     it.show()
                     uiState.value = LoadState.LoadError
@@ -233,7 +234,7 @@ class ChatModel : BaseViewModel(){
             RxHttp.postJson("chat/talk/record")
                 .add("receiver_id", receiver_id)
                 .add("last_record_id", last_record_id)
-                .asFlow<ChattingRecordsEntity>()
+                .toFlow<ChattingRecordsEntity>()
                 .catch {
                     it.show()
                     uiState.value = LoadState.LoadError

@@ -2,14 +2,15 @@ package com.lanterix.club.mvvm.ui.integral
 
 import com.lanterix.club.mvvm.entity.CoinsEntity
 
-import dd.a_2
+import rxhttp.wrapper.param.RxHttp
 
 import kotlinx.coroutines.flow.catch
 
-import ld.r_2
+import rxhttp.wrapper.param.BaseRxHttp
 
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
+import rxhttp.toFlow
 
 /**
  * gradation is passed unchecked beside page and limit; only upstream failures reach
@@ -17,13 +18,11 @@ import kotlin.reflect.typeOf
  */
 @OptIn(ExperimentalStdlibApi::class)
 internal suspend fun IntegralModel.coinsRecordFetcher(page:Int, limit:Int, gradation:Int){
-    a_2.e(
-        r_2.j.c("point/record")
-            .A("page", page)
-            .A("limit", limit)
-            .A("gradation", gradation),
-        ld.c.a_4.a(typeOf<CoinsEntity>().javaType)
-    )
+    RxHttp.postForm("point/record")
+        .add("page", page)
+        .add("limit", limit)
+        .add("gradation", gradation)
+        .toFlow(BaseRxHttp.wrapResponseParser<CoinsEntity>(typeOf<CoinsEntity>().javaType))
         .catch{coinsRecordErrorHandler(it)}
         .collect(CoinsRecordCollector(this))
 }

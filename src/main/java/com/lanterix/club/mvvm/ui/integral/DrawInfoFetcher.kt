@@ -4,14 +4,15 @@ import com.lanterix.club.mvvm.base.LoadState
 import com.lanterix.club.mvvm.entity.VcoinsEntity
 import com.lanterix.club.request.show
 
-import dd.a_2
+import rxhttp.wrapper.param.RxHttp
 
 import kotlinx.coroutines.flow.catch
 
-import ld.r_2
+import rxhttp.wrapper.param.BaseRxHttp
 
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
+import rxhttp.toFlow
 
 /**
  * The opt-in is for javaType; catch handles only upstream failures, never exceptions thrown inside
@@ -19,10 +20,8 @@ import kotlin.reflect.typeOf
  */
 @OptIn(ExperimentalStdlibApi::class)
 internal suspend fun IntegralModel.drawInfoFetcher(drawId:String){
-    a_2.e(
-        r_2.j.c("draw/getInfo").A("draw_id", drawId),
-        ld.c.a_4.a(typeOf<VcoinsEntity>().javaType)
-    )
+    RxHttp.postForm("draw/getInfo").add("draw_id", drawId)
+        .toFlow(BaseRxHttp.wrapResponseParser<VcoinsEntity>(typeOf<VcoinsEntity>().javaType))
         .catch{
             it.show()
             uiState.value = LoadState.LoadError

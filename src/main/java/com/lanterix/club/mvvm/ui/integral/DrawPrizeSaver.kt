@@ -2,12 +2,12 @@ package com.lanterix.club.mvvm.ui.integral
 
 import com.lanterix.club.mvvm.entity.SaveSucceed
 
-import callflow.toFlow
+import rxhttp.toFlow
 
 import kotlinx.coroutines.flow.catch
 
-import http.EntityParser
-import http.Http
+import rxhttp.wrapper.param.BaseRxHttp
+import rxhttp.wrapper.param.RxHttp
 
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -30,7 +30,7 @@ class DrawPrizeSaver(
         val handler = DrawPrizeErrorHandler(model)
         // Every field is sent exactly as given, empty strings included. Failures become LoadError
         // and never reach the collector.
-        val flow = Http.request("draw/setDrawPrize")
+        val flow = RxHttp.postForm("draw/setDrawPrize")
             .add("id", id)
             .add("consignee", consignee)
             .add("tel", tel)
@@ -38,7 +38,7 @@ class DrawPrizeSaver(
             .add("province", province)
             .add("city", city)
             .add("address", address)
-            .toFlow(EntityParser.of(typeOf<SaveSucceed>().javaType))
+            .toFlow(BaseRxHttp.wrapResponseParser<SaveSucceed>(typeOf<SaveSucceed>().javaType))
             .catch { cause -> handler.handle(this, cause) }
         flow.collect(DrawPrizeCollector(model))
     }

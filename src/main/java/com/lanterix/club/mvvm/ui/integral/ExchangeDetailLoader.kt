@@ -2,12 +2,12 @@ package com.lanterix.club.mvvm.ui.integral
 
 import com.lanterix.club.mvvm.entity.ShopDetailsEntity
 
-import callflow.toFlow
+import rxhttp.toFlow
 
 import kotlinx.coroutines.flow.catch
 
-import http.EntityParser
-import http.Http
+import rxhttp.wrapper.param.BaseRxHttp
+import rxhttp.wrapper.param.RxHttp
 
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -21,9 +21,9 @@ class ExchangeDetailLoader(
         val handler = ExchangeDetailErrorHandler(model)
         // On a failed request, pointUsage keeps its previous value and only uiState changes. catch
         // does not cover errors thrown inside the collector.
-        val flow = Http.request("exchange/detail")
+        val flow = RxHttp.postForm("exchange/detail")
             .add("exchange_id", exchangeId)
-            .toFlow(EntityParser.of(typeOf<ShopDetailsEntity>().javaType))
+            .toFlow(BaseRxHttp.wrapResponseParser<ShopDetailsEntity>(typeOf<ShopDetailsEntity>().javaType))
             .catch { cause -> handler.handle(this, cause) }
         flow.collect(ExchangeDetailCollector(model))
     }

@@ -1,11 +1,11 @@
 package com.lanterix.club.mvvm.ui.integral
 
-import callflow.toFlow
+import rxhttp.toFlow
 
 import kotlinx.coroutines.flow.catch
 
-import http.EntityParser
-import http.Http
+import rxhttp.wrapper.param.BaseRxHttp
+import rxhttp.wrapper.param.RxHttp
 
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -21,11 +21,11 @@ class ExchangeSubmitter(
         val handler = ExchangeSubmitErrorHandler(model)
         // The response is parsed as a plain String, not as an entity. A failed submit leaves
         // exchangeDetail unchanged and sets LoadError instead.
-        val flow = Http.request("exchange/submit")
+        val flow = RxHttp.postForm("exchange/submit")
             .add("exchange_id", exchangeId)
             .add("address_id", addressId)
             .add("num", num)
-            .toFlow(EntityParser.of(typeOf<String>().javaType))
+            .toFlow(BaseRxHttp.wrapResponseParser<String>(typeOf<String>().javaType))
             .catch { cause -> handler.handle(this, cause) }
         flow.collect(ExchangeSubmitCollector(model))
     }

@@ -2,14 +2,15 @@ package com.lanterix.club.mvvm.ui.integral
 
 import com.lanterix.club.mvvm.entity.ShopEntity
 
-import dd.a_2
+import rxhttp.wrapper.param.RxHttp
 
 import kotlinx.coroutines.flow.catch
 
-import ld.r_2
+import rxhttp.wrapper.param.BaseRxHttp
 
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
+import rxhttp.toFlow
 
 /**
  * page and limit are passed through unchecked; upstream failures end in goodsListErrorHandler
@@ -17,12 +18,10 @@ import kotlin.reflect.typeOf
  */
 @OptIn(ExperimentalStdlibApi::class)
 internal suspend fun IntegralModel.goodsListFetcher(page:Int, limit:Int){
-    a_2.e(
-        r_2.j.c("exchange/goodsList")
-            .A("page", page)
-            .A("limit", limit),
-        ld.c.a_4.a(typeOf<ShopEntity>().javaType)
-    )
+    RxHttp.postForm("exchange/goodsList")
+        .add("page", page)
+        .add("limit", limit)
+        .toFlow(BaseRxHttp.wrapResponseParser<ShopEntity>(typeOf<ShopEntity>().javaType))
         .catch{goodsListErrorHandler(it)}
         .collect(GoodsListCollector(this))
 }

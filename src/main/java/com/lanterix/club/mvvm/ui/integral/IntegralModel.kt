@@ -9,12 +9,12 @@ import com.lanterix.club.mvvm.entity.AddressListEntity
 import com.lanterix.club.mvvm.entity.ConvertEntity
 import com.lanterix.club.mvvm.entity.VcoinsEntity
 import com.lanterix.club.request.show
-import dd.a_2
+import rxhttp.wrapper.param.RxHttp
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import ld.c.a_4
-import ld.r_2
+import rxhttp.wrapper.param.BaseRxHttp
+import rxhttp.toFlow
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
@@ -36,11 +36,9 @@ class IntegralModel : BaseViewModel() {
      * @param address_id String 地址id
      */
     fun AddressInfo(address_id: String) = viewModelScope.launch {
-        a_2.e(
-            r_2.j.c("address/info")
-                .A("address_id", address_id),
-            a_4.a(typeOf<AddressInfoEntity>().javaType)
-        )
+        RxHttp.postForm("address/info")
+            .add("address_id", address_id)
+            .toFlow(BaseRxHttp.wrapResponseParser<AddressInfoEntity>(typeOf<AddressInfoEntity>().javaType))
             .catch {
                 // catch only sees failures from upstream of it; an exception thrown inside the
                 // collect block is not handled here and escapes to viewModelScope.
@@ -78,19 +76,17 @@ class IntegralModel : BaseViewModel() {
         is_default: Int
     ) = viewModelScope.launch {
         // is_default goes out as an Int, not a Boolean; the reply is posted unparsed as a String.
-        a_2.e(
-            r_2.j.c("address/edit")
-                .A("address_id", address_id)
-                .A("consignee", consignee)
-                .A("tel", tel)
-                .A("country", country)
-                .A("province", province)
-                .A("post_code", post_code)
-                .A("city", city)
-                .A("address", address)
-                .A("is_default", is_default),
-            a_4.a(typeOf<String>().javaType)
-        )
+        RxHttp.postForm("address/edit")
+            .add("address_id", address_id)
+            .add("consignee", consignee)
+            .add("tel", tel)
+            .add("country", country)
+            .add("province", province)
+            .add("post_code", post_code)
+            .add("city", city)
+            .add("address", address)
+            .add("is_default", is_default)
+            .toFlow(BaseRxHttp.wrapResponseParser<String>(typeOf<String>().javaType))
             .catch {
                 it.show()
                 uiState.value = LoadState.LoadError
@@ -106,11 +102,9 @@ class IntegralModel : BaseViewModel() {
      * @param address_id String
      */
     fun DeleteAddress(address_id: String) = viewModelScope.launch {
-        a_2.e(
-            r_2.j.c("address/del")
-                .A("address_id", address_id),
-            a_4.a(typeOf<String>().javaType)
-        )
+        RxHttp.postForm("address/del")
+            .add("address_id", address_id)
+            .toFlow(BaseRxHttp.wrapResponseParser<String>(typeOf<String>().javaType))
             .catch {
                 it.show()
                 uiState.value = LoadState.LoadError
@@ -127,12 +121,10 @@ class IntegralModel : BaseViewModel() {
      * @param limit Int
      */
     fun AddressList(page: Int, limit: Int) = viewModelScope.launch {
-        a_2.e(
-            r_2.j.c("address/list")
-                .A("page", page)
-                .A("limit", limit),
-            a_4.a(typeOf<AddressListEntity>().javaType)
-        )
+        RxHttp.postForm("address/list")
+            .add("page", page)
+            .add("limit", limit)
+            .toFlow(BaseRxHttp.wrapResponseParser<AddressListEntity>(typeOf<AddressListEntity>().javaType))
             .catch {
                 it.show()
                 uiState.value = LoadState.LoadError
@@ -149,12 +141,10 @@ class IntegralModel : BaseViewModel() {
      * @param num Int
      */
     fun ExchangeAdd(exchange_id: String, num: Int) = viewModelScope.launch {
-        a_2.e(
-            r_2.j.c("exchange/add")
-                .A("exchange_id", exchange_id)
-                .A("num", num),
-            a_4.a(typeOf<ConvertEntity>().javaType)
-        )
+        RxHttp.postForm("exchange/add")
+            .add("exchange_id", exchange_id)
+            .add("num", num)
+            .toFlow(BaseRxHttp.wrapResponseParser<ConvertEntity>(typeOf<ConvertEntity>().javaType))
             .catch {
                 it.show()
                 uiState.value = LoadState.LoadError

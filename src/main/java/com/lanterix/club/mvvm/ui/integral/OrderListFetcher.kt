@@ -2,14 +2,15 @@ package com.lanterix.club.mvvm.ui.integral
 
 import com.lanterix.club.mvvm.entity.OrderListEntity
 
-import dd.a_2
+import rxhttp.wrapper.param.RxHttp
 
 import kotlinx.coroutines.flow.catch
 
-import ld.r_2
+import rxhttp.wrapper.param.BaseRxHttp
 
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
+import rxhttp.toFlow
 
 /**
  * deliveryStatus is passed as delivery_status with no range check, alongside the same paging pair
@@ -17,13 +18,11 @@ import kotlin.reflect.typeOf
  */
 @OptIn(ExperimentalStdlibApi::class)
 internal suspend fun IntegralModel.orderListFetcher(page:Int, limit:Int, deliveryStatus:Int){
-    a_2.e(
-        r_2.j.c("exchange/orderList")
-            .A("page",page)
-            .A("limit",limit)
-            .A("delivery_status",deliveryStatus),
-        ld.c.a_4.a(typeOf<OrderListEntity>().javaType)
-    )
+    RxHttp.postForm("exchange/orderList")
+        .add("page",page)
+        .add("limit",limit)
+        .add("delivery_status",deliveryStatus)
+        .toFlow(BaseRxHttp.wrapResponseParser<OrderListEntity>(typeOf<OrderListEntity>().javaType))
         .catch{orderListErrorHandler(it)}
         .collect(OrderListCollector(this))
 }

@@ -2,12 +2,12 @@ package com.lanterix.club.mvvm.ui.integral
 
 import com.lanterix.club.mvvm.entity.GiftListEntity
 
-import callflow.toFlow
+import rxhttp.toFlow
 
 import kotlinx.coroutines.flow.catch
 
-import http.EntityParser
-import http.Http
+import rxhttp.wrapper.param.BaseRxHttp
+import rxhttp.wrapper.param.RxHttp
 
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -22,10 +22,10 @@ class PrizeListLoader(
         val handler = PrizeListErrorHandler(model)
         // catch handles only request and parse failures and ends the flow quietly, so load()
         // returns normally. Errors thrown by the collector still propagate.
-        val flow = Http.request("draw/getUserPrize")
+        val flow = RxHttp.postForm("draw/getUserPrize")
             .add("page", page)
             .add("limit", limit)
-            .toFlow(EntityParser.of(typeOf<GiftListEntity>().javaType))
+            .toFlow(BaseRxHttp.wrapResponseParser<GiftListEntity>(typeOf<GiftListEntity>().javaType))
             .catch { cause -> handler.handle(this, cause) }
         flow.collect(PrizeListCollector(model))
     }

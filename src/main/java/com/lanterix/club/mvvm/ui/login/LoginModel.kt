@@ -5,9 +5,9 @@ import com.lanterix.club.mvvm.base.BaseViewModel
 import com.lanterix.club.mvvm.base.LoadState
 import com.lanterix.club.mvvm.entity.LoginEntity
 import com.lanterix.club.request.show
-import httpflow.toFlow
-import httpparam.RequestFactory
-import httpparam.ResultParser
+import rxhttp.toFlow
+import rxhttp.wrapper.param.RxHttp
+import rxhttp.wrapper.param.BaseRxHttp
 import kotlinx.coroutines.flow.catch
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -41,11 +41,11 @@ class LoginModel : BaseViewModel() {
     fun checkVerifyCode(mobile:String, code:String, scene:Int) = launchRequest {
         // uiState.value is set directly rather than posted, so this must run on the main thread.
         uiState.value = LoadState.Loading
-        RequestFactory.create("/user/checkVerifyCode")
+        RxHttp.postForm("/user/checkVerifyCode")
             .add("mobile", mobile)
             .add("code", code)
             .add("scene", scene)
-            .toFlow(ResultParser.wrap<LoginEntity>(typeOf<LoginEntity>().javaType))
+            .toFlow(BaseRxHttp.wrapResponseParser<LoginEntity>(typeOf<LoginEntity>().javaType))
             .catch {
                 // catch handles only failures from the request flow; an exception thrown inside
                 // collect is not caught here.
@@ -63,10 +63,10 @@ class LoginModel : BaseViewModel() {
 
     fun sendVerifyCode(mobile:String, scene:Int) = launchRequest {
         uiState.value = LoadState.Loading
-        RequestFactory.create("/user/sendVerifyCode")
+        RxHttp.postForm("/user/sendVerifyCode")
             .add("mobile", mobile)
             .add("scene", scene)
-            .toFlow(ResultParser.wrap<String>(typeOf<String>().javaType))
+            .toFlow(BaseRxHttp.wrapResponseParser<String>(typeOf<String>().javaType))
             .catch {
                 it.show()
                 uiState.value = LoadState.LoadError
@@ -78,10 +78,10 @@ class LoginModel : BaseViewModel() {
 
     fun loginWithPassword(mobile:String?, password:String?)= launchRequest{
         uiState.value = LoadState.Loading
-        RequestFactory.create("user/login")
+        RxHttp.postForm("user/login")
             .add("mobile", mobile)
             .add("password", password)
-            .toFlow(ResultParser.wrap<LoginEntity>(typeOf<LoginEntity>().javaType))
+            .toFlow(BaseRxHttp.wrapResponseParser<LoginEntity>(typeOf<LoginEntity>().javaType))
             .catch {
                 it.show()
                 uiState.value = LoadState.LoadError
@@ -98,12 +98,12 @@ class LoginModel : BaseViewModel() {
      */
     fun register(mobile:String, code:String, password:String, confirm_password:String)= launchRequest{
         uiState.value = LoadState.Loading
-        RequestFactory.create("/user/register")
+        RxHttp.postForm("/user/register")
             .add("mobile", mobile)
             .add("code", code)
             .add("password", password)
             .add("confirm_password", confirm_password)
-            .toFlow(ResultParser.wrap<String>(typeOf<String>().javaType))
+            .toFlow(BaseRxHttp.wrapResponseParser<String>(typeOf<String>().javaType))
             .catch {
                 it.show()
                 uiState.value = LoadState.LoadError
@@ -115,12 +115,12 @@ class LoginModel : BaseViewModel() {
 
     fun resetPassword(mobile:String, code:String, password:String, confirm_password:String) = launchRequest {
         uiState.value = LoadState.Loading
-        RequestFactory.create("/user/resetPassword")
+        RxHttp.postForm("/user/resetPassword")
             .add("mobile", mobile)
             .add("code", code)
             .add("password", password)
             .add("confirm_password", confirm_password)
-            .toFlow(ResultParser.wrap<String>(typeOf<String>().javaType))
+            .toFlow(BaseRxHttp.wrapResponseParser<String>(typeOf<String>().javaType))
             .catch {
                 it.show()
                 uiState.value = LoadState.LoadError

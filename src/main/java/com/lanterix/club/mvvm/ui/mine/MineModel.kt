@@ -11,7 +11,7 @@ import com.lanterix.club.mvvm.entity.UserFollowEntity
 import com.lanterix.club.mvvm.entity.UserInfoEntity
 import com.lanterix.club.request.show
 
-import dd.a_2
+import rxhttp.wrapper.param.RxHttp
 
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -19,7 +19,8 @@ import kotlin.reflect.typeOf
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 
-import ld.r_2
+import rxhttp.wrapper.param.BaseRxHttp
+import rxhttp.toFlow
 
 /**
  * 描述：Mine View Model
@@ -43,12 +44,10 @@ class MineModel : BaseViewModel() {
 
     fun loadDraftBox(page:Int, limit:Int): Job {
         return launchRequest {
-            a_2.e(
-                r_2.j.c("/post/getDraftBox")
-                    .A("page", page)
-                    .A("limit", limit),
-                ld.c.a_4.a<DraftBoxEntity>(typeOf<DraftBoxEntity>().javaType)
-            )
+            RxHttp.postForm("/post/getDraftBox")
+                .add("page", page)
+                .add("limit", limit)
+                .toFlow(BaseRxHttp.wrapResponseParser<DraftBoxEntity>(typeOf<DraftBoxEntity>().javaType))
                 .catch {
                     // catch only covers failures of the request flow above it; an exception thrown
                     // inside collect below is not caught here and ends the launched job.
@@ -71,10 +70,8 @@ class MineModel : BaseViewModel() {
         // ends.
         uiState.setValue(LoadState.Loading)
         launchRequest {
-            a_2.e(
-                r_2.j.c("user/logout"),
-                ld.c.a_4.a<String>(typeOf<String>().javaType)
-            )
+            RxHttp.postForm("user/logout")
+                .toFlow(BaseRxHttp.wrapResponseParser<String>(typeOf<String>().javaType))
                 .catch {
                     show(it)
                     uiState.setValue(LoadState.LoadError)
@@ -95,10 +92,8 @@ class MineModel : BaseViewModel() {
         return launchRequest {
             // typeOf keeps the element type, so the full List<CirclesListEntity> type is passed on
             // rather than a raw List; javaType is why the file opts into ExperimentalStdlibApi.
-            a_2.e(
-                r_2.j.c("/post/getUserCricles"),
-                ld.c.a_4.a<List<CirclesListEntity>>(typeOf<List<CirclesListEntity>>().javaType)
-            )
+            RxHttp.postForm("/post/getUserCricles")
+                .toFlow(BaseRxHttp.wrapResponseParser<List<CirclesListEntity>>(typeOf<List<CirclesListEntity>>().javaType))
                 .catch {
                     show(it)
                     uiState.setValue(LoadState.LoadError)
@@ -111,14 +106,12 @@ class MineModel : BaseViewModel() {
 
     fun loadUserFollow(page:Int, limit:Int, type:Int, userId:String): Job {
         return launchRequest {
-            a_2.e(
-                r_2.j.c("/post/getUserFollow")
-                    .A("page", page)
-                    .A("limit", limit)
-                    .A("type", type)
-                    .A("user_id", userId),
-                ld.c.a_4.a<UserFollowEntity>(typeOf<UserFollowEntity>().javaType)
-            )
+            RxHttp.postForm("/post/getUserFollow")
+                .add("page", page)
+                .add("limit", limit)
+                .add("type", type)
+                .add("user_id", userId)
+                .toFlow(BaseRxHttp.wrapResponseParser<UserFollowEntity>(typeOf<UserFollowEntity>().javaType))
                 .catch {
                     show(it)
                     uiState.setValue(LoadState.LoadError)
@@ -133,10 +126,8 @@ class MineModel : BaseViewModel() {
 
     fun loadUserInfo(): Job {
         return launchRequest {
-            a_2.e(
-                r_2.j.c("user/info"),
-                ld.c.a_4.a<UserInfoEntity>(typeOf<UserInfoEntity>().javaType)
-            )
+            RxHttp.postForm("user/info")
+                .toFlow(BaseRxHttp.wrapResponseParser<UserInfoEntity>(typeOf<UserInfoEntity>().javaType))
                 .catch {
                     handleError(it)
                     uiState.setValue(LoadState.LoadError)

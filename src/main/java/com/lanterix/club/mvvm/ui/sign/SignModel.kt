@@ -4,11 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import com.lanterix.club.mvvm.base.BaseViewModel
 import com.lanterix.club.mvvm.base.LoadState
 import com.lanterix.club.request.show
-import dd.toFlowString
+import rxhttp.toFlowString
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
-import ld.RxHttp
-import ld.toFlowResponse
+import rxhttp.wrapper.param.RxHttp
+import rxhttp.wrapper.param.toFlowResponse
 
 class SignModel : BaseViewModel(){
     val signList:MutableLiveData<List<String>> = MutableLiveData<List<String>>()

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import callback.ErrorListener
+import im_actions.ErrorListener
 import com.lanterix.club.R
 import com.lanterix.club.databinding.UsersFragmentBinding
 import com.lanterix.club.mvvm.base.BaseFragment

@@ -59,7 +59,7 @@ import com.lanterix.club.utils.SpUtils
 import com.lanterix.club.utils.cache.ProxyVideoCacheManager
 import app.config.ServerConfig
 import kotlinx.coroutines.launch
-import listener.ErrorListener
+import im_actions.ErrorListener
 import listener.ItemActionListener
 import org.json.JSONArray
 import player.RenderViewFactories

@@ -59,7 +59,7 @@ import com.lanterix.club.utils.cache.ProxyVideoCacheManager
 import app.config.ServerConfig
 import kotlinx.coroutines.launch
 import listener.ItemActionListener
-import listener.ResultCallback
+import im_actions.ErrorListener
 import preview.PreviewData
 import progress.OnPlayListener
 import progress.PlayProgressManager
@@ -265,7 +265,7 @@ class LatestFragment : BaseFragment(), OnPlayListener, a8.f_2, a8.e, ItemActionL
     override fun onFollow(position: Int, bean: MemberItem<*>?) {
         val data = bean?.model as ThreadList
         lifecycleScope.launch {
-            followUser(data.user_id, object : ResultCallback<String> {
+            followUser(data.user_id, object : ErrorListener<String> {
                 override fun onSuccess(result: String) {
                     data.user_is_follow = true
                     adapter?.notifyItemChanged(position, "follow")

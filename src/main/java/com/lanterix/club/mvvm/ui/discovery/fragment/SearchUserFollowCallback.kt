@@ -4,7 +4,7 @@ import util.CountFormatter
 import com.lanterix.club.mvvm.base.EventBusUtils
 import com.lanterix.club.mvvm.base.EventMessage
 import com.lanterix.club.mvvm.entity.SearchUser
-import callback.ErrorListener
+import im_actions.ErrorListener
 
 class SearchUserFollowCallback(
     private val user: SearchUser,

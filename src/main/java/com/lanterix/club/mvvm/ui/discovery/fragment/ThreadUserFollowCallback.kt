@@ -1,7 +1,7 @@
 package com.lanterix.club.mvvm.ui.discovery.fragment
 
 import com.lanterix.club.mvvm.entity.ThreadList
-import callback.ErrorListener
+import im_actions.ErrorListener
 
 class ThreadUserFollowCallback(
     private val threadList: ThreadList,

@@ -1,6 +1,6 @@
 package com.lanterix.club.mvvm.ui.home.activity;
 
-import callback.ErrorListener;
+import im_actions.ErrorListener;
 
 public final class DetailActivityCallback implements ErrorListener {
     public final DetailActivity activity;

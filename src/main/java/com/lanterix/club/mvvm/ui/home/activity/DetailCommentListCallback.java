@@ -2,7 +2,7 @@ package com.lanterix.club.mvvm.ui.home.activity;
 
 import com.lanterix.club.mvvm.entity.CommentListx;
 
-import callback.ErrorListener;
+import im_actions.ErrorListener;
 
 public final class DetailCommentListCallback implements ErrorListener {
     public final DetailActivity activity;

@@ -52,7 +52,7 @@ import com.lanterix.club.utils.cache.ProxyVideoCacheManager
 import com.youth.banner.Banner
 import app.config.ServerConfig
 import format.CountFormatter
-import listener.ErrorListener
+import im_actions.ErrorListener
 import listener.ItemActionListener
 import player.RenderViewFactories
 import player.VideoPlayerUtils

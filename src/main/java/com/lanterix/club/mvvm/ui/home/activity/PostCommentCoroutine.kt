@@ -4,7 +4,7 @@ import com.lanterix.club.mvvm.entity.CommentListx
 import com.lanterix.club.mvvm.entity.MemberItem
 import com.lanterix.club.mvvm.ext.ReplyCommentCollector
 import kotlinx.coroutines.flow.catch
-import rxhttp.toFlowResponse
+import rxhttp.wrapper.param.toFlowResponse
 import rxhttp.wrapper.param.RxHttp
 
 /**

@@ -3,11 +3,12 @@ package com.lanterix.club.mvvm.ui.home.activity
 import com.lanterix.club.mvvm.entity.CommentListx
 import com.lanterix.club.mvvm.entity.MemberItem
 import com.lanterix.club.mvvm.entity.SecondList
-import dd.e
+import rxhttp.wrapper.param.RxHttp
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.flow.catch
-import ld.r_2
+import rxhttp.wrapper.param.BaseRxHttp
+import rxhttp.toFlow
 
 /**
  * Posts a reply to a comment and inserts it below the comment's item.
@@ -24,11 +25,11 @@ internal class ReplyCommentCoroutine(
         val listener = DetailSecondListCallbackA(position, activity)
         // Sends the comment's post_id with type 2 and asks for a SecondList back, handing each one
         // to the listener.
-        val stream = r_2.j.c("/post/comment")
-            .A("id", comment.post_id)
-            .A("message", msg)
-            .A("type", 2)
-            .e(ld.c.a_4.a(typeOf<SecondList>().javaType))
+        val stream = RxHttp.postForm("/post/comment")
+            .add("id", comment.post_id)
+            .add("message", msg)
+            .add("type", 2)
+            .toFlow(BaseRxHttp.wrapResponseParser<SecondList>(typeOf<SecondList>().javaType))
             .catch { ReplyErrorHandler(listener)(this, it) }
         stream.collect { listener.onSuccess(it) }
     }

@@ -2,11 +2,12 @@ package com.lanterix.club.mvvm.ui.home.activity
 
 import com.lanterix.club.mvvm.entity.MemberItem
 import com.lanterix.club.mvvm.entity.SecondList
-import dd.e
+import rxhttp.wrapper.param.RxHttp
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.flow.catch
-import ld.r_2
+import rxhttp.wrapper.param.BaseRxHttp
+import rxhttp.toFlow
 
 /**
  * Posts a reply to an existing reply and inserts it below the parent comment's item.
@@ -23,11 +24,11 @@ internal class ReplySecondCommentCoroutine(
         val listener = DetailSecondListCallbackB(position, activity)
         // Sends the reply's comment_id with type 3 and asks for a SecondList back, handing each
         // one to the listener.
-        val stream = r_2.j.c("/post/comment")
-            .A("id", second.comment_id)
-            .A("message", msg)
-            .A("type", 3)
-            .e(ld.c.a_4.a(typeOf<SecondList>().javaType))
+        val stream = RxHttp.postForm("/post/comment")
+            .add("id", second.comment_id)
+            .add("message", msg)
+            .add("type", 3)
+            .toFlow(BaseRxHttp.wrapResponseParser<SecondList>(typeOf<SecondList>().javaType))
             .catch { ReplySecondErrorHandler(listener)(this, it) }
         stream.collect { listener.onSuccess(it) }
     }

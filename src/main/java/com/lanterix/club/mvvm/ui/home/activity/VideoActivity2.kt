@@ -42,14 +42,14 @@ import com.lanterix.club.utils.cache.PreloadManager
 import com.lanterix.club.utils.cache.ProxyVideoCacheManager
 import player.RenderViewFactories
 import player.VideoPlayerUtils
-import listener.RequestListener
+import im_actions.ErrorListener
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
-import ld.c
-import ld.r_2
-import dd.a_2
+import rxhttp.wrapper.param.RxHttp
+import rxhttp.wrapper.param.BaseRxHttp
+import rxhttp.toFlow
 import xyz.doikki.videoplayer.player.VideoView
 
 @EventSubscribe
@@ -165,7 +165,7 @@ class VideoActivity2 : VideoBaseActivity<VideoView>(), VideoAdapter.VideoActionL
     @OptIn(ExperimentalStdlibApi::class)
     override fun onCommentSent(msg: String, position: Int, item: ThreadList) {
         lifecycleScope.launch {
-            val listener = RequestListener<CommentListx> {
+            val listener = ErrorListener<CommentListx> {
                 // The reply count and events change only after the request succeeds.
                 item.replies = item.replies + 1L
                 adapter?.notifyItemChanged(position, "comment")
@@ -176,13 +176,11 @@ class VideoActivity2 : VideoBaseActivity<VideoView>(), VideoAdapter.VideoActionL
                     )
                 )
             }
-            a_2.e(
-                r_2.j.c("/post/comment")
-                    .A("id", item.thread_id)
-                    .A("message", msg)
-                    .A("type", 1),
-                c.a_4.a(typeOf<CommentListx>().javaType)
-            )
+            RxHttp.postForm("/post/comment")
+                .add("id", item.thread_id)
+                .add("message", msg)
+                .add("type", 1)
+                .toFlow(BaseRxHttp.wrapResponseParser<CommentListx>(typeOf<CommentListx>().javaType))
                 .catch { e ->
                     show(e)
                     listener.onError()

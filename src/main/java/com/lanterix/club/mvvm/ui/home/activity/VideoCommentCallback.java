@@ -3,7 +3,7 @@ package com.lanterix.club.mvvm.ui.home.activity;
 import com.lanterix.club.mvvm.entity.CommentListx;
 import com.lanterix.club.mvvm.entity.ThreadList;
 
-import callback.ErrorListener;
+import im_actions.ErrorListener;
 
 public final class VideoCommentCallback implements ErrorListener {
     public final ThreadList threadList;

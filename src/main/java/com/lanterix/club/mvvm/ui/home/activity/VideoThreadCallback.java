@@ -2,7 +2,7 @@ package com.lanterix.club.mvvm.ui.home.activity;
 
 import com.lanterix.club.mvvm.entity.ThreadList;
 
-import callback.ErrorListener;
+import im_actions.ErrorListener;
 
 public final class VideoThreadCallback implements ErrorListener {
     public final VideoActivity2 activity;

@@ -783,7 +783,7 @@ class ChatActivity : BaseActivity(),
         private val extStr: String
     ) : StsTokenListener {
 
-        override fun onStsTokenReceived(response: AliStsToken?) {
+        override fun onSuccess(response: AliStsToken?) {
             activity.presenter?.uploadFile(
                 filePath,
                 fileSize,

@@ -25,7 +25,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import rxhttp.RxHttp
+import rxhttp.wrapper.param.RxHttp
 import rxhttp.toDownloadFlow
 
 @EventSubscribe
@@ -127,7 +127,7 @@ class PreviewActivity : BaseActivity() {
                 val request = RxHttp.get(previewList[currentPosition].mFilePath.toString())
                 val call = request.toDownloadFlow(saveFile.toString())
                 val flow = call.onProgress { progress ->
-                    val currentSize = progress.b()
+                    val currentSize = progress.progress
                     LogPt.eh("下载进度", "" + currentSize)
                     // Progress is truncated to Int and shown as a percentage; each update shows
                     // the wait dialog again.

@@ -17,8 +17,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.p0_2
 import kotlinx.coroutines.flow.catch
-import ld.r_2
+import rxhttp.wrapper.param.RxHttp
+import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
+import rxhttp.wrapper.param.BaseRxHttp
+import rxhttp.toFlow
 
 /**
  * Nine cells read as three rows of three. positionMap lays out 0 1 2 / 7 8 3 / 6 5 4, so prize
@@ -114,10 +117,8 @@ class LuckyDrawAdapter(
             // Errors from the request are shown through show() and never reach onDrawResult. Each
             // emitted DrawEntity is passed to the listener.
             CoroutineScope(p0_2.c()).launch {
-                dd.a_2.e(
-                    r_2.j.c("draw/index").A("draw_id", ""),
-                    ld.c.a_4.a(zb.r_2.e(typeOf<DrawEntity>()))
-                )
+                RxHttp.postForm("draw/index").add("draw_id", "")
+                    .toFlow(BaseRxHttp.wrapResponseParser<DrawEntity>(typeOf<DrawEntity>().javaType))
                     .catch { t ->
                         t.show()
                     }.collect { bean ->

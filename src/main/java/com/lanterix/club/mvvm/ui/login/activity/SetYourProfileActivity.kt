@@ -58,6 +58,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import rxhttp.wrapper.param.RxHttp
+import rxhttp.wrapper.param.BaseRxHttp
+import rxhttp.toFlow
 
 class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
 
@@ -296,11 +299,11 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
                         /**
                          * 修改其个人信息
                          */
-                        ld.r_2.j.c("/user/updateInfo")
-                            .A("avatar", avatarUrl)
-                            .A("username", realName)
-                            .A("birthday", TimeUtils.getDate2(birthDate))
-                            .let { dd.a_2.e(it, ld.c.a_4.a(typeOf<String>().javaType)) }
+                        RxHttp.postForm("/user/updateInfo")
+                            .add("avatar", avatarUrl)
+                            .add("username", realName)
+                            .add("birthday", TimeUtils.getDate2(birthDate))
+                            .let { it.toFlow(BaseRxHttp.wrapResponseParser<String>(typeOf<String>().javaType)) }
                             .catch { e -> e.show() }
                             .collect(LoginCompleteCollector(this@SetYourProfileActivity))
 

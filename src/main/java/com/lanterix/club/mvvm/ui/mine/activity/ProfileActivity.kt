@@ -34,7 +34,7 @@ import com.lanterix.club.utils.GlideUtils
 import com.lanterix.club.utils.TimeUtils
 import com.lanterix.club.utils.ToastUtil
 import com.lanterix.club.utils.VooUtils
-import dd.e
+import rxhttp.wrapper.param.RxHttp
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -45,9 +45,11 @@ import kotlinx.coroutines.launch
 import picker.OptionsPicker
 import pickerbuilder.OptionsPickerBuilder
 import selector.PictureSelectorUtil
-import sts.StsCallback
+import im_actions.StsTokenListener
 import app.oss.upload.FileUploader
 import app.oss.upload.MediaUploadListener
+import rxhttp.wrapper.param.BaseRxHttp
+import rxhttp.toFlow
 
 class ProfileActivity : BaseActivity(), MediaUploadListener {
     private var selectedDate: Date? = null
@@ -224,17 +226,17 @@ class ProfileActivity : BaseActivity(), MediaUploadListener {
         lifecycleScope.launch {
             // The avatar falls back to the loaded profile's avatar when nothing was uploaded. It
             // is null if user info has not arrived yet.
-            ld.r_2.j.c("/user/updateInfo")
-            .A("birthday", binding.titleText.text.toString())
-            .A(
+            RxHttp.postForm("/user/updateInfo")
+            .add("birthday", binding.titleText.text.toString())
+            .add(
                 "gender",
                 if (binding.subtitleText.text.toString() == "Male") "1" else "2"
             )
-            .A("username", binding.inputEditText.text.toString())
-            .A(
+            .add("username", binding.inputEditText.text.toString())
+            .add(
                 "avatar", if (avatarPath.isNotEmpty()) avatarPath else userInfo?.avatar
             )
-            .e<String>(ld.c.a_4.a(typeOf<String>().javaType))
+            .toFlow<String>(BaseRxHttp.wrapResponseParser<String>(typeOf<String>().javaType))
             .catch { e ->
                 e.show()
             }
@@ -257,8 +259,8 @@ class ProfileActivity : BaseActivity(), MediaUploadListener {
                     DialogX.init(this@ProfileActivity)
                     WaitDialog.show("upload...")
                     lifecycleScope.launch {
-                        getStsToken(object : StsCallback {
-                            override fun onToken(bean: AliStsToken?) {
+                        getStsToken(object : StsTokenListener {
+                            override fun onSuccess(bean: AliStsToken?) {
                                 // Only the first picked item is uploaded. The STS credentials are
                                 // passed on as received, and each may be null if the token or its
                                 // credentials are null.

@@ -18,9 +18,9 @@ import com.lanterix.club.utils.AppManager
 import com.lanterix.club.utils.VooUtils
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import network.HttpRequest
-import network.ResponseParser
-import networkflow.toFlow
+import rxhttp.wrapper.param.RxHttp
+import rxhttp.wrapper.param.BaseRxHttp
+import rxhttp.toFlow
 import popup.DefaultPopupAnimator
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -111,8 +111,8 @@ class SettingsActivity : BaseActivity()
                             // destroyed. An error is only shown to the user and leaves the login
                             // in place.
                             lifecycleScope.launch {
-                                HttpRequest.post("/user/writeOff")
-                                    .toFlow(ResponseParser.of(typeOf<String>().javaType))
+                                RxHttp.postForm("/user/writeOff")
+                                    .toFlow(BaseRxHttp.wrapResponseParser<String>(typeOf<String>().javaType))
                                     .catch {
                                         it.show()
                                     }

@@ -68,9 +68,12 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import preview.PreviewData
 import selector.PictureSelectorHelper
-import sts.StsListener
+import im_actions.StsTokenListener
 import app.oss.upload.FileUploader
 import app.oss.upload.MediaUploadListener
+import rxhttp.wrapper.param.RxHttp
+import rxhttp.wrapper.param.BaseRxHttp
+import rxhttp.toFlow
 
 @Route(path = "/com/PostedActivity")
 @EventSubscribe
@@ -241,10 +244,8 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
             }
             3 -> {
                 lifecycleScope.launch {
-                    dd.a_2.e(
-                        ld.r_2.j.c("/post/getThread").A("thread_id", threadId),
-                        ld.c.a_4.a<InDetailEntity>(typeOf<InDetailEntity>().javaType)
-                    )
+                    RxHttp.postForm("/post/getThread").add("thread_id", threadId)
+                        .toFlow(BaseRxHttp.wrapResponseParser<InDetailEntity>(typeOf<InDetailEntity>().javaType))
                         .catch { e -> e.show() }
                         .collect { bindDetail(it) }
                 }
@@ -829,7 +830,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
     private class StsTokenCallback(
         private val activity: PostedActivity,
         private val localMedia: LocalMedia
-    ) : StsListener {
+    ) : StsTokenListener {
         override fun onSuccess(aliStsToken: AliStsToken?) {
             activity.ossUploader?.run {
                 this.uploadMedia(localMedia, aliStsToken?.credentials?.accessKeyId,
