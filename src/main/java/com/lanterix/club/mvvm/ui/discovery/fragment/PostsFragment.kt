@@ -538,7 +538,7 @@ class PostsFragment : BaseFragment(), ItemActionListener, ActionListener, Previe
             private val thread: ThreadList,
             private val fragment: PostsFragment,
             private val position: Int
-    ) : ErrorListener {
+    ) : ErrorListener<Any> {
         override fun onSuccess(result: Any?) {
             handleFollow(result as String)
         }
