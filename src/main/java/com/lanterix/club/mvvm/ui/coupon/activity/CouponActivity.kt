@@ -31,10 +31,11 @@ import com.lanterix.club.utils.GlideUtils
 import com.lanterix.club.utils.PxUtils
 import com.lanterix.club.utils.TimeUtils
 import com.lanterix.club.view.indicators.ColorFlipPagerTitleView
-import gc.a_2
-import gc.c
-import gc.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import im_actions.CouponSelectCallback
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import popup.DefaultPopupAnimator
@@ -251,12 +252,12 @@ class CouponActivity : BaseActivity(), CouponSelectCallback {
 
         viewBinding.tabIndicator.navigator = CommonNavigator(this).apply {
             isAdjustMode = true
-            adapter = object : a_2() {
+            adapter = object : CommonNavigatorAdapter() {
                 // The tab count comes from tabTitles and must match the fragment list, Map first
                 // and List second.
-                override fun a(): Int = tabTitles.size
+                override fun getCount(): Int = tabTitles.size
 
-                override fun b(context: Context): c {
+                override fun getIndicator(context: Context): IPagerIndicator {
                     return LinePagerIndicator(context).apply {
                         lineHeight = context.resources.getDimension(R.dimen.dp_3)
                         roundRadius = PxUtils.dpToPx(60).toFloat()
@@ -264,7 +265,7 @@ class CouponActivity : BaseActivity(), CouponSelectCallback {
                     }
                 }
 
-                override fun c(context: Context?, index: Int): d_2 {
+                override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
                     return ColorFlipPagerTitleView(context).apply {
                         text = tabTitles[index]
                         normalColor = this@CouponActivity.resources.getColor(R.color.black)
@@ -278,7 +279,7 @@ class CouponActivity : BaseActivity(), CouponSelectCallback {
             }
         }
 
-        dc.c.a(viewBinding.tabIndicator, viewBinding.contentPager)
+        ViewPagerHelper.bind(viewBinding.tabIndicator, viewBinding.contentPager)
     }
 
     private fun setReceiveEnabled(enabled: Boolean) {

@@ -9,10 +9,11 @@ import com.lanterix.club.mvvm.base.BaseActivity
 import com.lanterix.club.mvvm.ui.coupon.adapter.FragmentAdapter
 import com.lanterix.club.mvvm.ui.coupon.fragment.MyCouponFragment
 import com.lanterix.club.view.OverwriteTitleView
-import fc.b_2
-import gc.a_2
-import gc.c
-import gc.d_2
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
@@ -53,12 +54,12 @@ class MyCouponActivity : BaseActivity() {
         val commonNavigator = CommonNavigator(this)
         // Adjust mode spreads the three titles evenly across the bar width.
         commonNavigator.setAdjustMode(true)
-        commonNavigator.setAdapter(object : a_2() {
-            override fun a(): Int {
+        commonNavigator.setAdapter(object : CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 return tabTitles.size
             }
 
-            override fun c(context: Context, index: Int): d_2? {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView? {
                 val simplePagerTitleView = OverwriteTitleView(context)
                 simplePagerTitleView.setText(tabTitles[index])
                 simplePagerTitleView.setNormalColor(resources.getColor(R.color.title))
@@ -76,15 +77,15 @@ class MyCouponActivity : BaseActivity() {
                 return simplePagerTitleView
             }
 
-            override fun b(context: Context): c? {
+            override fun getIndicator(context: Context): IPagerIndicator? {
                 val indicator = LinePagerIndicator(context)
                 indicator.setMode(0)
-                indicator.setLineHeight(b_2.a(context, 1.0).toFloat())
+                indicator.setLineHeight(UIUtil.dip2px(context, 1.0).toFloat())
                 indicator.setColors(resources.getColor(R.color.text_shallow))
                 return indicator
             }
         })
         binding.indicator.setNavigator(commonNavigator)
-        dc.c.a(binding.indicator, binding.viewPager)
+        ViewPagerHelper.bind(binding.indicator, binding.viewPager)
     }
 }

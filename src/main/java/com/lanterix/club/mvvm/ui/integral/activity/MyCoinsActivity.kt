@@ -9,11 +9,11 @@ import com.lanterix.club.mvvm.base.BaseActivity
 import com.lanterix.club.mvvm.ui.coupon.adapter.FragmentAdapter
 import com.lanterix.club.mvvm.ui.integral.fragment.MyCoinsFragment
 import com.lanterix.club.view.OverwriteTitleView
-import dc.ViewPagerHelper
-import fc.UIUtil
-import gc.CommonNavigatorAdapter
-import gc.IPagerIndicator
-import gc.IPagerTitleView
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
@@ -63,7 +63,7 @@ class MyCoinsActivity : BaseActivity() {
                     mode = 0
                     // 1 dp is converted to pixels for the screen density, for example 3 px at
                     // density 3.0.
-                    lineHeight = UIUtil.dip2px(context, 1.0)
+                    lineHeight = UIUtil.dip2px(context, 1.0).toFloat()
                     setColors(resources.getColor(R.color.color_171717))
                 }
                 return indicator

@@ -14,6 +14,10 @@ import com.lanterix.club.mvvm.ui.coupon.adapter.FragmentAdapter
 import com.lanterix.club.mvvm.ui.mine.GroupFragment
 import com.lanterix.club.view.OverwriteTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 /**
@@ -64,13 +68,13 @@ class GroupActivity : BaseActivity() {
         binding.viewPager.offscreenPageLimit = fragmentAdapter.count
         val commonNavigator = CommonNavigator(this)
         commonNavigator.isAdjustMode = true
-        commonNavigator.adapter = object : gc.a_2() {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
             //设置tab数量
-            override fun a(): Int {
+            override fun getCount(): Int {
                 return titles.size
             }
 
-            override fun c(context: Context, index: Int): gc.d_2? {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView? {
 
                 //设置标题栏属性
                 val simplePagerTitleView = OverwriteTitleView(context)
@@ -86,13 +90,13 @@ class GroupActivity : BaseActivity() {
                 return simplePagerTitleView
             }
 
-            override fun b(context: Context): gc.c? {
+            override fun getIndicator(context: Context): IPagerIndicator? {
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = LinePagerIndicator.MODE_MATCH_EDGE
                 //引导线的颜色
                 indicator.setColors(resources.getColor(R.color.interactive_text_color))
                 //引导线高度
-                indicator.lineHeight = fc.b_2.a(context, 1.0).toFloat()
+                indicator.lineHeight = UIUtil.dip2px(context, 1.0).toFloat()
                 return indicator
             }
         }
@@ -101,12 +105,12 @@ class GroupActivity : BaseActivity() {
             ViewPager.OnPageChangeListener {
             //滑动过程中将偏移以及当前的页面传递给指示器
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                binding.tabIndicator.b(position, positionOffset, positionOffsetPixels)
+                binding.tabIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
 
             //选中页面时通知指示器进行变化
             override fun onPageSelected(position: Int) {
-                binding.tabIndicator.c(position)
+                binding.tabIndicator.onPageSelected(position)
                 if (position == 0) {
                     binding.titleText.typeface = Typeface.createFromAsset(assets, "bold.otf")
                     binding.emptyText.typeface = Typeface.createFromAsset(assets, "medium.otf")
@@ -117,7 +121,7 @@ class GroupActivity : BaseActivity() {
             }
 
             override fun onPageScrollStateChanged(steate: Int) {
-                binding.tabIndicator.a(steate)
+                binding.tabIndicator.onPageScrollStateChanged(steate)
             }
         });
         // Set after the listener is attached so a start on page 1 reaches the indicator and fonts.
