@@ -9,6 +9,9 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.kingja.loadsir.core.LoadSir;
+import com.lanterix.club.callback.ErrorCallback;
+import com.lanterix.club.callback.LoadingCallback;
+import com.lanterix.club.callback.NetworkErrorCallback;
 import com.kongzue.dialogx.DialogX;
 import com.lxj.xpopup.XPopup;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -155,8 +158,8 @@ public class MyApplication extends AnalyticsApplication {
     @Override
     public void onCreate() {
         // super.onCreate must stay first so that analytics is set before anything can call
-        // getTracker. LoadSir registers e9.c as one of its callbacks and also names it as the
-        // default.
+        // getTracker. LoadSir registers LoadingCallback as one of its callbacks and also names it
+        // as the default.
         super.onCreate();
         /*
          * ARouter 路由功能初始化
@@ -192,10 +195,10 @@ public class MyApplication extends AnalyticsApplication {
          * LoadSir 注册界面管理器
          */
         LoadSir.beginBuilder()
-                .addCallback(new e9.c())
-                .addCallback(new e9.a_2())
-                .addCallback(new e9.b_2())
-                .setDefaultCallback(e9.c.class)
+                .addCallback(new LoadingCallback())
+                .addCallback(new ErrorCallback())
+                .addCallback(new NetworkErrorCallback())
+                .setDefaultCallback(LoadingCallback.class)
                 .commit();
 
         XPopup.g(Color.BLACK);
