@@ -3,7 +3,7 @@ package app.config;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.locale.LocaleUtils;
+import locale.LocaleUtils;
 import com.lanterix.club.utils.SpUtils;
 
 public abstract class ServerConfig {

@@ -3,7 +3,7 @@ package app.config;
 import com.lanterix.club.utils.LogPt;
 import com.lanterix.club.utils.SpUtils;
 
-import app.locale.LocaleUtils;
+import locale.LocaleUtils;
 
 public abstract class UrlConfig {
 

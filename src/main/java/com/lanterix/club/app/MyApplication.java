@@ -30,9 +30,9 @@ import ia.b_2;
 
 import java.util.Locale;
 
-import l6.g_2;
-import l6.h_2;
-import l6.i;
+import com.hjq.language.LocaleContract;
+import com.hjq.language.MultiLanguages;
+import com.hjq.language.OnLanguageListener;
 
 import n6.o_2;
 
@@ -104,30 +104,31 @@ public class MyApplication extends AnalyticsApplication {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        // The base context passes through h_2.a before the framework stores it. This runs before
+        // The base context passes through MultiLanguages.attach before the framework stores it. This runs before
         // onCreate, so everything later sees the wrapped context.
-        super.attachBaseContext(h_2.a(newBase));
+        super.attachBaseContext(MultiLanguages.attach(newBase));
     }
 
     /**
-     * The listener is set after h_2.f and before h_2.i, so h_2.i already runs with it in place.
+     * The listener is set after MultiLanguages.init and before MultiLanguages.setAppLanguage, so
+     * setAppLanguage already runs with it in place.
      * Both callbacks only log the old and new locale.
      */
     public final void initLanguage() {
-        h_2.f(MyApplication.this);
+        MultiLanguages.init(MyApplication.this);
         // 设置语言切换监听（包括切换的语言有变化，或者跟随系统时系统语言有改变）
-        h_2.setOnLanguageListener(new i() {
+        MultiLanguages.setOnLanguageListener(new OnLanguageListener() {
             @Override
-            public void a(Locale preLocale, Locale newLocale) {
-                LogPt.e("监听到系统切换了语种，旧语种：", preLocale + "，新语种：" + newLocale + "，是否跟随系统：" + h_2.h());
+            public void onSystemLocaleChange(Locale preLocale, Locale newLocale) {
+                LogPt.e("监听到系统切换了语种，旧语种：", preLocale + "，新语种：" + newLocale + "，是否跟随系统：" + MultiLanguages.isSystemLanguage());
             }
 
             @Override
-            public void b(Locale preLocale, Locale newLocale) {
+            public void onAppLocaleChange(Locale preLocale, Locale newLocale) {
                 LogPt.e("监听到应用切换了语种，旧语种：", preLocale + "，新语种：" + newLocale + "");
             }
         });
-        h_2.i(this, g_2.c());
+        MultiLanguages.setAppLanguage(this, LocaleContract.getEnglishLocale());
     }
 
     /**
