@@ -4,14 +4,13 @@ import android.content.Context;
 
 import java.util.List;
 
-import m6.j_2;
-import m6.k_2;
+import com.hjq.permissions.OnPermissionCallback;
 
 /**
  * Pairs with ToutSecondListHandler, and only b differs. Here b sends the list and flag to
  * openStoreListOrToast with the stored context.
  */
-public final class ToutFirstListHandler implements k_2 {
+public final class ToutFirstListHandler implements OnPermissionCallback {
 
     public final Context context;
 
@@ -21,12 +20,12 @@ public final class ToutFirstListHandler implements k_2 {
 
     // Falls back to the interface's default behaviour.
     @Override
-    public void a(List list, boolean flag) {
-        j_2.a(this, list, flag);
+    public void onDenied(List list, boolean flag) {
+        OnPermissionCallback.super.onDenied(list, flag);
     }
 
     @Override
-    public final void b(List list, boolean flag) {
+    public final void onGranted(List list, boolean flag) {
         ToutKt.openStoreListOrToast(context, list, flag);
     }
 }

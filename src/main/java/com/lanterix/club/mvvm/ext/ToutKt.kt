@@ -50,7 +50,7 @@ import com.yy.mobile.rollingtextview.RollingTextView
 import chat.MediaFileNames
 import listener.ErrorListener
 import listener.TokenListener
-import permission.PermissionRequest
+import com.hjq.permissions.XXPermissions
 import rxhttp.RxHttp
 import rxhttp.toDownloadFlow
 import rxhttp.toFlow
@@ -264,10 +264,10 @@ fun pushSkip(context: Context,type:Int,threadType:Int,user_id:String,thread_id:S
                    // Both location permissions are requested. The store list opens only when the
                    // callback reports them granted; otherwise a string resource is shown as a
                    // toast.
-                   PermissionRequest.with(context)
+                   XXPermissions.with(context)
                        .permission("android.permission.ACCESS_FINE_LOCATION")
                        .permission("android.permission.ACCESS_COARSE_LOCATION")
-                       .callback { _, isPermissGranted ->
+                       .request { _, isPermissGranted ->
                            if (isPermissGranted) {
                                startActivityKt(context, StoreListActivity::class.java, Intent.FLAG_ACTIVITY_NEW_TASK)
                            } else {
@@ -368,10 +368,10 @@ fun menuSkip(context: Context,type:Int,url:String){
                    }
 
                    "storeList"->{              // 门店列表
-                       PermissionRequest.with(context)
+                       XXPermissions.with(context)
                            .permission("android.permission.ACCESS_FINE_LOCATION")
                            .permission("android.permission.ACCESS_COARSE_LOCATION")
-                           .callback { _, isPermissGranted ->
+                           .request { _, isPermissGranted ->
                                if (isPermissGranted) {
                                    startActivityKt(context, StoreListActivity::class.java)
                                } else {

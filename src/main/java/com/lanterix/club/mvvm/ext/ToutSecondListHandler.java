@@ -4,14 +4,13 @@ import android.content.Context;
 
 import java.util.List;
 
-import m6.j_2;
-import m6.k_2;
+import com.hjq.permissions.OnPermissionCallback;
 
 /**
  * Same as ToutFirstListHandler, except that b calls openPushStoreListOrToast, passing the list and
  * flag through unchanged.
  */
-public final class ToutSecondListHandler implements k_2 {
+public final class ToutSecondListHandler implements OnPermissionCallback {
     public final Context context;
 
     public ToutSecondListHandler(Context context) {
@@ -20,12 +19,12 @@ public final class ToutSecondListHandler implements k_2 {
 
     // Falls back to the interface's default behaviour.
     @Override
-    public void a(List list, boolean flag) {
-        j_2.a(this, list, flag);
+    public void onDenied(List list, boolean flag) {
+        OnPermissionCallback.super.onDenied(list, flag);
     }
 
     @Override
-    public final void b(List list, boolean flag) {
+    public final void onGranted(List list, boolean flag) {
         ToutKt.openPushStoreListOrToast(context, list, flag);
     }
 }

@@ -2,22 +2,21 @@ package com.lanterix.club.mvvm.ui.activity;
 
 import java.util.List;
 
-import permission.ListCallback;
-import permission.ListCallbacks;
+import com.hjq.permissions.OnPermissionCallback;
 
 /**
  * Holds no state; granted results go to a static handler on MainActivity, denials to the shared
  * default.
  */
-public final class MainActivityListCallback implements ListCallback {
+public final class MainActivityListCallback implements OnPermissionCallback {
 
     @Override
-    public void handleDeniedResult(List list, boolean z) {
-        ListCallbacks.handleDeniedResult(this, list, z);
+    public void onDenied(List list, boolean z) {
+        OnPermissionCallback.super.onDenied(list, z);
     }
 
     @Override
-    public final void handlePermissionResult(List list, boolean z) {
+    public final void onGranted(List list, boolean z) {
         MainActivity.handlePermissionResult(list, z);
     }
 }

@@ -13,7 +13,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.lanterix.club.R
 import com.lanterix.club.utils.LogPt
 import com.lanterix.club.utils.ToastUtil
-import m6.p0_2
+import com.hjq.permissions.XXPermissions
 import app.vision.c
 import z5.a_2
 
@@ -168,11 +168,11 @@ class MLKitQrCodeActivity : BarcodeCameraScanActivity(), View.OnClickListener {
             R.id.album_button -> {
                 // All three media permissions must be granted. If any is refused, a toast is shown
                 // and the picker never opens.
-                p0_2.f(this)
-                    .d(Manifest.permission.READ_MEDIA_IMAGES)
-                    .d(Manifest.permission.READ_MEDIA_VIDEO)
-                    .d(Manifest.permission.READ_MEDIA_AUDIO)
-                    .e { permissions, isAllGranted ->
+                XXPermissions.with(this)
+                    .permission(Manifest.permission.READ_MEDIA_IMAGES)
+                    .permission(Manifest.permission.READ_MEDIA_VIDEO)
+                    .permission(Manifest.permission.READ_MEDIA_AUDIO)
+                    .request { permissions, isAllGranted ->
                         onPermissionRequestResult(this@MLKitQrCodeActivity,permissions,isAllGranted)
                     }
             }

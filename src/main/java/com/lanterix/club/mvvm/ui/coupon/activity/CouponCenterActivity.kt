@@ -25,7 +25,7 @@ import com.lanterix.club.mvvm.ui.coupon.adapter.CouponCenterAdapter
 import com.lanterix.club.utils.SpUtils
 import com.lanterix.club.utils.ToastUtil
 import h7.d_2
-import m6.p0_2
+import com.hjq.permissions.XXPermissions
 
 @EventSubscribe
 class CouponCenterActivity : BaseActivity(), f_2, e {
@@ -63,8 +63,8 @@ class CouponCenterActivity : BaseActivity(), f_2, e {
     private fun onAdapterItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Both location permissions are asked first; the clicked position travels in the callback
         // so handleItemClick can find the coupon once the result arrives.
-        p0_2.f(this).d(android.Manifest.permission.ACCESS_FINE_LOCATION)
-            .d(android.Manifest.permission.ACCESS_COARSE_LOCATION).e(CouponCenterCallback(this, position))
+        XXPermissions.with(this).permission(android.Manifest.permission.ACCESS_FINE_LOCATION)
+            .permission(android.Manifest.permission.ACCESS_COARSE_LOCATION).request(CouponCenterCallback(this, position))
 
 
     }

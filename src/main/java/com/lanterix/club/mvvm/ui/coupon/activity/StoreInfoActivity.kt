@@ -38,7 +38,7 @@ import com.lanterix.club.utils.ToastUtil
 import com.lanterix.club.utils.VooUtils
 import im_actions.ItemActionListener
 import numbers.CountFormatter
-import permissions.PermissionRequest
+import com.hjq.permissions.XXPermissions
 import popup.PopupPosition
 
 @EventSubscribe
@@ -334,7 +334,7 @@ class StoreInfoActivity : BaseActivity(), ItemActionListener {
         override fun onYes() {
             // The phone call is started only when CALL_PHONE is granted; if it is denied, nothing
             // happens.
-            PermissionRequest.with(activity)
+            XXPermissions.with(activity)
                 .permission(Manifest.permission.CALL_PHONE)
                 .request { _, all -> onCallPermissionResult(all) }
         }

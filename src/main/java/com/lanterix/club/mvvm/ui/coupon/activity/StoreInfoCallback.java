@@ -2,14 +2,13 @@ package com.lanterix.club.mvvm.ui.coupon.activity;
 
 import java.util.List;
 
-import permission.ListCallback;
-import permission.ListCallbacks;
+import com.hjq.permissions.OnPermissionCallback;
 
 /**
  * Keeps the activity so the permission result can be applied to it; denials use the shared default
  * path.
  */
-public final class StoreInfoCallback implements ListCallback {
+public final class StoreInfoCallback implements OnPermissionCallback {
     public final StoreInfoActivity activity;
 
     public StoreInfoCallback(StoreInfoActivity activity) {
@@ -17,12 +16,12 @@ public final class StoreInfoCallback implements ListCallback {
     }
 
     @Override
-    public void handleDeniedResult(List list, boolean z) {
-        ListCallbacks.handleDeniedResult(this, list, z);
+    public void onDenied(List list, boolean z) {
+        OnPermissionCallback.super.onDenied(list, z);
     }
 
     @Override
-    public final void handlePermissionResult(List list, boolean z) {
+    public final void onGranted(List list, boolean z) {
         StoreInfoActivity.CallPhoneListener.onCallPermissionResult(activity, list, z);
     }
 }

@@ -2,14 +2,13 @@ package com.lanterix.club.mvvm.ui.coupon.fragment;
 
 import java.util.List;
 
-import permission.ListCallback;
-import permission.ListCallbacks;
+import com.hjq.permissions.OnPermissionCallback;
 
 /**
  * Position is fixed at construction, so the result applies to whichever item was clicked when the
  * request began.
  */
-public final class MyCouponCallback implements ListCallback {
+public final class MyCouponCallback implements OnPermissionCallback {
 
     public final MyCouponFragment fragment;
     public final int position;
@@ -20,12 +19,12 @@ public final class MyCouponCallback implements ListCallback {
     }
 
     @Override
-    public void handleDeniedResult(List list, boolean z) {
-        ListCallbacks.handleDeniedResult(this, list, z);
+    public void onDenied(List list, boolean z) {
+        OnPermissionCallback.super.onDenied(list, z);
     }
 
     @Override
-    public final void handlePermissionResult(List list, boolean z) {
+    public final void onGranted(List list, boolean z) {
         MyCouponFragment.onPermissionResult(fragment, position, list, z);
     }
 }

@@ -18,7 +18,7 @@ import com.lanterix.club.mvvm.ui.coupon.activity.CouponActivity
 import com.lanterix.club.mvvm.ui.coupon.activity.CouponCenterActivity
 import com.lanterix.club.mvvm.ui.coupon.adapter.MyCouponAdapter
 import com.lanterix.club.utils.ToastUtil
-import m6.p0_2
+import com.hjq.permissions.XXPermissions
 
 /**
  * Shows the user's coupons for one useStatus, 20 per page. The first page is requested from
@@ -79,9 +79,9 @@ class MyCouponFragment : BaseFragment(), f_2, a8.e {
         // Opening a coupon needs both fine and coarse location permission. If either is refused, a
         // toast is shown instead.
         adapter?.setOnItemClickListener { adapter, view, position ->
-            PermissionRequestHelper@ p0_2.g(this@MyCouponFragment).d(
+            PermissionRequestHelper@ XXPermissions.with(this@MyCouponFragment).permission(
                 Manifest.permission.ACCESS_FINE_LOCATION
-            ).d(Manifest.permission.ACCESS_COARSE_LOCATION).e { permissions, allGranted ->
+            ).permission(Manifest.permission.ACCESS_COARSE_LOCATION).request { permissions, allGranted ->
                 if (allGranted) {
                     // Only coupons listed with useStatus 0 open CouponActivity. For other values a
                     // tap does nothing, even with permission granted.

@@ -70,7 +70,7 @@ import chat.InputBarController
 import im_actions.MessageActionListener
 import im_actions.StsTokenListener
 import kotlinx.coroutines.launch
-import permission.PermissionRequest
+import com.hjq.permissions.XXPermissions
 import picker.MediaPicker
 import preview.PreviewData
 import app.oss.upload.FileUploadListener
@@ -905,7 +905,7 @@ class ChatActivity : BaseActivity(),
 
     //请求媒体权限
     private fun requestMediaPermission() {
-        PermissionRequest.with(this).permission(Manifest.permission.READ_MEDIA_IMAGES)
+        XXPermissions.with(this).permission(Manifest.permission.READ_MEDIA_IMAGES)
             .permission(Manifest.permission.READ_MEDIA_VIDEO)
             .request { _, allGranted ->
                 if (allGranted) {

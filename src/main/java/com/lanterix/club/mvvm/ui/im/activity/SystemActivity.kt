@@ -26,7 +26,7 @@ import com.lanterix.club.mvvm.ui.integral.activity.VCoinActivity
 import com.lanterix.club.mvvm.ui.sign.SignInActivity
 import com.lanterix.club.utils.SpUtils
 import com.lanterix.club.utils.ToastUtil
-import permission.PermissionRequest
+import com.hjq.permissions.XXPermissions
 import refresh.RefreshLayout
 
 /**
@@ -100,7 +100,7 @@ class SystemActivity : BaseActivity(), ActionListener, PreviewListener {
                     "storeList" ->{
                         // The store list opens only if both fine and coarse location are granted.
                         // Otherwise a toast is shown.
-                        PermissionRequest.with(this)
+                        XXPermissions.with(this)
                             //定位权限
                             .permission(Manifest.permission.ACCESS_FINE_LOCATION).permission(Manifest.permission.ACCESS_COARSE_LOCATION)
                             // 获取位置权限回调

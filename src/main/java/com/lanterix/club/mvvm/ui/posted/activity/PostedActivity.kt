@@ -533,10 +533,10 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
                 startActivityKt(this@PostedActivity, CirclesActivity::class.java, bundle)
             }
 
-            R.id.locationCL -> m6.p0_2.f(this)
-                .d("android.permission.ACCESS_FINE_LOCATION")
-                .d("android.permission.ACCESS_COARSE_LOCATION")
-                .e { _, allGranted ->
+            R.id.locationCL -> com.hjq.permissions.XXPermissions.with(this)
+                .permission("android.permission.ACCESS_FINE_LOCATION")
+                .permission("android.permission.ACCESS_COARSE_LOCATION")
+                .request { _, allGranted ->
                     if (allGranted) {
                         startActivityKt(this@PostedActivity, LocationActivity::class.java)
                     } else {
