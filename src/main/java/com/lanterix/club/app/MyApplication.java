@@ -34,7 +34,7 @@ import com.hjq.language.LocaleContract;
 import com.hjq.language.MultiLanguages;
 import com.hjq.language.OnLanguageListener;
 
-import n6.o_2;
+import com.hjq.toast.Toaster;
 
 import xyz.doikki.videoplayer.ijk.IjkPlayerFactory;
 import xyz.doikki.videoplayer.player.VideoViewConfig;
@@ -167,7 +167,7 @@ public class MyApplication extends AnalyticsApplication {
          */
         ARouter.init(this);
         // 初始化 Toast 框架
-        o_2.c(this, new ToastStyle());
+        Toaster.init(this, new ToastStyle());
         // 初始化本地存储
         SpUtils.getInstance(this);
         //网络请求

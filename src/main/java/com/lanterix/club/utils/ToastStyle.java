@@ -7,13 +7,12 @@ import android.util.TypedValue;
 
 import com.lanterix.club.R;
 
-import style.ToastStyleBase;
-import toast.ToastDefaults;
+import com.hjq.toast.style.BlackToastStyle;
 
 /**
- * White text on a rounded gray_light background; placement and margins come from ToastDefaults.
+ * White text on a rounded gray_light background; placement and margins are the style defaults.
  */
-public class ToastStyle extends ToastStyleBase {
+public class ToastStyle extends BlackToastStyle {
 
     @Override
     public int getTextColor(Context context) {
@@ -35,27 +34,27 @@ public class ToastStyle extends ToastStyleBase {
 
     @Override
     public int getGravity() {
-        return ToastDefaults.defaultGravity(this);
+        return super.getGravity();
     }
 
     @Override
     public int getXOffset() {
-        return ToastDefaults.defaultXOffset(this);
+        return super.getXOffset();
     }
 
     @Override
     public int getYOffset() {
-        return ToastDefaults.defaultYOffset(this);
+        return super.getYOffset();
     }
 
     @Override
     public float getHorizontalMargin() {
-        return ToastDefaults.defaultHorizontalMargin(this);
+        return super.getHorizontalMargin();
     }
 
     @Override
     public float getVerticalMargin() {
-        return ToastDefaults.defaultVerticalMargin(this);
+        return super.getVerticalMargin();
     }
 
     @Override

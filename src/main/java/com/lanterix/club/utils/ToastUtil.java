@@ -4,9 +4,9 @@ import android.view.Gravity;
 
 import com.lanterix.club.R;
 
-import style.ToastLayout;
-import toastkit.ToastConfig;
-import toastkit.ToastManager;
+import com.hjq.toast.ToastParams;
+import com.hjq.toast.Toaster;
+import com.hjq.toast.style.CustomToastStyle;
 
 public class ToastUtil {
     /**
@@ -26,15 +26,15 @@ public class ToastUtil {
             e.printStackTrace();
             text = "";
         }
-        ToastManager.setGravity(Gravity.CENTER);
-        ToastManager.show((String) text);
+        Toaster.setGravity(Gravity.CENTER);
+        Toaster.show((String) text);
     }
 
     /**
      * Same text rules as show, rendered in the layout_error view.
      */
     public static void showError(Object text) {
-        ToastConfig config = new ToastConfig();
+        ToastParams config = new ToastParams();
         try {
             if (text instanceof String) {
                 text = (String)text;
@@ -47,8 +47,8 @@ public class ToastUtil {
             e.printStackTrace();
             text = "";
         }
-        config.message = (String) text;
-        config.view = new ToastLayout(R.layout.layout_error);
-        ToastManager.showWithConfig(config);
+        config.text = (String) text;
+        config.style = new CustomToastStyle(R.layout.layout_error);
+        Toaster.show(config);
     }
 }
