@@ -35,14 +35,14 @@ class CirclesAdapter(val listener: CircleFollowListener) :
         if (bean.is_following){
             follow.text = context.getString(R.string.hobby_you_unfol)
             rgItem.setGradientColors(intArrayOf(context.resources.getColor(R.color.transparent),context.resources.getColor(R.color.transparent)))
-            follow.J(false)
+            follow.setShaderEnable(false)
             follow.setTextColor(context.resources.getColor(R.color.text_666666))
         }else{
             follow.text = context.getString(R.string.modify_album_follow)
             rgItem.setGradientColors(intArrayOf(context.resources.getColor(R.color.color_2280FF),context.resources.getColor(R.color.color_43CAFF)))
-            follow.J(true)
-            follow.L(context.resources.getColor(R.color.color_2280FF))
-            follow.K(context.resources.getColor(R.color.color_43CAFF))
+            follow.setShaderEnable(true)
+            follow.setShaderStartColor(context.resources.getColor(R.color.color_2280FF))
+            follow.setShaderEndColor(context.resources.getColor(R.color.color_43CAFF))
         }
 
 
@@ -81,15 +81,15 @@ class CirclesAdapter(val listener: CircleFollowListener) :
                         if (item.is_following){
                             follow.text = context.getString(R.string.hobby_you_unfol)
                             rgItem.setGradientColors(intArrayOf(context.resources.getColor(R.color.transparent),context.resources.getColor(R.color.transparent)))
-                            follow.J(false)
+                            follow.setShaderEnable(false)
                             follow.setTextColor(context.resources.getColor(R.color.text_666666))
 
                         }else{
                             follow.text = context.getString(R.string.modify_album_follow)
                             rgItem.setGradientColors(intArrayOf(context.resources.getColor(R.color.color_2280FF),context.resources.getColor(R.color.color_43CAFF)))
-                            follow.J(true)
-                            follow.L(context.resources.getColor(R.color.color_2280FF))
-                            follow.K(context.resources.getColor(R.color.color_43CAFF))
+                            follow.setShaderEnable(true)
+                            follow.setShaderStartColor(context.resources.getColor(R.color.color_2280FF))
+                            follow.setShaderEndColor(context.resources.getColor(R.color.color_43CAFF))
 
                         }
                     }

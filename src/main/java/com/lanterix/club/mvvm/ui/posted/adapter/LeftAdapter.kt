@@ -32,19 +32,19 @@ class LeftAdapter : BaseQuickAdapter<CategoryListEntity, BaseViewHolder>(R.layou
         // category name.
         val position = holder.layoutPosition
         if (position == selectedPosition) {
-            tvRegionName.J(true)
+            tvRegionName.setShaderEnable(true)
             rightIcon.visibility = View.VISIBLE
             context.setBoldType(tvRegionName)
             contentMasker.setBackgroundColor(context.getColor(R.color.white))
-            tvRegionName.L(context.resources.getColor(R.color.color_0e2231))
-            tvRegionName.K(context.resources.getColor(R.color.color_05172D))
+            tvRegionName.setShaderStartColor(context.resources.getColor(R.color.color_0e2231))
+            tvRegionName.setShaderEndColor(context.resources.getColor(R.color.color_05172D))
         } else {
-            tvRegionName.J(false)
+            tvRegionName.setShaderEnable(false)
             rightIcon.visibility = View.INVISIBLE
             contentMasker.setBackgroundColor(context.getColor(R.color.color_F7F7F7))
             context.setRegularType(tvRegionName)
-            tvRegionName.L(context.resources.getColor(R.color.color_FAFAFA))
-            tvRegionName.K(context.resources.getColor(R.color.color_FAFAFA))
+            tvRegionName.setShaderStartColor(context.resources.getColor(R.color.color_FAFAFA))
+            tvRegionName.setShaderEndColor(context.resources.getColor(R.color.color_FAFAFA))
         }
     }
 

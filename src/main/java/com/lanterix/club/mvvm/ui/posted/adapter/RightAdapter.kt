@@ -71,14 +71,14 @@ class RightAdapter(private val listener: OnFollowListener) : BaseMultiItemQuickA
                 if (child.is_following) {
                     followOrUnFollow.text = context.getString(R.string.follower)
                     shape.setGradientColors(intArrayOf(context.resources.getColor(R.color.color_F7F7F7), context.resources.getColor(R.color.color_following_end)))
-                    followOrUnFollow.J(false)
+                    followOrUnFollow.setShaderEnable(false)
                     followOrUnFollow.setTextColor(context.resources.getColor(R.color.color_6F6F6F))
                 } else {
                     followOrUnFollow.text = context.getString(R.string.follow)
                     shape.setGradientColors(intArrayOf(context.resources.getColor(R.color.color_0e2231), context.resources.getColor(R.color.color_05172D)))
-                    followOrUnFollow.J(true)
-                    followOrUnFollow.L(context.resources.getColor(R.color.color_0e2231))
-                    followOrUnFollow.K(context.resources.getColor(R.color.color_05172D))
+                    followOrUnFollow.setShaderEnable(true)
+                    followOrUnFollow.setShaderStartColor(context.resources.getColor(R.color.color_0e2231))
+                    followOrUnFollow.setShaderEndColor(context.resources.getColor(R.color.color_05172D))
                 }
                 // is_following is read when clicked, not when bound. The callback chosen follows
                 // the Child's state at that moment.
@@ -106,14 +106,14 @@ class RightAdapter(private val listener: OnFollowListener) : BaseMultiItemQuickA
                         if (child.is_following) {
                             followOrUnFollow.text = context.getString(R.string.follower)
                             shape.setGradientColors(intArrayOf(context.resources.getColor(R.color.color_F7F7F7), context.resources.getColor(R.color.color_F7F7F7)))
-                            followOrUnFollow.J(false)
+                            followOrUnFollow.setShaderEnable(false)
                             followOrUnFollow.setTextColor(context.resources.getColor(R.color.color_6F6F6F))
                         } else {
                             followOrUnFollow.text = context.getString(R.string.follow)
                             shape.setGradientColors(intArrayOf(context.resources.getColor(R.color.color_0e2231), context.resources.getColor(R.color.color_05172D)))
-                            followOrUnFollow.J(true)
-                            followOrUnFollow.L(context.resources.getColor(R.color.color_0e2231))
-                            followOrUnFollow.K(context.resources.getColor(R.color.color_05172D))
+                            followOrUnFollow.setShaderEnable(true)
+                            followOrUnFollow.setShaderStartColor(context.resources.getColor(R.color.color_0e2231))
+                            followOrUnFollow.setShaderEndColor(context.resources.getColor(R.color.color_05172D))
                         }
                     }
                 }
