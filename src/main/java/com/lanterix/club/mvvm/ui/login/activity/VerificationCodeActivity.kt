@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.e
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ruffian.library.widget.RCheckBox
 import com.tpnet.tpautoverifycode.AutoVerifyCodeConfig
-import com.tpnet.tpautoverifycode.a_2
+import com.tpnet.tpautoverifycode.AutoVerifyCode
 import com.lanterix.club.R
 import com.lanterix.club.app.AnalyticsApplication
 import com.lanterix.club.databinding.VerificationCodeActivityBinding
@@ -39,8 +39,8 @@ import kotlinx.coroutines.launch
 
 import java.util.concurrent.TimeUnit
 
-import r8.b_2
-import r8.c
+import com.tpnet.tpautoverifycode.callback.PermissionCallBack
+import com.tpnet.tpautoverifycode.callback.SmsCallBack
 import app.lifecycle.j_2
 import v2.f_2
 
@@ -78,11 +78,11 @@ class VerificationCodeActivity : BaseActivity() {
         )
 
         val config: AutoVerifyCodeConfig =
-            AutoVerifyCodeConfig.b_2().b(6).d(273).c("Vertiication Code:").a()
+            AutoVerifyCodeConfig.Builder().codeLength(6).smsCodeType(273).smsBodyStartWith("Vertiication Code:").build()
         // The received-code callback below goes straight to submitCode, and it!! throws if that
         // callback gets null.
-        a_2.g().q(this).e(config).n(CodeReceiver()).j(object : b_2 {
-            override fun a(): Boolean {
+        AutoVerifyCode.getInstance().with(this).config(config).smsCallback(CodeReceiver()).permissionCallback(object : PermissionCallBack {
+            override fun onFail(): Boolean {
                 ToastUtil.show("拒绝获取短信权限")
                 Log.e(
                     "@@",
@@ -91,10 +91,10 @@ class VerificationCodeActivity : BaseActivity() {
                 return false
             }
 
-            override fun b() {
+            override fun onSuccess() {
                 Log.e("@@", "获取短信权限成功：")
             }
-        }).h { submitCode(it!!) }.i(binding.etPwdReal).o()
+        }).inputCompleteCallback { submitCode(it!!) }.into(binding.etPwdReal).start()
 
 
     }
@@ -270,22 +270,22 @@ class VerificationCodeActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        a_2.g().k()
+        AutoVerifyCode.getInstance().release()
     }
 
 
     // Custom receiver for SMS verification code
-    class CodeReceiver : c() {
-        override fun a(code: String) {
+    class CodeReceiver : SmsCallBack() {
+        override fun onGetCode(code: String) {
             Log.e("@@", "验证码为：")
             e.a(code)
         }
 
-        override fun b(mess: String) {
+        override fun onGetMessage(mess: String) {
             Log.e("@@", "短信内容为：")
         }
 
-        override fun c(s: String?) {
+        override fun onGetSender(s: String?) {
             Log.e("@@", "发送者为：$s")
         }
     }
