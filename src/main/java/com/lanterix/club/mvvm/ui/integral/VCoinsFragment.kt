@@ -43,8 +43,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import popup.DefaultPopupAnimator
-import sa.b_2
-import sa.f_2
+import com.yy.mobile.rollingtextview.strategy.Direction
+import com.yy.mobile.rollingtextview.strategy.Strategy
 
 @EventSubscribe
 class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, ItemActionListener {
@@ -82,9 +82,9 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, It
         binding.luckyDrawView.setRotateNum(1)
 
         binding.moneyTv.apply {
-            f("0123456789")
+            addCharOrder("0123456789")
             setAnimationDuration(1000)
-            setCharStrategy(f_2.c(b_2.SCROLL_DOWN))
+            setCharStrategy(Strategy.SameDirectionAnimation(Direction.SCROLL_DOWN))
             setFontBlack(requireActivity(), binding.moneyTv)
         }
 

@@ -38,7 +38,7 @@ import com.lanterix.club.utils.SpUtils
 import com.lanterix.club.utils.ToastUtil
 import com.lanterix.club.utils.VooUtils
 import com.yy.mobile.rollingtextview.strategy.Direction
-import sa.f_2
+import com.yy.mobile.rollingtextview.strategy.Strategy
 import v9.l_2
 
 @EventSubscribe
@@ -244,14 +244,14 @@ class MineFragment : BaseFragment(), OnRefreshListener {
         viewModel?.getUserInfo()?.observe(this, userInfoObserver)
 
         //开启动画
-        binding.coinNumTv.f("0123456789")
+        binding.coinNumTv.addCharOrder("0123456789")
         // Duration is 1000 ms.
         binding.coinNumTv.setAnimationDuration(1000L)
-        binding.coinNumTv.setCharStrategy(f_2.c(Direction.SCROLL_DOWN))
+        binding.coinNumTv.setCharStrategy(Strategy.SameDirectionAnimation(Direction.SCROLL_DOWN))
         requireActivity().setFontBlack(binding.coinNumTv)
-        binding.couponNumTv.f("0123456789")
+        binding.couponNumTv.addCharOrder("0123456789")
         binding.couponNumTv.setAnimationDuration(1000L)
-        binding.couponNumTv.setCharStrategy(f_2.c(Direction.SCROLL_DOWN))
+        binding.couponNumTv.setCharStrategy(Strategy.SameDirectionAnimation(Direction.SCROLL_DOWN))
         requireActivity().setFontBlack(binding.couponNumTv)
 
     }

@@ -36,8 +36,8 @@ import app.camera.factory.ActionListener
 import app.camera.factory.PreviewListener
 import popup.PopupCallback
 import refresh.RefreshLayout
-import strategy.CScrollType
-import strategy.Strategy
+import com.yy.mobile.rollingtextview.strategy.Direction
+import com.yy.mobile.rollingtextview.strategy.Strategy
 
 @EventSubscribe
 class VCoinActivity : BaseActivity(), ActionListener, PreviewListener {
@@ -94,9 +94,9 @@ class VCoinActivity : BaseActivity(), ActionListener, PreviewListener {
 
         binding.luckyDrawView.setGridNumber(2)
 
-        binding.moneyTv.f("0123456789")
+        binding.moneyTv.addCharOrder("0123456789")
         binding.moneyTv.setAnimationDuration(1000L)
-        binding.moneyTv.setCharStrategy(Strategy.withDirection(CScrollType.SCROLL_DOWN))
+        binding.moneyTv.setCharStrategy(Strategy.SameDirectionAnimation(Direction.SCROLL_DOWN))
         setFontBlack(this, binding.moneyTv)
 
         adapter = VCoinsAdapter()
