@@ -16,7 +16,7 @@ import java.util.TreeMap;
 import ld.r_2;
 import ld.v_2;
 
-import ma.e;
+import com.xuexiang.xupdate.proxy.IUpdateHttpService;
 
 import wa.l_2;
 
@@ -25,12 +25,12 @@ import za.d_2;
 /**
  * apk更新器
  */
-public class ApkUpdater implements e {
+public class ApkUpdater implements IUpdateHttpService {
 
     public String downloadPath;
 
     @Override
-    public void a(String url, Map params, e.a_2 callback) {
+    public void asyncGet(String url, Map params, IUpdateHttpService.Callback callback) {
         r_2.p(url)
                 .z(toSortedMap(params))
                 .i()
@@ -66,7 +66,7 @@ public class ApkUpdater implements e {
     }
 
     @Override
-    public void b(String url, Map params, e.a_2 callback) {
+    public void asyncPost(String url, Map params, IUpdateHttpService.Callback callback) {
         r_2.t(url)
                 .B(toSortedMap(params))
                 .i()
@@ -102,24 +102,24 @@ public class ApkUpdater implements e {
     }
 
     @Override
-    public void c(String url, String path, String filename, e.b_2 callback) {
+    public void download(String url, String path, String filename, IUpdateHttpService.DownloadCallback callback) {
         downloadFile(url, path, filename, callback);
     }
 
     @Override
-    public void d(String key) {
+    public void cancelDownload(String key) {
         LogPt.e("已取消更新！", key);
         //根据key取消更新请求
         dd.c.a(key);
         f_2.a(new File(downloadPath));
     }
 
-    public final void downloadFile(String url, String path, String filename, e.b_2 callback) {
+    public final void downloadFile(String url, String path, String filename, IUpdateHttpService.DownloadCallback callback) {
         LogPt.e("下载地址", path + "." + filename);
         downloadPath = path + "." + filename;
         try {
             if (f_2.e(downloadPath)) {
-                callback.a(new File(downloadPath));
+                callback.onSuccess(new File(downloadPath));
             } else {
                 ((v_2) r_2.p(url).y(url))
                         .e(downloadPath, true)
@@ -133,7 +133,7 @@ public class ApkUpdater implements e {
                             private void onProgress(g_2 progress) {
                                 final float kb = (float) Math.min(1f, progress.b() / 100.f);
                                 LogPt.e("下载apk进度", kb + "");
-                                callback.b(kb, progress.c());
+                                callback.onProgress(kb, progress.c());
                             }
                         })
                         .a(new l_2() {
@@ -169,8 +169,8 @@ public class ApkUpdater implements e {
         }
     }
 
-    public static void openFile(String downloadPath, e.b_2 callback) {
-        callback.a(new File(downloadPath));
+    public static void openFile(String downloadPath, IUpdateHttpService.DownloadCallback callback) {
+        callback.onSuccess(new File(downloadPath));
     }
 
     public final Map toSortedMap(Map map) {

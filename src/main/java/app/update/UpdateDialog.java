@@ -17,9 +17,10 @@ import com.xuexiang.xupdate.widget.NumberProgressBar;
 
 import java.io.File;
 
-import ma.h_2;
-
-import pa.i;
+import com.xuexiang.xupdate._XUpdate;
+import com.xuexiang.xupdate.proxy.IUpdateProxy;
+import com.xuexiang.xupdate.service.OnFileDownloadListener;
+import com.xuexiang.xupdate.utils.UpdateUtils;
 
 /**
  * 更新Dialog
@@ -42,11 +43,11 @@ public class UpdateDialog extends Dialog {
   //分割线
   public View divider;
 
-  public h_2 updateManager;
+  public IUpdateProxy updateManager;
 
   public UpdateEntity updateEntity;
 
-  public UpdateDialog(Context context, UpdateEntity updateEntity, h_2 updateManager, PromptEntity promptEntity) {
+  public UpdateDialog(Context context, UpdateEntity updateEntity, IUpdateProxy updateManager, PromptEntity promptEntity) {
     super(context, R.style.XUpdate_Fullscreen_Dialog);
     this.context = context;
     this.updateEntity = updateEntity;
@@ -59,7 +60,7 @@ public class UpdateDialog extends Dialog {
     super.dismiss();
 
     String downloadUrl = getDownloadUrl();
-    ia.c.x(downloadUrl, false);
+    _XUpdate.setIsShowUpdatePrompter(downloadUrl, false);
     if (updateManager != null) {
       updateManager.recycle();
       updateManager = null;
@@ -72,7 +73,7 @@ public class UpdateDialog extends Dialog {
   public final String getDownloadUrl() {
     String downloadUrl = "";
     if (updateManager != null) {
-      downloadUrl = updateManager.d();
+      downloadUrl = updateManager.getUrl();
     }
     return downloadUrl;
   }
@@ -103,7 +104,7 @@ public class UpdateDialog extends Dialog {
       @Override
       public void onClick(View v) {
         if (updateManager != null) {
-          updateManager.a();
+          updateManager.backgroundDownload();
         }
         dismiss();
       }
@@ -112,7 +113,7 @@ public class UpdateDialog extends Dialog {
       @Override
       public void onClick(View v) {
         if (updateManager != null) {
-          updateManager.b();
+          updateManager.cancelDownload();
         }
         dismiss();
       }
@@ -121,7 +122,7 @@ public class UpdateDialog extends Dialog {
     ignoreText.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        i.A(context, updateEntity.getVersionName());
+        UpdateUtils.saveIgnoreVersion(context, updateEntity.getVersionName());
         dismiss();
       }
     });
@@ -134,11 +135,11 @@ public class UpdateDialog extends Dialog {
    */
   public final void bindEntity(UpdateEntity updateEntity) {
     String showTitle = updateEntity.getVersionName();
-    String showContent = i.o(getContext(), updateEntity);
+    String showContent = UpdateUtils.getDisplayUpdateInfo(getContext(), updateEntity);
     contentText.setText(showContent);
 
-    if (i.s(updateEntity)) {
-      File updateFile = i.f(updateEntity);
+    if (UpdateUtils.isApkDownloaded(updateEntity)) {
+      File updateFile = UpdateUtils.getApkFileByUpdateEntity(updateEntity);
       showInstall(updateFile);
     }
 
@@ -153,20 +154,20 @@ public class UpdateDialog extends Dialog {
    * 开始更新
    */
   public final void startUpdate() {
-    if (i.s(updateEntity)) {
+    if (UpdateUtils.isApkDownloaded(updateEntity)) {
       installExisting();
       if (!updateEntity.isForce()) {
         dismiss();
       } else {
-        File updateFile = i.f(updateEntity);
+        File updateFile = UpdateUtils.getApkFileByUpdateEntity(updateEntity);
         showInstall(updateFile);
       }
     }
     else {
       if (updateManager != null ) {
-        updateManager.c(updateEntity, new oa.a_2() {
+        updateManager.startDownload(updateEntity, new OnFileDownloadListener() {
           @Override
-          public boolean a(File file) {
+          public boolean onCompleted(File file) {
             if (isShowing()) {
               cancelButton.setVisibility(View.GONE);
               if (updateEntity.isForce()) {
@@ -179,7 +180,7 @@ public class UpdateDialog extends Dialog {
           }
 
           @Override
-          public void b(float progress, long total) {
+          public void onProgress(float progress, long total) {
             if (isShowing()) {
               progressBar.setProgress(Math.round(progress * 100));
               progressBar.setMax(100);
@@ -221,15 +222,15 @@ public class UpdateDialog extends Dialog {
    * 安装已存在的App
    */
   public final void installExisting() {
-    File updateFile = i.f(updateEntity);
-    ia.c.y(getContext(), updateFile, updateEntity.getDownLoadEntity());
+    File updateFile = UpdateUtils.getApkFileByUpdateEntity(updateEntity);
+    _XUpdate.startInstallApk(getContext(), updateFile, updateEntity.getDownLoadEntity());
   }
 
   /**
    * 安装App
    */
   public final void installFile(File updateFile) {
-    ia.c.y(getContext(), updateFile, updateEntity.getDownLoadEntity());
+    _XUpdate.startInstallApk(getContext(), updateFile, updateEntity.getDownLoadEntity());
   }
 
   /**

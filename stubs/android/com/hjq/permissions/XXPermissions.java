@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.pm.PackageManager;
 
-import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -114,7 +113,7 @@ public final class XXPermissions {
         }
 
         @Override
-        public void onRequestPermissionsResult(int requestCode, @NonNull String[] names, @NonNull int[] grantResults) {
+        public void onRequestPermissionsResult(int requestCode, String[] names, int[] grantResults) {
             if (requestCode != REQUEST_CODE || permissions == null) {
                 return;
             }

@@ -26,7 +26,10 @@ import com.lanterix.club.utils.ToastStyle;
 import com.lanterix.club.utils.VooUtils;
 import com.xuexiang.xupdate.entity.UpdateError;
 
-import ia.b_2;
+import com.xuexiang.xupdate.XUpdate;
+import com.xuexiang.xupdate.listener.OnUpdateFailureListener;
+import com.xuexiang.xupdate.utils.UpdateUtils;
+import app.update.ApkUpdater;
 
 import java.util.Locale;
 
@@ -136,23 +139,23 @@ public class MyApplication extends AnalyticsApplication {
      * errors are only logged and are not thrown.
      */
     public final void initUpdate() {
-        b_2.b()
-                .a(true)
-                .h(false)
-                .g(true)
-                .f(false)
-                .j("versionCode", pa.i.r(this))
-                .j("appKey",getPackageName())
-                .l(new ja.c() {
+        XUpdate.get()
+                .debug(true)
+                .isWifiOnly(false)
+                .isGet(true)
+                .isAutoMode(false)
+                .param("versionCode", UpdateUtils.getVersionCode(this))
+                .param("appKey",getPackageName())
+                .setOnUpdateFailureListener(new OnUpdateFailureListener() {
                     @Override
-                    public void a(UpdateError error) {
+                    public void onFailure(UpdateError error) {
                         // 对不同错误进行处理
                         LogPt.e("对不同错误进行处理",error.toString());
                     }
                 })
-                .m(false)
-                .k(new u9.a_2())
-                .e(this);
+                .supportSilentInstall(false)
+                .setIUpdateHttpService(new ApkUpdater())
+                .init(this);
     }
 
 

@@ -10,14 +10,14 @@ import com.lanterix.club.utils.LogPt;
 import com.lanterix.club.utils.ToastUtil;
 import com.xuexiang.xupdate.entity.UpdateEntity;
 
-import listener.UpdateParseCallback;
-import proxy.UpdateParser;
+import com.xuexiang.xupdate.listener.IUpdateParseCallback;
+import com.xuexiang.xupdate.proxy.IUpdateParser;
 
 /**
  * Turns the update JSON into an UpdateEntity. hasUpdate and forceUpdate keep the result of the
  * most recent parse.
  */
-public class CustomUpdateParser implements UpdateParser {
+public class CustomUpdateParser implements IUpdateParser {
 
     public Context context;
     public boolean hasUpdate;
@@ -34,17 +34,17 @@ public class CustomUpdateParser implements UpdateParser {
     }
 
     /**
-     * Returning false makes parseJson the path used. parseJsonAsync simply calls back on the
+     * Returning false makes parseJson(String) the path used. The callback overload simply calls back on the
      * caller's thread.
      */
     @Override
-    public boolean isAsyncParse() {
+    public boolean isAsyncParser() {
         //这里改为false，使用同步解析，设置为true代表使用异步解析
         return false;
     }
 
     @Override
-    public void parseJsonAsync(String json, UpdateParseCallback callback) {
+    public void parseJson(String json, IUpdateParseCallback callback) {
         //使用异步解析返回数据的时候，需要使用callback进行回调
         callback.onParseResult(parseUpdateEntity(json));
     }

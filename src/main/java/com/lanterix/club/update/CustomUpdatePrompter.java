@@ -5,8 +5,8 @@ import android.content.Context;
 import com.xuexiang.xupdate.entity.PromptEntity;
 import com.xuexiang.xupdate.entity.UpdateEntity;
 
-import proxy.UpdatePrompter;
-import proxy.UpdateProxy;
+import com.xuexiang.xupdate.proxy.IUpdatePrompter;
+import com.xuexiang.xupdate.proxy.IUpdateProxy;
 
 import app.update.UpdateDialog;
 
@@ -14,7 +14,7 @@ import app.update.UpdateDialog;
  * Replaces the default prompt with UpdateDialog, built on the context given at construction. That
  * context must be able to host a dialog.
  */
-public class CustomUpdatePrompter implements UpdatePrompter {
+public class CustomUpdatePrompter implements IUpdatePrompter {
     public Context context;
 
     public CustomUpdatePrompter(Context context) {
@@ -22,11 +22,11 @@ public class CustomUpdatePrompter implements UpdatePrompter {
     }
 
     @Override
-    public void showPrompt(UpdateEntity updateEntity, UpdateProxy updateProxy, PromptEntity promptEntity) {
+    public void showPrompt(UpdateEntity updateEntity, IUpdateProxy updateProxy, PromptEntity promptEntity) {
         showDialog(updateEntity, updateProxy, promptEntity);
     }
 
-    public final void showDialog(UpdateEntity updateEntity, UpdateProxy updateProxy, PromptEntity promptEntity) {
+    public final void showDialog(UpdateEntity updateEntity, IUpdateProxy updateProxy, PromptEntity promptEntity) {
         new UpdateDialog(this.context, updateEntity, updateProxy, promptEntity).show();
     }
 }

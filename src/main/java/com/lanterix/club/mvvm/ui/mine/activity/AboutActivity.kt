@@ -31,8 +31,8 @@ class AboutActivity : BaseActivity() {
 
     private var disposable: xa.c? = null
     private fun checkUpdate() {
-        ia.b_2.i(this).e(ServerConfig.baseUrl + "version/android")
-            .c(CustomUpdateParser(this, true)).d(CustomUpdatePrompter(this)).b()
+        com.xuexiang.xupdate.XUpdate.newBuild(this).updateUrl(ServerConfig.baseUrl + "version/android")
+            .updateParser(CustomUpdateParser(this, true)).updatePrompter(CustomUpdatePrompter(this)).update()
     }
 
     override fun createContentView(): View {
