@@ -17,7 +17,7 @@ import rxhttp.RxHttpPlugins;
 import rxhttp.wrapper.param.RxHttp;
 import rxhttp.wrapper.param.RxHttpNoBodyParam;
 
-import ma.e;
+import com.xuexiang.xupdate.proxy.IUpdateHttpService;
 
 import wa.l_2;
 
@@ -26,12 +26,12 @@ import za.d_2;
 /**
  * apk更新器
  */
-public class ApkUpdater implements e {
+public class ApkUpdater implements IUpdateHttpService {
 
     public String downloadPath;
 
     @Override
-    public void a(String url, Map params, e.a_2 callback) {
+    public void asyncGet(String url, Map params, IUpdateHttpService.Callback callback) {
         RxHttp.get(url)
                 .addAll(toSortedMap(params))
                 .toObservableString()
@@ -67,7 +67,7 @@ public class ApkUpdater implements e {
     }
 
     @Override
-    public void b(String url, Map params, e.a_2 callback) {
+    public void asyncPost(String url, Map params, IUpdateHttpService.Callback callback) {
         RxHttp.postJson(url)
                 .addAll(toSortedMap(params))
                 .toObservableString()
@@ -103,24 +103,24 @@ public class ApkUpdater implements e {
     }
 
     @Override
-    public void c(String url, String path, String filename, e.b_2 callback) {
+    public void download(String url, String path, String filename, IUpdateHttpService.DownloadCallback callback) {
         downloadFile(url, path, filename, callback);
     }
 
     @Override
-    public void d(String key) {
+    public void cancelDownload(String key) {
         LogPt.e("已取消更新！", key);
         //根据key取消更新请求
         RxHttpPlugins.cancelAll(key);
         f_2.a(new File(downloadPath));
     }
 
-    public final void downloadFile(String url, String path, String filename, e.b_2 callback) {
+    public final void downloadFile(String url, String path, String filename, IUpdateHttpService.DownloadCallback callback) {
         LogPt.e("下载地址", path + "." + filename);
         downloadPath = path + "." + filename;
         try {
             if (f_2.e(downloadPath)) {
-                callback.a(new File(downloadPath));
+                callback.onSuccess(new File(downloadPath));
             } else {
                 ((RxHttpNoBodyParam) RxHttp.get(url).tag(url))
                         .toDownloadObservable(downloadPath, true)
@@ -134,7 +134,7 @@ public class ApkUpdater implements e {
                             private void onProgress(Progress progress) {
                                 final float kb = (float) Math.min(1f, progress.getProgress() / 100.f);
                                 LogPt.e("下载apk进度", kb + "");
-                                callback.b(kb, progress.getTotalSize());
+                                callback.onProgress(kb, progress.getTotalSize());
                             }
                         })
                         .subscribe(new l_2() {
@@ -170,8 +170,8 @@ public class ApkUpdater implements e {
         }
     }
 
-    public static void openFile(String downloadPath, e.b_2 callback) {
-        callback.a(new File(downloadPath));
+    public static void openFile(String downloadPath, IUpdateHttpService.DownloadCallback callback) {
+        callback.onSuccess(new File(downloadPath));
     }
 
     public final Map toSortedMap(Map map) {

@@ -9,6 +9,9 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.kingja.loadsir.core.LoadSir;
+import com.lanterix.club.callback.ErrorCallback;
+import com.lanterix.club.callback.LoadingCallback;
+import com.lanterix.club.callback.NetworkErrorCallback;
 import com.kongzue.dialogx.DialogX;
 import com.lxj.xpopup.XPopup;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -23,15 +26,18 @@ import com.lanterix.club.utils.ToastStyle;
 import com.lanterix.club.utils.VooUtils;
 import com.xuexiang.xupdate.entity.UpdateError;
 
-import ia.b_2;
+import com.xuexiang.xupdate.XUpdate;
+import com.xuexiang.xupdate.listener.OnUpdateFailureListener;
+import com.xuexiang.xupdate.utils.UpdateUtils;
+import app.update.ApkUpdater;
 
 import java.util.Locale;
 
-import l6.g_2;
-import l6.h_2;
-import l6.i;
+import com.hjq.language.LocaleContract;
+import com.hjq.language.MultiLanguages;
+import com.hjq.language.OnLanguageListener;
 
-import n6.o_2;
+import com.hjq.toast.Toaster;
 
 import xyz.doikki.videoplayer.ijk.IjkPlayerFactory;
 import xyz.doikki.videoplayer.player.VideoViewConfig;
@@ -101,30 +107,31 @@ public class MyApplication extends AnalyticsApplication {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        // The base context passes through h_2.a before the framework stores it. This runs before
+        // The base context passes through MultiLanguages.attach before the framework stores it. This runs before
         // onCreate, so everything later sees the wrapped context.
-        super.attachBaseContext(h_2.a(newBase));
+        super.attachBaseContext(MultiLanguages.attach(newBase));
     }
 
     /**
-     * The listener is set after h_2.f and before h_2.i, so h_2.i already runs with it in place.
+     * The listener is set after MultiLanguages.init and before MultiLanguages.setAppLanguage, so
+     * setAppLanguage already runs with it in place.
      * Both callbacks only log the old and new locale.
      */
     public final void initLanguage() {
-        h_2.f(MyApplication.this);
+        MultiLanguages.init(MyApplication.this);
         // 设置语言切换监听（包括切换的语言有变化，或者跟随系统时系统语言有改变）
-        h_2.setOnLanguageListener(new i() {
+        MultiLanguages.setOnLanguageListener(new OnLanguageListener() {
             @Override
-            public void a(Locale preLocale, Locale newLocale) {
-                LogPt.e("监听到系统切换了语种，旧语种：", preLocale + "，新语种：" + newLocale + "，是否跟随系统：" + h_2.h());
+            public void onSystemLocaleChange(Locale preLocale, Locale newLocale) {
+                LogPt.e("监听到系统切换了语种，旧语种：", preLocale + "，新语种：" + newLocale + "，是否跟随系统：" + MultiLanguages.isSystemLanguage());
             }
 
             @Override
-            public void b(Locale preLocale, Locale newLocale) {
+            public void onAppLocaleChange(Locale preLocale, Locale newLocale) {
                 LogPt.e("监听到应用切换了语种，旧语种：", preLocale + "，新语种：" + newLocale + "");
             }
         });
-        h_2.i(this, g_2.c());
+        MultiLanguages.setAppLanguage(this, LocaleContract.getEnglishLocale());
     }
 
     /**
@@ -132,38 +139,38 @@ public class MyApplication extends AnalyticsApplication {
      * errors are only logged and are not thrown.
      */
     public final void initUpdate() {
-        b_2.b()
-                .a(true)
-                .h(false)
-                .g(true)
-                .f(false)
-                .j("versionCode", pa.i.r(this))
-                .j("appKey",getPackageName())
-                .l(new ja.c() {
+        XUpdate.get()
+                .debug(true)
+                .isWifiOnly(false)
+                .isGet(true)
+                .isAutoMode(false)
+                .param("versionCode", UpdateUtils.getVersionCode(this))
+                .param("appKey",getPackageName())
+                .setOnUpdateFailureListener(new OnUpdateFailureListener() {
                     @Override
-                    public void a(UpdateError error) {
+                    public void onFailure(UpdateError error) {
                         // 对不同错误进行处理
                         LogPt.e("对不同错误进行处理",error.toString());
                     }
                 })
-                .m(false)
-                .k(new u9.a_2())
-                .e(this);
+                .supportSilentInstall(false)
+                .setIUpdateHttpService(new ApkUpdater())
+                .init(this);
     }
 
 
     @Override
     public void onCreate() {
         // super.onCreate must stay first so that analytics is set before anything can call
-        // getTracker. LoadSir registers e9.c as one of its callbacks and also names it as the
-        // default.
+        // getTracker. LoadSir registers LoadingCallback as one of its callbacks and also names it
+        // as the default.
         super.onCreate();
         /*
          * ARouter 路由功能初始化
          */
         ARouter.init(this);
         // 初始化 Toast 框架
-        o_2.c(this, new ToastStyle());
+        Toaster.init(this, new ToastStyle());
         // 初始化本地存储
         SpUtils.getInstance(this);
         //网络请求
@@ -192,10 +199,10 @@ public class MyApplication extends AnalyticsApplication {
          * LoadSir 注册界面管理器
          */
         LoadSir.beginBuilder()
-                .addCallback(new e9.c())
-                .addCallback(new e9.a_2())
-                .addCallback(new e9.b_2())
-                .setDefaultCallback(e9.c.class)
+                .addCallback(new LoadingCallback())
+                .addCallback(new ErrorCallback())
+                .addCallback(new NetworkErrorCallback())
+                .setDefaultCallback(LoadingCallback.class)
                 .commit();
 
         XPopup.g(Color.BLACK);
