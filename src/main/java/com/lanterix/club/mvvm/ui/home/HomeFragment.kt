@@ -38,7 +38,7 @@ import com.lanterix.club.mvvm.entity.BannerEntity
 import com.lanterix.club.mvvm.entity.EventTest
 import com.lanterix.club.mvvm.entity.Image
 import com.lanterix.club.mvvm.entity.MemberItem
-import com.lanterix.club.mvvm.entity.NavigationType
+import com.lanterix.club.mvvm.entity.NavigationEntity
 import com.lanterix.club.mvvm.entity.SignEntity
 import com.lanterix.club.mvvm.entity.ThreadEntity
 import com.lanterix.club.mvvm.entity.ThreadList
@@ -76,15 +76,15 @@ import com.lanterix.club.utils.SpUtils
 import com.lanterix.club.utils.VooUtils
 import com.lanterix.club.utils.cache.ProxyVideoCacheManager
 import homelist.HomeItemListener
-import homelist.ListProgressManager
+import player.ProgressManagerImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listener.CommonItemListener
 import listener.RequestCallback
 import preview.PreviewData
 import videocache.VideoListCache
-import videoutil.RenderViewFactories
-import videoutil.VideoPlayerUtils
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory
+import player.VideoPlayerUtils
 import java.io.Serializable
 import kotlin.math.abs
 import xyz.doikki.videocontroller.component.GestureView
@@ -438,7 +438,7 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoad
         // Only type 1 is passed in this fragment. Any other value falls back to screen scale type
         // 3.
         if (type == 1) {
-            videoView.setRenderViewFactory(RenderViewFactories.create())
+            videoView.setRenderViewFactory(TextureRenderViewFactory.create())
         } else {
             videoView.setScreenScaleType(3)
         }
@@ -470,12 +470,12 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoad
         controller?.setDoubleTapTogglePlayEnabled(false)
         player?.setVideoController(controller)
 
-        player?.setProgressManager(ListProgressManager())
+        player?.setProgressManager(ProgressManagerImpl())
         // Registered under "homeList" here, and again under "homeFragment" each time a row starts.
         VideoViewManager.instance().add(player, "homeList")
         // Volume bus events only refresh the control's display.
         LiveEventBus.get("volume", Int::class.java).observe(this) { integer ->
-            volume.refreshVolume()
+            volume.updateVolume()
         }
     }
 
@@ -622,7 +622,7 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoad
             fragment.releaseVideo()
         }
 
-        private fun updateNavigation(fragment: HomeFragment, bean: MutableList<NavigationType>) {
+        private fun updateNavigation(fragment: HomeFragment, bean: MutableList<NavigationEntity>) {
             fragment.binding.refresh.finishRefresh()
             fragment.navigationAdapter?.setList(bean)
         }
@@ -739,7 +739,7 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoad
             updateSignIcon(this, bean)
         }
 
-    private val navigationObserver = Observer<MutableList<NavigationType>> { bean ->
+    private val navigationObserver = Observer<MutableList<NavigationEntity>> { bean ->
         updateNavigation(this, bean)
     }
 

@@ -5,7 +5,7 @@ package com.lanterix.club.mvvm.ui.mine
 import androidx.lifecycle.MutableLiveData
 import com.lanterix.club.mvvm.base.BaseViewModel
 import com.lanterix.club.mvvm.base.LoadState
-import com.lanterix.club.mvvm.entity.CirclesListEntity
+import com.lanterix.club.mvvm.entity.CirclesDataX
 import com.lanterix.club.mvvm.entity.DraftBoxEntity
 import com.lanterix.club.mvvm.entity.UserFollowEntity
 import com.lanterix.club.mvvm.entity.UserInfoEntity
@@ -35,8 +35,8 @@ class MineModel : BaseViewModel() {
     private val _userFollow = MutableLiveData<UserFollowEntity>()
     val userFollow: MutableLiveData<UserFollowEntity> get() = _userFollow
 
-    private val _circles = MutableLiveData<List<CirclesListEntity>>()
-    val circles: MutableLiveData<List<CirclesListEntity>> get() = _circles
+    private val _circles = MutableLiveData<List<CirclesDataX>>()
+    val circles: MutableLiveData<List<CirclesDataX>> get() = _circles
 
     private val _draftBox = MutableLiveData<DraftBoxEntity>()
     val draftBox: MutableLiveData<DraftBoxEntity> get() = _draftBox
@@ -93,17 +93,17 @@ class MineModel : BaseViewModel() {
      * */
     fun getUserCircles(): Job {
         return launchRequest {
-            // typeOf keeps the element type, so the full List<CirclesListEntity> type is passed on
+            // typeOf keeps the element type, so the full List<CirclesDataX> type is passed on
             // rather than a raw List; javaType is why the file opts into ExperimentalStdlibApi.
             a_2.e(
                 r_2.j.c("/post/getUserCricles"),
-                ld.c.a_4.a<List<CirclesListEntity>>(typeOf<List<CirclesListEntity>>().javaType)
+                ld.c.a_4.a<List<CirclesDataX>>(typeOf<List<CirclesDataX>>().javaType)
             )
                 .catch {
                     show(it)
                     uiState.setValue(LoadState.LoadError)
                 }.collect {
-                    _circles.postValue(it as List<CirclesListEntity>)
+                    _circles.postValue(it as List<CirclesDataX>)
                     uiState.setValue(LoadState.LoadComplete)
                 }
         }

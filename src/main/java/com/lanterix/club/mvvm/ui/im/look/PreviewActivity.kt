@@ -15,7 +15,7 @@ import com.lanterix.club.mvvm.base.EventBusUtils
 import com.lanterix.club.mvvm.base.EventMessage
 import com.lanterix.club.mvvm.base.EventSubscribe
 import com.lanterix.club.mvvm.ui.im.look.adapter.PreviewAdapter
-import com.lanterix.club.mvvm.ui.im.look.data.PreviewData
+import preview.PreviewData
 import com.lanterix.club.utils.LogPt
 import com.lanterix.club.utils.SaveUtils
 import com.lanterix.club.utils.ToastUtil
@@ -145,7 +145,7 @@ class PreviewActivity : BaseActivity() {
                             this@PreviewActivity.getString(R.string.Saved_successfully),
                             WaitDialog.TYPE.SUCCESS
                         )
-                        if (previewList[currentPosition].isImage()) {
+                        if (previewList[currentPosition].isImage) {
                             SaveUtils.saveImgFileToAlbum(this@PreviewActivity, value)
                         } else {
                             delay(100)

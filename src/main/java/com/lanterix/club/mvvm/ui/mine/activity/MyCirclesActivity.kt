@@ -9,7 +9,7 @@ import com.lanterix.club.R
 import com.lanterix.club.databinding.MyCirclesActivityBinding
 import com.lanterix.club.mvvm.base.BaseActivity
 import com.lanterix.club.mvvm.base.ViewModelFactory
-import com.lanterix.club.mvvm.entity.CirclesListEntity
+import com.lanterix.club.mvvm.entity.CirclesDataX
 import com.lanterix.club.mvvm.ext.cancelFollow
 import com.lanterix.club.mvvm.ext.startActivityKt
 import com.lanterix.club.mvvm.ui.discovery.activity.CircleDetailsActivity
@@ -26,7 +26,7 @@ class MyCirclesActivity : BaseActivity(), MyCirclesAdapter.OnCircleActionListene
     private var mineModel: MineModel? = null
     private var adapter: MyCirclesAdapter? = null
     private val binding by lazy { MyCirclesActivityBinding.inflate(layoutInflater) }
-    private val listObserver = Observer { bean: List<CirclesListEntity> ->
+    private val listObserver = Observer { bean: List<CirclesDataX> ->
         adapter?.setList(bean)
 
     }
@@ -66,7 +66,7 @@ class MyCirclesActivity : BaseActivity(), MyCirclesAdapter.OnCircleActionListene
         }
     }
 
-    override fun onCircleAction(position: Int, item: CirclesListEntity) {
+    override fun onCircleAction(position: Int, item: CirclesDataX) {
         lifecycleScope.launch {
             cancelFollow(item.category_id, CancelFollowCallback(this@MyCirclesActivity, position))
         }

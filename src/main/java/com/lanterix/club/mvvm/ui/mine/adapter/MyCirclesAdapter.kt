@@ -5,17 +5,17 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.yalantis.ucrop.R
-import com.lanterix.club.mvvm.entity.CirclesListEntity
+import com.lanterix.club.mvvm.entity.CirclesDataX
 import com.lanterix.club.utils.GlideUtils
 
 /**
  * One row per circle. Only the action view reports back through the listener.
  */
-class MyCirclesAdapter(private val listener: OnCircleActionListener) : BaseQuickAdapter<CirclesListEntity,BaseViewHolder>(
+class MyCirclesAdapter(private val listener: OnCircleActionListener) : BaseQuickAdapter<CirclesDataX,BaseViewHolder>(
     R.layout.circles_category_item,
     null
 ) {
-    override fun convert(holder: BaseViewHolder, bean: CirclesListEntity) {
+    override fun convert(holder: BaseViewHolder, bean: CirclesDataX) {
         val iconIv = holder.getView<ImageFilterView>(R.id.icon_iv)
         val categoryTv = holder.getView<TextView>(R.id.category_name)
         val discussNumTv = holder.getView<TextView>(R.id.discuss_num)
@@ -35,6 +35,6 @@ class MyCirclesAdapter(private val listener: OnCircleActionListener) : BaseQuick
     }
 
     interface OnCircleActionListener {
-        fun onCircleAction(position: Int, circle: CirclesListEntity)
+        fun onCircleAction(position: Int, circle: CirclesDataX)
     }
 }
