@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.locale.LocaleUtils;
+import com.lanterix.club.mvvm.entity.ThreadList;
 import com.lanterix.club.utils.SpUtils;
 
 public abstract class ServerConfig {
@@ -12,11 +13,16 @@ public abstract class ServerConfig {
      * Shared mutable lists with no synchronization; every caller sees the same instances.
      */
     public static ArrayList bannerList = new ArrayList();
-    public static ArrayList noticeList = new ArrayList();
-    public static ArrayList productList = new ArrayList();
-    public static ArrayList orderList = new ArrayList();
     public static ArrayList couponList = new ArrayList();
-    public static ArrayList addressList = new ArrayList();
+    /**
+     * The video posts of each feed, in list order, handed to the full-screen video pager (the home
+     * feed's own list is videocache.VideoListCache).
+     */
+    public static ArrayList<ThreadList> followingVideo = new ArrayList<>();
+    public static ArrayList<ThreadList> allVideo = new ArrayList<>();
+    public static ArrayList<ThreadList> postsVideo = new ArrayList<>();
+    public static ArrayList<ThreadList> hottestVideo = new ArrayList<>();
+    public static ArrayList<ThreadList> latestVideo = new ArrayList<>();
     /**
      * Built once when the class loads, so a later locale change or saved base URL does not alter
      * it.

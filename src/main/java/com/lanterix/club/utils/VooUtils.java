@@ -1576,11 +1576,13 @@ public class VooUtils {
         SpUtils.removeKey("homeIndex");
         SpUtils.removeKey("recordPhone");
         ServerConfig.bannerList.clear();
-        ServerConfig.noticeList.clear();
-        ServerConfig.productList.clear();
-        ServerConfig.orderList.clear();
+        ServerConfig.followingVideo.clear();
+        ServerConfig.allVideo.clear();
+        ServerConfig.hottestVideo.clear();
         ServerConfig.couponList.clear();
-        ServerConfig.addressList.clear();
+        ServerConfig.postsVideo.clear();
+        ServerConfig.latestVideo.clear();
+        videocache.VideoListCache.videoList.clear();
         ProxyVideoCacheManager.clearAllCache(VooUtils.getApp());
         GlideCacheUtil.getInstance().clearImageAllCache(VooUtils.getApp());
         FileCacheUtils.deleteFolderFile(VooUtils.getApp().getExternalCacheDir() + "/RxHttpCache", true);

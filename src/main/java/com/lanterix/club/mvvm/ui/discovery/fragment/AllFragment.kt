@@ -518,7 +518,7 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
         memberItems = ArrayList()
         if (page == 1) {
             // productList is rebuilt from page 1. collectThreads adds each video thread to it.
-            ServerConfig.productList.clear()
+            ServerConfig.allVideo.clear()
             if (entity.data?.users != null) {
                 userAdapter?.setList(entity.data.users)
             }
@@ -586,7 +586,7 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
         memberItems?.clear()
         previewImages?.clear()
         SpUtils.removeKey("allIndex")
-        ServerConfig.productList.clear()
+        ServerConfig.allVideo.clear()
     }
     /**
      * Only video rows (itemType 3) are played. The attach is posted so that it runs after the
@@ -748,7 +748,7 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
                     )
                 )
             } else if (data.data[j].type == 2) {
-                ServerConfig.productList.add(data.data[j])
+                ServerConfig.allVideo.add(data.data[j])
                 memberItems?.add(
                     MemberItem(
                         3, data.data[j]

@@ -203,7 +203,7 @@ class HottestFragment : BaseFragment(),
         if (page == 1) {
             // A first page rebuilds the shared video order from scratch; later pages append to it
             // in collectItems.
-            ServerConfig.orderList.clear()
+            ServerConfig.hottestVideo.clear()
             adapter?.setList(collectItems(bean))
             scrollToItem(0)
         } else {
@@ -284,13 +284,13 @@ class HottestFragment : BaseFragment(),
     ): MutableList<MemberItem<*>> {
 
         // Post type 1 becomes item type 2 (image and text). Post type 2 becomes item type 3
-        // (video) and joins ServerConfig.orderList. Any other type is dropped, so fewer items than
+        // (video) and joins ServerConfig.hottestVideo. Any other type is dropped, so fewer items than
         // posts may be added.
         repeat(it.data.size) { i ->
             if ((it.data[i] as ThreadList).type == 1) { //图文类型
                 threadItems?.add(MemberItem(2, it.data[i]))
             } else if ((it.data[i] as ThreadList).type == 2) { //视频类型
-                ServerConfig.orderList.add(it.data[i])
+                ServerConfig.hottestVideo.add(it.data[i])
                 threadItems?.add(MemberItem(3, it.data[i]))
             }
 
@@ -376,7 +376,7 @@ class HottestFragment : BaseFragment(),
         threadItems?.clear()
         previewList?.clear()
         SpUtils.removeKey("hottestIndex")
-        ServerConfig.orderList.clear()
+        ServerConfig.hottestVideo.clear()
     }
 
 

@@ -442,7 +442,7 @@ class LatestFragment : BaseFragment(), OnPlayListener, a8.f_2, a8.e, ItemActionL
         SpUtils.removeKey("latestIndex")
         // videoList is shared through ServerConfig, so leaving this screen empties it for everyone
         // who reads it.
-        ServerConfig.videoList.clear()
+        ServerConfig.latestVideo.clear()
     }
 
     override fun onPause() {
@@ -498,7 +498,7 @@ class LatestFragment : BaseFragment(), OnPlayListener, a8.f_2, a8.e, ItemActionL
         // Page 1 replaces the list and the shared videoList and tries to autoplay row 0. Later
         // pages only append.
         if (page == 1) {
-            ServerConfig.videoList.clear()
+            ServerConfig.latestVideo.clear()
             adapter?.setList(buildItems(bean))
             startPlayIfVideo(0)
         } else {
@@ -586,11 +586,11 @@ class LatestFragment : BaseFragment(), OnPlayListener, a8.f_2, a8.e, ItemActionL
     private fun buildItems(bean: ThreadEntity): MutableList<MemberItem<*>> {
         for (i in bean.data.indices) {
             // Server type 1 becomes item type 2 (post) and type 2 becomes item type 3 (video). Any
-            // other type is dropped. Only videos go into the shared ServerConfig.videoList.
+            // other type is dropped. Only videos go into the shared ServerConfig.latestVideo.
             if (bean.data[i].type == 1) {
                 threadItems?.add(MemberItem(2, bean.data[i]))
             } else if (bean.data[i].type == 2) {
-                ServerConfig.videoList.add(bean.data[i])
+                ServerConfig.latestVideo.add(bean.data[i])
                 threadItems?.add(MemberItem(3, bean.data[i]))
             }
         }

@@ -208,10 +208,10 @@ class PostsFragment : BaseFragment(), ItemActionListener, ActionListener, Previe
         if (bean.code == 2000) {
             binding.refreshLayout.finishRefresh()
             items = mutableListOf()
-            // The first page replaces the list and rebuilds ServerConfig.addressList from scratch,
+            // The first page replaces the list and rebuilds ServerConfig.postsVideo from scratch,
             // then tries to autoplay row 0.
             if (page == 1) {
-                ServerConfig.addressList.clear()
+                ServerConfig.postsVideo.clear()
                 adapter.setList(collectThreads(bean.data.threads))
                 scheduleVideoAt(0)
             } else {
@@ -642,14 +642,14 @@ class PostsFragment : BaseFragment(), ItemActionListener, ActionListener, Previe
         items?.clear()
         previewList.clear()
         SpUtils.removeKey("postsIndex")
-        // ServerConfig.addressList is shared outside this fragment, so the video entries it
+        // ServerConfig.postsVideo is shared outside this fragment, so the video entries it
         // gathered are cleared here.
-        ServerConfig.addressList.clear()
+        ServerConfig.postsVideo.clear()
     }
 
     /**
      * Post type 1 becomes item type 2 and post type 2 becomes item type 3, which is also appended
-     * to ServerConfig.addressList. Other types are dropped. For types [1, 2, 5] this gives items
+     * to ServerConfig.postsVideo. Other types are dropped. For types [1, 2, 5] this gives items
      * [2, 3] and adds one address.
      */
     private fun collectThreads(threadEntity: ThreadEntity): MutableList<MemberItem<*>> {
@@ -657,7 +657,7 @@ class PostsFragment : BaseFragment(), ItemActionListener, ActionListener, Previe
             if (threadEntity.data[i].type == 1) {
                 items?.add(MemberItem(2, threadEntity.data[i]))
             }else if(threadEntity.data[i].type == 2){
-                ServerConfig.addressList.add(threadEntity.data[i])
+                ServerConfig.postsVideo.add(threadEntity.data[i])
                 items?.add(MemberItem(3, threadEntity.data[i]))
             }
         }

@@ -498,7 +498,7 @@ class FollowingActivity : VideoBaseActivity<VideoView>(), VideoItemListener, a8.
         SpUtils.removeKey("follIndex")
         getVideoViewManager().releaseByTag("follList")
         getVideoViewManager().releaseByTag("follActivity")
-        ServerConfig.noticeList.clear()
+        ServerConfig.followingVideo.clear()
     }
 
     override fun onPause() {
@@ -632,7 +632,7 @@ class FollowingActivity : VideoBaseActivity<VideoView>(), VideoItemListener, a8.
         // Page 1 replaces the whole list and later pages append. Both the refresh and the event
         // handler reset page to 1 before loading.
         if (page == 1) {
-            ServerConfig.noticeList.clear()
+            ServerConfig.followingVideo.clear()
             followingAdapter?.setList(buildItems(bean))
         } else followingAdapter?.addData(buildItems(bean))
         // A page shorter than 10 ends loading. For example, 7 results means no further pages are
@@ -659,9 +659,9 @@ class FollowingActivity : VideoBaseActivity<VideoView>(), VideoItemListener, a8.
                 1 -> memberItems?.add(MemberItem(2, beanList.data[index]))
             }
             if ((beanList.data[index] as ThreadList).type == 2){
-                // Video threads are collected into the shared ServerConfig.noticeList. It is
+                // Video threads are collected into the shared ServerConfig.followingVideo. It is
                 // cleared only on page 1, so it grows across pages until onDestroy.
-                ServerConfig.noticeList.add(beanList.data[index])
+                ServerConfig.followingVideo.add(beanList.data[index])
             }
         }
         // memberItems is reassigned just before each call in onThreadsLoaded.

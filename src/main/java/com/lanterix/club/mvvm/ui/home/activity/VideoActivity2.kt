@@ -42,6 +42,7 @@ import com.lanterix.club.utils.cache.PreloadManager
 import com.lanterix.club.utils.cache.ProxyVideoCacheManager
 import xyz.doikki.videoplayer.render.TextureRenderViewFactory
 import player.VideoPlayerUtils
+import videocache.VideoListCache
 import listener.RequestListener
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -114,7 +115,7 @@ class VideoActivity2 : VideoBaseActivity<VideoView>(), VideoAdapter.VideoActionL
         homeModel = ViewModelFactory.getInstance()?.create(HomeModel::class.java)
         homeModel?.let { collectUiState(it.uiState) }
         when (type) {
-            1 -> locateThread(ServerConfig.homeVideo)
+            1 -> locateThread(VideoListCache.videoList)
             2 -> locateThread(ServerConfig.followingVideo)
             3 -> locateThread(ServerConfig.allVideo)
             4 -> locateThread(ServerConfig.postsVideo)
@@ -314,8 +315,8 @@ class VideoActivity2 : VideoBaseActivity<VideoView>(), VideoAdapter.VideoActionL
 
     private fun removeThread(threadId: String) {
         // Only the first match is removed from each shared list.
-        var index = ServerConfig.homeVideo.indexOfFirst { it.thread_id == threadId }
-        if (index >= 0) ServerConfig.homeVideo.removeAt(index)
+        var index = VideoListCache.videoList.indexOfFirst { it.thread_id == threadId }
+        if (index >= 0) VideoListCache.videoList.removeAt(index)
 
         index = ServerConfig.followingVideo.indexOfFirst { it.thread_id == threadId }
         if (index >= 0) ServerConfig.followingVideo.removeAt(index)
