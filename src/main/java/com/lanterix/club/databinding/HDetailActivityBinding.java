@@ -19,7 +19,7 @@ import com.ruffian.library.widget.RImageView;
 import com.ruffian.library.widget.RTextView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.lanterix.club.R;
-import com.lanterix.club.mvvm.ui.home.widget.DotIndicatorView;
+import com.lanterix.club.mvvm.ui.im.widget.IndicatorView;
 import com.lanterix.club.view.ExpandableTextView;
 import com.lanterix.club.view.TopBar;
 import com.lanterix.club.widget.shapeImageView.ShapeImageView;
@@ -62,7 +62,7 @@ public final class HDetailActivityBinding implements ViewBinding {
   public final RTextView statusButton;
 
   @NonNull
-  public final DotIndicatorView dotIndicator;
+  public final IndicatorView dotIndicator;
 
   @NonNull
   public final TextView countText;
@@ -113,7 +113,7 @@ public final class HDetailActivityBinding implements ViewBinding {
       @NonNull Banner banner, @NonNull ConstraintLayout headerLayout,
       @NonNull RTextView actionButton, @NonNull TextView nameText, @NonNull TextView timeText,
       @NonNull ImageView avatarImage, @NonNull ShapeImageView shapeImage,
-      @NonNull RTextView statusButton, @NonNull DotIndicatorView dotIndicator,
+      @NonNull RTextView statusButton, @NonNull IndicatorView dotIndicator,
       @NonNull TextView countText, @NonNull ConstraintLayout bottomLayout,
       @NonNull ConstraintLayout contentLayout, @NonNull TextView descText,
       @NonNull RImageView coverImage, @NonNull RImageView thumbImage, @NonNull RImageView iconImage,
@@ -237,7 +237,7 @@ public final class HDetailActivityBinding implements ViewBinding {
       }
 
       id = R.id.dot_indicator;
-      DotIndicatorView dotIndicator = ViewBindings.findChildViewById(rootView, id);
+      IndicatorView dotIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dotIndicator == null) {
         break missingId;
       }

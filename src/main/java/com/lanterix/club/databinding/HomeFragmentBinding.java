@@ -19,7 +19,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.ruffian.library.widget.RTextView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.lanterix.club.R;
-import com.lanterix.club.mvvm.ui.home.widget.DotIndicatorView;
+import com.lanterix.club.mvvm.ui.im.widget.IndicatorView;
 import com.lanterix.club.view.StatusBarView;
 import com.lanterix.club.view.VooHeader;
 import com.youth.banner.Banner;
@@ -50,7 +50,7 @@ public final class HomeFragmentBinding implements ViewBinding {
   public final CollapsingToolbarLayout collapsingToolbar;
 
   @NonNull
-  public final DotIndicatorView dotIndicator;
+  public final IndicatorView dotIndicator;
 
   @NonNull
   public final RecyclerView firstList;
@@ -90,7 +90,7 @@ public final class HomeFragmentBinding implements ViewBinding {
 
   public HomeFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView bgImage,
       @NonNull AppBarLayout appBar, @NonNull Banner banner, @NonNull ConstraintLayout headerLayout,
-      @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull DotIndicatorView dotIndicator,
+      @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull IndicatorView dotIndicator,
       @NonNull RecyclerView firstList, @NonNull RecyclerView secondList,
       @NonNull SmartRefreshLayout refreshLayout, @NonNull RTextView searchButton,
       @NonNull ImageFilterView filterImage, @NonNull ImageView menuImage,
@@ -183,7 +183,7 @@ public final class HomeFragmentBinding implements ViewBinding {
 
       // dotIndicator comes from banner_indicator, not dot_indicator as in HDetailActivityBinding.
       id = R.id.banner_indicator;
-      DotIndicatorView dotIndicator = ViewBindings.findChildViewById(rootView, id);
+      IndicatorView dotIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dotIndicator == null) {
         break missingId;
       }

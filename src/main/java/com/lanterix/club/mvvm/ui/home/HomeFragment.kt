@@ -427,7 +427,7 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoad
         binding.banner.getViewPager2()?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // The indicator index runs one behind the pager page, so page 1 lights dot 0.
-                binding.mIndicatorView.setSelectedIndex(position - 1)
+                binding.mIndicatorView.setCurrentIndicator(position - 1)
             }
         })
     }
@@ -632,7 +632,7 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoad
             if (!bean.isEmpty()) {
                 showView(fragment.binding.banner, fragment.binding.mIndicatorView)
                 fragment.bannerAdapter?.setDatas(bean)
-                fragment.binding.mIndicatorView.setCount(bean.size)
+                fragment.binding.mIndicatorView.setIndicatorCount(bean.size)
             } else {
                 hideView(fragment.binding.banner, fragment.binding.mIndicatorView)
             }

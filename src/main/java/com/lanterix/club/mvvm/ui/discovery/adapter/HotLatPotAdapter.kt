@@ -31,7 +31,7 @@ import com.lanterix.club.mvvm.entity.ThreadList
 import com.lanterix.club.mvvm.ext.startActivityKt
 import com.lanterix.club.mvvm.ui.home.activity.HomepageActivity
 import com.lanterix.club.mvvm.ui.home.dkvideo.PrepareView
-import com.lanterix.club.mvvm.ui.home.widget.DotIndicatorView
+import com.lanterix.club.mvvm.ui.im.widget.IndicatorView
 import com.lanterix.club.utils.GlideUtils
 import com.lanterix.club.utils.PxUtils
 import com.lanterix.club.utils.SpUtils
@@ -94,7 +94,7 @@ class HotLatPotAdapter(
                 val circleItem = item.model as ThreadList
                 val bannerView = holder.getView<XBanner>(R.id.banner)
                 val packShowContent = holder.getView<ExpandableTextView>(R.id.expandTv)
-                val tipTextView = holder.getView<DotIndicatorView>(R.id.tipTv)
+                val tipTextView = holder.getView<IndicatorView>(R.id.tipTv)
                 val textTView = holder.getView<RTextView>(R.id.textTView)
                 val is_hot = holder.getView<TextView>(R.id.is_hot)
 
@@ -241,7 +241,7 @@ class HotLatPotAdapter(
     private fun initBanner(
         bannerData: ThreadList,
         viewPager: XBanner,
-        tipTextView: DotIndicatorView,
+        tipTextView: IndicatorView,
         position: Int,
         headText: TextView
     ) {
@@ -281,7 +281,7 @@ class HotLatPotAdapter(
         }
 
         // One dot per image.
-        tipTextView.setCount(bannerData.images!!.size)
+        tipTextView.setIndicatorCount(bannerData.images!!.size)
 
         viewPager!!.x { banner: XBanner, model: Any?, view: View?, position: Int ->
             listener.onBannerClick(
@@ -386,7 +386,7 @@ class HotLatPotAdapter(
 
             // Keeps the dots and the "n/N" counter in step with the visible page.
             override fun onPageSelected(position: Int) {
-                tipTextView.setSelectedIndex(position)
+                tipTextView.setCurrentIndicator(position)
                 headText.text = "${position + 1}/${bannerData.images!!.size}"
             }
 

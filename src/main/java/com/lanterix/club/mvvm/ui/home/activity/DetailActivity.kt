@@ -645,7 +645,7 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
             binding.banner.layoutParams = layoutParams
         }
         val morePictureAdapter = MorePictureAdapter(this, binding.banner, list, width, height)
-        binding.dotIndicator.setCount(list.size)
+        binding.dotIndicator.setIndicatorCount(list.size)
         binding.banner.setAdapter(morePictureAdapter)
         binding.banner.setIntercept(false)
         binding.banner.setOnBannerListener { data: Any, position: Int ->
@@ -691,7 +691,7 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
                 }
 
                 override fun onPageSelected(position: Int) {
-                    binding.dotIndicator.setSelectedIndex(position)
+                    binding.dotIndicator.setCurrentIndicator(position)
                     // The counter is 1-based and uses the adapter's real item count.
                     binding.pageText.text =
                         (position + 1).toString() + "/" + binding.banner.getAdapter().getRealCount()

@@ -21,7 +21,7 @@ import com.lanterix.club.mvvm.entity.ThreadList
 import com.lanterix.club.mvvm.ext.startActivityKt
 import com.lanterix.club.mvvm.ui.home.activity.HomepageActivity
 import com.lanterix.club.mvvm.ui.home.dkvideo.PrepareView
-import com.lanterix.club.mvvm.ui.home.widget.DotIndicatorView
+import com.lanterix.club.mvvm.ui.im.widget.IndicatorView
 import com.lanterix.club.utils.GlideUtils
 import com.lanterix.club.utils.PxUtils
 import com.lanterix.club.utils.SpUtils
@@ -72,7 +72,7 @@ class FollowingAdapter(private val itemListener: ItemActionListener) :
                 val threadList = item.model as ThreadList
                 val banner = helper.getView<Banner<Any, MorePictureAdapter>>(R.id.banner)
                 val contentTvBanner = helper.getView<ExpandableTextView>(R.id.content_tv)
-                val dotIndicator = helper.getView<DotIndicatorView>(R.id.dotIndicatorView)
+                val dotIndicator = helper.getView<IndicatorView>(R.id.dotIndicatorView)
                 val tvIndex = helper.getView<RTextView>(R.id.tv_index)
                 val hotTv = helper.getView<TextView>(R.id.hotTv)
                 hotTv.visibility = if (threadList.is_hot != 0) View.VISIBLE else View.GONE
@@ -223,7 +223,7 @@ class FollowingAdapter(private val itemListener: ItemActionListener) :
     private fun initBanner(
         threadList: ThreadList,
         banner: Banner<Any, MorePictureAdapter>,
-        indicatorView: DotIndicatorView,
+        indicatorView: IndicatorView,
         itemPosition: Int,
         tvIndex: TextView
     ) {
@@ -266,7 +266,7 @@ class FollowingAdapter(private val itemListener: ItemActionListener) :
 
         banner.setIntercept(false)
 
-        indicatorView.setCount(threadList.images.size)
+        indicatorView.setIndicatorCount(threadList.images.size)
 
         banner.setOnBannerListener(object : OnBannerListener<Any> {
             override fun OnBannerClick(data: Any?, position: Int) {
@@ -343,7 +343,7 @@ class FollowingAdapter(private val itemListener: ItemActionListener) :
             }
 
             override fun onPageSelected(position: Int) {
-                indicatorView.selectedIndex = position
+                indicatorView.setCurrentIndicator(position)
                 tvIndex.text = "${position + 1}/${threadList.images.size}"
             }
         })

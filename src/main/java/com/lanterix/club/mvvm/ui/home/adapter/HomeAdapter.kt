@@ -29,7 +29,7 @@ import com.lanterix.club.mvvm.entity.ThreadList
 import com.lanterix.club.mvvm.ext.startActivityKt
 import com.lanterix.club.mvvm.ui.home.activity.HomepageActivity
 import com.lanterix.club.mvvm.ui.home.dkvideo.PrepareView
-import com.lanterix.club.mvvm.ui.home.widget.DotIndicatorView
+import com.lanterix.club.mvvm.ui.im.widget.IndicatorView
 import com.lanterix.club.utils.GlideUtils
 import com.lanterix.club.utils.PxUtils
 import com.lanterix.club.utils.SpUtils
@@ -98,7 +98,7 @@ class HomeAdapter(
                 val itemData = item.model as ThreadList
                 val vpBanner = holder.getView<XBanner>(R.id.xb_thread_images)
                 val tvMessage = holder.getView<ExpandableTextView>(R.id.tv_message_text)
-                val tvPageIndicate = holder.getView<DotIndicatorView>(R.id.vp_page_indicate)
+                val tvPageIndicate = holder.getView<IndicatorView>(R.id.vp_page_indicate)
                 val tvPayAmount = holder.getView<RTextView>(R.id.vp_pay_amount)
                 val tvHeat = holder.getView<TextView>(R.id.vp_heat_banner)
                 if (itemData.is_hot != 0) {
@@ -246,7 +246,7 @@ class HomeAdapter(
      * @param pageIndicate    指示器
      * @param position      当前位置
      */
-    fun bindBanner(itemData: ThreadList, banner: XBanner, pageIndicate: DotIndicatorView, position: Int, tvPayAmount: TextView) {
+    fun bindBanner(itemData: ThreadList, banner: XBanner, pageIndicate: IndicatorView, position: Int, tvPayAmount: TextView) {
         var width = 0
         var height = 0
         // Image sizes arrive as strings, and "0" means unknown. Example: screen 1080 px, image
@@ -274,7 +274,7 @@ class HomeAdapter(
             banner.layoutParams = layoutParams
         }
         // The dot count follows the image count; onPageSelected moves the selected dot.
-        pageIndicate.setCount(itemData.images.size)
+        pageIndicate.setIndicatorCount(itemData.images.size)
         banner.setOnItemClickListener { viewPager, model, view, index -> listener.onImageClick(index, itemData.images, banner.viewPager) }
         banner.setBannerData(R.layout.layout_banner_item, itemData.images)
         banner.loadImage { viewPager, model, view, index ->
@@ -414,7 +414,7 @@ class HomeAdapter(
 
             override fun onPageSelected(position: Int) {
                 //切换页数改变文字
-                pageIndicate.setSelectedIndex(position)
+                pageIndicate.setCurrentIndicator(position)
                 // Pages are 0-based, the counter 1-based: page 2 of 5 shows "3/5".
                 tvPayAmount.text = (position + 1).toString() + "/" + itemData.images.size
             }

@@ -127,8 +127,8 @@ public class IndicatorView extends LinearLayout {
      * @param count 指示器的数量
      */
     public void setIndicatorCount(int count) {
-        // No redraw is requested. The new count shows at the next invalidate.
         this.count = count;
+        invalidate();
     }
 
     /**
