@@ -12,6 +12,6 @@ public final class DetailActivityCallback implements ErrorListener {
     @Override
     public final void onSuccess(final Object data) {
         // Sends the result with the activity captured here; the result must be a String or null.
-        DetailActivity$DeleteCallback$DeleteTask.onDeleteResult(activity, (String) data);
+        DeleteThreadCoroutine.Companion.onDeleteResult(activity, (String) data);
     }
 }

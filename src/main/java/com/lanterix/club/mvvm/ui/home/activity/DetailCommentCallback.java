@@ -18,7 +18,7 @@ public final class DetailCommentCallback implements ErrorListener {
     public final void onSuccess(final Object data) {
         // The comment is fixed when the request starts, so the result is applied to that comment,
         // not the current selection.
-        DetailActivity$CommentMenu$DeleteCommentTask.onDeleteCommentResult(activity, comment, (String) data);
+        DeleteCommentCoroutine.Companion.onDeleteCommentResult(activity, comment, (String) data);
     }
 
 }

@@ -14,7 +14,7 @@ public final class DetailCommentListCallback implements ErrorListener {
     @Override
     public final void onSuccess(final Object data) {
         // This result is a CommentListx, not a String; it is handed on with the captured activity.
-        DetailActivity$CommentCallback$AppendTask.appendComment(activity, (CommentListx) data);
+        PostCommentCoroutine.INSTANCE.appendComment(activity, (CommentListx) data);
     }
 
 }

@@ -12,6 +12,6 @@ public final class DetailDismissCallback implements ErrorListener {
     @Override
     public final void onSuccess(final Object data) {
         // Sends the result with the activity captured here; the result must be a String or null.
-        DetailActivity$CancelLikeTask.onCancelLikeResult(activity, (String) data);
+        CancelLikeCoroutine.Companion.onCancelLikeResult(activity, (String) data);
     }
 }

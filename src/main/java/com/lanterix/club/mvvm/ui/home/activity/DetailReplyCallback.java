@@ -12,7 +12,7 @@ public final class DetailReplyCallback implements ErrorListener {
     @Override
     public final void onSuccess(final Object data) {
         // Sends the result with the activity captured here; the result must be a String or null.
-        DetailActivity$SupportLikeTask.onSupportLikeResult(activity, (String) data);
+        SupportLikeCoroutine.Companion.onSupportLikeResult(activity, (String) data);
     }
 
 }

@@ -18,7 +18,7 @@ public final class DetailSecondListCallback implements ErrorListener {
     public final void onSuccess(final Object data) {
         // The reply is fixed when the request starts, so the result is applied to that SecondList,
         // not the current selection.
-        DetailActivity$CommentMenu$DeleteReplyTask.onDeleteReplyResult(activity, secondList, (String) data);
+        DeleteReplyCoroutine.Companion.onDeleteReplyResult(activity, secondList, (String) data);
     }
 
 }

@@ -18,7 +18,7 @@ public final class DetailSecondListCallbackA implements ErrorListener {
     public final void onSuccess(final Object data) {
         // The result must be a SecondList. The position is fixed when the callback is built and is
         // not looked up when the result arrives.
-        DetailActivity$ReplyCallback$InsertTask.onReplyInserted(position, activity,
+        ReplyCommentCoroutine.Companion.onReplyInserted(position, activity,
                 (SecondList) data);
     }
 
