@@ -298,8 +298,8 @@ class CommentPop(
             model?.fetchThreadPosts(page, pageSize, mThreadID, from_message, post_id)
         }
         // Observers are registered before the first fetch so the first page is not missed.
-        model?.commentList?.observe(this, commentsObserver)
-        model?.postComments?.observe(this, repliesObserver)
+        model?.getCommentList()?.observe(this, commentsObserver)
+        model?.getPostComments()?.observe(this, repliesObserver)
         binding?.actionButton?.setOnClickListener { showCommentInput() }
 
         lifecycleScope.launch(context = Dispatchers.Default) {

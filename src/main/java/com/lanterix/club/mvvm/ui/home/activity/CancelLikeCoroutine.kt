@@ -33,7 +33,7 @@ internal class CancelLikeCoroutine(
         private fun reloadDetail(activity: DetailActivity, result: String) {
             // Skipped when commentModel is null; otherwise the whole detail is fetched again so
             // the like state comes from the server.
-            activity.commentModel?.loadDetail(activity.threadId.toString(), activity.loadType)
+            activity.commentModel?.fetchThread(activity.threadId.toString(), activity.fromMessage)
         }
     }
 }

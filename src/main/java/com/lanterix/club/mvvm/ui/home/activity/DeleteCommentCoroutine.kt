@@ -28,7 +28,7 @@ internal class DeleteCommentCoroutine(
             result: String
         ) {
             // Drops every row matching this post_id from the detail list.
-            activity.remDataByPId(listx.post_id)
+            activity.removeItemsByPost(listx.post_id)
         }
     }
 }

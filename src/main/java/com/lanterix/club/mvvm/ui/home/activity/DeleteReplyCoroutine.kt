@@ -28,7 +28,7 @@ internal class DeleteReplyCoroutine(
             result: String
         ) {
             // Drops the rows matching this comment_id.
-            activity.remDataBySId(list.comment_id)
+            activity.removeReply(list.comment_id)
         }
     }
 }

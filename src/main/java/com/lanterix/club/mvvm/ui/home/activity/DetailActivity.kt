@@ -104,20 +104,20 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
     private val bindingLazy: HDetailActivityBinding by lazy {
         HDetailActivityBinding.inflate(layoutInflater)
     }
-    private val binding: HDetailActivityBinding
+    val binding: HDetailActivityBinding
         get() = bindingLazy
-    private var adapter: DetailCommentAdapter? = null
+    var adapter: DetailCommentAdapter? = null
     private val commentItems: MutableList<MemberItem<*>?> = ArrayList()
     var commentModel: CommentModel? = null
         private set
-    private var threadId: String? = ""
-    private var type = 0
+    var threadId: String? = ""
+    var type = 0
 
-    override fun getLayoutView(): View {
+    override fun createContentView(): View {
         return binding.root
     }
 
-    override fun initView(bundle: Bundle?) {
+    override fun initContent(bundle: Bundle?) {
         type = intent.getIntExtra("type", 0)
         threadId = intent.getStringExtra("thread_id")
         commentMode = intent.getIntExtra("isCommentPop", 0)
@@ -150,9 +150,9 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
         }
         commentModel?.fetchThread(threadId.toString(), fromMessage)
         commentModel?.fetchThreadPosts(pageNum, pageSize, threadId.toString(), fromMessage, postId)
-        commentModel?.threadDetail()?.observe(this, detailObserver)
-        commentModel?.commentList()?.observe(this, commentListObserver)
-        commentModel?.secondComments()?.observe(this, secondObserver)
+        commentModel?.getThreadDetail()?.observe(this, detailObserver)
+        commentModel?.getCommentList()?.observe(this, commentListObserver)
+        commentModel?.getPostComments()?.observe(this, secondObserver)
     }
 
     private class ReplyDialogListener(
@@ -169,9 +169,7 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
                 activity.lifecycleScope.launch {
                     if (memberItem.model != null) {
                         val model = memberItem.model as CommentListx
-                        commentSecond(activity, content,
-                            2, model.post_id,"",
-                            null, activity, position)
+                        ReplyCommentCoroutine(model, content.toString(), position, activity)()
                     }
                 }
             } else if (memberItem.itemType == 1) {
@@ -180,14 +178,7 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
                     if (memberItem.model != null) {
                         val model = memberItem.model as SecondList
                         if (model.model == "user") {
-                            commentSecond(
-                                activity,
-                                content,
-                                2, model.comment_id,
-                                model.user.user_id,
-                                null,
-                                activity, position
-                            )
+                            ReplySecondCommentCoroutine(model, content.toString(), position, activity)()
                         }
                     }
                 }
@@ -589,12 +580,12 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
                 // displayed.
                 binding.countText.text =
                     (res.recommends - 1).toString() + " " + getString(R.string.detail_text)
-                lifecycleScope.launch { cancelLikeThread(this@DetailActivity, res) }
+                lifecycleScope.launch { CancelLikeCoroutine(this@DetailActivity, res)() }
             } else {
                 binding.avatarImage.setImageResource(R.drawable.icon_recommended_checked)
                 binding.countText.text =
                     (res.recommends + 1).toString() + " " + getString(R.string.detail_text)
-                lifecycleScope.launch { supportLikeThread(this@DetailActivity, res) }
+                lifecycleScope.launch { SupportLikeCoroutine(this@DetailActivity, res)() }
             }
         })
         if (SpUtils.decodeString("userId") == res.user_id) {
@@ -734,15 +725,15 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
     }
 
     private fun launchDeleteComment(comment: CommentListx) {
-        lifecycleScope.launch { deleteComment(this@DetailActivity, comment) }
+        lifecycleScope.launch { DeleteCommentCoroutine(comment, this@DetailActivity)() }
     }
 
     private fun launchDeleteReply(reply: SecondList) {
-        lifecycleScope.launch { deleteReply(this@DetailActivity, reply) }
+        lifecycleScope.launch { DeleteReplyCoroutine(reply, this@DetailActivity)() }
     }
 
     private fun launchDeleteThread() {
-        lifecycleScope.launch { deleteThread(this@DetailActivity) }
+        lifecycleScope.launch { DeleteThreadCoroutine(this@DetailActivity)() }
     }
 
     fun countRepliesOf(postId: String?): Int {
@@ -865,7 +856,7 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
                         this, object : PopupActionListener {
                             override fun sendContent(content: String?) {
                                 lifecycleScope.launch {
-                                    postComment(this@DetailActivity, content)
+                                    PostCommentCoroutine.postComment(this@DetailActivity, content.toString())
                                 }
                             }
                         })

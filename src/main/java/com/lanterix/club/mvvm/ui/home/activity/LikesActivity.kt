@@ -169,7 +169,7 @@ class LikesActivity : BaseActivity(), a8.f_2, a8.e, LikesAdapter.OnLikeFollowLis
         }
 
         // Observing with this activity as owner stops updates once it is destroyed.
-        commentModel?.likeUsers?.observe(this, observer)
+        commentModel?.getLikeUsers()?.observe(this, observer)
 
         // Only the avatar and nickname open the user's homepage, using the user_id at the tapped
         // index.

@@ -2,7 +2,6 @@ package com.lanterix.club.mvvm.ui.home.activity
 
 import com.lanterix.club.mvvm.entity.CommentListx
 import com.lanterix.club.mvvm.entity.MemberItem
-import com.lanterix.club.mvvm.ext.ReplyCommentCollector
 import kotlinx.coroutines.flow.catch
 import rxhttp.toFlowResponse
 import rxhttp.wrapper.param.RxHttp
@@ -15,7 +14,7 @@ object PostCommentCoroutine {
 
 
     suspend fun postComment(activity: DetailActivity, msg: String) {
-        val id = activity._threadId.toString()
+        val id = activity.threadId.toString()
         val message = msg.toString()
         val callback = DetailCommentListCallback(activity)
         RxHttp.postForm("/post/comment")
@@ -24,7 +23,7 @@ object PostCommentCoroutine {
             .add("type", 1)
             .toFlowResponse<CommentListx>()
             .catch(CommentErrorHandler(callback))
-            .collect(ReplyCommentCollector(callback))
+            .collect { callback.onSuccess(it) }
     }
 
     /**
@@ -32,7 +31,7 @@ object PostCommentCoroutine {
      */
     private fun insertCommentAtTop(activity: DetailActivity, listx: CommentListx) {
         activity.adapter?.addData(0, MemberItem(itemType = 0, listx))
-        activity.binding.previewList.scrollToPosition(0)
+        activity.binding.recyclerList.scrollToPosition(0)
         // Keeps the reply count in step with the inserted item.
         activity.replies = activity.replies + 1
     }

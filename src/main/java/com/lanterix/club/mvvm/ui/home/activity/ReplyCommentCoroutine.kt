@@ -45,7 +45,7 @@ internal class ReplyCommentCoroutine(
             var index = position
             while (-1 < index) {
                 var b = false
-                val data = activity.detailAdapter?.data
+                val data = activity.adapter?.data
                 // With no adapter data the check stays false, so the loop runs down to -1 and
                 // nothing is inserted.
                 if (data != null) {
@@ -56,9 +56,9 @@ internal class ReplyCommentCoroutine(
                     continue
                 }
                 // Example: position 5 with type 0 at index 3 inserts at 4 and scrolls there.
-                activity.detailAdapter?.addData(index + 1, MemberItem(1, list))
-                activity.itemMSecondList(list.post_id)
-                activity.binding.recyclerView.scrollToPosition(index + 1)
+                activity.adapter?.addData(index + 1, MemberItem(1, list))
+                activity.refreshMorePages(list.post_id)
+                activity.binding.recyclerList.scrollToPosition(index + 1)
                 // Counted once per inserted reply; unchanged when no type 0 item is found.
                 activity.replies += 1L
                 break
