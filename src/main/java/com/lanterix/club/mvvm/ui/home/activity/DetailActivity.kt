@@ -196,7 +196,7 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
     }
 
     // 评论操作弹窗
-    override fun showMemberActions(position: Int, memberItem: MemberItem<*>) {
+    override fun onDeleteComment(position: Int, memberItem: MemberItem<*>) {
         val builder = ExtendPop.Builder(this)
         builder.setTitle(getString(R.string.popup_edit_action_title))
         builder.setCancelText(getString(R.string.popup_edit_cancel_text))
@@ -223,7 +223,7 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
     }
 
     // 二级评论弹窗
-    override fun showReplyEditor(position: Int, item: MemberItem<*>) {
+    override fun onReplyComment(position: Int, item: MemberItem<*>) {
         XPopup.Builder(this).f(true)
             .c(EditTextBottomPop(this, item, ReplyDialogListener(item, this, position))).M()
     }
@@ -233,7 +233,7 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
      * @param entity
      * @param position 点击的“展开回复”位置
      */
-    override fun collapseReplies(entity: MoreEntity?, position: Int) {
+    override fun onMoreClick(entity: MoreEntity, position: Int) {
         var total: Int? = entity?.totalNum
         var delCount = 0
 
@@ -294,9 +294,9 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
      * @param entity 分层结构二级模型
      * @param position 按钮所在位置
      */
-    override fun loadMoreReplies(
-        loadingHelper: LoadingImageView?,
-        entity: MoreEntity?,
+    override fun onSpreadMore(
+        loadingHelper: LoadingImageView,
+        entity: MoreEntity,
         position: Int
     ) {
         // Stored so onSecondCommentsLoaded knows which expand item to rewrite and where to insert.
@@ -354,7 +354,7 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
      * @param position 点击的位置
      * @param item     对应的评论数据
      */
-    override fun toggleLike(position: Int, item: MemberItem<*>) {
+    override fun onLikeClick(position: Int, item: MemberItem<*>) {
         // The like state and count change locally before the request finishes. The empty observer
         // only keeps the returned LiveData active for this lifecycle. Its value is never read, so
         // a failed request leaves the local change in place.
