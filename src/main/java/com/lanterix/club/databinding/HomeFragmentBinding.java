@@ -25,7 +25,8 @@ import com.lanterix.club.view.VooHeader;
 import com.youth.banner.Banner;
 
 /**
- * Handles for R.layout.home_fragment. Several fields differ from their ids: headerLayout is
+ * Handles for R.layout.home_fragment. signIv is tv_sign and regLoginTv is btn_login, the ids the
+ * fragment's click handler compares. Several fields differ from their ids: headerLayout is
  * banner_layout, dotIndicator is banner_indicator, secondList is list, bottomLayout is
  * float_layout and titleText is float_text. Renaming an id requires changing the lookup in bind,
  * not the field.
@@ -88,6 +89,18 @@ public final class HomeFragmentBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  @NonNull
+  public final ImageView signIv;
+
+  @NonNull
+  public final TextView regLoginTv;
+
+  @NonNull
+  public final ConstraintLayout screenLayout;
+
+  @NonNull
+  public final ConstraintLayout noLoginLayout;
+
   public HomeFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView bgImage,
       @NonNull AppBarLayout appBar, @NonNull Banner banner, @NonNull ConstraintLayout headerLayout,
       @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull IndicatorView dotIndicator,
@@ -96,7 +109,8 @@ public final class HomeFragmentBinding implements ViewBinding {
       @NonNull ImageFilterView filterImage, @NonNull ImageView menuImage,
       @NonNull ImageView logoImage, @NonNull StatusBarView statusBar, @NonNull VooHeader header,
       @NonNull ConstraintLayout bottomLayout, @NonNull ImageView floatImage,
-      @NonNull TextView titleText) {
+      @NonNull TextView titleText, @NonNull ImageView signIv, @NonNull TextView regLoginTv,
+      @NonNull ConstraintLayout screenLayout, @NonNull ConstraintLayout noLoginLayout) {
     this.rootView = rootView;
     this.bgImage = bgImage;
     this.appBar = appBar;
@@ -116,6 +130,10 @@ public final class HomeFragmentBinding implements ViewBinding {
     this.bottomLayout = bottomLayout;
     this.floatImage = floatImage;
     this.titleText = titleText;
+    this.signIv = signIv;
+    this.regLoginTv = regLoginTv;
+    this.screenLayout = screenLayout;
+    this.noLoginLayout = noLoginLayout;
   }
 
   @Override
@@ -146,7 +164,7 @@ public final class HomeFragmentBinding implements ViewBinding {
   public static HomeFragmentBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first required view that is missing.
     int id;
-    // Eighteen views are checked in this order, and the first missing one is the only id named in
+    // Twenty-two views are checked in this order, and the first missing one is the only id named in
     // the exception.
     missingId: {
       id = R.id.bg_image;
@@ -263,11 +281,35 @@ public final class HomeFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_sign;
+      ImageView signIv = ViewBindings.findChildViewById(rootView, id);
+      if (signIv == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_login;
+      TextView regLoginTv = ViewBindings.findChildViewById(rootView, id);
+      if (regLoginTv == null) {
+        break missingId;
+      }
+
+      id = R.id.screen_layout;
+      ConstraintLayout screenLayout = ViewBindings.findChildViewById(rootView, id);
+      if (screenLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.no_login_layout;
+      ConstraintLayout noLoginLayout = ViewBindings.findChildViewById(rootView, id);
+      if (noLoginLayout == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if rootView is not a ConstraintLayout.
       return new HomeFragmentBinding((ConstraintLayout) rootView, bgImage, appBar, banner,
           headerLayout, collapsingToolbar, dotIndicator, firstList, secondList, refreshLayout,
           searchButton, filterImage, menuImage, logoImage, statusBar, header, bottomLayout,
-          floatImage, titleText);
+          floatImage, titleText, signIv, regLoginTv, screenLayout, noLoginLayout);
     }
     // For example "com.lanterix.club:id/float_text" when only the last view is absent.
     String missingId = rootView.getResources().getResourceName(id);

@@ -75,11 +75,9 @@ import com.lanterix.club.mvvm.ui.sign.SignInActivity
 import com.lanterix.club.utils.SpUtils
 import com.lanterix.club.utils.VooUtils
 import com.lanterix.club.utils.cache.ProxyVideoCacheManager
-import homelist.HomeItemListener
 import player.ProgressManagerImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listener.CommonItemListener
 import listener.RequestCallback
 import preview.PreviewData
 import videocache.VideoListCache
@@ -98,8 +96,8 @@ import xyz.doikki.videoplayer.player.VideoViewManager
  * between rows, and updates rows in place when bus events arrive by code.
  */
 @EventSubscribe
-class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoadMoreListener,
-    CommonItemListener {
+class HomeFragment : BaseFragment(), HomeAdapter.ItemActionListener, OnRefreshListener, OnLoadMoreListener,
+    HomeAdapter.ChildClickListener {
     /**
      * A single VideoView serves every row. startVideoAt detaches it from its old parent and
      * inserts it into the chosen row's player container.
@@ -161,25 +159,25 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoad
     override fun initView(bundle: Bundle?) {
         updateLoginVisibility()
         viewModel = ViewModelFactory.getInstance()?.create(HomeModel::class.java)
-        viewModel?.let { registerObserver(it.getUser()) }
-        initLoadSir(binding.refresh)
+        viewModel?.let { collectUiState(it.uiState) }
+        initLoadSir(binding.refreshLayout)
         bindClickListeners(binding.signIv, binding.regLoginTv)
-        binding.refresh.setOnRefreshListener(this)
-        binding.refresh.setOnLoadMoreListener(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
         initVideoPlayer(1)
         layoutManager = LinearLayoutManager(context)
-        binding.recyclerView.layoutManager = layoutManager
+        binding.secondList.layoutManager = layoutManager
 
         homeAdapter = HomeAdapter(this)
-        binding.recyclerView.adapter = homeAdapter
+        binding.secondList.adapter = homeAdapter
         homeAdapter?.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn)
         homeAdapter?.setOnItemChildClickListener(this)
-        (binding.recyclerView.getItemAnimator() as SimpleItemAnimator).setSupportsChangeAnimations(false)
+        (binding.secondList.getItemAnimator() as SimpleItemAnimator).setSupportsChangeAnimations(false)
 
         homeAdapter?.setEmptyView(R.layout.layout_no_data)
 
         setupNavigationAndBanner()
-        binding.recyclerView.addOnChildAttachStateChangeListener(object :
+        binding.secondList.addOnChildAttachStateChangeListener(object :
             RecyclerView.OnChildAttachStateChangeListener {
             override fun onChildViewAttachedToWindow(view: View) {
             }
@@ -198,7 +196,7 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoad
                 }
             }
         })
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.secondList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Every scroll step re-runs the visibility check. Repeats on the same row are
@@ -210,28 +208,28 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoad
         viewModel?.loadNavigation()
         viewModel?.loadBanners("1")
         viewModel?.loadThreadList(pageIndex, pageSize, 0, "", "", 0)
-        viewModel?.getSign()?.observe(this, signObserver)
-        viewModel?.getNavigationList()?.observe(this, navigationObserver)
-        viewModel?.getBanners()?.observe(this, bannerObserver)
-        viewModel?.getThread()?.observe(this, threadObserver)
+        viewModel?.sign?.observe(this, signObserver)
+        viewModel?.navigationList?.observe(this, navigationObserver)
+        viewModel?.banners?.observe(this, bannerObserver)
+        viewModel?.thread?.observe(this, threadObserver)
         binding.screenLayout.setOnClickListener { view ->
-            activity?.let { popPush(it, binding.screenIv) }
+            activity?.let { popPush(it, binding.filterImage) }
         }
-        binding.addIv.setOnClickListener { view ->
+        binding.menuImage.setOnClickListener { view ->
             activity?.let {
                 if (VooUtils.noLoginJump(activity)) {
-                    addPush(it, binding.addIv)
+                    addPush(it, binding.menuImage)
                 }
             }
         }
-        binding.appBarLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
+        binding.appBar.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             override fun onOffsetChanged(layout: AppBarLayout, i: Int) {
                 // The offset is 0 only when the bar is fully expanded.
                 appBarCollapsed = (abs(i.toDouble()) != 0.0)
             }
         })
         val tracker = VisibleRangeTracker()
-        tracker.attachToRecyclerView(binding.recyclerView)
+        tracker.attachToRecyclerView(binding.secondList)
         tracker.setOnScrollStatusListener(this.scrollStatusListener)
         analytics(requireActivity(), "1", "HomeFragment")
     }
@@ -267,7 +265,7 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoad
         viewModel?.loadThreadList(pageIndex, pageSize, 0, "", "", 0)
     }
 
-    override fun onItemClick(position: Int, memberItem: MemberItem<*>?, isCommentPop: Int) {
+    override fun onItemAction(position: Int, memberItem: MemberItem<*>?, isCommentPop: Int) {
         // Item type 2 is built from data type 1 and type 3 from data type 2; see buildThreadItems.
         if (memberItem?.itemType == 2) {
             val threadList = memberItem?.model as ThreadList
@@ -281,7 +279,7 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoad
         }
     }
 
-    override fun onLikeOrShare(position: Int, memberItem: MemberItem<*>?, type: Int) {
+    override fun onLikeAction(position: Int, memberItem: MemberItem<*>?, type: Int) {
         val threadList = memberItem?.model as ThreadList
         // Type 1 toggles the like locally before any server reply, and the request callbacks are
         // empty. Any other type opens the likes list.
@@ -307,7 +305,7 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoad
         } else {
             val args = Bundle()
             args.putString("thread_id", threadList.thread_id)
-            attachedContext?.let { startActivityKt(it, LikesActivity::class.java, args) }
+            getAttachedContext()?.let { startActivityKt(it, LikesActivity::class.java, args) }
         }
     }
 
@@ -318,7 +316,7 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoad
         }
     }
 
-    override fun onItemLongClick(position: Int, memberItem: MemberItem<*>?) {
+    override fun onMoreClick(position: Int, memberItem: MemberItem<*>?) {
         val threadList = memberItem?.model as ThreadList
         // The pop-up mode is 2 for video rows and 1 for all others.
         XPopup.Builder(activity)
@@ -332,7 +330,7 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoad
             ).M()
     }
 
-    override fun onImagePreview(position: Int, list: MutableList<*>, listBanner: ViewPager) {
+    override fun onImageClick(position: Int, list: List<Image>, listBanner: ViewPager) {
         imageList = ArrayList()
         // Every entry is wrapped as an "image" preview. The list must hold Image items or the cast
         // fails.
@@ -404,7 +402,7 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoad
 
     private fun setupNavigationAndBanner() {
         navigationAdapter = NavigationAdapter()
-        binding.navigationRv.setAdapter(navigationAdapter)
+        binding.firstList.setAdapter(navigationAdapter)
         bannerAdapter = HomeBannerAdapter(context, null)
         binding.banner.setAdapter(bannerAdapter)
         binding.banner.setIntercept(false)
@@ -427,7 +425,7 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoad
         binding.banner.getViewPager2()?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // The indicator index runs one behind the pager page, so page 1 lights dot 0.
-                binding.mIndicatorView.setCurrentIndicator(position - 1)
+                binding.dotIndicator.setCurrentIndicator(position - 1)
             }
         })
     }
@@ -564,7 +562,7 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoad
 
             816 -> {
                 updateLoginVisibility()
-                val refresh = binding.refresh
+                val refresh = binding.refreshLayout
                 onRefresh(refresh)
             }
 
@@ -572,26 +570,26 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoad
                 // Nothing happens while hidden. A collapsed bar only scrolls to the top. An
                 // expanded bar also triggers a refresh.
                 if (isHiddenFlag == false && appBarCollapsed == true) {
-                    binding.recyclerView.post(Runnable { scrollToTop(this) })
+                    binding.secondList.post(Runnable { scrollToTop(this) })
                 } else if (isHiddenFlag == false && appBarCollapsed == false) {
                     scrollToTopDelayed()
                 }
             }
 
-            867 -> binding.recyclerView.post(Runnable { scrollToTopAndReload(this) })
+            867 -> binding.secondList.post(Runnable { scrollToTopAndReload(this) })
         }
     }
 
     override fun onLoadError() {
-        binding.refresh.finishRefresh()
-        binding.refresh.finishLoadMore()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
     }
 
-    override fun playAt(index: Int) = startVideoAt(index)
+    override fun onChildClick(index: Int) = startVideoAt(index)
 
     override fun onRetry() {
         showLoading()
-        val refresh = binding.refresh
+        val refresh = binding.refreshLayout
         onRefresh(refresh)
     }
 
@@ -622,24 +620,24 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoad
             fragment.releaseVideo()
         }
 
-        private fun updateNavigation(fragment: HomeFragment, bean: MutableList<NavigationEntity>) {
-            fragment.binding.refresh.finishRefresh()
+        private fun updateNavigation(fragment: HomeFragment, bean: List<NavigationEntity>) {
+            fragment.binding.refreshLayout.finishRefresh()
             fragment.navigationAdapter?.setList(bean)
         }
 
-        private fun updateBanner(fragment: HomeFragment, bean: MutableList<BannerEntity>) {
-            fragment.binding.refresh.finishRefresh()
+        private fun updateBanner(fragment: HomeFragment, bean: List<BannerEntity>) {
+            fragment.binding.refreshLayout.finishRefresh()
             if (!bean.isEmpty()) {
-                showView(fragment.binding.banner, fragment.binding.mIndicatorView)
+                showView(fragment.binding.banner, fragment.binding.dotIndicator)
                 fragment.bannerAdapter?.setDatas(bean)
-                fragment.binding.mIndicatorView.setIndicatorCount(bean.size)
+                fragment.binding.dotIndicator.setIndicatorCount(bean.size)
             } else {
-                hideView(fragment.binding.banner, fragment.binding.mIndicatorView)
+                hideView(fragment.binding.banner, fragment.binding.dotIndicator)
             }
         }
 
         private fun onThreadsLoaded(fragment: HomeFragment, bean: ThreadEntity) {
-            fragment.binding.refresh.finishRefresh()
+            fragment.binding.refreshLayout.finishRefresh()
             // A new list per response means addData receives only this page's rows.
             fragment.threadItems = ArrayList()
 
@@ -656,9 +654,9 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoad
             // data. A full page of 10 keeps load-more enabled, even if the next page turns out
             // empty.
             if (bean.data.size < fragment.pageSize) {
-                fragment.binding.refresh.finishLoadMoreWithNoMoreData()
+                fragment.binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                fragment.binding.refresh.finishLoadMore()
+                fragment.binding.refreshLayout.finishLoadMore()
             }
             // A one-item response reports a view of that thread directly.
             if (bean.data.size == 1) {
@@ -696,13 +694,13 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoad
 
         private fun scrollToTop(fragment: HomeFragment) {
             fragment.resetAppBarOffset()
-            fragment.binding.recyclerView.scrollToPosition(0)
+            fragment.binding.secondList.scrollToPosition(0)
         }
 
         private fun scrollToTopAndReload(fragment: HomeFragment) {
             fragment.resetAppBarOffset()
-            fragment.binding.recyclerView.scrollToPosition(0)
-            val refresh = fragment.binding.refresh
+            fragment.binding.secondList.scrollToPosition(0)
+            val refresh = fragment.binding.refreshLayout
             refresh.autoRefresh()
         }
 
@@ -724,8 +722,8 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoad
 
         private fun scrollToTopAndRefresh(fragment: HomeFragment) {
             fragment.resetAppBarOffset()
-            fragment.binding.recyclerView.scrollToPosition(0)
-            val refresh = fragment.binding.refresh
+            fragment.binding.secondList.scrollToPosition(0)
+            val refresh = fragment.binding.refreshLayout
             refresh.autoRefresh()
         }
 
@@ -739,11 +737,11 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoad
             updateSignIcon(this, bean)
         }
 
-    private val navigationObserver = Observer<MutableList<NavigationEntity>> { bean ->
+    private val navigationObserver = Observer<List<NavigationEntity>> { bean ->
         updateNavigation(this, bean)
     }
 
-    private val bannerObserver = Observer<MutableList<BannerEntity>> { bean ->
+    private val bannerObserver = Observer<List<BannerEntity>> { bean ->
         updateBanner(this, bean)
     }
 
@@ -795,19 +793,19 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoad
      */
     private fun updateLoginVisibility() {
         if (VooUtils.isLogin()) {
-            binding.refresh.setEnableRefresh(true)
-            binding.refresh.setEnableLoadMore(true)
-            binding.refresh.setVisibility(View.VISIBLE)
-            binding.appBarLayout.setVisibility(View.VISIBLE)
+            binding.refreshLayout.setEnableRefresh(true)
+            binding.refreshLayout.setEnableLoadMore(true)
+            binding.refreshLayout.setVisibility(View.VISIBLE)
+            binding.appBar.setVisibility(View.VISIBLE)
             binding.noLoginLayout.setVisibility(View.GONE)
-            binding.recyclerView.setVisibility(View.VISIBLE)
+            binding.secondList.setVisibility(View.VISIBLE)
         } else {
-            binding.refresh.setEnableRefresh(false)
-            binding.refresh.setEnableLoadMore(false)
-            binding.refresh.setVisibility(View.GONE)
-            binding.appBarLayout.setVisibility(View.GONE)
+            binding.refreshLayout.setEnableRefresh(false)
+            binding.refreshLayout.setEnableLoadMore(false)
+            binding.refreshLayout.setVisibility(View.GONE)
+            binding.appBar.setVisibility(View.GONE)
             binding.noLoginLayout.setVisibility(View.VISIBLE)
-            binding.recyclerView.setVisibility(View.GONE)
+            binding.secondList.setVisibility(View.GONE)
         }
     }
 
@@ -823,7 +821,7 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoad
         if (count > 0) {
             if (homeAdapter?.data?.size!! > index) {
                 if (homeAdapter?.data?.get(index)?.itemType == 3) {
-                    binding.recyclerView.post(Runnable { playVideoAtPosition(this, index) })
+                    binding.secondList.post(Runnable { playVideoAtPosition(this, index) })
                 }
             }
         }
@@ -851,7 +849,7 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoad
     }
 
     private fun resetAppBarOffset() {
-        val layoutParams = binding.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
+        val layoutParams = binding.appBar.layoutParams as CoordinatorLayout.LayoutParams
         val behavior = layoutParams.behavior
         if (behavior is AppBarLayout.Behavior) {
             // An offset of 0 returns the app bar to fully expanded.
@@ -860,7 +858,7 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoad
     }
 
     private fun scrollToTopDelayed() {
-        binding.recyclerView.post(Runnable { scrollToTopAndRefresh(this) })
+        binding.secondList.post(Runnable { scrollToTopAndRefresh(this) })
     }
 
     private fun startVideoAt(index: Int) {

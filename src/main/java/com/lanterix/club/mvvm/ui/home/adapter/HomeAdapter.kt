@@ -39,9 +39,6 @@ import com.lanterix.club.view.ExpandableTextView
 import com.lanterix.club.widget.shapeImageView.ShapeImageView
 import com.yalantis.ucrop.R
 import arith.CountFormatter
-import im_actions.ItemActionListener
-import listeners.ChildClickListener
-import listeners.ItemClickListener
 import effects.BounceEffect
 import kotlin.math.max
 
@@ -539,6 +536,26 @@ class HomeAdapter(
     fun setOnItemClickListener(onItemClickListener: ItemClickListener) {
         //条目点击不做处理
     }
+
+    /**
+     * The host's handlers for a row. flag of onItemAction: 0 opens the post, 1 shares it, 2 opens
+     * its comments; flag of onLikeAction: 1 toggles the like, 2 opens the likers list.
+     */
+    interface ItemActionListener {
+        fun onItemAction(position: Int, memberItem: MemberItem<*>?, flag: Int)
+        fun onImageClick(position: Int, images: List<Image>, viewPager: ViewPager)
+        fun onLikeAction(position: Int, memberItem: MemberItem<*>?, type: Int)
+        fun onFollowClick(position: Int, memberItem: MemberItem<*>?)
+        fun onMoreClick(position: Int, memberItem: MemberItem<*>?)
+    }
+
+    /** A tap on a row's video: the host plays it there. */
+    interface ChildClickListener {
+        fun onChildClick(position: Int)
+    }
+
+    /** Row taps are handled by the row's own views; nothing is called. */
+    interface ItemClickListener
 
 
 }
