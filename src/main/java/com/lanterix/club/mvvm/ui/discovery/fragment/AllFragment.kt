@@ -65,8 +65,8 @@ import kotlinx.coroutines.launch
 import player.ItemActionListener
 import player.ProgressManagerImpl
 import preview.PreviewData
-import render.RenderViewFactories
-import render.VideoPlayerUtils
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory
+import player.VideoPlayerUtils
 import xyz.doikki.videocontroller.component.GestureView
 import xyz.doikki.videocontroller.component.TitleView
 import xyz.doikki.videoplayer.player.BaseVideoView
@@ -116,7 +116,7 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
     var hotLatPotAdapter: HotLatPotAdapter? = null
     fun initVideoPlayer() {
         videoView = VideoView(getActivity()!!)
-        videoView!!.setRenderViewFactory(RenderViewFactories.create())
+        videoView!!.setRenderViewFactory(TextureRenderViewFactory.create())
         // Whenever the player goes idle (for example after release), it leaves its row and
         // remembers the row in savedPosition. onResume uses savedPosition to restart the same
         // video.
@@ -518,7 +518,7 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
         memberItems = ArrayList()
         if (page == 1) {
             // productList is rebuilt from page 1. collectThreads adds each video thread to it.
-            ServerConfig.productList.clear()
+            ServerConfig.allVideo.clear()
             if (entity.data?.users != null) {
                 userAdapter?.setList(entity.data.users)
             }
@@ -586,7 +586,7 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
         memberItems?.clear()
         previewImages?.clear()
         SpUtils.removeKey("allIndex")
-        ServerConfig.productList.clear()
+        ServerConfig.allVideo.clear()
     }
     /**
      * Only video rows (itemType 3) are played. The attach is posted so that it runs after the
@@ -748,7 +748,7 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
                     )
                 )
             } else if (data.data[j].type == 2) {
-                ServerConfig.productList.add(data.data[j])
+                ServerConfig.allVideo.add(data.data[j])
                 memberItems?.add(
                     MemberItem(
                         3, data.data[j]

@@ -62,10 +62,10 @@ import kotlinx.coroutines.launch
 import im_actions.ErrorListener
 import listener.ItemActionListener
 import org.json.JSONArray
-import player.RenderViewFactories
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory
 import player.VideoPlayerUtils
 import preview.PreviewData
-import video.ProgressManagerImpl
+import player.ProgressManagerImpl
 import video.VideoPlayListener
 import xyz.doikki.videocontroller.component.GestureView
 import xyz.doikki.videocontroller.component.TitleView
@@ -203,7 +203,7 @@ class HottestFragment : BaseFragment(),
         if (page == 1) {
             // A first page rebuilds the shared video order from scratch; later pages append to it
             // in collectItems.
-            ServerConfig.orderList.clear()
+            ServerConfig.hottestVideo.clear()
             adapter?.setList(collectItems(bean))
             scrollToItem(0)
         } else {
@@ -284,13 +284,13 @@ class HottestFragment : BaseFragment(),
     ): MutableList<MemberItem<*>> {
 
         // Post type 1 becomes item type 2 (image and text). Post type 2 becomes item type 3
-        // (video) and joins ServerConfig.orderList. Any other type is dropped, so fewer items than
+        // (video) and joins ServerConfig.hottestVideo. Any other type is dropped, so fewer items than
         // posts may be added.
         repeat(it.data.size) { i ->
             if ((it.data[i] as ThreadList).type == 1) { //图文类型
                 threadItems?.add(MemberItem(2, it.data[i]))
             } else if ((it.data[i] as ThreadList).type == 2) { //视频类型
-                ServerConfig.orderList.add(it.data[i])
+                ServerConfig.hottestVideo.add(it.data[i])
                 threadItems?.add(MemberItem(3, it.data[i]))
             }
 
@@ -376,7 +376,7 @@ class HottestFragment : BaseFragment(),
         threadItems?.clear()
         previewList?.clear()
         SpUtils.removeKey("hottestIndex")
-        ServerConfig.orderList.clear()
+        ServerConfig.hottestVideo.clear()
     }
 
 
@@ -528,7 +528,7 @@ class HottestFragment : BaseFragment(),
 
     private fun initVideoPlayer() {
         videoView = VideoView(getActivity()!!)
-        videoView?.setRenderViewFactory(RenderViewFactories.create())
+        videoView?.setRenderViewFactory(TextureRenderViewFactory.create())
         videoView?.setOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {
             override fun onPlayStateChanged(playState: Int) {
                 // Going idle detaches the view and hands the position to pendingPosition so

@@ -62,10 +62,10 @@ import app.camera.factory.ActionListener
 import app.camera.factory.PreviewListener
 import app.config.ServerConfig
 import video.ItemActionListener
-import video.VideoProgressManager
+import player.ProgressManagerImpl
 import im_actions.ErrorListener
 import im_actions.ItemClickListener
-import player.RenderViewFactories
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory
 import player.VideoPlayerUtils
 import calc.CountFormatter
 import refresh.RefreshLayout
@@ -208,10 +208,10 @@ class PostsFragment : BaseFragment(), ItemActionListener, ActionListener, Previe
         if (bean.code == 2000) {
             binding.refreshLayout.finishRefresh()
             items = mutableListOf()
-            // The first page replaces the list and rebuilds ServerConfig.addressList from scratch,
+            // The first page replaces the list and rebuilds ServerConfig.postsVideo from scratch,
             // then tries to autoplay row 0.
             if (page == 1) {
-                ServerConfig.addressList.clear()
+                ServerConfig.postsVideo.clear()
                 adapter.setList(collectThreads(bean.data.threads))
                 scheduleVideoAt(0)
             } else {
@@ -240,13 +240,13 @@ class PostsFragment : BaseFragment(), ItemActionListener, ActionListener, Previe
 
     private fun initVideoPlayer() {
         videoView = VideoView(activity!!)
-        videoView?.setRenderViewFactory(RenderViewFactories.create())
+        videoView?.setRenderViewFactory(TextureRenderViewFactory.create())
         videoView?.setOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {
             // When the player drops to idle, the row it was on is kept in pendingPosition so
             // onResume can start that row again.
             override fun onPlayStateChanged(i: Int) {
                 if (i == BaseVideoView.STATE_IDLE) {
-                    VideoPlayerUtils.resetPlayer(videoView)
+                    VideoPlayerUtils.removeFromParent(videoView)
                     pendingPosition = playingPosition
                     playingPosition = -1
                 }
@@ -267,12 +267,12 @@ class PostsFragment : BaseFragment(), ItemActionListener, ActionListener, Previe
         videoController.addControlComponent(GestureView(activity!!))
         (videoController as GestureVideoController).setDoubleTapTogglePlayEnabled(false)
         videoView?.setVideoController(videoController)
-        videoView?.setProgressManager(VideoProgressManager())
+        videoView?.setProgressManager(ProgressManagerImpl())
         // Registered under "postsList" here, while playVideoAt registers the same view again under
         // "postsFragment".
         VideoViewManager.instance().add(videoView, "postsList")
         LiveEventBus.get("volume",Int::class.java).observe(this){
-            controlView.hide()
+            controlView.updateVolume()
         }
     }
 
@@ -321,7 +321,7 @@ class PostsFragment : BaseFragment(), ItemActionListener, ActionListener, Previe
 
         // Reset before the view is added to the new row's container at index 0, beneath the
         // prepare view.
-        VideoPlayerUtils.resetPlayer(videoView)
+        VideoPlayerUtils.removeFromParent(videoView)
         palyLayout.addView(videoView, 0)
         VideoViewManager.instance().add(videoView, "postsFragment")
         videoView?.start()
@@ -642,14 +642,14 @@ class PostsFragment : BaseFragment(), ItemActionListener, ActionListener, Previe
         items?.clear()
         previewList.clear()
         SpUtils.removeKey("postsIndex")
-        // ServerConfig.addressList is shared outside this fragment, so the video entries it
+        // ServerConfig.postsVideo is shared outside this fragment, so the video entries it
         // gathered are cleared here.
-        ServerConfig.addressList.clear()
+        ServerConfig.postsVideo.clear()
     }
 
     /**
      * Post type 1 becomes item type 2 and post type 2 becomes item type 3, which is also appended
-     * to ServerConfig.addressList. Other types are dropped. For types [1, 2, 5] this gives items
+     * to ServerConfig.postsVideo. Other types are dropped. For types [1, 2, 5] this gives items
      * [2, 3] and adds one address.
      */
     private fun collectThreads(threadEntity: ThreadEntity): MutableList<MemberItem<*>> {
@@ -657,7 +657,7 @@ class PostsFragment : BaseFragment(), ItemActionListener, ActionListener, Previe
             if (threadEntity.data[i].type == 1) {
                 items?.add(MemberItem(2, threadEntity.data[i]))
             }else if(threadEntity.data[i].type == 2){
-                ServerConfig.addressList.add(threadEntity.data[i])
+                ServerConfig.postsVideo.add(threadEntity.data[i])
                 items?.add(MemberItem(3, threadEntity.data[i]))
             }
         }

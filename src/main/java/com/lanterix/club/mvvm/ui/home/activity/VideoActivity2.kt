@@ -40,9 +40,10 @@ import com.lanterix.club.utils.LogPt
 import com.lanterix.club.utils.ToastUtil
 import com.lanterix.club.utils.cache.PreloadManager
 import com.lanterix.club.utils.cache.ProxyVideoCacheManager
-import player.RenderViewFactories
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory
 import player.VideoPlayerUtils
 import im_actions.ErrorListener
+import videocache.VideoListCache
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.launch
@@ -114,7 +115,7 @@ class VideoActivity2 : VideoBaseActivity<VideoView>(), VideoAdapter.VideoActionL
         homeModel = ViewModelFactory.getInstance()?.create(HomeModel::class.java)
         homeModel?.let { collectUiState(it.uiState) }
         when (type) {
-            1 -> locateThread(ServerConfig.homeVideo)
+            1 -> locateThread(VideoListCache.videoList)
             2 -> locateThread(ServerConfig.followingVideo)
             3 -> locateThread(ServerConfig.allVideo)
             4 -> locateThread(ServerConfig.postsVideo)
@@ -312,8 +313,8 @@ class VideoActivity2 : VideoBaseActivity<VideoView>(), VideoAdapter.VideoActionL
 
     private fun removeThread(threadId: String) {
         // Only the first match is removed from each shared list.
-        var index = ServerConfig.homeVideo.indexOfFirst { it.thread_id == threadId }
-        if (index >= 0) ServerConfig.homeVideo.removeAt(index)
+        var index = VideoListCache.videoList.indexOfFirst { it.thread_id == threadId }
+        if (index >= 0) VideoListCache.videoList.removeAt(index)
 
         index = ServerConfig.followingVideo.indexOfFirst { it.thread_id == threadId }
         if (index >= 0) ServerConfig.followingVideo.removeAt(index)
@@ -335,7 +336,7 @@ class VideoActivity2 : VideoBaseActivity<VideoView>(), VideoAdapter.VideoActionL
         videoView = VideoView(this).apply {
             // Looping keeps the current video repeating until another page is selected.
             setLooping(true)
-            setRenderViewFactory(RenderViewFactories.create())
+            setRenderViewFactory(TextureRenderViewFactory.create())
         }
         controller = TikTokController(this)
         videoView?.setVideoController(controller)
@@ -503,7 +504,7 @@ class VideoActivity2 : VideoBaseActivity<VideoView>(), VideoAdapter.VideoActionL
             val viewHolder = recyclerView?.getChildAt(i)?.tag as VideoAdapter.ViewHolder
             if (viewHolder.itemPosition == position) {
                 videoView?.release()
-                VideoPlayerUtils.release(videoView)
+                VideoPlayerUtils.removeFromParent(videoView)
                 val item = videoList[position]
                 val realUrl = preloadManager?.getPlayUrl(item.images[0].attachment)
                 videoView?.setUrl(realUrl)
