@@ -3,6 +3,7 @@ package app.lifecycle;
 import android.os.Looper;
 
 import com.rxjava.rxlife.LifecycleScope;
+import com.rxjava.rxlife.Scope;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -10,12 +11,12 @@ import va.b_2;
 
 public abstract class LifecycleDisposable extends AtomicReference implements xa.c {
 
-    private final DisposableScope scope;
+    private final Scope scope;
     private final Object mObject = new Object();
 
     private boolean isAddObserver;
 
-    public LifecycleDisposable(DisposableScope scope) {
+    public LifecycleDisposable(Scope scope) {
         this.scope = scope;
     }
 
@@ -52,7 +53,7 @@ public abstract class LifecycleDisposable extends AtomicReference implements xa.
     }
 
     public final void addToScope() {
-        scope.attach(this);
+        scope.onScopeStart(this);
     }
 
 
@@ -63,7 +64,7 @@ public abstract class LifecycleDisposable extends AtomicReference implements xa.
 
     public final void removeObserver() {
         if (isMainThread() || !(scope instanceof LifecycleScope)) {
-            scope.detach();
+            scope.onScopeEnd();
         } else {
             b_2.c().c(this::removeObserver);
         }

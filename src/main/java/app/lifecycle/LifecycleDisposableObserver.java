@@ -8,7 +8,7 @@ public final class LifecycleDisposableObserver extends LifecycleDisposable imple
 
     private final wa.l_2 downstream;
 
-    public LifecycleDisposableObserver(wa.l_2 downstream, DisposableScope scope) {
+    public LifecycleDisposableObserver(wa.l_2 downstream, com.rxjava.rxlife.Scope scope) {
         super(scope);
         this.downstream = downstream;
     }

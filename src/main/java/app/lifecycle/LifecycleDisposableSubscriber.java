@@ -8,7 +8,7 @@ public final class LifecycleDisposableSubscriber extends LifecycleDisposable imp
 
     private final b_2 downstream;
 
-    public LifecycleDisposableSubscriber(b_2 downstream, DisposableScope scope) {
+    public LifecycleDisposableSubscriber(b_2 downstream, com.rxjava.rxlife.Scope scope) {
         super(scope);
         this.downstream = downstream;
     }

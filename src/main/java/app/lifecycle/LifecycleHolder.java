@@ -1,11 +1,13 @@
 package app.lifecycle;
 
+import com.rxjava.rxlife.Scope;
+
 public abstract class LifecycleHolder {
 
-    public DisposableScope scope;
+    public Scope scope;
     public boolean mainThreadOnly;
 
-    public LifecycleHolder(DisposableScope scope, boolean mainThreadOnly) {
+    public LifecycleHolder(Scope scope, boolean mainThreadOnly) {
         this.scope = scope;
         this.mainThreadOnly = mainThreadOnly;
     }

@@ -8,7 +8,7 @@ public class LifecycleObservable extends LifecycleHolder {
 
     public final wa.h_2 source;
 
-    public LifecycleObservable(wa.h_2 source, DisposableScope scope, boolean mainThreadOnly) {
+    public LifecycleObservable(wa.h_2 source, com.rxjava.rxlife.Scope scope, boolean mainThreadOnly) {
         super(scope, mainThreadOnly);
         this.source = source;
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.rxjava.rxlife.LifecycleScope;
+import com.rxjava.rxlife.Scope;
 
 /**
  * 生命绑定
@@ -28,10 +29,10 @@ public abstract class LifecycleTransformers {
      * 绑定
      */
     public static LifecycleTransformer bind(LifecycleOwner lifecycleOwner, Lifecycle.Event event, boolean mainThreadOnly) {
-        return create(LifecycleScope.c(lifecycleOwner, event), mainThreadOnly);
+        return create(LifecycleScope.from(lifecycleOwner, event), mainThreadOnly);
     }
 
-    public static LifecycleTransformer create(DisposableScope scope, boolean mainThreadOnly) {
+    public static LifecycleTransformer create(Scope scope, boolean mainThreadOnly) {
         return new LifecycleTransformer() {
             @Override
             public LifecycleFlowable a(wa.c upstream) {

@@ -95,8 +95,8 @@ import filter.TextInputFilter;
 
 import span.TagSpan;
 
-import app.lifecycle.d_2;
-import app.lifecycle.j_2;
+import com.rxjava.rxlife.FlowableLife;
+import com.rxjava.rxlife.RxLife;
 
 public class VooUtils {
 
@@ -1540,13 +1540,13 @@ public class VooUtils {
      * after 59s". Completion re-enables the view.
      */
     public static void startCountDown(Context context, TextView textView, int count) {
-        ((d_2) wa.c.i(0L, count, 0L, 1L, TimeUnit.SECONDS).k(va.b_2.c())
+        ((FlowableLife) wa.c.i(0L, count, 0L, 1L, TimeUnit.SECONDS).k(va.b_2.c())
                 .g(aLong -> {
                     textView.setEnabled(false);
                     textView.setText("Retry after " + (count - 1 - aLong) + "s");
                 })
                 .e(() -> textView.setEnabled(true))
-                .r(j_2.a((LifecycleOwner) context))).a();
+                .r(RxLife.to((LifecycleOwner) context))).subscribe();
     }
 
 

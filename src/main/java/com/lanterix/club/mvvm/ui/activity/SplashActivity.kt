@@ -21,7 +21,7 @@ import com.lanterix.club.mvvm.ui.home.activity.VideoActivity2
 import com.lanterix.club.utils.LogPt
 import com.lanterix.club.utils.VooUtils
 import java.util.concurrent.TimeUnit
-import app.lifecycle.j_2
+import com.rxjava.rxlife.RxLife
 import xa.c
 
 /**
@@ -101,8 +101,8 @@ class SplashActivity : BaseActivity() {
                 // When the countdown ends, the splash leaves for MainActivity.
                 jumpToMain()
             }.r(
-                j_2.a(this)
-            ).a()
+                RxLife.to(this)
+            ).subscribe()
     }
 
     /**

@@ -77,8 +77,8 @@ class LanguageActivity : BaseActivity() {
                 entities?.get(position)?.isOpen = true
                 adapter?.notifyItemChanged(selectedPosition)
                 wa.h_2.y(200L, TimeUnit.MILLISECONDS)
-                    .A(u7.j_2.d(this@LanguageActivity))
-                    .a(za.d_2 { selectLanguage(position) })
+                    .A(com.rxjava.rxlife.RxLife.toMain(this@LanguageActivity))
+                    .subscribe(za.d_2 { selectLanguage(position) })
             }
         }
     }

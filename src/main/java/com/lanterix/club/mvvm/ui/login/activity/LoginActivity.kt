@@ -108,7 +108,7 @@ class LoginActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener {
     View.GONE
    }
    isCanClickable
-  })).A(u7.j_2.a(this)).a(d_2<Boolean> { isCanClickable ->
+  })).A(com.rxjava.rxlife.RxLife.to(this)).subscribe(d_2<Boolean> { isCanClickable ->
    binding.loginButTv.isEnabled = isCanClickable
    val alpha = if (isCanClickable) {
     1.0f

@@ -162,8 +162,8 @@ class NewPasswordActivity : BaseActivity() {
             .e {
                 loginModel?.loginWithPassword(phone, binding.enterPassEt.text.toString())
             }
-            .r(u7.j.a(this))
-            .a()
+            .r(com.rxjava.rxlife.RxLife.to(this))
+            .subscribe()
     }
 
     private class CountdownTextConsumer(
@@ -201,8 +201,8 @@ class NewPasswordActivity : BaseActivity() {
 
             boolean
         }
-            .A(u7.j.a(this))
-            .a { }
+            .A(com.rxjava.rxlife.RxLife.to(this))
+            .subscribe { }
         VooUtils.setFilters(binding.newPasswordEt, binding.enterPassEt)
         VooUtils.setOnTouchListener(this, binding.contentLayout, binding.newPasswordEt, binding.enterPassEt)
         binding.newEyeCb.setOnCheckedChangeListener { _, isChecked ->

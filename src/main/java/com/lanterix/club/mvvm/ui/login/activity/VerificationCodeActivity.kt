@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit
 
 import com.tpnet.tpautoverifycode.callback.PermissionCallBack
 import com.tpnet.tpautoverifycode.callback.SmsCallBack
-import app.lifecycle.j_2
+import com.rxjava.rxlife.RxLife
 import v2.f_2
 
 class VerificationCodeActivity : BaseActivity() {
@@ -213,8 +213,8 @@ class VerificationCodeActivity : BaseActivity() {
                 }
             })
             .e { resetGetCodeButton(textView) }
-            .r(j_2.a(this))
-        disposable.a()
+            .r(RxLife.to(this))
+        disposable.subscribe()
     }
 
     // Reset get code button to allow re-sending

@@ -89,8 +89,8 @@ class AboutActivity : BaseActivity() {
         // The loading dialog opened by the caller stays up for at least this one-second delay
         // before clearing starts.
         wa.h_2.y(1000, TimeUnit.MILLISECONDS)
-            .A(u7.j_2.d(this))
-            .a {
+            .A(com.rxjava.rxlife.RxLife.toMain(this))
+            .subscribe {
                 // Stored in disposable so onDestroy can dispose it if the activity closes first.
                 disposable = wa.h_2.l(
                     0,
