@@ -649,18 +649,18 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
     }
 
     fun compressMedia(index: Int, localMedia: LocalMedia) {
-        nd.e.i(this)
-            .j(urlPath(localMedia))
-            .h(200)
-            .k(CompressCallback(localMedia, this, index))
-            .i()
+        top.zibin.luban.Luban.with(this)
+            .load(urlPath(localMedia))
+            .ignoreBy(200)
+            .setCompressListener(CompressCallback(localMedia, this, index))
+            .launch()
     }
 
     class CompressCallback(
         private val media: LocalMedia,
         private val activity: PostedActivity,
         private val index: Int
-    ) : nd.f_2 {
+    ) : top.zibin.luban.OnCompressListener {
 
         override fun onStart() {
         }
@@ -669,7 +669,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
          * Writes the compressed path into the first path field already set, checking cutPath, then
          * realPath, then image.
          */
-        override fun a(file: File) {
+        override fun onSuccess(file: File) {
             // 更新媒体文件路径
             when {
                 !media.cutPath.isNullOrEmpty() -> media.cutPath = file.path
