@@ -7,7 +7,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.lanterix.club.R
 import com.lanterix.club.databinding.PickerviewSignLunarBinding
 import com.lanterix.club.utils.VooUtils
-import wheel.StringWheelAdapter
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 import java.text.DecimalFormat
 
 /**
@@ -34,7 +34,7 @@ class YearMonPop(context: Context, val mYear: Int, val mMonth: Int, val listener
         binding?.secondWheel?.setCyclic(false)
         binding?.secondWheel?.setDividerColor(resources.getColor(R.color.themeLine))
         binding?.secondWheel?.setTypeface(Typeface.createFromAsset(context.assets, "medium.otf"))
-        val yearAdapter = StringWheelAdapter(getYearList())
+        val yearAdapter = ArrayWheelAdapter(getYearList())
         binding?.secondWheel?.adapter = yearAdapter
         // Picking a year rebuilds the month list, because its length depends on that year.
         binding?.secondWheel?.setOnItemSelectedListener {
@@ -45,7 +45,7 @@ class YearMonPop(context: Context, val mYear: Int, val mMonth: Int, val listener
                 12
             }
 
-            val dayAdapter = StringWheelAdapter(getMonList())
+            val dayAdapter = ArrayWheelAdapter(getMonList())
             binding?.firstWheel?.adapter = dayAdapter
         }
 
@@ -53,7 +53,7 @@ class YearMonPop(context: Context, val mYear: Int, val mMonth: Int, val listener
         binding?.firstWheel?.setCyclic(false)
         binding?.firstWheel?.setDividerColor(resources.getColor(R.color.themeLine))
         binding?.firstWheel?.setTypeface(Typeface.createFromAsset(context.assets, "medium.otf"))
-        val monthAdapter = StringWheelAdapter(getMonList())
+        val monthAdapter = ArrayWheelAdapter(getMonList())
         binding?.firstWheel?.adapter = monthAdapter
 
         binding?.titleText?.setOnClickListener { onCancelClick(it) }
@@ -76,7 +76,7 @@ class YearMonPop(context: Context, val mYear: Int, val mMonth: Int, val listener
         dismiss()
     }
 
-    private fun onConfirmClick(yearAdapter: StringWheelAdapter, view: View) {
+    private fun onConfirmClick(yearAdapter: ArrayWheelAdapter<String>, view: View) {
         dismiss()
         val yea = yearAdapter.getItem(binding?.secondWheel?.currentItem!!) as String
         // The month goes out unpadded as index + 1, e.g. item 4 gives "5", though the wheel shows

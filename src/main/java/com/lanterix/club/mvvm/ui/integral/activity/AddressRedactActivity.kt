@@ -32,13 +32,13 @@ import com.lanterix.club.utils.SpUtils
 import com.lanterix.club.utils.ToastUtil
 import com.lanterix.club.utils.VooUtils
 
-import picker.OptionsPicker
-import pickerbuilder.PickerBuilder
+import com.bigkoo.pickerview.view.OptionsPickerView
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 
 class AddressRedactActivity : BaseActivity() {
     private var secondLevelCityNames: MutableList<String>? = null
     private var integralModel: IntegralModel? = null
-    private var pvOptions: OptionsPicker? = null
+    private var pvOptions: OptionsPickerView<String>? = null
     /**
      * Selects the screen mode from the "type" extra: 1 edits, 5 is read-only, 6 submits an order,
      * and anything else (default 0) adds.
@@ -324,7 +324,7 @@ class AddressRedactActivity : BaseActivity() {
         options1Items: MutableList<String?>,
         options2Items: MutableList<MutableList<String?>>
     ) {
-        pvOptions = PickerBuilder(this) { options1, options2, options3, v ->
+        pvOptions = OptionsPickerBuilder(this) { options1, options2, options3, v ->
             this.country = options1Items[options1].toString()
             // options1 picks the row in both lists, and options2 indexes the sublist for that row.
             // Example: options1 = 1 and options2 = 0 with ["A", "B"] set country to "B", province
@@ -335,10 +335,10 @@ class AddressRedactActivity : BaseActivity() {
         }.setLayoutRes(R.layout.pickerview_custom_options) { view ->
             view.findViewById<TextView>(R.id.tv_finish).setOnClickListener {
                 pvOptions?.returnData()
-                pvOptions?.f()
+                pvOptions?.dismiss()
             }
             view.findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
-                pvOptions?.f()
+                pvOptions?.dismiss()
             }
         }
             .setTextColorCenter(resources.getColor(R.color.black_10))
@@ -352,7 +352,7 @@ class AddressRedactActivity : BaseActivity() {
             .build()
 
         pvOptions?.setPicker(options1Items, options2Items)
-        pvOptions?.u()
+        pvOptions?.show()
     }
 
     /**

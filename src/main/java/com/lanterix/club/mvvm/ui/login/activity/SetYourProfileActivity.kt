@@ -67,7 +67,7 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
     private val binding by lazy { SetYourProfileActivityBinding.inflate(layoutInflater) }
 
 
-    private var picker: c0.b_2? = null
+    private var picker: com.bigkoo.pickerview.view.TimePickerView? = null
 
     private var yearWheelView: WheelView? = null
     private var monthWheelView: WheelView? = null
@@ -347,8 +347,8 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
                 // Calendar months are zero-based, so a month string "05" is set as 4.
                 calendar.set(year, month - 1, day)
 
-                picker?.B(calendar) // 设置默认选中的日期
-                picker?.v(v)
+                picker?.setDate(calendar) // 设置默认选中的日期
+                picker?.show(v)
             }
         }
     }
@@ -413,7 +413,7 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
         val endDate = Calendar.getInstance()
         endDate.set(yearEnd, monthEnd, dayEnd)
 
-        picker = y.b_2(
+        picker = com.bigkoo.pickerview.builder.TimePickerBuilder(
             this
         ) { date, _ ->
             this.birthDate = date
@@ -422,9 +422,9 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
             val formattedDate = formatDate(date)
             binding.dateTv.setText(formattedDate)
         }
-            .d(selectedDate)
-            .h(startDate, endDate)
-            .g(
+            .setDate(selectedDate)
+            .setRangDate(startDate, endDate)
+            .setLayoutRes(
                 R.layout.pickerview_custom_time
             ) { v ->
                 val tvCancel = v.findViewById<TextView>(R.id.tv_cancel)
@@ -438,17 +438,17 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
                 dayWheelView?.setTypeface(Typeface.createFromAsset(assets, "medium.otf"))
 
                 tvCancel.setOnClickListener {
-                    picker!!.A()
-                    picker!!.f()
+                    picker!!.returnData()
+                    picker!!.dismiss()
                 }
-                tvConfirm.setOnClickListener { picker!!.f() }
+                tvConfirm.setOnClickListener { picker!!.dismiss() }
             }
-            .i(booleanArrayOf(true, true, true, false, false, false))
-            .f("", "", "", "", "", "")
-            .b(false)
-            .c(resources.getColor(R.color.authing_divider_color))
-            .e(resources.getColor(R.color.b_color_main))
-            .a()
+            .setType(booleanArrayOf(true, true, true, false, false, false))
+            .setLabel("", "", "", "", "", "")
+            .isCenterLabel(false)
+            .setCancelColor(resources.getColor(R.color.authing_divider_color))
+            .setDividerColor(resources.getColor(R.color.b_color_main))
+            .build()
 
     }
 

@@ -42,8 +42,8 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import picker.OptionsPicker
-import pickerbuilder.OptionsPickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import selector.PictureSelectorUtil
 import im_actions.StsTokenListener
 import app.oss.upload.FileUploader
@@ -56,7 +56,7 @@ class ProfileActivity : BaseActivity(), MediaUploadListener {
     private var yearWheel: WheelView? = null
     private var monthWheel: WheelView? = null
     private var dayWheel: WheelView? = null
-    private var optionsPicker: OptionsPicker? = null
+    private var optionsPicker: TimePickerView? = null
     private var fileUploader: FileUploader? = null
     private var mineModel: MineModel? = null
     private var userInfo: UserInfoEntity? = null
@@ -87,9 +87,9 @@ class ProfileActivity : BaseActivity(), MediaUploadListener {
         startDate[1949, 1] = 23
         val endDate = Calendar.getInstance()
         endDate[if_year, if_month] = if_day
-        optionsPicker = OptionsPickerBuilder(this) { date: Date?, v1: View? ->
+        optionsPicker = TimePickerBuilder(this) { date: Date?, v1: View? ->
             onDatePicked(this, date, v1)
-        }.setDate(selectedDate).setRangeDate(startDate, endDate).setLayoutRes(
+        }.setDate(selectedDate).setRangDate(startDate, endDate).setLayoutRes(
             R.layout.pickerview_custom_options
         ) { v: View -> onPickerLayout(this, v) }.setType(
             booleanArrayOf(
@@ -100,7 +100,7 @@ class ProfileActivity : BaseActivity(), MediaUploadListener {
                 false,
                 false
             )
-        ).setLabels("", "", "", "", "", "").setCyclic(false).setSubmitColor(
+        ).setLabel("", "", "", "", "", "").setCyclic(false).setSubmitColor(
             resources.getColor(
                 R.color.color_D3202957
             )
@@ -137,11 +137,11 @@ class ProfileActivity : BaseActivity(), MediaUploadListener {
 
     private fun onPickerConfirm(activity: ProfileActivity, v2: View) {
         activity.optionsPicker!!.returnData()
-        activity.optionsPicker!!.f()
+        activity.optionsPicker!!.dismiss()
     }
 
     private fun onPickerCancel(activity: ProfileActivity, v2: View) {
-        activity.optionsPicker!!.f()
+        activity.optionsPicker!!.dismiss()
     }
 
     private fun onEditorAction(activity: ProfileActivity, v: TextView?, i: Int, event: KeyEvent?): Boolean {
@@ -309,7 +309,7 @@ class ProfileActivity : BaseActivity(), MediaUploadListener {
             selectedDate[year!!.toInt(), month!!.toInt() - 1] = day!!.toInt()
             if (optionsPicker != null) {
                 optionsPicker!!.setDate(selectedDate)
-                optionsPicker!!.v(v)
+                optionsPicker!!.show(v)
             }
         } else if (v?.id == R.id.genderCl) {
             VooUtils.hideEditTextKeyboard(this, v)
