@@ -86,15 +86,15 @@ class SignInActivity : BaseActivity() ,View.OnClickListener{
         SigninActivityBinding.inflate(layoutInflater)
     }
 
-    private  var schemeMap: MutableMap<String, f6.a_2> = HashMap()
+    private  var schemeMap: MutableMap<String, com.haibin.calendarview.Calendar> = HashMap()
 
 
     /** 是否已在年月弹窗中确认选择 */
     private var monthSelect=false
 
     // 创建SchemeDay对象的辅助方法
-    private fun getSchemeDay(year: Int, month: Int, day: Int, color: Int, text: String): f6.a_2 {
-        val schemeDay = f6.a_2()
+    private fun getSchemeDay(year: Int, month: Int, day: Int, color: Int, text: String): com.haibin.calendarview.Calendar {
+        val schemeDay = com.haibin.calendarview.Calendar()
         schemeDay.year = year
         schemeDay.month = month
         schemeDay.day = day
@@ -180,7 +180,7 @@ class SignInActivity : BaseActivity() ,View.OnClickListener{
         var dayS:String = VooUtils.getDay()
         // The lower bound must match the 2000/1 check in updateArrowStates, and the upper bound
         // must match its current-month check.
-        binding.calendarView.o(2000,1,1,yearS.toInt(),monthS.toInt(),dayS.toInt())
+        binding.calendarView.setRange(2000,1,1,yearS.toInt(),monthS.toInt(),dayS.toInt())
 
 
     }
@@ -211,11 +211,11 @@ class SignInActivity : BaseActivity() ,View.OnClickListener{
             // these calls never step past the bounds.
             R.id.gift_icon -> {
                 //上一个月
-                binding.calendarView.n(true)
+                binding.calendarView.scrollToPre(true)
             }
             R.id.rules_icon -> {
                 //下一个月
-                binding.calendarView.m(true)
+                binding.calendarView.scrollToNext(true)
             }
         }
     }
@@ -265,7 +265,7 @@ class SignInActivity : BaseActivity() ,View.OnClickListener{
                         yearS =num1
                         monthS =num2
 
-                        binding.calendarView.k(yearS.toInt(),monthS.toInt(),dayS.toInt())
+                        binding.calendarView.scrollToCalendar(yearS.toInt(),monthS.toInt(),dayS.toInt())
 
                         //更新箭头
                         updateArrowStates(yearS.toInt(), monthS.toInt())
