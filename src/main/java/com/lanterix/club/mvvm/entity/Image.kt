@@ -2,7 +2,7 @@ package com.lanterix.club.mvvm.entity
 
 import java.io.Serializable
 
-import l8.a_2
+import com.stx.xhb.androidx.entity.BaseBannerInfo
 
 data class Image(
     val attachment: String,
@@ -14,7 +14,7 @@ data class Image(
     val ratio: String,
     val thread_id: String,
     val updated_at: String
-) : Serializable, a_2 {
+) : Serializable, BaseBannerInfo {
     /**
      * Both banner getters always return an empty string, whatever the image fields hold.
      */

@@ -283,7 +283,7 @@ class HotLatPotAdapter(
         // One dot per image.
         tipTextView.setIndicatorCount(bannerData.images!!.size)
 
-        viewPager!!.x { banner: XBanner, model: Any?, view: View?, position: Int ->
+        viewPager!!.setOnItemClickListener { banner: XBanner, model: Any?, view: View?, position: Int ->
             listener.onBannerClick(
                 position,
                 bannerData.images,
@@ -291,11 +291,11 @@ class HotLatPotAdapter(
             )
         }
 
-        viewPager!!.v(R.layout.item_img, bannerData.images)
+        viewPager!!.setBannerData(R.layout.item_img, bannerData.images)
 
         val finalScaleWidth = w
         val finalHeight = h
-        viewPager.r { banner: XBanner?, model: Any?, view: View, position: Int ->
+        viewPager.loadImage { banner: XBanner?, model: Any?, view: View, position: Int ->
             val myImageView = view.findViewById<ImageView>(R.id.iv_del)
             val image = model as Image
 
