@@ -33,17 +33,17 @@ class WebActivity : BaseActivity() {
     private fun initWebView() {
         agentWeb = AgentWeb
             .with(this)
-            .N(binding.contentLayout, LinearLayout.LayoutParams(-1, -1))
-            .a()
-            .f(webChromeClient)
-            .g(webPageClient)
-            .e(AgentWeb.SecurityType.STRICT_CHECK)
-            .d(DefaultWebClient.OpenOtherPageWays.ASK)
-            .c(WebSettingsConfig())
-            .b()
-            .a()
-            .b()
-            .a(url)
+            .setAgentWebParent(binding.contentLayout, LinearLayout.LayoutParams(-1, -1))
+            .useDefaultIndicator()
+            .setWebChromeClient(webChromeClient)
+            .setWebViewClient(webPageClient)
+            .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+            .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)
+            .setAgentWebWebSettings(WebSettingsConfig())
+            .interceptUnkownUrl()
+            .createAgentWeb()
+            .ready()
+            .go(url)
     }
 
     private val webChromeClient: WebChromeClient = object : WebChromeClient() {
@@ -90,8 +90,8 @@ class WebActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // The WebView is notified after the activity's own teardown.
-        agentWeb?.q()?.onDestroy()
-        agentWeb?.d()
+        agentWeb?.getWebLifeCycle()?.onDestroy()
+        agentWeb?.destroy()
     }
 
     override fun onKeyDown(
@@ -100,18 +100,18 @@ class WebActivity : BaseActivity() {
     ): Boolean {
         // Keys go to agentWeb first. The activity handles them only when agentWeb does not consume
         // them.
-        return if (agentWeb!!.t(keyCode, event)) {
+        return if (agentWeb!!.handleKeyEvent(keyCode, event)) {
             true
         } else super.onKeyDown(keyCode, event)
     }
 
     override fun onPause() {
-        agentWeb?.q()?.onPause()
+        agentWeb?.getWebLifeCycle()?.onPause()
         super.onPause()
     }
 
     override fun onResume() {
-        agentWeb?.q()?.onResume()
+        agentWeb?.getWebLifeCycle()?.onResume()
         super.onResume()
     }
 
@@ -119,12 +119,12 @@ class WebActivity : BaseActivity() {
      * WebView 设置
      */
     private class WebSettingsConfig : AbsAgentWebSettings() {
-        override fun f(agentWeb: AgentWeb) {}
-        override fun c(webView: WebView): IAgentWebSettings {
-            super.c(webView)
+        override fun bindAgentWebSupport(agentWeb: AgentWeb) {}
+        override fun toSetting(webView: WebView): IAgentWebSettings {
+            super.toSetting(webView)
             // Zooms the page out to fit the screen width and lets the user pinch-zoom.
-            h().setLoadWithOverviewMode(true)
-            h().setSupportZoom(true)
+            getWebSettings().setLoadWithOverviewMode(true)
+            getWebSettings().setSupportZoom(true)
             return this
         }
     }
@@ -157,7 +157,7 @@ class WebActivity : BaseActivity() {
         super.onViewClicked(view)
         when (view?.id) {
             R.id.webBackImg -> {
-                if (!agentWeb!!.c()) {
+                if (!agentWeb!!.back()) {
                     //没有网页可以回退，退出网页
                     finish()
                 }
