@@ -62,6 +62,20 @@ public final class AllFragmentBinding implements ViewBinding {
 
   public final TextView xyText;
 
+  public final RecyclerView userRv;
+
+  public final RecyclerView popularRv;
+
+  public final ConstraintLayout userCl;
+
+  public final ConstraintLayout circlesCl;
+
+  public final TextView titleText;
+
+  public final TextView footerText;
+
+  public final TextView postsTv;
+
   public AllFragmentBinding(ConstraintLayout rootView, AppBarLayout appBarLayout,
       TextView andXy, ConstraintLayout clDefaultEmpty,
       CollapsingToolbarLayout collapsingToolbar, ImageView ivDefaultEmpty,
@@ -70,7 +84,7 @@ public final class AllFragmentBinding implements ViewBinding {
       TextView textBroad, RecyclerView toolbarRv,
       SmartRefreshLayout tuangouSwipeToLoad, TextView tvDefaultEmpty,
       ConstraintLayout viewTalksCenterBottom, RecyclerView xyRecyclerXy,
-      TextView xyText) {
+      TextView xyText, RecyclerView userRv, RecyclerView popularRv, ConstraintLayout userCl, ConstraintLayout circlesCl, TextView titleText, TextView footerText, TextView postsTv) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.andXy = andXy;
@@ -91,6 +105,13 @@ public final class AllFragmentBinding implements ViewBinding {
     this.viewTalksCenterBottom = viewTalksCenterBottom;
     this.xyRecyclerXy = xyRecyclerXy;
     this.xyText = xyText;
+    this.userRv = userRv;
+    this.popularRv = popularRv;
+    this.userCl = userCl;
+    this.circlesCl = circlesCl;
+    this.titleText = titleText;
+    this.footerText = footerText;
+    this.postsTv = postsTv;
   }
 
   @Override
@@ -245,13 +266,54 @@ public final class AllFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.userRv;
+      RecyclerView userRv = ViewBindings.findChildViewById(rootView, id);
+      if (userRv == null) {
+        break missingId;
+      }
+
+      id = R.id.popularRv;
+      RecyclerView popularRv = ViewBindings.findChildViewById(rootView, id);
+      if (popularRv == null) {
+        break missingId;
+      }
+
+      id = R.id.userCl;
+      ConstraintLayout userCl = ViewBindings.findChildViewById(rootView, id);
+      if (userCl == null) {
+        break missingId;
+      }
+
+      id = R.id.circlesCl;
+      ConstraintLayout circlesCl = ViewBindings.findChildViewById(rootView, id);
+      if (circlesCl == null) {
+        break missingId;
+      }
+
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.footerText;
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      id = R.id.postsTv;
+      TextView postsTv = ViewBindings.findChildViewById(rootView, id);
+      if (postsTv == null) {
+        break missingId;
+      }
       // line1 to line5 are all plain View, and several arguments share TextView or RecyclerView
       // types. A swapped argument still compiles, so this order must track the constructor's
       // parameter order by hand.
       return new AllFragmentBinding((ConstraintLayout) rootView, appBarLayout, andXy,
           clDefaultEmpty, collapsingToolbar, ivDefaultEmpty, line1, line2, line3, line4, line5,
           llXy, recyclerBroad, textBroad, toolbarRv, tuangouSwipeToLoad, tvDefaultEmpty,
-          viewTalksCenterBottom, xyRecyclerXy, xyText);
+          viewTalksCenterBottom, xyRecyclerXy, xyText, userRv, popularRv, userCl, circlesCl, titleText, footerText, postsTv);
     }
     // Only the first absent id is reported. getResourceName throws Resources.NotFoundException if
     // the id is not in these resources.

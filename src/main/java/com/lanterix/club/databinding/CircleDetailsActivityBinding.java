@@ -84,6 +84,9 @@ public final class CircleDetailsActivityBinding implements ViewBinding {
    * Parameters follow the lookup order, not the field declaration order. Several share a type
    * (TextView, ImageView), so a misordered call still compiles but puts views in the wrong fields.
    */
+  @NonNull
+  public final ImageView publishIv;
+
   public CircleDetailsActivityBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull AppBarLayout appBarLayout, @NonNull CollapsingToolbarLayout collapsingToolbar,
       @NonNull RConstraintLayout headerLayout,
@@ -92,7 +95,7 @@ public final class CircleDetailsActivityBinding implements ViewBinding {
       @NonNull ImageFilterView avatarImage, @NonNull ShapeImageView shapeAvatarImage, @NonNull
       RecyclerView recyclerView, @NonNull ImageView closeImage,
       @NonNull TextView timeText, @NonNull TextView countText, @NonNull
-      LinearLayout contentLayout, @NonNull ViewPager viewPager) {
+      LinearLayout contentLayout, @NonNull ViewPager viewPager, @NonNull ImageView publishIv) {
     this.rootLayout = rootLayout;
     this.appBarLayout = appBarLayout;
     this.collapsingToolbar = collapsingToolbar;
@@ -110,6 +113,7 @@ public final class CircleDetailsActivityBinding implements ViewBinding {
     this.countText = countText;
     this.contentLayout = contentLayout;
     this.viewPager = viewPager;
+    this.publishIv = publishIv;
   }
 
   @Override
@@ -242,12 +246,18 @@ public final class CircleDetailsActivityBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.publishIv;
+      ImageView publishIv = ViewBindings.findChildViewById(rootView, id);
+      if (publishIv == null) {
+        break missingId;
+      }
+
       // The arguments must follow the constructor order, not the field list. rootView must be a
       // ConstraintLayout, or the cast throws.
       return new CircleDetailsActivityBinding((ConstraintLayout) rootView, appBarLayout,
           collapsingToolbar, headerLayout, titleMarqueeText, titleText, actionButton, coverImage,
           nameText,  avatarImage, shapeAvatarImage, recyclerView, closeImage,
-          timeText, countText, contentLayout, viewPager);
+          timeText, countText, contentLayout, viewPager, publishIv);
     }
     // getResourceName turns the numeric ID into its package:type/name form for the message.
     String missingId = rootView.getResources().getResourceName(id);

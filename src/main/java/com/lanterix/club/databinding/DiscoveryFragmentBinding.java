@@ -20,6 +20,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.lanterix.club.R;
 import com.lanterix.club.view.StatusBarView;
 import com.lanterix.club.view.VooHeader;
+import android.widget.EditText;
 
 /**
  * Holds the views of the discovery_fragment layout; every field is non-null once bind returns.
@@ -79,6 +80,15 @@ public final class DiscoveryFragmentBinding implements ViewBinding {
   /**
    * Stores the views as given, with no checks; bind is the path that ensures each one was found.
    */
+  @NonNull
+  public final EditText searchEt;
+
+  @NonNull
+  public final TextView topMoreTv;
+
+  @NonNull
+  public final TextView popAllTv;
+
   public DiscoveryFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull ImageView image,
       @NonNull RecyclerView recyclerView, @NonNull View spacerView, @NonNull TextView titleText,
@@ -86,7 +96,7 @@ public final class DiscoveryFragmentBinding implements ViewBinding {
       @NonNull SmartRefreshLayout refreshLayout,
       @NonNull ConstraintLayout contentLayout, @NonNull RTextView actionButton,
       @NonNull StatusBarView statusBar, @NonNull VooHeader header,
-      @NonNull ConstraintLayout bodyLayout, @NonNull View overlay) {
+      @NonNull ConstraintLayout bodyLayout, @NonNull View overlay, @NonNull EditText searchEt, @NonNull TextView topMoreTv, @NonNull TextView popAllTv) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.collapsingToolbar = collapsingToolbar;
@@ -103,6 +113,9 @@ public final class DiscoveryFragmentBinding implements ViewBinding {
     this.header = header;
     this.bodyLayout = bodyLayout;
     this.overlay = overlay;
+    this.searchEt = searchEt;
+    this.topMoreTv = topMoreTv;
+    this.popAllTv = popAllTv;
   }
 
   @Override
@@ -230,10 +243,28 @@ public final class DiscoveryFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.searchEt;
+      EditText searchEt = ViewBindings.findChildViewById(rootView, id);
+      if (searchEt == null) {
+        break missingId;
+      }
+
+      id = R.id.topMoreTv;
+      TextView topMoreTv = ViewBindings.findChildViewById(rootView, id);
+      if (topMoreTv == null) {
+        break missingId;
+      }
+
+      id = R.id.popAllTv;
+      TextView popAllTv = ViewBindings.findChildViewById(rootView, id);
+      if (popAllTv == null) {
+        break missingId;
+      }
+
       return new DiscoveryFragmentBinding((ConstraintLayout) rootView, appBar, collapsingToolbar,
           image, recyclerView, spacerView, titleText, secondRecyclerView, thirdRecyclerView,
           refreshLayout, contentLayout,
-          actionButton, statusBar, header, bodyLayout, overlay);
+          actionButton, statusBar, header, bodyLayout, overlay, searchEt, topMoreTv, popAllTv);
     }
     // getResourceName turns the numeric id into its package:type/name form for the message.
     String missingId = rootView.getResources().getResourceName(id);

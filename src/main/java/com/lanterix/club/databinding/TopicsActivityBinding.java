@@ -96,6 +96,9 @@ public final class TopicsActivityBinding implements ViewBinding {
    * Stores views that were already looked up. Going through bind checks that each one exists
    * before this constructor runs.
    */
+  @NonNull
+  public final ImageView publishIv;
+
   public TopicsActivityBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull RConstraintLayout headerLayout,
       @NonNull MarqueeTextView marqueeText, @NonNull ImageView image, @NonNull TextView text,
@@ -104,7 +107,7 @@ public final class TopicsActivityBinding implements ViewBinding {
       @NonNull RImageView thirdImage, @NonNull TextView titleText,
       @NonNull ImageFilterView filterImage, @NonNull ShapeImageView shapeImage,
       @NonNull RecyclerView recyclerView, @NonNull ImageView backImage, @NonNull TextView nameText,
-      @NonNull TextView timeText, @NonNull LinearLayout tagsLayout, @NonNull ViewPager viewPager) {
+      @NonNull TextView timeText, @NonNull LinearLayout tagsLayout, @NonNull ViewPager viewPager, @NonNull ImageView publishIv) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.collapsingToolbar = collapsingToolbar;
@@ -126,6 +129,7 @@ public final class TopicsActivityBinding implements ViewBinding {
     this.timeText = timeText;
     this.tagsLayout = tagsLayout;
     this.viewPager = viewPager;
+    this.publishIv = publishIv;
   }
 
   @Override
@@ -293,10 +297,16 @@ public final class TopicsActivityBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.publishIv;
+      ImageView publishIv = ViewBindings.findChildViewById(rootView, id);
+      if (publishIv == null) {
+        break missingId;
+      }
+
       return new TopicsActivityBinding((ConstraintLayout) rootView, appBar, collapsingToolbar,
           headerLayout, marqueeText, image, text, contentLayout, bottomLayout, firstImage,
           secondImage, thirdImage, titleText, filterImage, shapeImage, recyclerView, backImage,
-          nameText, timeText, tagsLayout, viewPager);
+          nameText, timeText, tagsLayout, viewPager, publishIv);
     }
     // getResourceName gives the package:type/name form for the message, for example
     // com.lanterix.club:id/appBar.

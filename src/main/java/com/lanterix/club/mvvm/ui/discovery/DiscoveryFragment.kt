@@ -43,13 +43,13 @@ class DiscoveryFragment : BaseFragment(), f_2, e {
     private val pageSize = 18
 
     private val discoverObserver = Observer<DiscoverEntity> { bean ->
-        binding.refresh.q()
+        binding.refreshLayout.q()
         labelAdapter?.setList(bean.topic_list)
         popularAdapter?.setList(bean.circle_list)
     }
 
     private val recommendObserver = Observer<DiscoveryListEntity> { bean ->
-        binding.refresh.q()
+        binding.refreshLayout.q()
 
         // pageNo is read when the result arrives, so a refresh that has already reset it to 1
         // makes this result replace the list.
@@ -59,9 +59,9 @@ class DiscoveryFragment : BaseFragment(), f_2, e {
         // A page with fewer than 10 items takes the first branch, e.g. 7 items returned for a
         // request of 18.
         if (bean.data.size < 10) {
-            binding.refresh.p()
+            binding.refreshLayout.p()
         } else {
-            binding.refresh.l()
+            binding.refreshLayout.l()
         }
     }
 
@@ -72,10 +72,10 @@ class DiscoveryFragment : BaseFragment(), f_2, e {
         viewModel?.let {
             collectUiState(it.uiState)
         }
-        initLoadSir(binding.refresh)
+        initLoadSir(binding.refreshLayout)
 
         bindClickListeners(binding.searchEt, binding.topMoreTv, binding.popAllTv)
-        binding.refresh.apply {
+        binding.refreshLayout.apply {
             F(this@DiscoveryFragment)
             E(this@DiscoveryFragment)
         }
@@ -89,7 +89,7 @@ class DiscoveryFragment : BaseFragment(), f_2, e {
         }
 
         popularAdapter = PopularAdapter()
-        binding.firstList.adapter = popularAdapter
+        binding.secondRecyclerView.adapter = popularAdapter
         popularAdapter?.setOnItemClickListener { adapter, view, position ->
             val bundle = Bundle()
             bundle.putString("category_id", popularAdapter?.data?.get(position)?.category_id.toString())
@@ -97,9 +97,9 @@ class DiscoveryFragment : BaseFragment(), f_2, e {
         }
 
         recommendAdapter = RecommendAdapter()
-        binding.secondList.adapter = recommendAdapter
+        binding.thirdRecyclerView.adapter = recommendAdapter
         recommendAdapter?.setEmptyView(2131558458)
-        binding.secondList.addItemDecoration(SpacesItemDecoration(3, PxUtils.dpToPx(3), false))
+        binding.thirdRecyclerView.addItemDecoration(SpacesItemDecoration(3, PxUtils.dpToPx(3), false))
         recommendAdapter?.setOnItemClickListener { adapter, view, position ->
             val bundle = Bundle()
             bundle.putInt("type", 3)
@@ -139,7 +139,7 @@ class DiscoveryFragment : BaseFragment(), f_2, e {
     }
 
     override fun onLoadError() {
-        binding.refresh.apply {
+        binding.refreshLayout.apply {
             q()
             l()
         }
@@ -151,7 +151,7 @@ class DiscoveryFragment : BaseFragment(), f_2, e {
      */
     override fun onRetry() {
         showContent()
-        t(binding.refresh)
+        t(binding.refreshLayout)
     }
 
     override fun h(refreshLayout: y7.f_2) {

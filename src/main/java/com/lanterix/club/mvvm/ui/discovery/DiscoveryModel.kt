@@ -10,6 +10,11 @@ import com.lanterix.club.mvvm.entity.DiscoveryListEntity
 import com.lanterix.club.mvvm.entity.HotTopEntity
 import com.lanterix.club.mvvm.entity.ThreadEntity
 import com.lanterix.club.mvvm.entity.TopicsEntity
+import com.lanterix.club.mvvm.ext.cancelFollowUser
+import com.lanterix.club.mvvm.ext.cancelLike
+import com.lanterix.club.mvvm.ext.followUser
+import com.lanterix.club.mvvm.ext.glancePostNum
+import com.lanterix.club.mvvm.ext.supLike
 import com.lanterix.club.request.show
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
@@ -198,5 +203,30 @@ class DiscoveryModel : BaseViewModel() {
                     uiState.value =  LoadComplete
                 }
         }
+    }
+
+    //推荐(点赞)帖子
+    suspend fun recommend(threadId: String) {
+        supLike(threadId) { }
+    }
+
+    //取消推荐
+    suspend fun cancelRecommend(threadId: String) {
+        cancelLike(threadId) { }
+    }
+
+    //关注用户
+    suspend fun follow(userId: String) {
+        followUser(userId) { }
+    }
+
+    //取消关注用户
+    suspend fun cancelFollow(userId: String) {
+        cancelFollowUser(userId) { }
+    }
+
+    //帖子浏览数
+    suspend fun clickThread(threadId: String) {
+        glancePostNum(threadId)
     }
 }

@@ -84,7 +84,7 @@ class CircleDetailsActivity : VideoBaseActivity<VideoView>() {
         // 观察 UI 状态
         discoveryModel?.uiState?.let { collectUiState(it) }
 
-        debounceClicks(binding.follTv, binding.publishIv)
+        debounceClicks(binding.actionButton, binding.publishIv)
 
         // This must run after categoryId is read, because both fragments receive it when they are
         // created.
@@ -144,7 +144,7 @@ class CircleDetailsActivity : VideoBaseActivity<VideoView>() {
             activity.updateFollowButton(bean.is_following)
             // The listener is set again on every bind, so a click always acts on the most recently
             // loaded entity and its is_following value.
-            activity.binding.follTv.setOnClickListener { view ->
+            activity.binding.actionButton.setOnClickListener { view ->
                 onFollowClick(bean, activity, view)
             }
         }
@@ -342,21 +342,21 @@ class CircleDetailsActivity : VideoBaseActivity<VideoView>() {
      */
     private fun updateFollowButton(isFollowed: Boolean) {
         if (isFollowed) {
-            binding.follTv.text = getString(R.string.following)
+            binding.actionButton.text = getString(R.string.following)
             val colors = intArrayOf(
                 resources.getColor(R.color.white_F4F4F7),
                 resources.getColor(R.color.white_F4F4F7)
             )
-            binding.follTv.setTextColor(resources.getColor(R.color.black_5E5551))
-            binding.follTv.helper?.o(colors)
+            binding.actionButton.setTextColor(resources.getColor(R.color.black_5E5551))
+            binding.actionButton.helper?.o(colors)
         } else {
-            binding.follTv.text = getString(R.string.follow)
+            binding.actionButton.text = getString(R.string.follow)
             val colors = intArrayOf(
                 resources.getColor(2131099862),
                 resources.getColor(2131099851)
             )
-            binding.follTv.setTextColor(resources.getColor(R.color.white))
-            binding.follTv.helper?.o(colors)
+            binding.actionButton.setTextColor(resources.getColor(R.color.white))
+            binding.actionButton.helper?.o(colors)
         }
     }
 

@@ -175,7 +175,7 @@ class SearchActivity : VideoBaseActivity<VideoView>() {
         fragments = ArrayList()
         val searchText = binding.searchEditText.text.toString()
         (fragments as ArrayList<Fragment>).add(
-            AllFragment.FACTORY.newInstance(0, searchText)
+            AllFragment.createFragment(0, searchText)
         )
         (fragments as ArrayList<Fragment>).add(UsersFragment.newInstance(1, searchText))
 

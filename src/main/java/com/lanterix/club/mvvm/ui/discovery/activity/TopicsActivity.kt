@@ -46,9 +46,9 @@ class TopicsActivity : VideoBaseActivity<VideoView>() {
     }
 
     override fun onViewClicked(v: View?) {
-        // Only cameraImage is handled here; clicks on any other view are ignored.
+        // Only publishIv is handled here; clicks on any other view are ignored.
         when (v?.id) {
-            R.id.cameraImage -> {
+            R.id.publishIv -> {
                 XPopup.Builder(this).p(true)
                     .e(v)
                     .asCustom(PublishDialog(this)).M()

@@ -156,8 +156,8 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
             result = arguments.getString("result")
         }
         initVideoPlayer()
-        binding.refresh.setOnRefreshListener(this)
-        binding.refresh.setOnLoadMoreListener(this)
+        binding.tuangouSwipeToLoad.setOnRefreshListener(this)
+        binding.tuangouSwipeToLoad.setOnLoadMoreListener(this)
         discoveryModel = ViewModelFactory.getInstance()?.create(DiscoveryModel::class.java)
         userAdapter = UserAdapter(this)
         binding.userRv.setAdapter(userAdapter)
@@ -181,13 +181,13 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
             startActivityKt(requireActivity(), CirclesActivity::class.java)
         })
         layoutManager = LinearLayoutManager(getContext())
-        binding.recyclerView.setLayoutManager(layoutManager)
+        binding.xyRecyclerXy.setLayoutManager(layoutManager)
         hotLatPotAdapter = HotLatPotAdapter(this, getChildFragmentManager())
-        binding.recyclerView.setAdapter(hotLatPotAdapter)
+        binding.xyRecyclerXy.setAdapter(hotLatPotAdapter)
         hotLatPotAdapter?.setOnItemChildClickListener(this)
         discoveryModel?.keyword?.observe(this, resultObserver)
 
-        binding.recyclerView.addOnChildAttachStateChangeListener(
+        binding.xyRecyclerXy.addOnChildAttachStateChangeListener(
             object : RecyclerView.OnChildAttachStateChangeListener {
                 // Scrolling the playing row off screen releases it, except in full screen, where
                 // playback continues.
@@ -206,7 +206,7 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
                 }
 
             })
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.xyRecyclerXy.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 checkVideoVisibility()
@@ -224,7 +224,7 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
         }
 
         val rangeTracker = VisibleRangeTracker()
-        rangeTracker.attachTo(binding.recyclerView)
+        rangeTracker.attachTo(binding.xyRecyclerXy)
         rangeTracker.setOnScrollStatusListener(scrollStatusListener)
     }
 
@@ -287,14 +287,14 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
                     if (type == 0) {
                         showLoading()
                         page = 1
-                        discoveryModel?.loadDiscoverList(
+                        discoveryModel?.searchDiscover(
                             page, pageSize,
                             result, 0
                         )
                     }
                 } else {
-                    hideView(binding.refresh)
-                    showView(binding.notLin)
+                    hideView(binding.tuangouSwipeToLoad)
+                    showView(binding.clDefaultEmpty)
                 }
             }
             786 -> {
@@ -409,8 +409,8 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
     override fun onThreadAction(position: Int, item: MemberItem<*>?) {
         val itemModel = item?.model as ThreadList
         lifecycleScope.launch {
-            itemModel.user_info?.user_id?.let { userId ->
-                discoveryModel?.postFollow(userId)
+            itemModel.user_id.let { userId ->
+                discoveryModel?.follow(userId)
             }
         }
     }
@@ -461,12 +461,12 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         page += 1
-        discoveryModel?.loadDiscoverList(page, pageSize, result.toString(), 0)
+        discoveryModel?.searchDiscover(page, pageSize, result.toString(), 0)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
-        discoveryModel?.loadDiscoverList(1, pageSize, result.toString(), 0)
+        discoveryModel?.searchDiscover(1, pageSize, result.toString(), 0)
     }
 
     fun stopPlayback() {
@@ -513,8 +513,8 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
      */
     val resultObserver = Observer<String> { json ->
         val entity = JsonUtil.fromJson(json, SearchEntity::class.java)
-        hideLoading()
-        binding.refresh.finishRefresh()
+        dismissLoading()
+        binding.tuangouSwipeToLoad.finishRefresh()
         memberItems = ArrayList()
         if (page == 1) {
             // productList is rebuilt from page 1. collectThreads adds each video thread to it.
@@ -531,9 +531,9 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
         // A page with fewer than 10 threads (pageSize) is taken as the last one and turns off
         // load-more.
         if (entity.data.threads.data.size < 10) {
-            binding.refresh.finishLoadMoreWithNoMoreData()
+            binding.tuangouSwipeToLoad.finishLoadMoreWithNoMoreData()
         } else {
-            binding.refresh.finishLoadMore()
+            binding.tuangouSwipeToLoad.finishLoadMore()
         }
         // A search that yields exactly one thread counts as a click on that thread.
         if (entity.data.threads.data.size == 1) {
@@ -547,18 +547,18 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
         if (entity.data.users.isEmpty() && entity.data.circles.isEmpty()
             && entity.data.threads.data.isEmpty()
         ) {
-            hideView(binding.refresh)
-            showView(binding.notLin)
+            hideView(binding.tuangouSwipeToLoad)
+            showView(binding.clDefaultEmpty)
         } else if (entity.data.users.isEmpty() && entity.data.circles.isEmpty()) {
-            hideView(binding.notLin)
-            showView(binding.refresh)
+            hideView(binding.clDefaultEmpty)
+            showView(binding.tuangouSwipeToLoad)
             hideView(
                 binding.userCl, binding.line1, binding.userRv, binding.line2,
                 binding.circlesCl, binding.line3, binding.popularRv, binding.line4
             )
         } else {
-            hideView(binding.notLin)
-            showView(binding.refresh)
+            hideView(binding.clDefaultEmpty)
+            showView(binding.tuangouSwipeToLoad)
             if (entity.data.users.isEmpty()) {
                 hideView(binding.userCl, binding.userRv)
             } else {
@@ -570,9 +570,9 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
                 showView(binding.line2, binding.circlesCl, binding.line3, binding.popularRv)
             }
             if (entity.data.threads.data.isEmpty()) {
-                hideView(binding.line4, binding.postsTv, binding.line5, binding.recyclerView)
+                hideView(binding.line4, binding.postsTv, binding.line5, binding.xyRecyclerXy)
             } else {
-                showView(binding.line4, binding.postsTv, binding.line5, binding.recyclerView)
+                showView(binding.line4, binding.postsTv, binding.line5, binding.xyRecyclerXy)
             }
         }
     }
@@ -594,7 +594,7 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
      */
     private fun scheduleVideoAt(position: Int) {
         if (hotLatPotAdapter?.data?.size!! > 0 && hotLatPotAdapter?.data?.size!! > position && hotLatPotAdapter?.data?.get(position)?.itemType == 3) {
-            binding.recyclerView.post { attachVideoAt(position) }
+            binding.xyRecyclerXy.post { attachVideoAt(position) }
         }
     }
     /**

@@ -143,8 +143,8 @@ class PostsFragment : BaseFragment(), ItemActionListener, ActionListener, Previe
         initVideoPlayer()
         val factory = ViewModelFactory.getInstance()
         model = factory?.create(DiscoveryModel::class.java)
-        model?.let { observeLoadingStatus(it.loadingStatus) }
-        model?.getKeyword()?.observe(this, resultObserver)
+        model?.let { collectUiState(it.uiState) }
+        model?.keyword?.observe(this, resultObserver)
         layoutManager = LinearLayoutManager(requireActivity())
         binding.recyclerView.layoutManager = layoutManager
         adapter = FollowingAdapter(this)
