@@ -41,11 +41,6 @@ import com.lanterix.club.view.ExpandableTextView
 import com.lanterix.club.widget.shapeImageView.ShapeImageView
 import com.yalantis.ucrop.R
 
-import im_actions.ItemActionListener
-
-import listeners.ItemChildClickListener
-import listeners.ItemClickListener
-
 import util.CountFormatter
 
 import y0.c
@@ -579,6 +574,26 @@ class HotLatPotAdapter(
 
     fun setOnItemClickListener(onItemClickListener: ItemClickListener) {
     }
+
+    /**
+     * Row actions. onThreadClick flag: 0 content, 1 share, 2 comments; onLikeClick flag: 1 like,
+     * 2 likers list.
+     */
+    interface ItemActionListener {
+        fun onThreadClick(position: Int, item: MemberItem<*>?, flag: Int)
+        fun onBannerClick(position: Int, images: List<Image>, viewPager: ViewPager)
+        fun onLikeClick(position: Int, item: MemberItem<*>?, flag: Int)
+        fun onFollowClick(position: Int, item: MemberItem<*>?)
+        fun onDeleteClick(position: Int, item: MemberItem<*>?)
+    }
+
+    /** A tap on a video row's player area. */
+    interface ItemChildClickListener {
+        fun onItemChildClick(position: Int)
+    }
+
+    /** Row taps are handled through ItemActionListener; this listener is not called. */
+    interface ItemClickListener
 
     companion object
 }

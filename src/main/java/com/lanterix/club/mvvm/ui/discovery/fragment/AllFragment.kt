@@ -62,7 +62,6 @@ import com.lanterix.club.view.SpacesItemDecoration
 import app.config.ServerConfig
 import java.io.Serializable
 import kotlinx.coroutines.launch
-import player.ItemActionListener
 import player.ProgressManagerImpl
 import preview.PreviewData
 import render.RenderViewFactories
@@ -74,8 +73,8 @@ import xyz.doikki.videoplayer.player.VideoView
 import xyz.doikki.videoplayer.player.VideoViewManager
 
 @EventSubscribe
-class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionListener, OnRefreshListener,
-    OnLoadMoreListener, actions.ItemActionListener {
+class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, HotLatPotAdapter.ItemActionListener, OnRefreshListener,
+    OnLoadMoreListener, HotLatPotAdapter.ItemChildClickListener {
 
     companion object {
         /**
@@ -228,7 +227,7 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
         rangeTracker.setOnScrollStatusListener(scrollStatusListener)
     }
 
-    override fun onImagePreview(position: Int, images: List<Image>, view: ViewPager) {
+    override fun onBannerClick(position: Int, images: List<Image>, view: ViewPager) {
         previewImages = ArrayList()
         for (image in images) {
             previewImages?.add(PreviewData("image", image.attachment, "", 0))
@@ -402,11 +401,11 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
         }
     }
 
-    override fun onPlayVideoAt(position: Int) {
+    override fun onItemChildClick(position: Int) {
         attachVideoAt(position)
     }
 
-    override fun onThreadAction(position: Int, item: MemberItem<*>?) {
+    override fun onFollowClick(position: Int, item: MemberItem<*>?) {
         val itemModel = item?.model as ThreadList
         lifecycleScope.launch {
             itemModel.user_id.let { userId ->
@@ -419,7 +418,7 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
      * itemType 2 opens the thread detail and itemType 3 opens the video player. Other item types
      * are ignored.
      */
-    override fun onItemClick(position: Int, item: MemberItem<*>?, isCommentPop: Int) {
+    override fun onThreadClick(position: Int, item: MemberItem<*>?, isCommentPop: Int) {
         if (item != null && item.itemType == 2) {
             val itemModel = item.model as ThreadList
             val args = Bundle()
@@ -432,7 +431,7 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
         }
     }
 
-    override fun onMoreClick(position: Int, item: MemberItem<*>?) {
+    override fun onDeleteClick(position: Int, item: MemberItem<*>?) {
         val itemModel = item?.model as ThreadList
         val builder = XPopup.Builder(getActivity()).p(true)
         // 视频帖子类型为 2，其余为 1

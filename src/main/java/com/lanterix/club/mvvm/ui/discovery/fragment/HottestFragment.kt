@@ -60,13 +60,11 @@ import com.lanterix.club.utils.cache.ProxyVideoCacheManager
 import app.config.ServerConfig
 import kotlinx.coroutines.launch
 import listener.ErrorListener
-import listener.ItemActionListener
 import org.json.JSONArray
 import player.RenderViewFactories
 import player.VideoPlayerUtils
 import preview.PreviewData
 import video.ProgressManagerImpl
-import video.VideoPlayListener
 import xyz.doikki.videocontroller.component.GestureView
 import xyz.doikki.videocontroller.component.TitleView
 import xyz.doikki.videoplayer.player.BaseVideoView
@@ -80,10 +78,10 @@ import java.io.Serializable
  */
 @EventSubscribe
 class HottestFragment : BaseFragment(),
-    ItemActionListener,
+    HotLatPotAdapter.ItemActionListener,
     a8.e,
     a8.f_2,
-    VideoPlayListener {
+    HotLatPotAdapter.ItemChildClickListener {
     private var layoutManager: LinearLayoutManager? = null
     private var adapter: HotLatPotAdapter? = null
     private var discoveryModel: DiscoveryModel? = null
@@ -299,7 +297,7 @@ class HottestFragment : BaseFragment(),
     }
 
 
-    override fun onItemClick(position: Int, item: MemberItem<*>?, isCommentPop: Int) {
+    override fun onThreadClick(position: Int, item: MemberItem<*>?, isCommentPop: Int) {
         if (item != null && item.itemType == 2) {
             val list = item.model as ThreadList
             val bundle = Bundle()
@@ -314,7 +312,7 @@ class HottestFragment : BaseFragment(),
     }
 
 
-    override fun onItemLongClick(position: Int, item: MemberItem<*>?) {
+    override fun onDeleteClick(position: Int, item: MemberItem<*>?) {
         val list = item?.model as ThreadList
         // Video items open the menu in mode 2, all others in mode 1.
         XPopup.Builder(requireActivity()).p(true)
@@ -380,7 +378,7 @@ class HottestFragment : BaseFragment(),
     }
 
 
-    override fun onActionClick(position: Int, item: MemberItem<*>?, flag: Int) {
+    override fun onLikeClick(position: Int, item: MemberItem<*>?, flag: Int) {
         val bannerData = item?.model as ThreadList
         val comment: String
         // Flag 1 toggles the like locally first (state, count and partial rebind) and sends the
@@ -690,7 +688,7 @@ class HottestFragment : BaseFragment(),
         }
     }
 
-    override fun playAt(pos: Int) {
+    override fun onItemChildClick(pos: Int) {
 
         playItem(pos)
     }
@@ -732,7 +730,7 @@ class HottestFragment : BaseFragment(),
     }
 
 
-    override fun openImagePreview(position: Int, list: MutableList<Image>, listBanner: ViewPager) {
+    override fun onBannerClick(position: Int, list: List<Image>, listBanner: ViewPager) {
         previewList = mutableListOf()
         list.forEach {
             previewList?.add(PreviewData("image", it.attachment, "", 0L))
@@ -749,7 +747,7 @@ class HottestFragment : BaseFragment(),
 
     }
 
-    override fun onFollowRequested(position: Int, item: MemberItem<*>?) {
+    override fun onFollowClick(position: Int, item: MemberItem<*>?) {
         val threadList = item?.model as ThreadList
         lifecycleScope.launch {
             followUser(threadList.user_id, FollowUserCoroutine.FollowUserCallback(threadList, this@HottestFragment, position))

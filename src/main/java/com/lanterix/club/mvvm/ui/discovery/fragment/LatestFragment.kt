@@ -58,10 +58,8 @@ import com.lanterix.club.utils.SpUtils
 import com.lanterix.club.utils.cache.ProxyVideoCacheManager
 import app.config.ServerConfig
 import kotlinx.coroutines.launch
-import listener.ItemActionListener
 import listener.ResultCallback
 import preview.PreviewData
-import progress.OnPlayListener
 import progress.PlayProgressManager
 import java.io.Serializable
 import java.util.Objects
@@ -74,7 +72,7 @@ import xyz.doikki.videoplayer.player.VideoView
 import xyz.doikki.videoplayer.player.VideoViewManager
 
 @EventSubscribe
-class LatestFragment : BaseFragment(), OnPlayListener, a8.f_2, a8.e, ItemActionListener {
+class LatestFragment : BaseFragment(), HotLatPotAdapter.ItemChildClickListener, a8.f_2, a8.e, HotLatPotAdapter.ItemActionListener {
 
     private val binding by lazy { CirclesDetailsFragmentBinding.inflate(layoutInflater) }
     private var model: DiscoveryModel? = null
@@ -173,7 +171,7 @@ class LatestFragment : BaseFragment(), OnPlayListener, a8.f_2, a8.e, ItemActionL
     }
 
     private var previewList: MutableList<PreviewData>? = null
-    override fun previewImages(
+    override fun onBannerClick(
         position: Int,
         photos: List<Image>,
         previewPager: ViewPager
@@ -224,7 +222,7 @@ class LatestFragment : BaseFragment(), OnPlayListener, a8.f_2, a8.e, ItemActionL
         requireActivity().overridePendingTransition(0, 0)
     }
 
-    override fun onChildClick(position: Int, bean: MemberItem<*>?, isCommentPop: Int) {
+    override fun onLikeClick(position: Int, bean: MemberItem<*>?, isCommentPop: Int) {
         // The model is cast without a check, so a null bean or a non-ThreadList model throws here.
         val data = bean?.model as ThreadList
         when (isCommentPop) {
@@ -258,11 +256,11 @@ class LatestFragment : BaseFragment(), OnPlayListener, a8.f_2, a8.e, ItemActionL
         }
     }
 
-    override fun onPlay(position: Int) {
+    override fun onItemChildClick(position: Int) {
         startPlay(position)
     }
 
-    override fun onFollow(position: Int, bean: MemberItem<*>?) {
+    override fun onFollowClick(position: Int, bean: MemberItem<*>?) {
         val data = bean?.model as ThreadList
         lifecycleScope.launch {
             followUser(data.user_id, object : ResultCallback<String> {
@@ -358,7 +356,7 @@ class LatestFragment : BaseFragment(), OnPlayListener, a8.f_2, a8.e, ItemActionL
         }
     }
 
-    override fun onItemClick(position: Int, bean: MemberItem<*>?, isCommentPop: Int) {
+    override fun onThreadClick(position: Int, bean: MemberItem<*>?, isCommentPop: Int) {
         // Item type 2 opens the detail page and type 3 the full video screen; other types do
         // nothing.
         if (bean != null && bean.itemType == 2) {
@@ -420,7 +418,7 @@ class LatestFragment : BaseFragment(), OnPlayListener, a8.f_2, a8.e, ItemActionL
         }
     }
 
-    override fun onItemLongClick(position: Int, bean: MemberItem<*>?) {
+    override fun onDeleteClick(position: Int, bean: MemberItem<*>?) {
         val list = bean?.model as ThreadList
         XPopup.Builder(requireActivity())
             .p(true)
