@@ -7,6 +7,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.utils.Consts;
+import com.alibaba.android.arouter.utils.PackageUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.kingja.loadsir.core.LoadSir;
 import com.kongzue.dialogx.DialogX;
@@ -25,6 +27,8 @@ import com.xuexiang.xupdate.entity.UpdateError;
 
 import ia.b_2;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Locale;
 
 import l6.g_2;
@@ -161,6 +165,13 @@ public class MyApplication extends AnalyticsApplication {
         /*
          * ARouter 路由功能初始化
          */
+        // ARouter finds its route tables by scanning the APK's dex (or through a Gradle plugin);
+        // neither exists in this build, so the tables are named in its route-map cache, and this
+        // version is marked as seen so that init reads that cache.
+        getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, MODE_PRIVATE).edit().putStringSet(Consts.AROUTER_SP_KEY_MAP, new HashSet<>(Arrays.asList(
+                "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi", "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
+                "com.alibaba.android.arouter.routes.ARouter$$Root$$app"))).commit();
+        if (PackageUtils.isNewVersion(this)) PackageUtils.updateVersion(this);
         ARouter.init(this);
         // 初始化 Toast 框架
         o_2.c(this, new ToastStyle());
