@@ -62,7 +62,6 @@ import com.lanterix.club.view.SpacesItemDecoration
 import app.config.ServerConfig
 import java.io.Serializable
 import kotlinx.coroutines.launch
-import player.ItemActionListener
 import player.ProgressManagerImpl
 import preview.PreviewData
 import xyz.doikki.videoplayer.render.TextureRenderViewFactory
@@ -74,8 +73,8 @@ import xyz.doikki.videoplayer.player.VideoView
 import xyz.doikki.videoplayer.player.VideoViewManager
 
 @EventSubscribe
-class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionListener, OnRefreshListener,
-    OnLoadMoreListener, actions.ItemActionListener {
+class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, HotLatPotAdapter.ItemActionListener, OnRefreshListener,
+    OnLoadMoreListener, HotLatPotAdapter.ItemChildClickListener {
 
     companion object {
         /**
@@ -156,8 +155,8 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
             result = arguments.getString("result")
         }
         initVideoPlayer()
-        binding.refresh.setOnRefreshListener(this)
-        binding.refresh.setOnLoadMoreListener(this)
+        binding.tuangouSwipeToLoad.setOnRefreshListener(this)
+        binding.tuangouSwipeToLoad.setOnLoadMoreListener(this)
         discoveryModel = ViewModelFactory.getInstance()?.create(DiscoveryModel::class.java)
         userAdapter = UserAdapter(this)
         binding.userRv.setAdapter(userAdapter)
@@ -181,13 +180,13 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
             startActivityKt(requireActivity(), CirclesActivity::class.java)
         })
         layoutManager = LinearLayoutManager(getContext())
-        binding.recyclerView.setLayoutManager(layoutManager)
+        binding.xyRecyclerXy.setLayoutManager(layoutManager)
         hotLatPotAdapter = HotLatPotAdapter(this, getChildFragmentManager())
-        binding.recyclerView.setAdapter(hotLatPotAdapter)
+        binding.xyRecyclerXy.setAdapter(hotLatPotAdapter)
         hotLatPotAdapter?.setOnItemChildClickListener(this)
         discoveryModel?.keyword?.observe(this, resultObserver)
 
-        binding.recyclerView.addOnChildAttachStateChangeListener(
+        binding.xyRecyclerXy.addOnChildAttachStateChangeListener(
             object : RecyclerView.OnChildAttachStateChangeListener {
                 // Scrolling the playing row off screen releases it, except in full screen, where
                 // playback continues.
@@ -206,7 +205,7 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
                 }
 
             })
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.xyRecyclerXy.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 checkVideoVisibility()
@@ -224,11 +223,11 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
         }
 
         val rangeTracker = VisibleRangeTracker()
-        rangeTracker.attachTo(binding.recyclerView)
+        rangeTracker.attachTo(binding.xyRecyclerXy)
         rangeTracker.setOnScrollStatusListener(scrollStatusListener)
     }
 
-    override fun onImagePreview(position: Int, images: List<Image>, view: ViewPager) {
+    override fun onBannerClick(position: Int, images: List<Image>, view: ViewPager) {
         previewImages = ArrayList()
         for (image in images) {
             previewImages?.add(PreviewData("image", image.attachment, "", 0))
@@ -287,14 +286,14 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
                     if (type == 0) {
                         showLoading()
                         page = 1
-                        discoveryModel?.loadDiscoverList(
+                        discoveryModel?.searchDiscover(
                             page, pageSize,
                             result, 0
                         )
                     }
                 } else {
-                    hideView(binding.refresh)
-                    showView(binding.notLin)
+                    hideView(binding.tuangouSwipeToLoad)
+                    showView(binding.clDefaultEmpty)
                 }
             }
             786 -> {
@@ -402,15 +401,15 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
         }
     }
 
-    override fun onPlayVideoAt(position: Int) {
+    override fun onItemChildClick(position: Int) {
         attachVideoAt(position)
     }
 
-    override fun onThreadAction(position: Int, item: MemberItem<*>?) {
+    override fun onFollowClick(position: Int, item: MemberItem<*>?) {
         val itemModel = item?.model as ThreadList
         lifecycleScope.launch {
-            itemModel.user_info?.user_id?.let { userId ->
-                discoveryModel?.postFollow(userId)
+            itemModel.user_id.let { userId ->
+                discoveryModel?.follow(userId)
             }
         }
     }
@@ -419,7 +418,7 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
      * itemType 2 opens the thread detail and itemType 3 opens the video player. Other item types
      * are ignored.
      */
-    override fun onItemClick(position: Int, item: MemberItem<*>?, isCommentPop: Int) {
+    override fun onThreadClick(position: Int, item: MemberItem<*>?, isCommentPop: Int) {
         if (item != null && item.itemType == 2) {
             val itemModel = item.model as ThreadList
             val args = Bundle()
@@ -432,7 +431,7 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
         }
     }
 
-    override fun onMoreClick(position: Int, item: MemberItem<*>?) {
+    override fun onDeleteClick(position: Int, item: MemberItem<*>?) {
         val itemModel = item?.model as ThreadList
         val builder = XPopup.Builder(getActivity()).p(true)
         // 视频帖子类型为 2，其余为 1
@@ -461,12 +460,12 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         page += 1
-        discoveryModel?.loadDiscoverList(page, pageSize, result.toString(), 0)
+        discoveryModel?.searchDiscover(page, pageSize, result.toString(), 0)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
-        discoveryModel?.loadDiscoverList(1, pageSize, result.toString(), 0)
+        discoveryModel?.searchDiscover(1, pageSize, result.toString(), 0)
     }
 
     fun stopPlayback() {
@@ -513,8 +512,8 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
      */
     val resultObserver = Observer<String> { json ->
         val entity = JsonUtil.fromJson(json, SearchEntity::class.java)
-        hideLoading()
-        binding.refresh.finishRefresh()
+        dismissLoading()
+        binding.tuangouSwipeToLoad.finishRefresh()
         memberItems = ArrayList()
         if (page == 1) {
             // productList is rebuilt from page 1. collectThreads adds each video thread to it.
@@ -531,9 +530,9 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
         // A page with fewer than 10 threads (pageSize) is taken as the last one and turns off
         // load-more.
         if (entity.data.threads.data.size < 10) {
-            binding.refresh.finishLoadMoreWithNoMoreData()
+            binding.tuangouSwipeToLoad.finishLoadMoreWithNoMoreData()
         } else {
-            binding.refresh.finishLoadMore()
+            binding.tuangouSwipeToLoad.finishLoadMore()
         }
         // A search that yields exactly one thread counts as a click on that thread.
         if (entity.data.threads.data.size == 1) {
@@ -547,18 +546,18 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
         if (entity.data.users.isEmpty() && entity.data.circles.isEmpty()
             && entity.data.threads.data.isEmpty()
         ) {
-            hideView(binding.refresh)
-            showView(binding.notLin)
+            hideView(binding.tuangouSwipeToLoad)
+            showView(binding.clDefaultEmpty)
         } else if (entity.data.users.isEmpty() && entity.data.circles.isEmpty()) {
-            hideView(binding.notLin)
-            showView(binding.refresh)
+            hideView(binding.clDefaultEmpty)
+            showView(binding.tuangouSwipeToLoad)
             hideView(
                 binding.userCl, binding.line1, binding.userRv, binding.line2,
                 binding.circlesCl, binding.line3, binding.popularRv, binding.line4
             )
         } else {
-            hideView(binding.notLin)
-            showView(binding.refresh)
+            hideView(binding.clDefaultEmpty)
+            showView(binding.tuangouSwipeToLoad)
             if (entity.data.users.isEmpty()) {
                 hideView(binding.userCl, binding.userRv)
             } else {
@@ -570,9 +569,9 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
                 showView(binding.line2, binding.circlesCl, binding.line3, binding.popularRv)
             }
             if (entity.data.threads.data.isEmpty()) {
-                hideView(binding.line4, binding.postsTv, binding.line5, binding.recyclerView)
+                hideView(binding.line4, binding.postsTv, binding.line5, binding.xyRecyclerXy)
             } else {
-                showView(binding.line4, binding.postsTv, binding.line5, binding.recyclerView)
+                showView(binding.line4, binding.postsTv, binding.line5, binding.xyRecyclerXy)
             }
         }
     }
@@ -594,7 +593,7 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
      */
     private fun scheduleVideoAt(position: Int) {
         if (hotLatPotAdapter?.data?.size!! > 0 && hotLatPotAdapter?.data?.size!! > position && hotLatPotAdapter?.data?.get(position)?.itemType == 3) {
-            binding.recyclerView.post { attachVideoAt(position) }
+            binding.xyRecyclerXy.post { attachVideoAt(position) }
         }
     }
     /**
