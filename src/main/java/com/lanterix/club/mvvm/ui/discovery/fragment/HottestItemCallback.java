@@ -1,0 +1,27 @@
+package com.lanterix.club.mvvm.ui.discovery.fragment;
+
+import im_actions.ErrorListener;
+import im_actions.ErrorListenerDefaults;
+
+/**
+ * Position is fixed at construction; the success value must be a String for the cast to pass.
+ */
+public final class HottestItemCallback implements ErrorListener {
+    public final HottestFragment fragment;
+    public final int position;
+
+    public HottestItemCallback(HottestFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public final void onSuccess(Object arg) {
+        HottestFragment.Deletion.DeleteThreadCoroutine.deleteAndRemove(this.fragment, this.position, (String) arg);
+    }
+
+    @Override
+    public void onError() {
+        ErrorListenerDefaults.onError(this);
+    }
+}
