@@ -25,7 +25,7 @@ import com.lanterix.club.utils.VooUtils
 import com.lanterix.club.view.LoadingDialog
 import com.lanterix.club.view.TopBar
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.n_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import locale.LocaleUtils
 import nc.m_2
@@ -97,7 +97,7 @@ abstract class BaseActivity : AppCompatActivity(), TopBar.OnLeftAndRightClickLis
         // Only classes annotated with EventSubscribe register; onDestroy repeats the same check so
         // register and unregister stay paired.
         if (javaClass.isAnnotationPresent(EventSubscribe::class.java)) {
-            EventBusUtils.register(this)
+            EventBusUtils.instance.register(this)
         }
         NetworkUtils.registerNetworkStatusChangedListener(this)
 
@@ -138,7 +138,7 @@ abstract class BaseActivity : AppCompatActivity(), TopBar.OnLeftAndRightClickLis
         super.onDestroy()
         disposeClicks()
         if (javaClass.isAnnotationPresent(EventSubscribe::class.java)) {
-            EventBusUtils.unregister(this)
+            EventBusUtils.instance.unregister(this)
         }
         NetworkUtils.unregisterNetworkStatusChangedListener(this)
 
@@ -275,7 +275,7 @@ abstract class BaseActivity : AppCompatActivity(), TopBar.OnLeftAndRightClickLis
      * LoadEnd, LoadError and LoadComplete all hide the dialog and show content; LoadError also
      * calls onLoadError.
      */
-    fun collectUiState(uiState: n_2<LoadState>){
+    fun collectUiState(uiState: StateFlow<LoadState>){
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {

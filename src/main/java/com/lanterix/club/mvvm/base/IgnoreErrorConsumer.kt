@@ -2,12 +2,12 @@ package com.lanterix.club.mvvm.base
 
 import za.d_2
 
-class IgnoreErrorConsumer : d_2<Throwable>{
+// 忽略点击订阅中的异常
+object IgnoreErrorConsumer : d_2<Throwable>{
     
-    companion object{
-        @JvmStatic
-        val instance by lazy { IgnoreErrorConsumer() }
-    }
+    @JvmStatic
+    val instance: IgnoreErrorConsumer
+        get() = this
     
     /**
      * Every Throwable is dropped, so streams using this consumer never report errors.

@@ -46,7 +46,7 @@ import com.lanterix.club.utils.ToastUtil
 import com.lanterix.club.utils.VooUtils
 import com.yalantis.ucrop.R
 import com.yalantis.ucrop.UCrop
-import formatter.CountFormatter
+import format.CountFormatter
 import java.io.File
 import java.util.ArrayList
 import picker.PictureSelectorHelper

@@ -58,7 +58,7 @@ public class ViewpagerAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHolde
                 String bmpHeight = String.valueOf(bitmap.getHeight());
                 // Both sides are passed as decimal strings; the result is read back with
                 // parseDouble, which throws NumberFormatException if it is not numeric.
-                String numberResult = CountFormatter.format(bmpWidth, bmpHeight, 2);
+                String numberResult = CountFormatter.divide(bmpWidth, bmpHeight, 2);
                 // 0.75 is 3/4 and 1.33 is about 4/3; ratios in between are shown uncropped. If the
                 // result is width over height, 1080x1920 gives 0.56 and takes this branch.
                 if (Double.parseDouble(numberResult) < 0.75d) {

@@ -81,13 +81,13 @@ class CommentModel:BaseViewModel() {
                 throwable.show()
                 // The catch only handles upstream errors. After a failure collect gets no item, so
                 // threadDetail keeps its previous value and only the state changes.
-                getUiState().value = LoadState.LoadError
+                uiState.value = LoadState.LoadError
             }
             .collect {
                 // postValue delivers later on the main thread, but the state below is set at once.
                 // Observers may see LoadComplete before the new detail arrives.
                 threadDetail.postValue(it)
-                getUiState().value = LoadState.LoadComplete
+                uiState.value = LoadState.LoadComplete
             }
     }
 
@@ -115,11 +115,11 @@ class CommentModel:BaseViewModel() {
             .toFlow<CommentListEntity>()
             .catch { throwable ->
                 throwable.show()
-                getUiState().value = LoadState.LoadError
+                uiState.value = LoadState.LoadError
             }
             .collect {
                 commentList.postValue(it)
-                getUiState().value = LoadState.LoadComplete
+                uiState.value = LoadState.LoadComplete
             }
     }
 
@@ -148,13 +148,13 @@ class CommentModel:BaseViewModel() {
             .toFlow<SecondEntity>()
             .catch { throwable ->
                 throwable.show()
-                getUiState().value = LoadState.LoadError
+                uiState.value = LoadState.LoadError
                 // The loading view is hidden on failure as well as on success. A null view is
                 // skipped.
                 view?.visibility = View.GONE
             }.collect {
                 postComments.postValue(it)
-                getUiState().value = LoadState.LoadComplete
+                uiState.value = LoadState.LoadComplete
                 view?.visibility = View.GONE
             }
     }
@@ -173,11 +173,11 @@ class CommentModel:BaseViewModel() {
                 .toFlow<String>()
                 .catch { throwable ->
                     throwable.show()
-                    getUiState().value = LoadState.LoadError
+                    uiState.value = LoadState.LoadError
                 }
                 .collect {
                     likeResult.postValue(it)
-                    getUiState().value = LoadState.LoadComplete
+                    uiState.value = LoadState.LoadComplete
                 }
         }
         // This is the shared likeResult, not one per call. It can still show an earlier call's
@@ -193,11 +193,11 @@ class CommentModel:BaseViewModel() {
                 .toFlow<String>()
                 .catch { throwable ->
                     throwable.show()
-                    getUiState().value = LoadState.LoadError
+                    uiState.value = LoadState.LoadError
                 }
                 .collect {
                     cancelLikeResult.postValue(it)
-                    getUiState().value = LoadState.LoadComplete
+                    uiState.value = LoadState.LoadComplete
                 }
         }
         // This is the same shared LiveData as getCancelLikeResult, with the same timing as the
@@ -221,12 +221,12 @@ class CommentModel:BaseViewModel() {
             .toFlow<LikeListEntity>()
             .catch { throwable ->
                 throwable.show()
-                getUiState().value = LoadState.LoadError
+                uiState.value = LoadState.LoadError
             }.collect {
                 // likeUsers is shared with fetchThreadLikeUsers. If both run, whichever finishes
                 // last sets the list.
                 likeUsers.postValue(it)
-                getUiState().value = LoadState.LoadComplete
+                uiState.value = LoadState.LoadComplete
             }
     }
 
@@ -244,12 +244,12 @@ class CommentModel:BaseViewModel() {
             .toFlow<LikeListEntity>()
             .catch { throwable ->
                 throwable.show()
-                getUiState().value = LoadState.LoadError
+                uiState.value = LoadState.LoadError
             }.collect {
                 likeUsers.postValue(it)
                 // Writes into the same likeUsers as fetchCommentLikeUsers, so comment and thread
                 // likers overwrite each other.
-                getUiState().value = LoadState.LoadComplete
+                uiState.value = LoadState.LoadComplete
             }
     }
 

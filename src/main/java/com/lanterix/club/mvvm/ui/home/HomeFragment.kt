@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import anim.ViewAnimUtils
-import calc.CalcUtils
+import format.CountFormatter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.appbar.AppBarLayout
@@ -161,7 +161,7 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoad
     override fun initView(bundle: Bundle?) {
         updateLoginVisibility()
         viewModel = ViewModelFactory.getInstance()?.create(HomeModel::class.java)
-        viewModel?.let { registerObserver(it.getUser()) }
+        viewModel?.let { collectUiState(it.uiState) }
         initLoadSir(binding.refresh)
         bindClickListeners(binding.signIv, binding.regLoginTv)
         binding.refresh.setOnRefreshListener(this)
@@ -289,11 +289,11 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoad
             // The count is computed from the old flag, so this must run before the flag flips. A
             // liked post loses one and an unliked post gains one.
             val recommends =
-                if (threadList.thread_is_recommend) CalcUtils.sub(
+                if (threadList.thread_is_recommend) CountFormatter.sub(
                     threadList.recommends,
                     "1",
                     2
-                ) else CalcUtils.add(threadList.recommends, "1", 2)
+                ) else CountFormatter.add(threadList.recommends, "1", 2)
             threadList.recommends = recommends
             if (threadList.thread_is_recommend) {
                 threadList.thread_is_recommend = false
@@ -514,11 +514,11 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoad
                         // Mirrors the like toggle in onLikeOrShare but sends no request. Only the
                         // local count and flag change.
                         val recommends =
-                            if (threadList.thread_is_recommend) CalcUtils.sub(
+                            if (threadList.thread_is_recommend) CountFormatter.sub(
                                 threadList.recommends,
                                 "1",
                                 2
-                            ) else CalcUtils.add(threadList.recommends, "1", 2)
+                            ) else CountFormatter.add(threadList.recommends, "1", 2)
                         threadList.recommends = recommends
 
                         if (threadList.thread_is_recommend) {

@@ -66,7 +66,7 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, It
     private var prizeList: List<Prize>? = null
 
     override fun initView(savedInstanceState: Bundle?) {
-        addClick(
+        bindClickListeners(
             binding.redeemTv,
             binding.billTv,
             binding.giftTv,

@@ -25,7 +25,7 @@ import com.lanterix.club.mvvm.ui.home.activity.HomepageActivity
 import com.lanterix.club.mvvm.ui.home.adapter.GroupAdapter
 import im_actions.ErrorListener
 import kotlinx.coroutines.launch
-import utils.CountFormatter
+import format.CountFormatter
 
 @EventSubscribe
 class GroupFragment : BaseFragment(), f_2, e, GroupAdapter.OnFollowListener {

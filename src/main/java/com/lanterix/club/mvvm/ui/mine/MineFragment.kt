@@ -91,7 +91,7 @@ class MineFragment : BaseFragment(), OnRefreshListener {
                     // The user id comes from stored preferences rather than userInfo, so this
                     // works before the first user-info result.
                     bundle.putString("user_id", SpUtils.decodeString("user_id"))
-                    getFragmentContext()?.startActivityKt(MyCouponActivity::class.java, bundle)
+                    getAttachedContext()?.startActivityKt(MyCouponActivity::class.java, bundle)
                 }
 
             }
@@ -144,7 +144,7 @@ class MineFragment : BaseFragment(), OnRefreshListener {
                     bundle.putString("title", userInfo?.username)
                     bundle.putString("user_id", userInfo?.user_id)
                     bundle.putString("thread_id", "")
-                    getFragmentContext()?.startActivityKt(FollowingActivity::class.java, bundle)
+                    getAttachedContext()?.startActivityKt(FollowingActivity::class.java, bundle)
                 }
             }
             R.id.circlesTv ->{
@@ -178,7 +178,7 @@ class MineFragment : BaseFragment(), OnRefreshListener {
                                                 ToastUtil.show(getString(R.string.copy_success))
                                             }
                                         });
-                                XPopup.Builder(getFragmentContext())
+                                XPopup.Builder(getAttachedContext())
                                         .g(l_2())
                                         .c(pop.build())
                                         .M();

@@ -37,7 +37,7 @@ import com.lanterix.club.utils.PxUtils
 import com.lanterix.club.utils.ToastUtil
 import com.lanterix.club.utils.VooUtils
 import im_actions.ItemActionListener
-import numbers.CountFormatter
+import format.CountFormatter
 import permissions.PermissionRequest
 import popup.PopupPosition
 
@@ -158,8 +158,8 @@ class StoreInfoActivity : BaseActivity(), ItemActionListener {
         couponAdapter?.data?.get(receivedCouponIndex)?.user_can_receive = false
         // send_num is a string, so the count is lowered by one through CountFormatter and the
         // reformatted result is written back, not parsed as a number.
-        val num = CountFormatter.subtract(couponAdapter?.data?.get(receivedCouponIndex)?.send_num, "1", 2)
-        couponAdapter?.data?.get(receivedCouponIndex)?.send_num = CountFormatter.subZeroAndDot(num)
+        val num = CountFormatter.sub(couponAdapter?.data?.get(receivedCouponIndex)?.send_num, "1", 2)
+        couponAdapter?.data?.get(receivedCouponIndex)?.send_num = CountFormatter.format(num)
         // The "state" payload asks the adapter for a partial rebind of that row only.
         couponAdapter?.notifyItemChanged(receivedCouponIndex, "state")
 
@@ -258,11 +258,11 @@ class StoreInfoActivity : BaseActivity(), ItemActionListener {
     }
 
     // Event 883 marks a received coupon: refresh the item opened last
-    override fun onEventReceived(event: EventMessage?) {
+    override fun onEventMessage(event: EventMessage) {
         if (event?.code == 883) {
             couponAdapter?.data?.get(clickedCouponIndex)?.user_can_receive = false
-            val num = CountFormatter.subtract(couponAdapter?.data?.get(clickedCouponIndex)?.send_num, "1", 2)
-            couponAdapter?.data?.get(clickedCouponIndex)?.send_num = CountFormatter.subZeroAndDot(num)
+            val num = CountFormatter.sub(couponAdapter?.data?.get(clickedCouponIndex)?.send_num, "1", 2)
+            couponAdapter?.data?.get(clickedCouponIndex)?.send_num = CountFormatter.format(num)
             couponAdapter?.notifyItemChanged(clickedCouponIndex, "state")
         }
     }

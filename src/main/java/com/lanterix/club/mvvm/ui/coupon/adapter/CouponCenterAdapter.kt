@@ -12,7 +12,7 @@ import com.lanterix.club.R
 import com.lanterix.club.mvvm.entity.DataX
 import com.lanterix.club.utils.GlideUtils
 import com.lanterix.club.utils.TimeUtils
-import decimal.CountFormatter
+import format.CountFormatter
 
 /**
  * 优惠券

@@ -11,7 +11,7 @@ import com.lanterix.club.R
 import com.lanterix.club.mvvm.entity.CouponList
 import com.lanterix.club.utils.GlideUtils
 import com.lanterix.club.utils.TimeUtils
-import decimal.CountFormatter
+import format.CountFormatter
 import listener.ItemActionListener
 
 /**

@@ -9,7 +9,7 @@ import com.yalantis.ucrop.R
 import com.lanterix.club.mvvm.entity.CirclesDataX
 import com.lanterix.club.utils.GlideUtils
 import com.lanterix.club.widget.shapeImageView.ShapeImageView
-import formatting.CountFormatter
+import format.CountFormatter
 
 /**
  * Binds circle rows. Follow taps go to the listener, and a "follow" payload repaints only the

@@ -46,7 +46,7 @@ import im_actions.ItemActionListener
 import listeners.ItemChildClickListener
 import listeners.ItemClickListener
 
-import util.CountFormatter
+import format.CountFormatter
 
 import y0.c
 
@@ -209,7 +209,7 @@ class HotLatPotAdapter(
                 } else if ("like" == b) {
                     val imageView = holder.getView<ImageView>(R.id.recommendIv)
                     holder.getView<TextView>(R.id.recommendTv).text = VooUtils.formatBigNum(
-                        CountFormatter.parseCount(
+                        CountFormatter.format(
                             circleItem.recommends
                         )
                     ) + " " + context.getString(R.string.like)
@@ -433,7 +433,7 @@ class HotLatPotAdapter(
         // publish_time is in seconds, and homeTime is given the value times 1000.
         tv_money.text = TimeUtils.homeTime(itemData.publish_time * 1000)
         recommendTv.text =
-            VooUtils.formatBigNum(CountFormatter.parseCount(itemData.recommends)) + " " + context.getString(R.string.like)
+            VooUtils.formatBigNum(CountFormatter.format(itemData.recommends)) + " " + context.getString(R.string.like)
         if (!TextUtils.isEmpty(itemData.location_name)) {
             adressTv.visibility = View.VISIBLE
             adressTv.text = itemData.location_name

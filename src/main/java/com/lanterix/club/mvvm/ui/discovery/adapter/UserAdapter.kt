@@ -10,7 +10,7 @@ import com.lanterix.club.mvvm.entity.SearchUser
 import com.lanterix.club.utils.GlideUtils
 import com.lanterix.club.utils.PxUtils
 import com.lanterix.club.widget.shapeImageView.ShapeImageView
-import formatting.CountFormatter
+import format.CountFormatter
 
 /**
  * Binds user rows. Follow taps go to the listener, and a "follow" payload repaints only the stats

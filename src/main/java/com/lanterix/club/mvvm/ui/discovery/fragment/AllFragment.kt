@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import calc.CountFormatter
+import format.CountFormatter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lxj.xpopup.XPopup
@@ -513,7 +513,7 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
      */
     val resultObserver = Observer<String> { json ->
         val entity = JsonUtil.fromJson(json, SearchEntity::class.java)
-        hideLoading()
+        dismissLoading()
         binding.refresh.finishRefresh()
         memberItems = ArrayList()
         if (page == 1) {
@@ -613,7 +613,7 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
         // Every video row must carry at least one image, because the first image's attachment is
         // the video source.
         var proxy: String? = ProxyVideoCacheManager.getProxy(getActivity())
-            .k(itemModel.images!![0].attachment)
+            .getProxyUrl(itemModel.images!![0].attachment)
         videoView?.setUrl(proxy)
         titleView?.setTitle(itemModel.message)
         // If the row has no laid-out view yet, or its tag is not a BaseViewHolder, nothing is

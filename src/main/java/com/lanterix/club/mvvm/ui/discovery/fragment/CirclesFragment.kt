@@ -24,7 +24,7 @@ import com.lanterix.club.utils.JsonUtil
 import kotlinx.coroutines.launch
 import app.camera.factory.ActionListener
 import app.camera.factory.PreviewListener
-import math.CountFormatter
+import format.CountFormatter
 import refresh.RefreshLayout
 
 @EventSubscribe

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewpager.widget.ViewPager
-import calc.CountFormatter
+import format.CountFormatter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -596,7 +596,7 @@ class HottestFragment : BaseFragment(),
 
 
         // 更新播放地址
-        val proxyUrl = ProxyVideoCacheManager.getProxy(activity).k((videoBean.images[0] as Image).attachment)
+        val proxyUrl = ProxyVideoCacheManager.getProxy(activity).getProxyUrl((videoBean.images[0] as Image).attachment)
         videoView?.setUrl(proxyUrl)
 
         titleView?.setTitle(videoBean.message)

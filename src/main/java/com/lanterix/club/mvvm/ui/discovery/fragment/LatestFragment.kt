@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewpager.widget.ViewPager
-import arith.CountFormatter
+import format.CountFormatter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -660,7 +660,7 @@ class LatestFragment : BaseFragment(), OnPlayListener, a8.f_2, a8.e, ItemActionL
         if (playingPosition == position) return // 已经播放相同的就不重复启动
         if (playingPosition != -1) stopVideo()   // 停止上一个视频
         val bean: ThreadList = (adapter?.data?.get(position) as MemberItem<*>).model as ThreadList
-        val proxyUrl = ProxyVideoCacheManager.getProxy(getActivity()).k(bean.images[0].attachment)
+        val proxyUrl = ProxyVideoCacheManager.getProxy(getActivity()).getProxyUrl(bean.images[0].attachment)
         videoView?.setUrl(proxyUrl)
         titleView?.setTitle(bean.message)
         // If the row's view is not laid out yet, this returns after only setting the URL, and

@@ -67,7 +67,7 @@ import im_actions.ErrorListener
 import im_actions.ItemClickListener
 import player.RenderViewFactories
 import player.VideoPlayerUtils
-import calc.CountFormatter
+import format.CountFormatter
 import refresh.RefreshLayout
 import kotlinx.coroutines.launch
 import xyz.doikki.videocontroller.component.GestureView
@@ -143,7 +143,7 @@ class PostsFragment : BaseFragment(), ItemActionListener, ActionListener, Previe
         initVideoPlayer()
         val factory = ViewModelFactory.getInstance()
         model = factory?.create(DiscoveryModel::class.java)
-        model?.let { observeLoadingStatus(it.loadingStatus) }
+        model?.let { collectUiState(it.uiState) }
         model?.getKeyword()?.observe(this, resultObserver)
         layoutManager = LinearLayoutManager(requireActivity())
         binding.recyclerView.layoutManager = layoutManager

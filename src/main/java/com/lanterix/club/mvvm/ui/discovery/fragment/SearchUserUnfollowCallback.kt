@@ -1,6 +1,6 @@
 package com.lanterix.club.mvvm.ui.discovery.fragment
 
-import util.CountFormatter
+import format.CountFormatter
 import com.lanterix.club.mvvm.base.EventBusUtils
 import com.lanterix.club.mvvm.base.EventMessage
 import com.lanterix.club.mvvm.entity.SearchUser

@@ -23,7 +23,7 @@ import com.lanterix.club.mvvm.ui.discovery.DiscoveryModel
 import com.lanterix.club.mvvm.ui.discovery.adapter.UserAdapter
 import com.lanterix.club.mvvm.ui.home.activity.HomepageActivity
 import com.lanterix.club.utils.JsonUtil
-import decimal.BigDecimalUtils
+import format.CountFormatter
 import im_actions.ErrorListener
 import kotlinx.coroutines.launch
 
@@ -115,7 +115,7 @@ class UsersFragment : BaseFragment(), UserAdapter.UserFollowListener, f_2,
                     if (adapter?.data?.get(i)?.user_id == userId) {
                         adapter?.data?.get(i)?.set_following(false)
                         adapter?.data?.get(i)?.followers =
-                            BigDecimalUtils.sub(adapter?.data?.get(i)?.followers, "1", 2)
+                            CountFormatter.sub(adapter?.data?.get(i)?.followers, "1", 2)
                         // The "follow" payload lets the adapter rebind just the follow state
                         // instead of the whole row.
                         adapter?.notifyItemChanged(i, "follow")
@@ -130,7 +130,7 @@ class UsersFragment : BaseFragment(), UserAdapter.UserFollowListener, f_2,
                     if (adapter?.data?.get(i)?.user_id == userId) {
                         adapter?.data?.get(i)?.set_following(true)
                         adapter?.data?.get(i)?.followers =
-                            BigDecimalUtils.add(adapter?.data?.get(i)?.followers, "1", 2)
+                            CountFormatter.add(adapter?.data?.get(i)?.followers, "1", 2)
                         adapter?.notifyItemChanged(i, "follow")
                         break
                     }
@@ -154,7 +154,7 @@ class UsersFragment : BaseFragment(), UserAdapter.UserFollowListener, f_2,
             followUser(item.user_id, object : ErrorListener<String> {
                 override fun onSuccess(data: String) {
                     item.set_following(true)
-                    item.followers = BigDecimalUtils.add(item.followers, "1", 2)
+                    item.followers = CountFormatter.add(item.followers, "1", 2)
                     adapter?.notifyItemChanged(position, "follow")
                     // After the local update, 833 is posted with the user id; this screen itself
                     // listens for 831 and 832.
@@ -177,7 +177,7 @@ class UsersFragment : BaseFragment(), UserAdapter.UserFollowListener, f_2,
             cancelFollowUser(item.user_id, object : ErrorListener<String> {
                 override fun onSuccess(data: String) {
                     item.set_following(false)
-                    item.followers = BigDecimalUtils.sub(item.followers, "1", 2)
+                    item.followers = CountFormatter.sub(item.followers, "1", 2)
                     adapter?.notifyItemChanged(position, "follow")
                     // Unfollow posts 834, mirroring 833 from onFollow.
                     EventBusUtils.postEvent(

@@ -20,7 +20,7 @@ import com.lanterix.club.databinding.HDetailActivityBinding
 import com.lanterix.club.mvvm.base.BaseActivity
 import com.lanterix.club.mvvm.base.EventMessage
 import com.lanterix.club.mvvm.base.ViewModelFactory
-import com.lanterix.club.mvvm.base.postEvent
+import com.lanterix.club.mvvm.base.EventBusUtils.postEvent
 import com.lanterix.club.mvvm.dialog.EditDeletePop
 import com.lanterix.club.mvvm.dialog.EditTextBottomPop
 import com.lanterix.club.mvvm.dialog.ExtendPop
@@ -113,11 +113,11 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
     private var threadId: String? = ""
     private var type = 0
 
-    override fun getLayoutView(): View {
+    override fun createContentView(): View {
         return binding.root
     }
 
-    override fun initView(bundle: Bundle?) {
+    override fun initContent(bundle: Bundle?) {
         type = intent.getIntExtra("type", 0)
         threadId = intent.getStringExtra("thread_id")
         commentMode = intent.getIntExtra("isCommentPop", 0)

@@ -384,7 +384,7 @@ class FollowingActivity : VideoBaseActivity<VideoView>(), VideoItemListener, a8.
         val bean = listData.model as ThreadList
         // The URL comes from the first attachment through the caching proxy. images must not be
         // empty.
-        val proxyUrl = ProxyVideoCacheManager.getProxy(this).k((bean.images[0] as Image).attachment)
+        val proxyUrl = ProxyVideoCacheManager.getProxy(this).getProxyUrl((bean.images[0] as Image).attachment)
         videoView?.setUrl(proxyUrl)
         titleView?.setTitle(bean.message)
         // If the row is not laid out yet, the URL is set but nothing is attached or started, and
@@ -550,7 +550,7 @@ class FollowingActivity : VideoBaseActivity<VideoView>(), VideoItemListener, a8.
         setupPlayer()
         val factory = ViewModelFactory.getInstance()
         homeModel = factory?.create(HomeModel::class.java)
-        homeModel?.let { observeInActivity(it.uiState) }
+        homeModel?.let { collectUiState(it.uiState) }
         setLoadSir(binding.refreshLayout)
         homeModel?.thread?.observe(this) { bean ->
             this.onThreadsLoaded(bean)

@@ -48,7 +48,7 @@ class HomepageActivity : BaseActivity() , ActionListener, PreviewListener {
         model = ViewModelFactory.getInstance()?.create(HomeModel::class.java)
         model?.let { collectUiState(it.uiState) }
         binding.topBar.setOnLeftAndRightClickListener(this)
-        setOnClickListeners(
+        debounceClicks(
             binding.followTv,
             binding.oweHintTv,
             binding.postsTv,

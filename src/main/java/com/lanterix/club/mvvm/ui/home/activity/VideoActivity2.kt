@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.config.ServerConfig
-import util.CountFormatter
+import format.CountFormatter
 import com.lxj.xpopup.XPopup
 import com.lanterix.club.databinding.VideoFragmentBinding
 import com.lanterix.club.mvvm.base.EventBusUtils

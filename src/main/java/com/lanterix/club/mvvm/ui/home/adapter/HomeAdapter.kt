@@ -38,7 +38,7 @@ import com.lanterix.club.utils.VooUtils
 import com.lanterix.club.view.ExpandableTextView
 import com.lanterix.club.widget.shapeImageView.ShapeImageView
 import com.yalantis.ucrop.R
-import arith.CountFormatter
+import format.CountFormatter
 import im_actions.ItemActionListener
 import listeners.ChildClickListener
 import listeners.ItemClickListener
@@ -208,7 +208,7 @@ class HomeAdapter(
                     val ivLikes = holder.getView<ImageView>(R.id.image_like)
                     val tvLikes = holder.getView<TextView>(R.id.tv_likes)
                     val amount =
-                        VooUtils.formatBigNum(CountFormatter.toNumber(itemData.recommends)) + " " + context.getString(
+                        VooUtils.formatBigNum(CountFormatter.format(itemData.recommends)) + " " + context.getString(
                             R.string.likes
                         )
                     tvLikes.text = amount
@@ -458,7 +458,7 @@ class HomeAdapter(
         tvPublishTime.text = time
         // recommends is parsed to a number before formatting; the "like" payload builds the same
         // text.
-        var amount = VooUtils.formatBigNum(CountFormatter.toNumber(itemData.recommends)) + " " + context.getString(R.string.likes)
+        var amount = VooUtils.formatBigNum(CountFormatter.format(itemData.recommends)) + " " + context.getString(R.string.likes)
         tvLikes.text = amount
         // An empty or null location hides the location view.
         if (!TextUtils.isEmpty(itemData.location_name)) {

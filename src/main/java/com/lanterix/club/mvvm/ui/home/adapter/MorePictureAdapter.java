@@ -64,7 +64,7 @@ public class MorePictureAdapter extends BannerAdapter<Image, MorePictureAdapter.
                         @Override
                         public void onResourceReady(Bitmap resource, b_2<? super Bitmap> transition) {
                             // width / height ratio, two decimals
-                            String p = numeric.CountFormatter.divide(String.valueOf(resource.getWidth()), String.valueOf(resource.getHeight()), 2);
+                            String p = format.CountFormatter.divide(String.valueOf(resource.getWidth()), String.valueOf(resource.getHeight()), 2);
                             // Bands on width/height: 0.75-1.33 shown as loaded, 0.66-0.75 set
                             // directly, below 0.66 cropped to 2:3, above 1.33 cropped to 4:3.
                             // Exactly 0.75 takes the first band. E.g. 1080x1920 gives 0.56 and is

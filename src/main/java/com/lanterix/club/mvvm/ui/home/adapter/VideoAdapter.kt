@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import formatting.CountFormatter
+import format.CountFormatter
 import com.lxj.xpopup.XPopup
 import com.lanterix.club.R
 import com.lanterix.club.mvvm.dialog.CommentPop
@@ -340,7 +340,7 @@ class VideoAdapter(
 
         // 设置点赞数
         holder.recommendCount.text = VooUtils.formatBigNum(
-            CountFormatter.toText(item.recommends)
+            CountFormatter.format(item.recommends)
         )
 
         // 设置评论数
@@ -407,7 +407,7 @@ class VideoAdapter(
                 val item = items!![position]
                 if ("like" == payload) {
                     holder.likeButton.setLiked(item.thread_is_recommend)
-                    holder.recommendCount.text = VooUtils.formatBigNum(CountFormatter.toText(item.recommends))
+                    holder.recommendCount.text = VooUtils.formatBigNum(CountFormatter.format(item.recommends))
                 } else if ("comment" == payload) {
                     holder.commentCount.text = item.replies.toString()
                 }

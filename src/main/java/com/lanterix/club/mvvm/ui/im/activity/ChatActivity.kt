@@ -1078,7 +1078,7 @@ class ChatActivity : BaseActivity(),
         // 初始化控制器
         presenter = FileUploader.initWithFileListener(this, this)
 
-        setOnClickViews(
+        debounceClicks(
             binding.titleBinding.backButIv,
             binding.titleBinding.follTv,
             binding.titleBinding.headImgIv,

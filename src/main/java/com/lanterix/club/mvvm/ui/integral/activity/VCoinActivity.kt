@@ -82,7 +82,7 @@ class VCoinActivity : BaseActivity(), ActionListener, PreviewListener {
 
     override fun initContent(savedInstanceState: Bundle?) {
         binding.topBar.setOnLeftAndRightClickListener(this)
-        setOnClickViews(binding.redeemTv, binding.billTv, binding.giftTv, binding.eventTv)
+        debounceClicks(binding.redeemTv, binding.billTv, binding.giftTv, binding.eventTv)
 
         binding.refreshLayout.setOnActionListener(this)
         binding.refreshLayout.setOnPreviewListener(this)

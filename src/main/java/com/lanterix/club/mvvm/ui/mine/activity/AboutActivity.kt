@@ -14,7 +14,7 @@ import com.lanterix.club.utils.LogPt
 import com.lanterix.club.utils.ToastUtil
 import com.lanterix.club.utils.VooUtils
 import app.config.ServerConfig
-import util.CountFormatter
+import format.CountFormatter
 import java.io.File
 import java.util.concurrent.TimeUnit
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import calc.CountFormatter
+import format.CountFormatter
 import com.lanterix.club.databinding.CirclesActivityBinding
 import com.lanterix.club.mvvm.base.BaseActivity
 import com.lanterix.club.mvvm.base.EventBusUtils

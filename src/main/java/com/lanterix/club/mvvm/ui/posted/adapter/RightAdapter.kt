@@ -6,7 +6,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import formatter.CountFormatter
+import format.CountFormatter
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.coorchice.library.SuperTextView
@@ -67,7 +67,7 @@ class RightAdapter(private val listener: OnFollowListener) : BaseMultiItemQuickA
                 subject.text = child.category_name
                 // Posts are shown raw, while followers pass through CountFormatter.
                 postTv.text = "${child.posts} ${context.getString(R.string.posts)}"
-                views.text = "${CountFormatter.formatCount(child.followers)} ${context.getString(R.string.follower)}"
+                views.text = "${CountFormatter.format(child.followers)} ${context.getString(R.string.follower)}"
                 if (child.is_following) {
                     followOrUnFollow.text = context.getString(R.string.follower)
                     shape.setGradientColors(intArrayOf(context.resources.getColor(R.color.color_F7F7F7), context.resources.getColor(R.color.color_following_end)))
@@ -102,7 +102,7 @@ class RightAdapter(private val listener: OnFollowListener) : BaseMultiItemQuickA
                     "follow" == it -> {
                         val shape = helper.getView<ShapeImageView>(R.id.shape)
                         val followOrUnFollow = helper.getView<SuperTextView>(R.id.followOrUnFollow)
-                        helper.getView<TextView>(R.id.viewsTv).text = "${CountFormatter.formatCount(child.followers)} ${context.getString(R.string.follower)}"
+                        helper.getView<TextView>(R.id.viewsTv).text = "${CountFormatter.format(child.followers)} ${context.getString(R.string.follower)}"
                         if (child.is_following) {
                             followOrUnFollow.text = context.getString(R.string.follower)
                             shape.setGradientColors(intArrayOf(context.resources.getColor(R.color.color_F7F7F7), context.resources.getColor(R.color.color_F7F7F7)))
