@@ -66,7 +66,7 @@ public abstract class YuvUtils {
             baos.close();
             return rotateAndFlip(bitmap, rotation, false, false);
         } catch (Exception e) {
-            LogUtils.error("Error: " + e.getMessage());
+            com.lanterix.club.utils.LogPt.e("YuvUtils", "Error: " + e.getMessage());
         }
 
         return null;

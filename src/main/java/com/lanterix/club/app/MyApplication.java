@@ -155,7 +155,7 @@ public class MyApplication extends AnalyticsApplication {
     @Override
     public void onCreate() {
         // super.onCreate must stay first so that analytics is set before anything can call
-        // getTracker. LoadSir registers e9.c as one of its callbacks and also names it as the
+        // getTracker. LoadSir registers the loading page as one of its callbacks and also names it as the
         // default.
         super.onCreate();
         /*
@@ -192,10 +192,10 @@ public class MyApplication extends AnalyticsApplication {
          * LoadSir 注册界面管理器
          */
         LoadSir.beginBuilder()
-                .addCallback(new e9.c())
-                .addCallback(new e9.a_2())
-                .addCallback(new e9.b_2())
-                .setDefaultCallback(e9.c.class)
+                .addCallback(new callback.LoadingCallback())
+                .addCallback(new callback.ErrorCallback())
+                .addCallback(new callback.NetworkErrorCallback())
+                .setDefaultCallback(callback.LoadingCallback.class)
                 .commit();
 
         XPopup.g(Color.BLACK);

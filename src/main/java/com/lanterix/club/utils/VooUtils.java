@@ -89,9 +89,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import locale.LocaleListWrapper;
-import locale.LocaleUtils;
-import locale.LocaleWrapper;
+import app.locale.LocaleUtils;
 
 import filter.TextInputFilter;
 
@@ -782,8 +780,7 @@ public class VooUtils {
         Configuration configuration = resources.getConfiguration();//获得设置对象
         if (android.os.Build.VERSION.SDK_INT >= 24) {//7.0
             configuration.setLocale(locale);//要换的语言
-            LocaleWrapper.prepare();
-            configuration.setLocales(LocaleListWrapper.create(new Locale[]{locale}));
+            configuration.setLocales(new android.os.LocaleList(locale));
             context.createConfigurationContext(configuration);
             resources.updateConfiguration(configuration, metrics);//语言更换生效的代码!
         } else {

@@ -27,7 +27,7 @@ import com.lanterix.club.view.TopBar
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import locale.LocaleUtils
+import app.locale.LocaleUtils
 import nc.m_2
 import org.greenrobot.eventbus.ThreadMode
 import xa.a_2

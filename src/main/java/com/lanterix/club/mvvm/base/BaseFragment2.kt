@@ -5,23 +5,22 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
+import androidx.viewbinding.ViewBinding
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.NetworkUtils
 import org.greenrobot.eventbus.ThreadMode
 import xa.a_2
 
-abstract class BaseFragment2<VD : ViewDataBinding> : Fragment(), NetworkUtils.OnNetworkStatusChangedListener {
+abstract class BaseFragment2<VD : ViewBinding> : Fragment(), NetworkUtils.OnNetworkStatusChangedListener {
     /**
      * This must be set before onCreateView, because it is passed straight to
-     * DataBindingUtil.inflate.
+     * the inflater.
      */
     var layoutId = 0 // 布局Id
     private var disposables: a_2? = null // 统一管理订阅
     private var context: Context? = null
     private var savedState: Bundle? = null
-    private var binding: ViewDataBinding? = null
+    private var binding: ViewBinding? = null
     var isVisibleToUser = false
     var isViewCreated = false
     /**
@@ -60,16 +59,14 @@ abstract class BaseFragment2<VD : ViewDataBinding> : Fragment(), NetworkUtils.On
         savedInstanceState: Bundle?
     ): View? {
         isViewCreated = false
-        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
-        // Binding LiveData follows the view lifecycle, so updates stop when the view is destroyed.
-        binding?.lifecycleOwner = viewLifecycleOwner
+        val root = inflater.inflate(layoutId, container, false)
+        binding = ViewBinding { root }
         setDataBinding(binding as VD)
         return getBinding().root
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        getBinding().unbind()
         clearDisposables()
         if (javaClass.isAnnotationPresent(EventSubscribe::class.java)) {
             EventBusUtils.instance.unregister(this)

@@ -14,7 +14,7 @@ import app.config.UrlConfig;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.lanterix.club.R;
 
-import locale.LocaleUtils;
+import app.locale.LocaleUtils;
 
 /**
  * Lets the user switch the API and socket endpoints at runtime. A choice is written to

@@ -12,8 +12,8 @@ import com.lanterix.club.mvvm.ui.login.adapter.LanguageAdapter
 import com.lanterix.club.utils.AppManager
 import com.lanterix.club.utils.VooUtils
 import java.util.concurrent.TimeUnit
-import locale.LocaleConstants
-import locale.LocaleUtils
+import app.locale.LocaleConstants
+import app.locale.LocaleUtils
 
 class LanguageActivity : BaseActivity() {
     private val bindingLazy = lazy { LanguageActivityBinding.inflate(layoutInflater) }

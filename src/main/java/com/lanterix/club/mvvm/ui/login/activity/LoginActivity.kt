@@ -256,7 +256,7 @@ class LoginActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener {
 
  fun LoginEntity.trackLogin() {
   LogPt.e("统计发送信息", "")
-  val tracker = (application as AnalyticsApplication).defaultTracker
+  val tracker = (application as AnalyticsApplication).getTracker()
   tracker.t(this.user_info.username)
   tracker.j(this.user_info.user_id)
   tracker.h(v2.f_2().a())

@@ -144,7 +144,7 @@ class NewPasswordActivity : BaseActivity() {
 
     private fun trackLogin(entity: LoginEntity) {
         LogPt.e("统计发送信息", "")
-        val tracker = (application as AnalyticsApplication).defaultTracker
+        val tracker = (application as AnalyticsApplication).getTracker()
         tracker.t(entity.user_info.username)
         tracker.j(entity.user_info.user_id)
         tracker.h(v2.f().a())

@@ -459,7 +459,7 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
     private fun trackSignUp(userInfoBean: UserInfoEntity) {
         LogPt.e("统计发送信息", "")
         val app = application as AnalyticsApplication
-        val tracker = app.defaultTracker
+        val tracker = app.getTracker()
         tracker.t(userInfoBean.username)
         tracker.j(userInfoBean.user_id)
         tracker.h(f_2().a())

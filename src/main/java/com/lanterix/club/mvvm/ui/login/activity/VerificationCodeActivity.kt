@@ -173,7 +173,7 @@ class VerificationCodeActivity : BaseActivity() {
     fun trackSignUp(entity: LoginEntity) {
         LogPt.e("统计发送信息", "")
         // Throws ClassCastException unless the application is an AnalyticsApplication.
-        val tracker = (application as AnalyticsApplication).defaultTracker
+        val tracker = (application as AnalyticsApplication).getTracker()
         tracker.t(entity.user_info.username)
         tracker.j(entity.user_info.user_id)
         tracker.h(f_2().a())
