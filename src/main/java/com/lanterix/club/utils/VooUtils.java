@@ -69,7 +69,6 @@ import com.lanterix.club.mvvm.ui.login.activity.RegisterLoginActivity;
 import com.lanterix.club.utils.cache.ProxyVideoCacheManager;
 import com.lanterix.club.utils.emoji.EmojiMap;
 import com.lanterix.club.view.postEdit.VpRichEditText;
-import com.lanterix.richeditor.RichTextHelper;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -93,7 +92,7 @@ import app.locale.LocaleUtils;
 
 import filter.TextInputFilter;
 
-import span.TagSpan;
+import richspan.TagSpan;
 
 import app.lifecycle.d_2;
 import app.lifecycle.j_2;
@@ -184,8 +183,7 @@ public class VooUtils {
         //tag => @name_uid or #topic_title#_tid
         spans.setSpan(new TagSpan(name, uidd), 0, spans.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.append(spans);
-        editText.getRichUtils();
-        RichTextHelper.insertAt(ssb, editText.getSelectionStart());
+        editText.getRichUtils().insertSpannable(ssb, editText.getSelectionStart());
         return ssb;
     }
 

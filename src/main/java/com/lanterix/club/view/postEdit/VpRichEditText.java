@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import com.lanterix.club.request.StringUtil;
 import com.lanterix.club.utils.PxUtils;
-import com.lanterix.richeditor.RichTextHelper;
 
 import richspan.TagSpan;
 
@@ -57,9 +56,8 @@ public class VpRichEditText extends ScrollEditText {
         TagSpan tagSpan = new TagSpan(nick, id);
         label.setSpan(tagSpan, 0, label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         sb.append(label);
-        getRichUtils();
         // Inserts the tag at the current cursor position.
-        RichTextHelper.insertSpannable(sb, getSelectionStart());
+        getRichUtils().insertSpannable(sb, getSelectionStart());
     }
 
     /**

@@ -114,9 +114,9 @@ class HotLatPotAdapter(
                 packShowContent.setMovementMethod(LinkMovementMethod.getInstance())
                 val spannableStringBuilder = VooUtils.showSpan(context, circleItem.message)
                 packShowContent.setText(spannableStringBuilder)
-                // Taps open the thread only when isContentClickable reports true.
+                // Taps open the thread only when isContentClick reports true.
                 packShowContent.setOnClickListener {
-                    if (packShowContent.isContentClickable()) {
+                    if (packShowContent.isContentClick()) {
                         listener.onThreadClick(
                             holder.layoutPosition + 0,
                             item,
@@ -161,7 +161,7 @@ class HotLatPotAdapter(
                 packShowContent.setText(spannableStringBuilder)
 
                 packShowContent.setOnClickListener {
-                    if (packShowContent.isContentClickable()) {
+                    if (packShowContent.isContentClick()) {
                         listener.onThreadClick(
                             holder.layoutPosition + 0,
                             item,

@@ -33,8 +33,8 @@ import m1.k_2
 
 import anim.BounceEffect
 
-import autolink.HashtagMode
-import autolink.LinkColors
+import linkmode.HashtagMode
+import linkmode.LinkColors
 
 @SuppressLint("ParcelCreator")
 class CommentAdapter(private val listener: CommentActionListener) :
@@ -210,7 +210,7 @@ class CommentAdapter(private val listener: CommentActionListener) :
                 // bind because views are recycled.
                 comment.setHashTagModeColor(context.resources.getColor(R.color.brand_blue))
                 comment.setMentionModeColor(context.resources.getColor(R.color.brand_blue))
-                comment.setLinkModes(HashtagMode.DEFAULT, LinkColors.DEFAULT)
+                comment.addAutoLinkModes(HashtagMode, LinkColors)
 
                 if (mult.is_hide == 1) {
                     if (mult.user_id == SpUtils.decodeString("userId")) {
@@ -255,7 +255,7 @@ class CommentAdapter(private val listener: CommentActionListener) :
 
                 // A tapped hashtag, mention or link is resolved together with the id of the user
                 // this reply answers.
-                comment.setOnLinkClickListener { endpoint ->
+                comment.onLinkClick { endpoint ->
                     symbolJudge(
                         this.context,
                         endpoint.matchedText,

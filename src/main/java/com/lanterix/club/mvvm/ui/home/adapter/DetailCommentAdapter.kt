@@ -28,8 +28,8 @@ import com.lanterix.club.view.LoadingImageView
 import com.lanterix.club.view.autolink.AutoLinkTextView
 import com.lanterix.club.widget.shapeImageView.ShapeImageView
 import animation.BounceEffect
-import autolink.HashtagMode
-import autolink.LinkColors
+import linkmode.HashtagMode
+import linkmode.LinkColors
 
 @SuppressLint("ParcelCreator")
 class DetailCommentAdapter(val listener: CommentActionListener) :
@@ -171,7 +171,7 @@ class DetailCommentAdapter(val listener: CommentActionListener) :
                 foundViewById.text = secondData.user.username
                 // Modes and colors are applied on every bind, because the view may be reused from
                 // another row.
-                tvMessage.addModes(HashtagMode, LinkColors)
+                tvMessage.addAutoLinkModes(HashtagMode, LinkColors)
                 tvMessage.setHashTagModeColor(context.resources.getColor(R.color.info_color))
                 tvMessage.setMentionModeColor(context.resources.getColor(R.color.info_color))
                 if (secondData.is_hide == 1) {
@@ -216,7 +216,7 @@ class DetailCommentAdapter(val listener: CommentActionListener) :
                 tvMessage.onLinkClick {
                     // Link and hashtag taps are resolved against row_user_id, the user being
                     // replied to, not the reply's author.
-                    symbolJudge(context, it.text, secondData.row_user_id)
+                    symbolJudge(context, it.matchedText, secondData.row_user_id)
                 }
 
                 val times: Long = (secondData.created_at)?.toLong()!! * 1000

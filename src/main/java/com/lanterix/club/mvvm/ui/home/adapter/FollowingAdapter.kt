@@ -83,7 +83,7 @@ class FollowingAdapter(private val itemListener: ItemActionListener) :
                 textView.movementMethod = LinkMovementMethod.getInstance()
                 textView.text = VooUtils.showSpan(context, threadList.message)
                 textView.setOnClickListener {
-                    if (textView.p()) {
+                    if (textView.isContentClick()) {
                         itemListener.onAction(helper.layoutPosition, item, 0)
                     }
                 }
@@ -126,7 +126,7 @@ class FollowingAdapter(private val itemListener: ItemActionListener) :
                 contentTvVideo.movementMethod = LinkMovementMethod.getInstance()
                 contentTvVideo.text = VooUtils.showSpan(context, threadList.message)
                 contentTvVideo.setOnClickListener {
-                    if (contentTvVideo.p()) {
+                    if (contentTvVideo.isContentClick()) {
                         itemListener.onAction(helper.layoutPosition, item, 0)
                     }
                 }

@@ -12,8 +12,8 @@ import com.lanterix.club.utils.SpUtils
 import com.lanterix.club.utils.TimeUtils
 import com.lanterix.club.view.autolink.AutoLinkTextView
 import im_actions.ItemActionListener
-import autolinkmode.HashtagMode
-import autolinkmode.LinkColors
+import linkmode.HashtagMode
+import linkmode.LinkColors
 
 /**
  * Row adapter for interaction notices. Content and follow clicks go to the listener passed in.

@@ -11,11 +11,11 @@ import java.util.HashMap;
 /**
  * 按当前页子视图的高度测量自身高度
  */
-public class ViewPagerForScrollView extends ViewPager {
+public class AutoHeightViewPager extends ViewPager {
     public HashMap<Integer, Integer> pageHeights;
     public int currentPage = 0;
 
-    public ViewPagerForScrollView(Context context) {
+    public AutoHeightViewPager(Context context) {
         super(context);
     }
 
@@ -45,7 +45,7 @@ public class ViewPagerForScrollView extends ViewPager {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public ViewPagerForScrollView(Context context, AttributeSet attrs) {
+    public AutoHeightViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 }
