@@ -1,6 +1,5 @@
 package format
 
-import com.lanterix.club.utils.VooUtils
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -34,7 +33,9 @@ object CountFormatter {
      */
     @JvmStatic
     fun format(value: String?): String =
-        if (value.isNullOrBlank()) "0" else VooUtils.subZeroAndDot(value)
+        if (value.isNullOrBlank()) "0"
+        else if (value.indexOf('.') > 0) value.replace(Regex("0+$"), "").replace(Regex("[.]$"), "")
+        else value
 }
 
 /** [CountFormatter.format] as an extension. */
