@@ -11,9 +11,6 @@ import com.alibaba.android.arouter.utils.Consts;
 import com.alibaba.android.arouter.utils.PackageUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.kingja.loadsir.core.LoadSir;
-import com.lanterix.club.callback.ErrorCallback;
-import com.lanterix.club.callback.LoadingCallback;
-import com.lanterix.club.callback.NetworkErrorCallback;
 import com.kongzue.dialogx.DialogX;
 import com.lxj.xpopup.XPopup;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -166,8 +163,8 @@ public class MyApplication extends AnalyticsApplication {
     @Override
     public void onCreate() {
         // super.onCreate must stay first so that analytics is set before anything can call
-        // getTracker. LoadSir registers LoadingCallback as one of its callbacks and also names it
-        // as the default.
+        // getTracker. LoadSir registers the loading page as one of its callbacks and also names it as the
+        // default.
         super.onCreate();
         /*
          * ARouter 路由功能初始化
@@ -210,10 +207,10 @@ public class MyApplication extends AnalyticsApplication {
          * LoadSir 注册界面管理器
          */
         LoadSir.beginBuilder()
-                .addCallback(new LoadingCallback())
-                .addCallback(new ErrorCallback())
-                .addCallback(new NetworkErrorCallback())
-                .setDefaultCallback(LoadingCallback.class)
+                .addCallback(new callback.LoadingCallback())
+                .addCallback(new callback.ErrorCallback())
+                .addCallback(new callback.NetworkErrorCallback())
+                .setDefaultCallback(callback.LoadingCallback.class)
                 .commit();
 
         XPopup.g(Color.BLACK);

@@ -41,7 +41,7 @@ import com.lanterix.club.view.ExpandableTextView
 import com.lanterix.club.widget.shapeImageView.ShapeImageView
 import com.yalantis.ucrop.R
 
-import util.CountFormatter
+import format.CountFormatter
 
 import y0.c
 
@@ -109,9 +109,9 @@ class HotLatPotAdapter(
                 packShowContent.setMovementMethod(LinkMovementMethod.getInstance())
                 val spannableStringBuilder = VooUtils.showSpan(context, circleItem.message)
                 packShowContent.setText(spannableStringBuilder)
-                // Taps open the thread only when isContentClickable reports true.
+                // Taps open the thread only when isContentClick reports true.
                 packShowContent.setOnClickListener {
-                    if (packShowContent.isContentClickable()) {
+                    if (packShowContent.isContentClick()) {
                         listener.onThreadClick(
                             holder.layoutPosition + 0,
                             item,
@@ -156,7 +156,7 @@ class HotLatPotAdapter(
                 packShowContent.setText(spannableStringBuilder)
 
                 packShowContent.setOnClickListener {
-                    if (packShowContent.isContentClickable()) {
+                    if (packShowContent.isContentClick()) {
                         listener.onThreadClick(
                             holder.layoutPosition + 0,
                             item,
@@ -204,7 +204,7 @@ class HotLatPotAdapter(
                 } else if ("like" == b) {
                     val imageView = holder.getView<ImageView>(R.id.recommendIv)
                     holder.getView<TextView>(R.id.recommendTv).text = VooUtils.formatBigNum(
-                        CountFormatter.parseCount(
+                        CountFormatter.format(
                             circleItem.recommends
                         )
                     ) + " " + context.getString(R.string.like)
@@ -428,7 +428,7 @@ class HotLatPotAdapter(
         // publish_time is in seconds, and homeTime is given the value times 1000.
         tv_money.text = TimeUtils.homeTime(itemData.publish_time * 1000)
         recommendTv.text =
-            VooUtils.formatBigNum(CountFormatter.parseCount(itemData.recommends)) + " " + context.getString(R.string.like)
+            VooUtils.formatBigNum(CountFormatter.format(itemData.recommends)) + " " + context.getString(R.string.like)
         if (!TextUtils.isEmpty(itemData.location_name)) {
             adressTv.visibility = View.VISIBLE
             adressTv.text = itemData.location_name

@@ -65,7 +65,7 @@ import player.ProgressManagerImpl
 import im_actions.ErrorListener
 import xyz.doikki.videoplayer.render.TextureRenderViewFactory
 import player.VideoPlayerUtils
-import calc.CountFormatter
+import format.CountFormatter
 import refresh.RefreshLayout
 import kotlinx.coroutines.launch
 import xyz.doikki.videocontroller.component.GestureView

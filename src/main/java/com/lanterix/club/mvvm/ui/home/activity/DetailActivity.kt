@@ -20,7 +20,7 @@ import com.lanterix.club.databinding.HDetailActivityBinding
 import com.lanterix.club.mvvm.base.BaseActivity
 import com.lanterix.club.mvvm.base.EventMessage
 import com.lanterix.club.mvvm.base.ViewModelFactory
-import com.lanterix.club.mvvm.base.postEvent
+import com.lanterix.club.mvvm.base.EventBusUtils.postEvent
 import com.lanterix.club.mvvm.dialog.EditDeletePop
 import com.lanterix.club.mvvm.dialog.EditTextBottomPop
 import com.lanterix.club.mvvm.dialog.ExtendPop

@@ -1,15 +1,15 @@
-package com.lanterix.club.callback;
+package callback;
 
 import com.kingja.loadsir.callback.Callback;
 import com.lanterix.club.R;
 
 /**
- * Network-error page; its retry_button is wired by BaseFragment.
+ * The page a screen shows when the network is lost; its retry_button calls the screen's onRetry.
  */
 public class NetworkErrorCallback extends Callback {
 
     @Override
     protected int onCreateView() {
-        return R.layout.base_layout_error;
+        return R.layout.layout_error;
     }
 }
