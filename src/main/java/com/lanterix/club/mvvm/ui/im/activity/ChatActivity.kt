@@ -1141,8 +1141,8 @@ class ChatActivity : BaseActivity(),
         viewModel?.checkFollow(receiverId.toString())
         // Observers are attached after the first requests. LiveData gives a new observer its
         // latest value, so results that arrive first are not lost.
-        viewModel?.chattingRecords?.observe(this, recordsObserver)
-        viewModel?.checkFollowResult?.observe(this, followObserver)
+        viewModel?.getChattingRecords()?.observe(this, recordsObserver)
+        viewModel?.getCheckFollowResult()?.observe(this, followObserver)
         // Only non-service accounts get this image on the action button.
         if (!SpUtils.decodeBoolean("Service")) {
             binding.avatarImage.setImageResource(R.drawable.loading_round)

@@ -25,7 +25,7 @@ import com.lanterix.club.mvvm.ui.im.bean.InteractiveList
 import com.lanterix.club.mvvm.ui.mine.activity.GroupActivity
 import com.lanterix.club.utils.SpUtils
 
-import im_actions.ItemActionListener
+import com.lanterix.club.mvvm.ui.im.adapter.InteractiveAdapter.ItemActionListener
 
 import kotlinx.coroutines.launch
 
@@ -54,7 +54,7 @@ class InteractiveActivity : BaseActivity(), a8.f_2, a8.e, ItemActionListener {
         chatModel?.loadEventMessages(page, pageSize)
         // LiveData hands an active observer its latest value, so a result posted before this line
         // still reaches the list.
-        chatModel?.interactiveList?.observe(this, dataObserver)
+        chatModel?.getInteractiveList()?.observe(this, dataObserver)
         adapter?.setOnItemClickListener { _, _, position ->
             val bean: InteractiveList? = adapter?.data?.get(position)
             handleItemClick(bean)
@@ -144,7 +144,7 @@ class InteractiveActivity : BaseActivity(), a8.f_2, a8.e, ItemActionListener {
         chatModel?.loadEventMessages(page, pageSize)
     }
 
-    override fun onInteractiveClick(item: InteractiveList?) {
+    override fun onContentClick(item: InteractiveList?) {
         handleItemClick(item)
     }
 

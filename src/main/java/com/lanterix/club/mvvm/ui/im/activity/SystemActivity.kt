@@ -61,7 +61,7 @@ class SystemActivity : BaseActivity(), ActionListener, PreviewListener {
         binding.messageList.adapter = adapter
         adapter?.setEmptyView(R.layout.empty_list_layout)
         chatModel?.loadSystemMessages(pageNum, pageSize)
-        chatModel?.systemMessages?.observe(this, messageObserver)
+        chatModel?.getSystemMessages()?.observe(this, messageObserver)
         // The click handler dispatches on the item's type. Unknown or null types do nothing.
         adapter?.setOnItemClickListener { _, _, position ->
             when (adapter?.data?.get(position)?.type) {

@@ -34,7 +34,7 @@ class ViolationNoticeActivity : BaseActivity() {
         chatModel = ViewModelFactory.getInstance()?.create(ChatModel::class.java)
         chatModel?.let { collectUiState(it.uiState) }
         chatModel?.loadMessageDetail(messageId)
-        chatModel?.systemDetail?.observe(this,detailObserver)
+        chatModel?.getSystemDetail()?.observe(this,detailObserver)
 
     }
 

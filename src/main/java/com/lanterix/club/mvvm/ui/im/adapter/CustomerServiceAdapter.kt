@@ -16,7 +16,6 @@ import com.lanterix.club.utils.GlideUtils
 import com.lanterix.club.utils.PxUtils
 import com.lanterix.club.utils.TimeUtils
 import com.lanterix.club.utils.VooUtils
-import im_actions.ItemActionListener
 import j7.f_2
 
 /**
@@ -25,6 +24,14 @@ import j7.f_2
  */
 class CustomerServiceAdapter(val listener: ItemActionListener) :
     BaseQuickAdapter<ChatListEntity, BaseViewHolder>(R.layout.item_customer_service) {
+
+    /**
+     * The host's side of the row popup: the popup's action on the row at position.
+     */
+    interface ItemActionListener {
+        fun onItemAction(position: Int, bean: ChatListEntity)
+    }
+
     override fun convert(holder: BaseViewHolder, bean: ChatListEntity) {
         val avatar: ImageFilterView = holder.getView(R.id.iv_avatar)
         val time: TextView = holder.getView(R.id.tv_time)

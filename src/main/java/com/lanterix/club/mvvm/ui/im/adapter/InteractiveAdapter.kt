@@ -11,7 +11,6 @@ import com.lanterix.club.utils.GlideUtils
 import com.lanterix.club.utils.SpUtils
 import com.lanterix.club.utils.TimeUtils
 import com.lanterix.club.view.autolink.AutoLinkTextView
-import im_actions.ItemActionListener
 import autolinkmode.HashtagMode
 import autolinkmode.LinkColors
 
@@ -19,6 +18,14 @@ import autolinkmode.LinkColors
  * Row adapter for interaction notices. Content and follow clicks go to the listener passed in.
  */
 class InteractiveAdapter(val listener: ItemActionListener) :BaseQuickAdapter<InteractiveList, BaseViewHolder>(R.layout.item_interactive) {
+
+    /**
+     * The host's side of a row: a tap on the content, and the follow button of the row at position.
+     */
+    interface ItemActionListener {
+        fun onContentClick(item: InteractiveList?)
+        fun onFollowClick(position: Int, item: InteractiveList?)
+    }
 
     override fun convert(helper: BaseViewHolder, bean: InteractiveList) {
 
