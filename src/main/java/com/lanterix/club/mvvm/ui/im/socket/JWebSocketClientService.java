@@ -15,8 +15,7 @@ import com.lanterix.club.utils.SpUtils;
 import java.net.URI;
 
 import app.config.ServerConfig;
-import handshake.Handshake;
-import websocket.SocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 
 /**
  * 消息服务
@@ -180,8 +179,8 @@ public class JWebSocketClientService extends Service {
             @Override
             public void onMessage(String s) {
                 LogPt.dSocket("收到的消息：",s);
-                // The "Opened" text frame is never forwarded.
-                if (s.equals("Opened")) {
+                // The "Opened" greeting and the "pong" heartbeat answer are never forwarded.
+                if (s.equals("Opened") || s.equals("pong")) {
                     return;
                 }
                 //处理接收到的消息
@@ -196,7 +195,7 @@ public class JWebSocketClientService extends Service {
             }
 
             @Override
-            public void onOpen(Handshake serverHandshake) {
+            public void onOpen(ServerHandshake serverHandshake) {
                 super.onOpen(serverHandshake);
                 LogPt.dSocket("websocket连接成功","");
             }

@@ -8,8 +8,6 @@ import android.os.IBinder;
 
 import com.lanterix.club.utils.LogPt;
 
-import websocket.SocketClient;
-
 /**
  * 返回服务Service对象和binder
  */
