@@ -18,7 +18,7 @@ import kotlin.reflect.typeOf
  * VcoinsCollector.
  */
 @OptIn(ExperimentalStdlibApi::class)
-internal suspend fun IntegralModel.drawInfoFetcher(drawId:String){
+internal suspend fun IntegralModel.drawInfoFetcher(drawId:String?){
     a_2.e(
         r_2.j.c("draw/getInfo").A("draw_id", drawId),
         ld.c.a_4.a(typeOf<VcoinsEntity>().javaType)
@@ -27,5 +27,5 @@ internal suspend fun IntegralModel.drawInfoFetcher(drawId:String){
             it.show()
             uiState.value = LoadState.LoadError
         }
-        .collect(VcoinsCollector(this))
+        .collect(VcoinsCollector())
 }

@@ -1,72 +1,216 @@
 package com.lanterix.club.mvvm.ui.integral
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
+
 import com.lanterix.club.mvvm.base.BaseViewModel
 import com.lanterix.club.mvvm.base.LoadState
+import com.lanterix.club.mvvm.entity.AdEntity
 import com.lanterix.club.mvvm.entity.AddressInfoEntity
 import com.lanterix.club.mvvm.entity.AddressListEntity
+import com.lanterix.club.mvvm.entity.CoinsEntity
 import com.lanterix.club.mvvm.entity.ConvertEntity
+import com.lanterix.club.mvvm.entity.GiftListEntity
+import com.lanterix.club.mvvm.entity.OrderDetailsEntity
+import com.lanterix.club.mvvm.entity.OrderListEntity
+import com.lanterix.club.mvvm.entity.PointEntity
+import com.lanterix.club.mvvm.entity.SaveSucceed
+import com.lanterix.club.mvvm.entity.ShopDetailsEntity
+import com.lanterix.club.mvvm.entity.ShopEntity
 import com.lanterix.club.mvvm.entity.VcoinsEntity
 import com.lanterix.club.request.show
-import dd.a_2
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.launch
-import ld.c.a_4
-import ld.r_2
+
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+
+import ld.r_2
+
 /**
- * Opted in so typeOf(...).javaType can turn the reified response types below into java Types.
+ * Required because typeOf(...).javaType is an experimental standard library API.
+ * The results are public LiveData: the screens observe them and the request helpers of this
+ * package (the *Collector, *Action and loader classes) post into them.
  */
 @OptIn(ExperimentalStdlibApi::class)
 class IntegralModel : BaseViewModel() {
-    var pointInfo: MutableLiveData<AddressInfoEntity> = MutableLiveData()
-    var addresses = MutableLiveData<AddressListEntity>()
-    var exchangeRecords = MutableLiveData<VcoinsEntity>()
-    var adStatistics = MutableLiveData<ConvertEntity>()
-    var updateAddressResult = MutableLiveData<String>()
-    var deleteAddressResult = MutableLiveData<String>()
-    var vcoinsError = MutableLiveData<Throwable>()
+    /** draw/getInfo: the lucky draw (prizes, cost, rules). */
+    val pointInfo: MutableLiveData<VcoinsEntity> = MutableLiveData()
+    /** exchange/goodsList: a page of goods. */
+    val addresses: MutableLiveData<ShopEntity> = MutableLiveData()
+    val orders = MutableLiveData<Any>()
+
+    /** point/info: the balance. */
+    val exchangeRecords: MutableLiveData<PointEntity> = MutableLiveData()
+    /** draw/statistics: the winners ticker. */
+    val adStatistics: MutableLiveData<AdEntity> = MutableLiveData()
+
+    /** exchange/orderList: a page of exchange orders. */
+    val integralStore = MutableLiveData<OrderListEntity>()
+    /** point/record: a page of coin records. */
+    val exchangeCount = MutableLiveData<CoinsEntity>()
+
+    /** draw/getUserPrize: a page of won prizes. */
+    val couponList = MutableLiveData<GiftListEntity>()
+    /** exchange/detail: one goods item. */
+    val pointUsage: MutableLiveData<ShopDetailsEntity> = MutableLiveData()
+    val addResult: MutableLiveData<String> = MutableLiveData()
+    val defaultAddress: MutableLiveData<String> = MutableLiveData()
+    /** address/list: a page of addresses. */
+    val balance = MutableLiveData<AddressListEntity>()
+    /** address/info: one address, to fill the edit form. */
+    val signStatus = MutableLiveData<AddressInfoEntity>()
+    val updateAddressResult = MutableLiveData<String>()
+    val deleteAddressResult = MutableLiveData<String>()
+    /** exchange/submit: the raw reply. */
+    val exchangeDetail = MutableLiveData<String>()
+    /** exchange/add: the order to confirm. */
+    val exchangeResult = MutableLiveData<ConvertEntity>()
+    /** exchange/orderDetail: one order. */
+    val orderInfo = MutableLiveData<OrderDetailsEntity>()
+    /** Failures of the draw info, for whoever shows them. */
+    val expiredPoints: MutableLiveData<Throwable> = MutableLiveData()
+    /** draw/setDrawPrize: the saved prize address. */
+    val orderSubmitResult: MutableLiveData<SaveSucceed> = MutableLiveData()
 
     /**
-     * 地址信息
-     * @param address_id String 地址id
+     * A page of goods (exchange/goodsList) into addresses.
      */
-    fun AddressInfo(address_id: String) = viewModelScope.launch {
-        a_2.e(
-            r_2.j.c("address/info")
-                .A("address_id", address_id),
-            a_4.a(typeOf<AddressInfoEntity>().javaType)
-        )
-            .catch {
-                // catch only sees failures from upstream of it; an exception thrown inside the
-                // collect block is not handled here and escapes to viewModelScope.
-                it.show()
+    fun fetchPointRecords(page: Int, limit: Int): Job = launchRequest { goodsListFetcher(page, limit) }
+
+
+    fun fetchOrderDetail(order_sn: String): Job = launchRequest { orderDetailFetcher(order_sn) }
+
+    /**
+     * A page of exchange orders (exchange/orderList) into integralStore; deliveryStatus -1 is all.
+     */
+    fun fetchOrderList(page: Int, limit: Int, deliveryStatus: Int): Job = launchRequest { orderListFetcher(page, limit, deliveryStatus) }
+
+    /**
+     * 获取积分信息
+     */
+    fun fetchPointInfo(): Job {
+        // Errors and results go to separate handlers that hold this model. As in the other
+        // requests, the handler given to catch does not cover failures inside the collector.
+        return launchRequest {
+            r_2.c("point/info").e(ld.c.a(typeOf<PointEntity>().javaType))
+                .catch { pointsErrorHandler(it) }
+                .collect(PointsCollector(this@IntegralModel))
+        }
+    }
+
+
+    /**
+     * A page of coin records (point/record) into exchangeCount; gradation 0 all, 1 income, 2 expense.
+     */
+    fun fetchCouponList(page: Int, limit: Int, gradation: Int): Job = launchRequest { coinsRecordFetcher(page, limit, gradation) }
+
+    fun fetchExchangeList(page: Int, limit: Int): Job = launchRequest { PrizeListLoader(page, limit, this@IntegralModel).load() }
+
+    fun submitOrder(
+        id: String,
+        consignee: String,
+        tel: String,
+        country: String,
+        province: String,
+        city: String,
+        address: String
+    ): MutableLiveData<SaveSucceed> {
+        // The Job from launchRequest is dropped, so the caller cannot cancel this order
+        // submission. The returned LiveData is the caller's only link to the outcome.
+        launchRequest { DrawPrizeSaver(id, consignee, tel, country, province, city, address, this@IntegralModel).save() }
+        return orderSubmitResult
+    }
+
+    fun fetchExchangeDetail(exchange_id: String): Job = launchRequest { ExchangeDetailLoader(exchange_id, this@IntegralModel).load() }
+
+    fun exchangeGoods(
+        exchange_id: String,
+        address_id: String,
+        integral: Long
+    ): Job = launchRequest { ExchangeSubmitter(exchange_id, address_id, integral, this@IntegralModel).submit() }
+
+    fun fetchStatistics(): Job {
+        return launchRequest {
+            // Only the first page of ten entries is ever requested. Callers have no way to ask for
+            // further pages.
+            val flow = r_2.c("draw/statistics")
+                .A("page", 1)
+                .A("limit", 10)
+                .e(ld.c.a(typeOf<AdEntity>().javaType))
+            flow.catch {
+                show(it)
                 uiState.value = LoadState.LoadError
-            }
-            .collect {
-                // postValue hands the value to the main thread later, so observers may receive it
-                // after the uiState change on the next line.
-                pointInfo.postValue(it)
+            }.collect {
+                // postValue only schedules delivery, so observers of adStatistics may receive the
+                // value after uiState has already changed.
+                adStatistics.postValue(it)
                 uiState.value = LoadState.LoadComplete
             }
+        }
     }
 
     /**
-     * @param address_id String 地址id
-     * @param consignee String 获取人
-     * @param tel String 联系电话
-     * @param country String 国家
-     * @param province String 省
-     * @param post_code String 邮政编码
-     * @param city String 城市
-     * @param address String 地址
-     * @param is_default Int 是否默认
+     * 添加地址
      */
-    fun EditAddress(
+    fun addAddress(
+        consignee: String,
+        tel: String,
+        country: String,
+        province: String,
+        post_code: String,
+        city: String,
+        address: String,
+        is_default: Int
+    ): MutableLiveData<String> {
+        launchRequest {
+            val flow = r_2.c("address/add")
+                .A("consignee", consignee)
+                .A("tel", tel)
+                .A("country", country)
+                .A("province", province)
+                .A("post_code", post_code)
+                .A("city", city)
+                .A("address", address)
+                .A("is_default", is_default)
+                .e(ld.c.a(typeOf<String>().javaType))
+            // This catch only handles failures raised before it in the flow. An exception thrown
+            // inside the collect block below is not caught here and escapes the coroutine.
+            flow.catch {
+                show(it)
+                uiState.value = LoadState.LoadError
+            }.collect {
+                addResult.postValue(it)
+                uiState.value = LoadState.LoadComplete
+            }
+        }
+        // This returns before the request has finished. addResult is shared by every call, so a
+        // new observer first receives the result of any earlier add, not the one just started.
+        return addResult
+    }
+
+    /**
+     * 获取默认地址
+     */
+    fun fetchDefaultAddress(address_id: String): Job = launchRequest {
+        val flow = r_2.c("address/getDefault")
+            .A("address_id", address_id)
+            .f()
+        // The same catch-before-collect rule applies: only failures upstream of this point set
+        // LoadError.
+        flow.catch {
+            show(it)
+            uiState.value = LoadState.LoadError
+        }.collect {
+            defaultAddress.postValue(it)
+            uiState.value = LoadState.LoadComplete
+        }
+    }
+
+    fun deleteAddress(address_id: String): Job = launchRequest { DeleteAddressAction(address_id, this@IntegralModel).run() }
+
+    fun updateAddress(
         address_id: String,
         consignee: String,
         tel: String,
@@ -76,116 +220,72 @@ class IntegralModel : BaseViewModel() {
         city: String,
         address: String,
         is_default: Int
-    ) = viewModelScope.launch {
-        // is_default goes out as an Int, not a Boolean; the reply is posted unparsed as a String.
-        a_2.e(
-            r_2.j.c("address/edit")
-                .A("address_id", address_id)
-                .A("consignee", consignee)
-                .A("tel", tel)
-                .A("country", country)
-                .A("province", province)
-                .A("post_code", post_code)
-                .A("city", city)
-                .A("address", address)
-                .A("is_default", is_default),
-            a_4.a(typeOf<String>().javaType)
-        )
-            .catch {
-                it.show()
-                uiState.value = LoadState.LoadError
-            }
-            .collect {
-                updateAddressResult.postValue(it)
-                uiState.value = LoadState.LoadComplete
-            }
+    ): MutableLiveData<String> {
+        // The Job is dropped here as well. updateAddressResult is shared, so a new observer may
+        // first see the outcome of a previous update.
+        launchRequest {
+            EditAddressAction(
+                address_id,
+                consignee,
+                tel,
+                country,
+                province,
+                post_code,
+                city,
+                address,
+                is_default,
+                this@IntegralModel
+            ).run()
+        }
+        return updateAddressResult
     }
 
     /**
-     * 删除地址
-     * @param address_id String
+     * Loads one address (address/info) into signStatus, which the address editor observes to fill
+     * its form.
      */
-    fun DeleteAddress(address_id: String) = viewModelScope.launch {
-        a_2.e(
-            r_2.j.c("address/del")
-                .A("address_id", address_id),
-            a_4.a(typeOf<String>().javaType)
-        )
-            .catch {
-                it.show()
-                uiState.value = LoadState.LoadError
-            }
-            .collect {
-                // The reply is dropped, so a successful delete is visible only through uiState.
-                uiState.value = LoadState.LoadComplete
-            }
-    }
+    fun setDefaultAddress(address_id: String): Job = launchRequest { AddressInfoAction(address_id, this@IntegralModel).run() }
 
     /**
-     * 获取地址列表
-     * @param page Int
-     * @param limit Int
+     * Loads a page of the address book (address/list) into balance.
      */
-    fun AddressList(page: Int, limit: Int) = viewModelScope.launch {
-        a_2.e(
-            r_2.j.c("address/list")
-                .A("page", page)
-                .A("limit", limit),
-            a_4.a(typeOf<AddressListEntity>().javaType)
-        )
-            .catch {
-                it.show()
-                uiState.value = LoadState.LoadError
-            }
-            .collect {
-                addresses.postValue(it)
-                uiState.value = LoadState.LoadComplete
-            }
-    }
+    fun fetchSignRecords(page: Int, limit: Int): Job = launchRequest { AddressListAction(page, limit, this@IntegralModel).run() }
 
     /**
-     * 兑换
-     * @param exchange_id String
-     * @param num Int
+     * Like submitOrder, this returns the shared exchangeResult straight away. An earlier
+     * exchange's value reaches new observers before this request completes.
      */
-    fun ExchangeAdd(exchange_id: String, num: Int) = viewModelScope.launch {
-        a_2.e(
-            r_2.j.c("exchange/add")
-                .A("exchange_id", exchange_id)
-                .A("num", num),
-            a_4.a(typeOf<ConvertEntity>().javaType)
-        )
-            .catch {
-                it.show()
-                uiState.value = LoadState.LoadError
-            }
-            .collect {
-                adStatistics.postValue(it)
-                uiState.value = LoadState.LoadComplete
-            }
+    fun exchangeIntegral(exchange_id: String, num: Int): MutableLiveData<ConvertEntity> {
+        launchRequest { ExchangeAddAction(exchange_id, num, this@IntegralModel).run() }
+        return exchangeResult
     }
 
     /**
-     * Inner so it can write this model's exchangeRecords and uiState; each emitted value replaces
-     * the previous one in exchangeRecords.
+     * Loads the lucky draw (draw/getInfo) into pointInfo; the id may be null for the current draw.
+     */
+    fun fetchAddressDetail(addressId: String?): Job = launchRequest { drawInfoFetcher(addressId) }
+
+    /**
+     * Inner so it can write this model's pointInfo and uiState; each emitted value replaces
+     * the previous one in pointInfo.
      */
     inner class VcoinsCollector : FlowCollector<VcoinsEntity> {
         override suspend fun emit(value: VcoinsEntity) {
             handleVcoins(value)
         }
         suspend fun handleVcoins(entity: VcoinsEntity) {
-            exchangeRecords.postValue(entity)
+            pointInfo.postValue(entity)
             uiState.value = LoadState.LoadComplete
         }
     }
 
     /**
      * Unlike the catch blocks above, this does not call show(); the error only goes to
-     * vcoinsError, and showing it is left to whoever observes that LiveData.
+     * expiredPoints, and showing it is left to whoever observes that LiveData.
      */
     inner class VcoinsErrorHandler {
         fun handleError(cause: Throwable) {
-            vcoinsError.postValue(cause)
+            expiredPoints.postValue(cause)
             uiState.value = LoadState.LoadError
         }
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class OrderDetailCollector(private val model: IntegralModel): FlowCollector<OrderDetailsEntity> {
     override suspend fun emit(value: OrderDetailsEntity) {
-        model.orderDetail.postValue(value)
+        model.orderInfo.postValue(value)
         model.uiState.value= LoadState.LoadComplete
     }
 }

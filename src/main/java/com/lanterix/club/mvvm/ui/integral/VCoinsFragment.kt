@@ -108,15 +108,15 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, It
         }
 
         model?.run {
-            getPointInfo()?.observe(
+            pointInfo.observe(
                 this@VCoinsFragment,
                 vcoinsObserver
             )
 
-            getExpiredPoints()?.observe(this@VCoinsFragment, errorObserver)
-            getAddresses()?.observe(this@VCoinsFragment, shopObserver)
-            getExchangeRecords()?.observe(this@VCoinsFragment, pointObserver)
-            getAdStatistics()?.observe(this@VCoinsFragment, adObserver)
+            expiredPoints.observe(this@VCoinsFragment, errorObserver)
+            addresses.observe(this@VCoinsFragment, shopObserver)
+            exchangeRecords.observe(this@VCoinsFragment, pointObserver)
+            adStatistics.observe(this@VCoinsFragment, adObserver)
         }
         requireActivity().analytics("3", this@VCoinsFragment::class.java.simpleName)
     }
