@@ -27,6 +27,6 @@ class ShopDetailsBannerAdapter(val context: Context, data: List<String?>?) :
     }
 
     class BannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val image: ImageView = itemView.findViewById(R.id.image)
+        val image: ImageView = itemView.findViewById<ImageView>(R.id.image)!!
     }
 }
