@@ -34,7 +34,7 @@ import com.lanterix.club.view.indicators.ColorFlipPagerTitleView
 import gc.a_2
 import gc.c
 import gc.d_2
-import im_actions.CouponSelectCallback
+import com.lanterix.club.mvvm.ui.coupon.fragment.LocationFragment.CouponSelectCallback
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import popup.DefaultPopupAnimator
@@ -295,7 +295,7 @@ class CouponActivity : BaseActivity(), CouponSelectCallback {
      * Relies on index 1 being the CouponListFragment added in setupViewPager. Reordering the list
      * makes this cast throw.
      */
-    override fun filterCoupons(location: String) {
+    override fun onLocationResult(location: String) {
         (fragments?.get(1) as CouponListFragment).setLocation(location)
     }
 }

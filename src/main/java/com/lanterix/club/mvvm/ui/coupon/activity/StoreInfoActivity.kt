@@ -36,7 +36,7 @@ import com.lanterix.club.utils.GlideUtils
 import com.lanterix.club.utils.PxUtils
 import com.lanterix.club.utils.ToastUtil
 import com.lanterix.club.utils.VooUtils
-import im_actions.ItemActionListener
+import com.lanterix.club.mvvm.ui.coupon.adapter.CouponInfoAdapter.ItemActionListener
 import numbers.CountFormatter
 import permissions.PermissionRequest
 import popup.PopupPosition
@@ -153,7 +153,7 @@ class StoreInfoActivity : BaseActivity(), ItemActionListener {
 
         EventBusUtils.postEvent(EventMessage(883))
 
-        // receivedCouponIndex was set in onCouponSelected just before the request, so this
+        // receivedCouponIndex was set in onItemClick just before the request, so this
         // response updates the row whose receive action was tapped.
         couponAdapter?.data?.get(receivedCouponIndex)?.user_can_receive = false
         // send_num is a string, so the count is lowered by one through CountFormatter and the
@@ -298,7 +298,7 @@ class StoreInfoActivity : BaseActivity(), ItemActionListener {
         return view
     }
 
-    override fun onCouponSelected(position: Int, couponList: CouponList) {
+    override fun onItemClick(position: Int, couponList: CouponList) {
         receivedCouponIndex = position
         couponModel?.receiveCoupon(couponList.coupon_id)
     }

@@ -12,12 +12,18 @@ import com.lanterix.club.mvvm.entity.CouponList
 import com.lanterix.club.utils.GlideUtils
 import com.lanterix.club.utils.TimeUtils
 import decimal.CountFormatter
-import listener.ItemActionListener
 
 /**
  * 券详情
  */
 class CouponInfoAdapter(val listener: ItemActionListener) : BaseQuickAdapter<CouponList, BaseViewHolder>(R.layout.item_coupon_info) {
+
+    /**
+     * The host's side of the state button of the coupon at position.
+     */
+    interface ItemActionListener {
+        fun onItemClick(position: Int, couponList: CouponList)
+    }
 
 
     /**

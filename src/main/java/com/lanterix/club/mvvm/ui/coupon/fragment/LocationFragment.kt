@@ -21,7 +21,6 @@ import com.lanterix.club.mvvm.base.BaseFragment
 import com.lanterix.club.mvvm.base.EventSubscribe
 import com.lanterix.club.utils.LogPt
 import com.lanterix.club.utils.ToastUtil
-import im_actions.CouponSelectCallback
 import a4.b_2
 import y3.c
 import y3.e
@@ -32,6 +31,13 @@ import y3.e
  */
 @EventSubscribe
 class LocationFragment : BaseFragment(), e {
+
+    /**
+     * The host's side: the device position as "latitude,longitude".
+     */
+    interface CouponSelectCallback {
+        fun onLocationResult(location: String)
+    }
 
     companion object {
         fun newInstance(coupon_id: String): LocationFragment {

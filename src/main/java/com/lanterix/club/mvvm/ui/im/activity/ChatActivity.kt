@@ -67,7 +67,7 @@ import com.lanterix.club.utils.TimeUtils
 import com.lanterix.club.utils.ToastUtil
 import chat.FilePathUtils
 import chat.InputBarController
-import im_actions.MessageActionListener
+import com.lanterix.club.mvvm.ui.im.adapter.ChatAdapter.MessageActionListener
 import im_actions.StsTokenListener
 import kotlinx.coroutines.launch
 import permission.PermissionRequest
@@ -336,7 +336,7 @@ class ChatActivity : BaseActivity(),
     }
 
     // 消息被长按事件
-    override fun onLongPress(view: View, message: Message, position: Int) {
+    override fun onMessageLongClick(view: View, message: Message, position: Int) {
         val locations = IntArray(2)
         view.getLocationInWindow(locations)
         val rect = Rect(
@@ -431,7 +431,7 @@ class ChatActivity : BaseActivity(),
     }
 
     // 点击图片或视频进入预览
-    override fun onImageClick(view: View?, message: Message?, position: Int) {
+    override fun onMessageClick(view: View?, message: Message?, position: Int) {
         previewList = ArrayList()
         previewMessages = ArrayList()
         for (item in adapter?.data!!) {
@@ -473,7 +473,7 @@ class ChatActivity : BaseActivity(),
     }
 
     // 重新上传/重新发送
-    override fun onResendClick(view: View?, item: Message, position: Int) {
+    override fun onRetryClick(view: View?, item: Message, position: Int) {
         // 检查网络状态
         if (!isNetWorkAvailable()) {
             ToastUtil.show("Network unavailable")
@@ -799,7 +799,7 @@ class ChatActivity : BaseActivity(),
 
         override fun onError() {
             // The upload arguments are written back onto the row that indexes picks. This way
-            // onResendClick can read the local path, size, name and extension from that row's body
+            // onRetryClick can read the local path, size, name and extension from that row's body
             // and retry.
             val data = activity.adapter?.data!!
             val index = indexes(data)

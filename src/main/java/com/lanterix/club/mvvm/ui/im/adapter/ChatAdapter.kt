@@ -19,7 +19,6 @@ import com.lanterix.club.mvvm.ui.im.bean.msgbody.VideoMsgBody
 import com.lanterix.club.mvvm.ui.im.util.SpanUtils
 import com.lanterix.club.utils.GlideUtils
 import com.lanterix.club.utils.TimeUtils
-import im_actions.MessageActionListener
 
 /**
  * Binds chat rows. mSenderId picks the left or right layout, while colours and send status compare
@@ -27,6 +26,17 @@ import im_actions.MessageActionListener
  */
 class ChatAdapter(mSenderId: String, private val listener: MessageActionListener?) :
     BaseDelegateMultiAdapter<Message?, BaseViewHolder>() {
+
+    /**
+     * The host's side of a row: a tap on an image or video, a long press, the avatar, and the
+     * retry mark of a failed own message.
+     */
+    interface MessageActionListener {
+        fun onMessageClick(view: View?, message: Message?, position: Int)
+        fun onMessageLongClick(view: View, message: Message, position: Int)
+        fun onAvatarClick(message: Message?, position: Int)
+        fun onRetryClick(view: View?, item: Message, position: Int)
+    }
 
     /**
      * MessageTypeResolver returns these values as bare literals, so changing a constant here needs

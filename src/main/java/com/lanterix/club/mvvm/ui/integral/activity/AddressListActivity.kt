@@ -19,7 +19,7 @@ import com.lanterix.club.mvvm.ext.startActivityKt
 import com.lanterix.club.mvvm.ui.integral.IntegralModel
 import com.lanterix.club.mvvm.ui.integral.adapter.AddressAdapter
 import com.lanterix.club.utils.SpUtils
-import im_actions.ItemActionListener
+import com.lanterix.club.mvvm.ui.integral.adapter.AddressAdapter.ItemActionListener
 import y7.RefreshLayout
 
 @EventSubscribe
@@ -104,7 +104,7 @@ class AddressListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListene
             binding.recyclerView,
             false)
     }
-    override fun onAddressAction(pos: Int, data: AddressList) {
+    override fun onAction(pos: Int, data: AddressList) {
         // pos 1 picks this address: its id is stored under "addressId" and posted with event 274
         // before the screen closes. Any other pos opens the editor with type 1 for this
         // address_id.

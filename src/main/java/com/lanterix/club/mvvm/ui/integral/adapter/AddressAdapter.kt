@@ -17,7 +17,15 @@ import com.lanterix.club.utils.PxUtils
  * listener may be null, and then row and delete taps do nothing. Action code 1 is sent for a row
  * tap and 2 for the delete icon.
  */
-class AddressAdapter(private val listener : im_actions.ItemActionListener?) :BaseQuickAdapter<AddressList, BaseViewHolder>(R.layout.activity_address_item) {
+class AddressAdapter(private val listener : ItemActionListener?) :BaseQuickAdapter<AddressList, BaseViewHolder>(R.layout.activity_address_item) {
+
+    /**
+     * The host's side of a row: action 1 picks the address, 2 edits it.
+     */
+    interface ItemActionListener {
+        fun onAction(pos: Int, data: AddressList)
+    }
+
     override fun convert(holder: BaseViewHolder, item: AddressList) {
         val group: TextView = holder.getView(R.id.groupTv)
         val addressLayout: RConstraintLayout = holder.getView(R.id.addressLayout)
