@@ -116,7 +116,7 @@ class ChatActivity : BaseActivity(),
 
     // 关注状态变化，已关注时隐藏关注按钮
     private fun onFollowStatusChanged(bean: CheckFollowEntity) {
-        binding.titleBinding.follTv.visibility = if (bean.is_follow) View.GONE else View.VISIBLE
+        binding.topBar.titleTextView.visibility = if (bean.is_follow) View.GONE else View.VISIBLE
     }
 
     // 聊天记录加载完成
@@ -142,7 +142,7 @@ class ChatActivity : BaseActivity(),
         // Only the first page jumps to the last row. Later pages are older history inserted above,
         // and the current scroll position is kept.
         if (pageNumber == 1) {
-            binding.messageList.scrollToPosition(adapter!!.itemCount - 1)
+            binding.talkRecyclerView.scrollToPosition(adapter!!.itemCount - 1)
         }
     }
 
@@ -310,12 +310,12 @@ class ChatActivity : BaseActivity(),
     // 标题栏点击事件
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.back_but_iv -> {
+            R.id.firstImageView -> {
                 KeyUtil.setIsChat(false)
                 finish()
             }
 
-            R.id.foll_tv -> {
+            R.id.titleTextView -> {
                 // 关注用户
                 lifecycleScope.launch {
                     followUser(receiverId.toString()) {
@@ -324,8 +324,8 @@ class ChatActivity : BaseActivity(),
                 }
             }
 
-            R.id.head_img_iv,
-            R.id.title_name_tv -> {
+            R.id.secondImageView,
+            R.id.subtitleTextView -> {
                 Bundle().apply {
                     putString("user_id", receiverId)
                 }.also {
@@ -921,10 +921,10 @@ class ChatActivity : BaseActivity(),
     // 滚动到底部延迟
     private fun scrollToBottomDelayed() {
         try {
-            binding.messageList.postDelayed({
+            binding.talkRecyclerView.postDelayed({
                 // The 300 ms delay lets rows added just before this call be laid out before the
                 // scroll.
-                binding.messageList.scrollToPosition(adapter?.itemCount!! - 1)
+                binding.talkRecyclerView.scrollToPosition(adapter?.itemCount!! - 1)
             }, 300)
         } catch (e: Exception) {
             ToastUtil.show(e.message)
@@ -937,13 +937,13 @@ class ChatActivity : BaseActivity(),
         // 获取工具类controller
         val controller = InputBarController.create(this)
         controller
-            .setToolbarLayout(binding.toolbarLayout)
-            .bindInputEdit(binding.messageInput)
-            .setEmojiPanel(binding.headerLayout)
-            .setSendButton(binding.titleText)
-            .bindActionView(binding.avatarImage)
+            .setToolbarLayout(binding.toolbar)
+            .bindInputEdit(binding.inputImitate)
+            .setEmojiPanel(binding.actionBar)
+            .setSendButton(binding.sendLayout)
+            .bindActionView(binding.PlusImg)
             .build()
-        binding.messageList.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+        binding.talkRecyclerView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
             override fun onLayoutChange(
                 v: View, left: Int, top: Int, right: Int,
                 bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
@@ -951,22 +951,22 @@ class ChatActivity : BaseActivity(),
                 // A smaller bottom edge means the list was squeezed, for example by the soft
                 // keyboard, so the last row is brought back into view.
                 if (bottom < oldBottom) {
-                    binding.messageList.post {
-                        binding.messageList.scrollToPosition(adapter?.itemCount!! - 1)
+                    binding.talkRecyclerView.post {
+                        binding.talkRecyclerView.scrollToPosition(adapter?.itemCount!! - 1)
                     }
                 }
             }
         })
         // 触摸监听(隐藏底部面板和软键盘)
-        binding.messageList.setOnTouchListener { _, _ ->
+        binding.talkRecyclerView.setOnTouchListener { _, _ ->
             controller.hideBottomLayout(false)
             controller.hideSoftInput()
-            binding.messageInput.clearFocus()
+            binding.inputImitate.clearFocus()
             // Returning false lets the list still handle the touch as a scroll.
             false
         }
         // 输入框回车发送
-        binding.messageInput.setOnEditorActionListener { v, actionId, event ->
+        binding.inputImitate.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEND || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
                 // A hardware Enter fires on both key down and key up. The up event is consumed
                 // without sending, so one press sends one message.
@@ -982,38 +982,38 @@ class ChatActivity : BaseActivity(),
         }
 
         // 输入框输入监听
-        val iLayoutParams = binding.inputLayout.layoutParams
-        binding.messageInput.addTextChangedListener(object : TextWatcher {
+        val iLayoutParams = binding.msgLayout.layoutParams
+        binding.inputImitate.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                val lines = binding.messageInput.lineCount
+                val lines = binding.inputImitate.lineCount
                 when {
                     lines == 2 -> {
-                        binding.messageInput.background = resources.getDrawable(R.drawable.bg_et)
+                        binding.inputImitate.background = resources.getDrawable(R.drawable.bg_et)
                         iLayoutParams.height = PxUtils.dpToPx(70)
                     }
 
                     lines == 3 -> {
-                        binding.messageInput.background = resources.getDrawable(R.drawable.bg_et)
+                        binding.inputImitate.background = resources.getDrawable(R.drawable.bg_et)
                         iLayoutParams.height = PxUtils.dpToPx(80)
                     }
 
                     lines > 3 -> {
-                        binding.messageInput.background = resources.getDrawable(R.drawable.bg_et)
+                        binding.inputImitate.background = resources.getDrawable(R.drawable.bg_et)
                         iLayoutParams.height = PxUtils.dpToPx(100)
                     }
 
                     else -> {
-                        binding.messageInput.background = resources.getDrawable(R.drawable.bg_et_1)
+                        binding.inputImitate.background = resources.getDrawable(R.drawable.bg_et_1)
                         iLayoutParams.height = PxUtils.dpToPx(50)
                     }
                 }
-                binding.inputLayout.layoutParams = iLayoutParams
+                binding.msgLayout.layoutParams = iLayoutParams
             }
         })
         // 发送按钮点击事件
-        binding.titleText.setOnClickListener {
+        binding.sendLayout.setOnClickListener {
             sendTextMessage()
         }
 
@@ -1024,7 +1024,7 @@ class ChatActivity : BaseActivity(),
         if (SocketManager.getClient() != null && SocketManager.getClient().isOpen()) {
             try {
                 // An empty input sends nothing and adds no time entry.
-                if (!TextUtils.isEmpty(binding.messageInput.text.toString())) {
+                if (!TextUtils.isEmpty(binding.inputImitate.text.toString())) {
                     checkAndAddTime()
                     // The millisecond time is used as sign_id both in the socket payload and on
                     // the local SENDING row. This is the value a later echo is matched against.
@@ -1039,7 +1039,7 @@ class ChatActivity : BaseActivity(),
                             put("receiver_id", receiverId)
                             put("talk_type", talkType)
                             put("sign_id", signString)
-                            put("text_message", binding.messageInput.text.toString())
+                            put("text_message", binding.inputImitate.text.toString())
                         }.also { t ->
                             it.put("data", t)
                         }
@@ -1050,7 +1050,7 @@ class ChatActivity : BaseActivity(),
                         val textMsgBody = TextMsgBody()
                         textMsgBody.avatar = SpUtils.decodeString("avatar")
                         textMsgBody.user_id = SpUtils.decodeString("userId")
-                        textMsgBody.message = binding.messageInput.text.toString()
+                        textMsgBody.message = binding.inputImitate.text.toString()
                         message.sentStatus = MsgSendStatus.SENDING
                         message.body = textMsgBody
                         adapter?.addData(message)
@@ -1061,7 +1061,7 @@ class ChatActivity : BaseActivity(),
                     }
                     // The input is cleared only after the message has been queued on the socket.
                     // If the payload throws, the text stays in the box.
-                    binding.messageInput.setText("")
+                    binding.inputImitate.setText("")
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -1079,31 +1079,31 @@ class ChatActivity : BaseActivity(),
         presenter = FileUploader.initWithFileListener(this, this)
 
         setOnClickViews(
-            binding.titleBinding.backButIv,
-            binding.titleBinding.follTv,
-            binding.titleBinding.headImgIv,
-            binding.titleBinding.titleNameTv
+            binding.topBar.firstImageView,
+            binding.topBar.titleTextView,
+            binding.topBar.secondImageView,
+            binding.topBar.subtitleTextView
         )
-        binding.titleBinding.titleNameTv.text = nickname
-        GlideUtils.headTest(this, userAvatar, binding.titleBinding.headImgIv)
-        val footer = findViewById<ClassicsFooter>(R.id.footer)
+        binding.topBar.subtitleTextView.text = nickname
+        GlideUtils.headTest(this, userAvatar, binding.topBar.secondImageView)
+        val footer = findViewById<ClassicsFooter>(R.id.mClassicsFooter)
         footer.findViewById<View>(InternalClassics.E).scaleY = -1F
         //布局管理器
         layoutManager = LinearLayoutManager(this)
         // The layout manager is not reversed; the bottom-up display comes only from scaleY on the
         // view.
         layoutManager!!.orientation = RecyclerView.VERTICAL
-        binding.messageList.layoutManager = layoutManager
+        binding.talkRecyclerView.layoutManager = layoutManager
         // 关联聊天适配器
         adapter = ChatAdapter("right", this)
-        binding.messageList.adapter = adapter
-        (binding.messageList.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
+        binding.talkRecyclerView.adapter = adapter
+        (binding.talkRecyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
         // The list view is drawn with scaleY -1, and the refresh layout and the footer content
         // also get scaleY -1. A view inside another flipped view is turned back upright by its own
         // -1, so if one of these flips changes, the others must change with it.
-        binding.messageList.scaleY = -1F
+        binding.talkRecyclerView.scaleY = -1F
         // 刷新对象
-        refreshLayout = findViewById<View>(R.id.record_refresh) as e8.i?
+        refreshLayout = findViewById<View>(R.id.talkSwipeToLoad) as e8.i?
         refreshLayout?.f(false)
         refreshLayout?.g(true)
         refreshLayout?.a(false)
@@ -1145,7 +1145,7 @@ class ChatActivity : BaseActivity(),
         viewModel?.getCheckFollowResult()?.observe(this, followObserver)
         // Only non-service accounts get this image on the action button.
         if (!SpUtils.decodeBoolean("Service")) {
-            binding.avatarImage.setImageResource(R.drawable.loading_round)
+            binding.PlusImg.setImageResource(R.drawable.loading_round)
         }
     }
 
