@@ -19,12 +19,12 @@ import rxhttp.toFlow
  * VcoinsCollector.
  */
 @OptIn(ExperimentalStdlibApi::class)
-internal suspend fun IntegralModel.drawInfoFetcher(drawId:String){
+internal suspend fun IntegralModel.drawInfoFetcher(drawId:String?){
     RxHttp.postForm("draw/getInfo").add("draw_id", drawId)
         .toFlow(BaseRxHttp.wrapResponseParser<VcoinsEntity>(typeOf<VcoinsEntity>().javaType))
         .catch{
             it.show()
             uiState.value = LoadState.LoadError
         }
-        .collect(VcoinsCollector(this))
+        .collect(VcoinsCollector())
 }

@@ -34,7 +34,7 @@ import com.lanterix.club.view.indicators.ColorFlipPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
-import im_actions.CouponSelectCallback
+import com.lanterix.club.mvvm.ui.coupon.fragment.LocationFragment.CouponSelectCallback
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
@@ -296,7 +296,7 @@ class CouponActivity : BaseActivity(), CouponSelectCallback {
      * Relies on index 1 being the CouponListFragment added in setupViewPager. Reordering the list
      * makes this cast throw.
      */
-    override fun filterCoupons(location: String) {
+    override fun onLocationResult(location: String) {
         (fragments?.get(1) as CouponListFragment).setLocation(location)
     }
 }
