@@ -4,12 +4,12 @@ import com.lanterix.club.mvvm.base.LoadState
 import com.lanterix.club.mvvm.entity.AddressInfoEntity
 import com.lanterix.club.request.show
 
-import dd.a_2
 
 import kotlinx.coroutines.flow.catch
 
-import ld.c.a_4
-import ld.r_2
+import rxhttp.wrapper.param.RxHttp
+import rxhttp.wrapper.param.BaseRxHttp
+import rxhttp.toFlow
 
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -24,11 +24,9 @@ class AddressInfoAction(
 ) {
     @OptIn(ExperimentalStdlibApi::class)
     suspend fun run() {
-        a_2.e(
-            r_2.j.c("address/info")
-                .A("address_id", address_id),
-            a_4.a(typeOf<AddressInfoEntity>().javaType)
-        )
+        RxHttp.postForm("address/info")
+                .add("address_id", address_id)
+            .toFlow(BaseRxHttp.wrapResponseParser<AddressInfoEntity>(typeOf<AddressInfoEntity>().javaType))
             .catch {
                 // catch only sees failures from upstream of it; an exception thrown inside the
                 // collect block is not handled here.

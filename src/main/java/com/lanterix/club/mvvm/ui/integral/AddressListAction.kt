@@ -4,12 +4,12 @@ import com.lanterix.club.mvvm.base.LoadState
 import com.lanterix.club.mvvm.entity.AddressListEntity
 import com.lanterix.club.request.show
 
-import dd.a_2
 
 import kotlinx.coroutines.flow.catch
 
-import ld.c.a_4
-import ld.r_2
+import rxhttp.wrapper.param.RxHttp
+import rxhttp.wrapper.param.BaseRxHttp
+import rxhttp.toFlow
 
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -26,12 +26,10 @@ class AddressListAction(
 ) {
     @OptIn(ExperimentalStdlibApi::class)
     suspend fun run() {
-        a_2.e(
-            r_2.j.c("address/list")
-                .A("page", page)
-                .A("limit", limit),
-            a_4.a(typeOf<AddressListEntity>().javaType)
-        )
+        RxHttp.postForm("address/list")
+                .add("page", page)
+                .add("limit", limit)
+            .toFlow(BaseRxHttp.wrapResponseParser<AddressListEntity>(typeOf<AddressListEntity>().javaType))
             .catch {
                 it.show()
                 model.uiState.value = LoadState.LoadError

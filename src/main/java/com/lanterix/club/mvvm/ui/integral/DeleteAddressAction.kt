@@ -3,12 +3,12 @@ package com.lanterix.club.mvvm.ui.integral
 import com.lanterix.club.mvvm.base.LoadState
 import com.lanterix.club.request.show
 
-import dd.a_2
 
 import kotlinx.coroutines.flow.catch
 
-import ld.c.a_4
-import ld.r_2
+import rxhttp.wrapper.param.RxHttp
+import rxhttp.wrapper.param.BaseRxHttp
+import rxhttp.toFlow
 
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -23,11 +23,9 @@ class DeleteAddressAction(
 ) {
     @OptIn(ExperimentalStdlibApi::class)
     suspend fun run() {
-        a_2.e(
-            r_2.j.c("address/del")
-                .A("address_id", address_id),
-            a_4.a(typeOf<String>().javaType)
-        )
+        RxHttp.postForm("address/del")
+                .add("address_id", address_id)
+            .toFlow(BaseRxHttp.wrapResponseParser<String>(typeOf<String>().javaType))
             .catch {
                 it.show()
                 model.uiState.value = LoadState.LoadError

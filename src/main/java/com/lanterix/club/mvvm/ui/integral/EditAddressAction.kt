@@ -3,12 +3,12 @@ package com.lanterix.club.mvvm.ui.integral
 import com.lanterix.club.mvvm.base.LoadState
 import com.lanterix.club.request.show
 
-import dd.a_2
 
 import kotlinx.coroutines.flow.catch
 
-import ld.c.a_4
-import ld.r_2
+import rxhttp.wrapper.param.RxHttp
+import rxhttp.wrapper.param.BaseRxHttp
+import rxhttp.toFlow
 
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -41,19 +41,17 @@ class EditAddressAction(
     @OptIn(ExperimentalStdlibApi::class)
     suspend fun run() {
         // is_default goes out as an Int, not a Boolean; the reply is posted unparsed as a String.
-        a_2.e(
-            r_2.j.c("address/edit")
-                .A("address_id", address_id)
-                .A("consignee", consignee)
-                .A("tel", tel)
-                .A("country", country)
-                .A("province", province)
-                .A("post_code", post_code)
-                .A("city", city)
-                .A("address", address)
-                .A("is_default", is_default),
-            a_4.a(typeOf<String>().javaType)
-        )
+        RxHttp.postForm("address/edit")
+                .add("address_id", address_id)
+                .add("consignee", consignee)
+                .add("tel", tel)
+                .add("country", country)
+                .add("province", province)
+                .add("post_code", post_code)
+                .add("city", city)
+                .add("address", address)
+                .add("is_default", is_default)
+            .toFlow(BaseRxHttp.wrapResponseParser<String>(typeOf<String>().javaType))
             .catch {
                 it.show()
                 model.uiState.value = LoadState.LoadError

@@ -4,12 +4,12 @@ import com.lanterix.club.mvvm.base.LoadState
 import com.lanterix.club.mvvm.entity.ConvertEntity
 import com.lanterix.club.request.show
 
-import dd.a_2
 
 import kotlinx.coroutines.flow.catch
 
-import ld.c.a_4
-import ld.r_2
+import rxhttp.wrapper.param.RxHttp
+import rxhttp.wrapper.param.BaseRxHttp
+import rxhttp.toFlow
 
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -26,12 +26,10 @@ class ExchangeAddAction(
 ) {
     @OptIn(ExperimentalStdlibApi::class)
     suspend fun run() {
-        a_2.e(
-            r_2.j.c("exchange/add")
-                .A("exchange_id", exchange_id)
-                .A("num", num),
-            a_4.a(typeOf<ConvertEntity>().javaType)
-        )
+        RxHttp.postForm("exchange/add")
+                .add("exchange_id", exchange_id)
+                .add("num", num)
+            .toFlow(BaseRxHttp.wrapResponseParser<ConvertEntity>(typeOf<ConvertEntity>().javaType))
             .catch {
                 it.show()
                 model.uiState.value = LoadState.LoadError

@@ -26,7 +26,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 
-import ld.r_2
+import rxhttp.wrapper.param.RxHttp
+import rxhttp.wrapper.param.BaseRxHttp
+import rxhttp.toFlow
 
 /**
  * Required because typeOf(...).javaType is an experimental standard library API.
@@ -94,7 +96,7 @@ class IntegralModel : BaseViewModel() {
         // Errors and results go to separate handlers that hold this model. As in the other
         // requests, the handler given to catch does not cover failures inside the collector.
         return launchRequest {
-            r_2.c("point/info").e(ld.c.a(typeOf<PointEntity>().javaType))
+            RxHttp.postForm("point/info").toFlow(BaseRxHttp.wrapResponseParser<PointEntity>(typeOf<PointEntity>().javaType))
                 .catch { pointsErrorHandler(it) }
                 .collect(PointsCollector(this@IntegralModel))
         }
@@ -135,10 +137,10 @@ class IntegralModel : BaseViewModel() {
         return launchRequest {
             // Only the first page of ten entries is ever requested. Callers have no way to ask for
             // further pages.
-            val flow = r_2.c("draw/statistics")
-                .A("page", 1)
-                .A("limit", 10)
-                .e(ld.c.a(typeOf<AdEntity>().javaType))
+            val flow = RxHttp.postForm("draw/statistics")
+                .add("page", 1)
+                .add("limit", 10)
+                .toFlow(BaseRxHttp.wrapResponseParser<AdEntity>(typeOf<AdEntity>().javaType))
             flow.catch {
                 show(it)
                 uiState.value = LoadState.LoadError
@@ -165,16 +167,16 @@ class IntegralModel : BaseViewModel() {
         is_default: Int
     ): MutableLiveData<String> {
         launchRequest {
-            val flow = r_2.c("address/add")
-                .A("consignee", consignee)
-                .A("tel", tel)
-                .A("country", country)
-                .A("province", province)
-                .A("post_code", post_code)
-                .A("city", city)
-                .A("address", address)
-                .A("is_default", is_default)
-                .e(ld.c.a(typeOf<String>().javaType))
+            val flow = RxHttp.postForm("address/add")
+                .add("consignee", consignee)
+                .add("tel", tel)
+                .add("country", country)
+                .add("province", province)
+                .add("post_code", post_code)
+                .add("city", city)
+                .add("address", address)
+                .add("is_default", is_default)
+                .toFlow(BaseRxHttp.wrapResponseParser<String>(typeOf<String>().javaType))
             // This catch only handles failures raised before it in the flow. An exception thrown
             // inside the collect block below is not caught here and escapes the coroutine.
             flow.catch {
@@ -194,8 +196,8 @@ class IntegralModel : BaseViewModel() {
      * 获取默认地址
      */
     fun fetchDefaultAddress(address_id: String): Job = launchRequest {
-        val flow = r_2.c("address/getDefault")
-            .A("address_id", address_id)
+        val flow = RxHttp.postForm("address/getDefault")
+            .add("address_id", address_id)
             .f()
         // The same catch-before-collect rule applies: only failures upstream of this point set
         // LoadError.
