@@ -198,7 +198,7 @@ public class MyApplication extends AnalyticsApplication {
                 .setDefaultCallback(e9.c.class)
                 .commit();
 
-        XPopup.g(Color.BLACK);
+        XPopup.setPrimaryColor(Color.BLACK);
         DialogX.init(this);
         // 初始化 EmojiManager 初始化表情包
         s8.d_2.f(new GoogleEmojiProvider());

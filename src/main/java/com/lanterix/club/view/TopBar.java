@@ -64,8 +64,8 @@ public class TopBar extends RelativeLayout {
         // getDrawable throws Resources.NotFoundException for id 0 or an unknown id. Both lookups
         // share this try, so if the left one throws, the right one is not attempted.
         try {
-            this.backView.getHelper().b0(getResources().getDrawable(lefImgSrc));
-            this.rightView.getHelper().c0(getResources().getDrawable(rigthImgSrc));
+            this.backView.getHelper().setIconNormalLeft(getResources().getDrawable(lefImgSrc));
+            this.rightView.getHelper().setIconNormalRight(getResources().getDrawable(rigthImgSrc));
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }
@@ -113,7 +113,7 @@ public class TopBar extends RelativeLayout {
     public void setBackIcon(int resId) {
         if (this.backView != null) {
             try {
-                this.backView.getHelper().b0(getResources().getDrawable(resId));
+                this.backView.getHelper().setIconNormalLeft(getResources().getDrawable(resId));
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
             }
@@ -167,7 +167,7 @@ public class TopBar extends RelativeLayout {
     public void setRightImg(int resId) {
         if (this.rightView != null) {
             try {
-                this.rightView.getHelper().c0(getResources().getDrawable(resId));
+                this.rightView.getHelper().setIconNormalRight(getResources().getDrawable(resId));
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
             }

@@ -27,12 +27,12 @@ class AreaPop : BottomPopupView {
         findViewById<View>(R.id.china).setOnClickListener {
             // Only the dial code text, plus sign included, is passed on.
             listener.onOption("+86")
-            s()
+            dismiss()
         }
 
         findViewById<View>(R.id.ind).setOnClickListener {
             listener.onOption("+62")
-            s()
+            dismiss()
         }
     }
 

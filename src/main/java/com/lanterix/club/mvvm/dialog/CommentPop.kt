@@ -31,7 +31,7 @@ import com.lanterix.club.view.LoadingImageView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import popup.DefaultPopupCallback
+import popup.DefaultPopupAnimator
 
 @SuppressLint("ViewConstructor")
 class CommentPop(
@@ -44,7 +44,7 @@ class CommentPop(
     val comemnt_id: String
 ) : BottomPopupView(context), CommentAdapter.CommentActionListener {
     /**
-     * These are null until G() runs.
+     * These are null until onCreate() runs.
      */
     private var binding: CommentPopBinding? = null
     private var adapter: CommentAdapter? = null
@@ -246,7 +246,7 @@ class CommentPop(
     }
 
     fun showCommentInput() {
-        XPopup.Builder(context).f(true)
+        XPopup.Builder(context).autoOpenSoftInput(true)
             .asCustom(EditTextBottomPop(context, object : PopupActionListener {
                 override fun sendContent(content: String) {
                     // 启动协程处理网络请求
@@ -261,7 +261,7 @@ class CommentPop(
                         }
                     }
                 }
-            })).M()
+            })).show()
     }
 
     private fun updateReplyCount(size: Long) {
@@ -281,12 +281,12 @@ class CommentPop(
     }
 
     override fun getPopupHeight(): Int {
-        // Height is 0.65 times the value returned by XPopupUtils.y; for example, 2000 gives 1300.
-        return (XPopupUtils.y(context) * .65f).toInt()
+        // Height is 0.65 times the value returned by XPopupUtils.getScreenHeight; for example, 2000 gives 1300.
+        return (XPopupUtils.getScreenHeight(context) * .65f).toInt()
     }
 
-    override fun G() {
-        super.G()
+    override fun onCreate() {
+        super.onCreate()
         // Binding must exist before the views below are used.
         binding = CommentPopBinding.bind(popupImplView)
         binding?.loadingImage?.visibility = View.VISIBLE
@@ -307,7 +307,7 @@ class CommentPop(
             delay(300)
             model?.fetchThreadPosts(page, pageSize, mThreadID, from_message, post_id)
         }
-        binding?.closeImage?.setOnClickListener { s() }
+        binding?.closeImage?.setOnClickListener { dismiss() }
         updateReplyCount(mReplies)
     }
 
@@ -363,7 +363,7 @@ class CommentPop(
      * @param item memberItem
      */
     override fun onReportClick(position: Int, item: MemberItem<Any>) {
-        XPopup.Builder(context).f(true).asCustom(
+        XPopup.Builder(context).autoOpenSoftInput(true).asCustom(
             EditTextBottomPop(context, item, object : PopupActionListener {
 
                 /**
@@ -412,7 +412,7 @@ class CommentPop(
                     }
                 }
             })
-        ).M()
+        ).show()
     }
 
     /**
@@ -501,6 +501,6 @@ class CommentPop(
                 }
             }
         })
-        XPopup.Builder(context).g(DefaultPopupCallback()).asCustom(builder.build()).M()
+        XPopup.Builder(context).customAnimator(DefaultPopupAnimator()).asCustom(builder.build()).show()
     }
 }

@@ -24,9 +24,9 @@ class CopyPop(context: Context, val popupTipsListener: PopupActionListener) : Bu
     override fun onCreate() {
         super.onCreate()
 
-        W(resources.getColor(R.color.textPrimary))
-        Z(PxUtils.dpToPx(16))
-        Y(resources.getColor(R.color.trans))
+        setBubbleBgColor(resources.getColor(R.color.textPrimary))
+        setBubbleShadowSize(PxUtils.dpToPx(16))
+        setBubbleShadowColor(resources.getColor(R.color.trans))
 
         recyclerView = findViewById(R.id.recyclerView)
 
@@ -47,7 +47,7 @@ class CopyPop(context: Context, val popupTipsListener: PopupActionListener) : Bu
         // 添加子项的点击监听器
         adapter?.setOnItemClickListener { adapter, view, position ->
             popupTipsListener.onClick()
-            s()
+            dismiss()
         }
     }
 }

@@ -50,31 +50,31 @@ class EditDeletePop(context: Context) : BottomPopupView(context) {
 
         binding?.thirdButton?.setOnClickListener {
             listener?.edit()
-            s()
+            dismiss()
         }
 
         binding?.fourthButton?.setOnClickListener {
             listener?.download()
-            s()
+            dismiss()
         }
 
         // Delete asks for confirmation in a second popup. listener.delete runs only when that
         // popup reports onClick.
         binding?.secondButton?.setOnClickListener {
-            s()
+            dismiss()
             XPopup.Builder(context)
-                .p(true)
-                .g(DefaultPopupAnimator())
-                .c(QuitLoginPop(context, context.getString(R.string.tips_delete_message),
+                .isDestroyOnDismiss(true)
+                .customAnimator(DefaultPopupAnimator())
+                .asCustom(QuitLoginPop(context, context.getString(R.string.tips_delete_message),
                     object : PopupActionListener {
                         override fun onClick() {
                             listener?.delete()
                         }
-                    })).M()
+                    })).show()
         }
 
         binding?.firstButton?.setOnClickListener {
-            s()
+            dismiss()
         }
     }
 

@@ -50,7 +50,7 @@ class EditTextBottomPop(context: Context) : BottomPopupView(context) {
             context as Activity
         ) { height: Int ->
             if (height <= 0) {
-                s()
+                dismiss()
             }
         }
 
@@ -62,7 +62,7 @@ class EditTextBottomPop(context: Context) : BottomPopupView(context) {
                     VooUtils.HideKeyboard(view)
                     val content = binding?.inputText?.getText().toString()
                     listener?.sendContent(content)
-                    s()
+                    dismiss()
                 }
                 return@OnEditorActionListener true
             }
@@ -79,10 +79,10 @@ class EditTextBottomPop(context: Context) : BottomPopupView(context) {
             override fun afterTextChanged(s: Editable?) {
                 // The value is 10dp once the text wraps past one line and 46dp for a single line.
                 if (binding?.inputText?.getLineCount()!! > 1) {
-                    binding?.inputText?.helper?.u(PxUtils.dpToPx(10))
+                    binding?.inputText?.helper?.setCornerRadius(PxUtils.dpToPx(10).toFloat())
                 } else {
                     //添加文字后重新更改圆角大小
-                    binding?.inputText?.helper?.u(PxUtils.dpToPx(46))
+                    binding?.inputText?.helper?.setCornerRadius(PxUtils.dpToPx(46).toFloat())
                 }
                 // Submit is enabled only while the field holds at least one character, and
                 // whitespace counts.
@@ -103,7 +103,7 @@ class EditTextBottomPop(context: Context) : BottomPopupView(context) {
             VooUtils.HideKeyboard(binding?.inputText)
             val content = binding?.inputText?.getText().toString()
             listener?.sendContent(content)
-            s()
+            dismiss()
         }
     }
 

@@ -33,8 +33,8 @@ public class EnvironmentDialog extends CenterPopupView {
     public RadioGroup radioGroup;
 
     @Override
-    public void G() {
-        super.G();
+    public void onCreate() {
+        super.onCreate();
         radioIdn = findViewById(R.id.radio_idn);
         radioGray = findViewById(R.id.radio_gray);
         radioLocal = findViewById(R.id.radio_local);
@@ -60,7 +60,7 @@ public class EnvironmentDialog extends CenterPopupView {
     }
 
     private void onCloseClick(View view) {
-        s();
+        dismiss();
     }
 
     @Override

@@ -41,9 +41,9 @@ class IncentiveDialog(context: Context, tags: List<String>) : BottomPopupView(co
     }
 
     override fun getMaxHeight(): Int {
-        // Caps the sheet at 80% of h_2.y(context). For example, 2000 gives 1600, truncated by
+        // Caps the sheet at 80% of XPopupUtils.getScreenHeight(context). For example, 2000 gives 1600, truncated by
         // toInt().
-        return (com.lxj.xpopup.util.h_2.y(context) * .8f).toInt()
+        return (com.lxj.xpopup.util.XPopupUtils.getScreenHeight(context) * .8f).toInt()
     }
 
     class TagAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.incentive_item) {

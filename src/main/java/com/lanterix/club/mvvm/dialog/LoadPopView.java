@@ -9,8 +9,8 @@ public final class LoadPopView extends CenterPopupView {
     public LoadPopViewBinding binding;
 
     @Override
-    public void G() {
-        super.G();
+    public void onCreate() {
+        super.onCreate();
         // binding stays null until this runs.
         binding = LoadPopViewBinding.bind(getPopupImplView());
         initViews();

@@ -34,9 +34,9 @@ class PopLongItem(
     private val menuItems: MutableList<SurveyDialogEntity> = mutableListOf()
     override fun onCreate() {
         super.onCreate()
-        W(resources.getColor(2131099860))
-        Z(PxUtils.dpToPx(16))
-        Y(resources.getColor(2131099752))
+        setBubbleBgColor(resources.getColor(2131099860))
+        setBubbleShadowSize(PxUtils.dpToPx(16))
+        setBubbleShadowColor(resources.getColor(2131099752))
         recyclerView = findViewById(R.id.recyclerView)
         // Clearing first keeps a repeated onCreate from listing the same items twice.
         menuItems.clear()
@@ -77,7 +77,7 @@ class PopLongItem(
         adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int,
     ) {
         // Items are matched by their label text, so these strings must equal the ones added in
-        // onCreate; an unmatched label sends nothing, though s() still runs.
+        // onCreate; an unmatched label sends nothing, though dismiss() still runs.
         when (this.adapter?.data?.get(position)?.name) {
             "Copy" -> {
                 // Copy always reports 1, independent of actionCode.
@@ -92,6 +92,6 @@ class PopLongItem(
                 tipsListener.onObject(actionCode)
             }
         }
-        s()
+        dismiss()
     }
 }

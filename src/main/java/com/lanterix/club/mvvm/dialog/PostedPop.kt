@@ -41,20 +41,20 @@ class PostedPop(
     override fun getImplLayoutId() = R.layout.posted_pop
 
     private fun onSaveDraftClick(view: View) {
-        // The listener is called before s(), as in onNoSaveDraftClick.
+        // The listener is called before dismiss(), as in onNoSaveDraftClick.
         tipsListener.saveDraft()
-        s()
+        dismiss()
     }
 
     private fun onNoSaveDraftClick(view: View) {
         tipsListener.noSaveDraft()
-        s()
+        dismiss()
     }
 
     /**
-     * Cancel calls s() only and sends no callback.
+     * Cancel calls dismiss() only and sends no callback.
      */
     private fun onCancelClick(view: View) {
-        s()
+        dismiss()
     }
 }

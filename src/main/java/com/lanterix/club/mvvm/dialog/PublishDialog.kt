@@ -50,7 +50,7 @@ class PublishDialog(context: Context) : BottomPopupView(context) {
         intent.putExtra("isImgVideo", false)
         context.startActivity(intent)
         (context as Activity?)?.overridePendingTransition(R.anim.ps_anim_enter, R.anim.ps_anim_exit)
-        s()
+        dismiss()
     }
 
     private fun onVideoClick(view: View) {
@@ -63,10 +63,10 @@ class PublishDialog(context: Context) : BottomPopupView(context) {
         intent.putExtra("isImgVideo", true)
         context.startActivity(intent)
         (context as Activity?)?.overridePendingTransition(R.anim.ps_anim_enter, R.anim.ps_anim_exit)
-        s()
+        dismiss()
     }
 
     private fun onCancelClick(view: View) {
-        s()
+        dismiss()
     }
 }

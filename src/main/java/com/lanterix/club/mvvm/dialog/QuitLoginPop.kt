@@ -41,14 +41,14 @@ class QuitLoginPop(
     }
 
     private fun onCancelClick(view: View) {
-        s()
+        dismiss()
     }
 
     /**
-     * Here s() runs before the listener, the reverse of the other popups in this package.
+     * Here dismiss() runs before the listener, the reverse of the other popups in this package.
      */
     private fun onConfirmClick(view: View) {
-        s()
+        dismiss()
         tipsListener.onClick()
     }
 }

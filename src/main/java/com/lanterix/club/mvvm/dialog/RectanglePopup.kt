@@ -6,20 +6,20 @@ import com.lxj.xpopup.core.BubbleHorizontalAttachPopupView
 import com.yalantis.ucrop.R
 
 /**
- * A null listener is allowed; a tap then only runs s().
+ * A null listener is allowed; a tap then only runs dismiss().
  */
 class RectanglePopup(
     context: Context, private val listener: PopupActionListener?
 ) : BubbleHorizontalAttachPopupView(context) {
     override fun onCreate() {
         super.onCreate()
-        // The same color resource goes to both W and Y.
-        W(resources.getColor(2131101013))
-        Y(resources.getColor(2131101013))
-        Z(0)
-        V(0)
-        T(0)
-        U(0)
+        // The same color resource goes to both the bubble and its shadow line.
+        setBubbleBgColor(resources.getColor(2131101013))
+        setBubbleShadowColor(resources.getColor(2131101013))
+        setBubbleShadowSize(0)
+        setArrowWidth(0)
+        setArrowHeight(0)
+        setArrowRadius(0)
         // The layout must contain rectangleText, or the listener call below fails.
         val contentRectangle = findViewById<View>(R.id.rectangleText)
         contentRectangle.setOnClickListener {
@@ -31,6 +31,6 @@ class RectanglePopup(
 
     private fun onContentClick(view: View) {
         listener?.onClick()
-        s()
+        dismiss()
     }
 }

@@ -19,17 +19,17 @@ class SaveImgVideoPop(
         binding = SaveImgVideoPopBinding.bind(popupImplView)
         // Only mediaType 1 shows the scan button and its separator; any other value hides both.
         if (mediaType == 1) {
-            binding?.thirdButton?.helper?.x(PxUtils.dpToPx(10))
-            binding?.thirdButton?.helper?.y(PxUtils.dpToPx(10))
+            binding?.thirdButton?.helper?.setCornerRadiusTopLeft(PxUtils.dpToPx(10).toFloat())
+            binding?.thirdButton?.helper?.setCornerRadiusTopRight(PxUtils.dpToPx(10).toFloat())
 
-            binding?.secondButton?.helper?.v(PxUtils.dpToPx(10))
-            binding?.secondButton?.helper?.w(PxUtils.dpToPx(10))
+            binding?.secondButton?.helper?.setCornerRadiusBottomLeft(PxUtils.dpToPx(10).toFloat())
+            binding?.secondButton?.helper?.setCornerRadiusBottomRight(PxUtils.dpToPx(10).toFloat())
             binding?.separator?.visibility = View.VISIBLE
             binding?.secondButton?.visibility = View.VISIBLE
         } else {
-            // The single-button case gets one u call instead of the separate calls used for the
+            // The single-button case gets one setCornerRadius call instead of the separate calls used for the
             // two buttons.
-            binding?.thirdButton?.helper?.u(PxUtils.dpToPx(10))
+            binding?.thirdButton?.helper?.setCornerRadius(PxUtils.dpToPx(10).toFloat())
             binding?.separator?.visibility = View.GONE
             binding?.secondButton?.visibility = View.GONE
         }
@@ -51,18 +51,18 @@ class SaveImgVideoPop(
 
     private fun onScanClick(view: View) {
         tipsListener.scanQR()
-        s()
+        dismiss()
     }
 
     private fun onSaveClick(view: View) {
         tipsListener.onYes()
-        s()
+        dismiss()
     }
 
     /**
      * Cancel sends no callback.
      */
     private fun onCancelClick(view: View) {
-        s()
+        dismiss()
     }
 }

@@ -17,6 +17,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.luck.picture.lib.entity.LocalMedia
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.enums.PopupPosition
+import com.lxj.xpopup.interfaces.SimpleCallback
 import com.lanterix.club.databinding.BaseLayoutEmptyBinding
 import com.lanterix.club.mvvm.base.EventBusUtils
 import com.lanterix.club.mvvm.base.EventMessage
@@ -54,7 +56,7 @@ import permission.PermissionRequest
 import rxhttp.RxHttp
 import rxhttp.toDownloadFlow
 import rxhttp.toFlow
-import animator.DefaultPopupAnimator
+import popup.DefaultPopupAnimator
 import animator.RotateAnimator
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
@@ -78,27 +80,27 @@ var isLoadingAdvertisement = false
 //Home添加
 fun addPush(context:Context,view:View){
     XPopup.Builder(context)
-        .j(false)
-        .p(true)
-        .s(PxUtils.dpToPx(-10))
-        .r(PxUtils.dpToPx(30))
-        .b(300)
-        .e(view)
-        .c(HomeAddPop(context))
-        .M()
+        .hasShadowBg(false)
+        .isDestroyOnDismiss(true)
+        .offsetY(PxUtils.dpToPx(-10))
+        .offsetX(PxUtils.dpToPx(30))
+        .animationDuration(300)
+        .atView(view)
+        .asCustom(HomeAddPop(context))
+        .show()
 }
 
 //筛选
 fun popPush(context: Context,iv:ImageView){
     XPopup.Builder(context)
-        .j(false)
-        .t(h7.d_2.Bottom)
-        .p(true)
-        .b(100)
-        .s(PxUtils.dpToPx(0))
-        .r(PxUtils.dpToPx(50))
-        .e(iv)
-        .u(object : j7.f_2() {
+        .hasShadowBg(false)
+        .popupPosition(PopupPosition.Bottom)
+        .isDestroyOnDismiss(true)
+        .animationDuration(100)
+        .offsetY(PxUtils.dpToPx(0))
+        .offsetX(PxUtils.dpToPx(50))
+        .atView(iv)
+        .setPopupCallback(object : SimpleCallback() {
             // Turns the icon -180 degrees when the popup opens and reverses it before dismiss.
             override fun beforeShow(popupView: BasePopupView) {
                 RotateAnimator.rotate(iv, true, -180f)
@@ -108,14 +110,14 @@ fun popPush(context: Context,iv:ImageView){
                 RotateAnimator.rotate(iv, false, -180f)
             }
         })
-        .c(ScreenPop(context))
-        .M()
+        .asCustom(ScreenPop(context))
+        .show()
 }
 
 fun showSave(context: Context, type: Int, list: List<z5.a_2>?) {
     XPopup.Builder(context)
-        .p(true)
-        .c(SaveImgVideoPop(context, type,object : PopupActionListener {
+        .isDestroyOnDismiss(true)
+        .asCustom(SaveImgVideoPop(context, type,object : PopupActionListener {
             override fun onYes() {
                 super.onYes()
                 // Both showSave overloads post the same event 272 on confirm.
@@ -129,13 +131,13 @@ fun showSave(context: Context, type: Int, list: List<z5.a_2>?) {
                 WebActivity.start(context, list?.get(0)?.d()!!.a())
             }
         }))
-        .M()
+        .show()
 }
 
 fun showSave(context: Context, type: Int) {
     XPopup.Builder(context)
-        .p(true)
-        .c(SaveImgVideoPop(context, type,object : PopupActionListener {
+        .isDestroyOnDismiss(true)
+        .asCustom(SaveImgVideoPop(context, type,object : PopupActionListener {
             override fun onYes() {
                 super.onYes()
                 EventBusUtils.postEvent(EventMessage(272))
@@ -148,7 +150,7 @@ fun showSave(context: Context, type: Int) {
                 EventBusUtils.postEvent(EventMessage(373))
             }
         }))
-        .M()
+        .show()
 }
 
 /**
@@ -636,13 +638,13 @@ suspend fun saveImgVideo(context: Context, url: String){
 
     //-----------------------进度视图----------------------
     val popProgress: CircleProgressDialog = XPopup.Builder(context)
-        .m(true)
-        .i(false)
-        .h(false)
-        .g(DefaultPopupAnimator())
-        .c(CircleProgressDialog(context)) as CircleProgressDialog
+        .isCenterHorizontal(true)
+        .dismissOnTouchOutside(false)
+        .dismissOnBackPressed(false)
+        .customAnimator(DefaultPopupAnimator())
+        .asCustom(CircleProgressDialog(context)) as CircleProgressDialog
 
-    popProgress.M()
+    popProgress.show()
 
     // Only one download runs at a time. A second call while the flag is set shows a toast and
     // returns without requesting anything, but the progress view built above has already had M()
@@ -669,10 +671,10 @@ suspend fun saveImgVideo(context: Context, url: String){
         .collect {
 
             popProgress.R()
-            // The flag stays set through this 300 ms wait and is cleared only after s() runs. Only
+            // The flag stays set through this 300 ms wait and is cleared only after dismiss() runs. Only
             // then is the downloaded file handed to SaveUtils.
             delay(300)
-            popProgress.s()
+            popProgress.dismiss()
             isLoadingAdvertisement = false
             SaveUtils.saveVideoToAlbum(context,it)
         }

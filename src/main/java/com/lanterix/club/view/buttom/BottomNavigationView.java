@@ -14,7 +14,7 @@ import com.daimajia.androidanimations.library.YoYo;
 import java.util.ArrayList;
 import java.util.List;
 
-import v9.BounceEffect;
+import anim.BounceEffect;
 
 /**
  * BottomNavigationView组合视图

@@ -24,10 +24,10 @@ public class CircleProgressDialog extends CenterPopupView {
 
 
     @Override
-    public void G() {
-        super.G();
+    public void onCreate() {
+        super.onCreate();
 
-        // Both fields are null until G() has run, so showSucceed and setProgress must come after
+        // Both fields are null until onCreate() has run, so showSucceed and setProgress must come after
         // it.
         progressView = findViewById(R.id.progress);
         statusText = findViewById(R.id.std_progress_txt);
@@ -43,8 +43,8 @@ public class CircleProgressDialog extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void dismiss() {
+        super.dismiss();
     }
 
     public void setProgress(float process){

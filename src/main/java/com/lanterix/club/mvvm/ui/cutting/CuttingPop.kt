@@ -11,13 +11,13 @@ class CuttingPop(context: Context) : BubbleAttachPopupView(context) {
         return R.layout.cutting_pop
     }
 
-    override fun G() {
-        super.G()
+    override fun onCreate() {
+        super.onCreate()
         binding = CuttingPopBinding.bind(popupImplView)
     }
 
     /**
-     * Does nothing until G() has run, because binding stays null before then.
+     * Does nothing until onCreate() has run, because binding stays null before then.
      */
     fun setMsg(msg: String) {
         binding?.titleText?.apply {

@@ -322,14 +322,14 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoad
         val threadList = memberItem?.model as ThreadList
         // The pop-up mode is 2 for video rows and 1 for all others.
         XPopup.Builder(activity)
-            .p(true)
-            .c(
+            .isDestroyOnDismiss(true)
+            .asCustom(
                 EditDeletePop(
                     requireActivity(),
                     if (memberItem!!.itemType == 3) 2 else 1,
                     threadList, ThreadItemDialogCallback(threadList, this, position)
                 )
-            ).M()
+            ).show()
     }
 
     override fun onImagePreview(position: Int, list: MutableList<*>, listBanner: ViewPager) {

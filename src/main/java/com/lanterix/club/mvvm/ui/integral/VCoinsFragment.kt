@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.bumptech.glide.Glide
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.interfaces.SimpleCallback
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
@@ -242,10 +243,10 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, It
 
             R.id.eventTv -> {
                 XPopup.Builder(requireActivity())
-                    .m(true)
-                    .g(DefaultPopupAnimator())
-                    .c(WebDialog(requireActivity(), description.toString()))
-                    .M()
+                    .isCenterHorizontal(true)
+                    .customAnimator(DefaultPopupAnimator())
+                    .asCustom(WebDialog(requireActivity(), description.toString()))
+                    .show()
             }
         }
     }
@@ -270,17 +271,17 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, It
                 val bean = event?.data as DrawEntity
                 // 中奖
                 XPopup.Builder(activity)
-                    .m(true)
-                    .g(DefaultPopupAnimator())
-                    .u(object : j7.f_2() {
+                    .isCenterHorizontal(true)
+                    .customAnimator(DefaultPopupAnimator())
+                    .setPopupCallback(object : SimpleCallback() {
                         override fun onDismiss(popupView: BasePopupView) {
                             EventBusUtils.postEvent(EventMessage(871))
                             model?.fetchPointInfo()
                             model?.fetchStatistics()
                         }
                     })
-                    .c(WinningDialog(requireActivity(), bean))
-                    .M()
+                    .asCustom(WinningDialog(requireActivity(), bean))
+                    .show()
             }
         }
     }

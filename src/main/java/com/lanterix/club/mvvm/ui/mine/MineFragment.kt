@@ -39,7 +39,7 @@ import com.lanterix.club.utils.ToastUtil
 import com.lanterix.club.utils.VooUtils
 import com.yy.mobile.rollingtextview.strategy.Direction
 import sa.f_2
-import v9.l_2
+import popup.DefaultPopupAnimator
 
 @EventSubscribe
 class MineFragment : BaseFragment(), OnRefreshListener {
@@ -54,9 +54,9 @@ class MineFragment : BaseFragment(), OnRefreshListener {
                 // Each account action is gated here and proceeds only when this returns true.
                 if (VooUtils.noLoginJump(activity)) {
                     val popup = XPopup.Builder(requireActivity())
-                            .p(true)
-                            .g(l_2())
-                            .c(
+                            .isDestroyOnDismiss(true)
+                            .customAnimator(DefaultPopupAnimator())
+                            .asCustom(
                                     QuitLoginPop(
                                             requireActivity(),
                                             getString(R.string.text_confirm_to_exit_login),
@@ -82,7 +82,7 @@ class MineFragment : BaseFragment(), OnRefreshListener {
                                                 }
                                             })
                                     )
-                    popup.M()
+                    popup.show()
                 }
             }
             R.id.myCouponCl ->{
@@ -179,9 +179,9 @@ class MineFragment : BaseFragment(), OnRefreshListener {
                                             }
                                         });
                                 XPopup.Builder(getFragmentContext())
-                                        .g(l_2())
-                                        .c(pop.build())
-                                        .M();
+                                        .customAnimator(DefaultPopupAnimator())
+                                        .asCustom(pop.build())
+                                        .show();
                             } catch (e: Exception) {
                                 e.printStackTrace();
                             }

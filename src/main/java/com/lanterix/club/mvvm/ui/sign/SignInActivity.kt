@@ -18,9 +18,9 @@ import com.lanterix.club.mvvm.entity.SignReEntity
 import com.lanterix.club.utils.JsonUtil
 import com.lanterix.club.utils.VooUtils
 import com.lanterix.club.view.calendar.EnglishWeekBar
-import j7.f_2
-import v9.c
-import v9.l_2
+import com.lxj.xpopup.interfaces.SimpleCallback
+import animator.RotateAnimator
+import popup.DefaultPopupAnimator
 
 class SignInActivity : BaseActivity() ,View.OnClickListener{
 
@@ -144,8 +144,8 @@ class SignInActivity : BaseActivity() ,View.OnClickListener{
             // in both branches, so data must be present either way.
             if(result.code == 2000){
                 //签到弹出弹窗
-                XPopup.Builder(this).m(true).g(l_2())
-                        .c(IncomeDialog(this@SignInActivity, result.data.point)).M()
+                XPopup.Builder(this).isCenterHorizontal(true).customAnimator(DefaultPopupAnimator())
+                        .asCustom(IncomeDialog(this@SignInActivity, result.data.point)).show()
                 //刷新签到日历
                 viewModel?.loadSignList(binding.calendarView.curYear.toString()+"-"+(binding.calendarView.curMonth))
                 binding.pointsText.text = getString(R.string.signin_tianshu,result.data.continuous_sign.toString())
@@ -233,27 +233,27 @@ class SignInActivity : BaseActivity() ,View.OnClickListener{
             R.id.calendar_tv -> {
                 // 选择XXXX年XX月
                 XPopup.Builder(this)
-                    .m(true)
-                    .u(object : f_2 {
+                    .isCenterHorizontal(true)
+                    .setPopupCallback(object : SimpleCallback() {
                         override fun beforeDismiss(popupView: BasePopupView) {
                             // After a confirm, onTime has already turned the icon back. It is
                             // reversed here only on a plain dismiss, so it never rotates twice.
                             if(!monthSelect)
-                            c.b(binding.backIcon, false, -180f)
+                            RotateAnimator.rotate(binding.backIcon, false, -180f)
                         }
                         override fun beforeShow(popupView: BasePopupView) {
                             // Reset on every show so that a confirm from an earlier opening
                             // doesn't suppress the reverse rotation.
                             monthSelect = false
-                            c.b(binding.backIcon, true, -180f)
+                            RotateAnimator.rotate(binding.backIcon, true, -180f)
                         }
                     })
-                    .c(YearMonPop(this, curYear, curMonth, object : PopupActionListener {
+                    .asCustom(YearMonPop(this, curYear, curMonth, object : PopupActionListener {
                         override fun onTime(num1: String, num2: String) {
 
                         // 点击 确定后
                         monthSelect = true
-                        c.b(binding.backIcon, false, -180f)
+                        RotateAnimator.rotate(binding.backIcon, false, -180f)
                         binding.calendarTv.text = VooUtils.getMonth2(num2) +" " + num1
                         //日历跳转到所选年月
                         var yearS:String = ""
@@ -271,7 +271,7 @@ class SignInActivity : BaseActivity() ,View.OnClickListener{
                         updateArrowStates(yearS.toInt(), monthS.toInt())
                     }
 
-                    })).M()
+                    })).show()
             }
         }
     }

@@ -92,10 +92,10 @@ class CouponActivity : BaseActivity(), CouponSelectCallback {
         // Notify other screens through the app event bus
         EventBusUtils.postEvent(EventMessage(880))
         viewBinding.bottomLayout.visibility = View.VISIBLE
-        viewBinding.couponCardLayout.helper.x(0f)
-        viewBinding.couponCardLayout.helper.y(0f)
-        viewBinding.couponCardLayout.helper.v(PxUtils.dpToPx(10).toFloat())
-        viewBinding.couponCardLayout.helper.w(PxUtils.dpToPx(10).toFloat())
+        viewBinding.couponCardLayout.helper.setCornerRadiusTopLeft(0f)
+        viewBinding.couponCardLayout.helper.setCornerRadiusTopRight(0f)
+        viewBinding.couponCardLayout.helper.setCornerRadiusBottomLeft(PxUtils.dpToPx(10).toFloat())
+        viewBinding.couponCardLayout.helper.setCornerRadiusBottomRight(PxUtils.dpToPx(10).toFloat())
         viewBinding.amountText.text = "ID:${bean.coupon_code}"
 
         when (bean.use_status) {
@@ -209,9 +209,9 @@ class CouponActivity : BaseActivity(), CouponSelectCallback {
             R.id.products_tv -> {
                 // Before the details arrive, product_name is null and the popup gets no content.
                 XPopup.Builder(this@CouponActivity)
-                    .p(true)
-                    .c(couponDetails?.product_name?.let { IncentiveDialog(this@CouponActivity, it) })
-                    .M()
+                    .isDestroyOnDismiss(true)
+                    .asCustom(couponDetails?.product_name?.let { IncentiveDialog(this@CouponActivity, it) })
+                    .show()
             }
 
             R.id.get_tv -> {
@@ -231,10 +231,10 @@ class CouponActivity : BaseActivity(), CouponSelectCallback {
                         })
                     }.build()
                 XPopup.Builder(this@CouponActivity)
-                    .m(true)
-                    .g(DefaultPopupAnimator())
-                    .c(popupWindow)
-                    .M()
+                    .isCenterHorizontal(true)
+                    .customAnimator(DefaultPopupAnimator())
+                    .asCustom(popupWindow)
+                    .show()
             }
         }
     }
@@ -284,10 +284,10 @@ class CouponActivity : BaseActivity(), CouponSelectCallback {
     private fun setReceiveEnabled(enabled: Boolean) {
         if (enabled) {
             viewBinding.getTv.isEnabled = true
-            viewBinding.getTv.helper.n(resources.getColor(R.color.white))
+            viewBinding.getTv.helper.setBackgroundColorNormal(resources.getColor(R.color.white))
         } else {
             viewBinding.getTv.isEnabled = false
-            viewBinding.getTv.helper.n(resources.getColor(R.color.black))
+            viewBinding.getTv.helper.setBackgroundColorNormal(resources.getColor(R.color.black))
         }
     }
 

@@ -24,7 +24,7 @@ import com.lanterix.club.mvvm.ui.coupon.CouponModel
 import com.lanterix.club.mvvm.ui.coupon.adapter.CouponCenterAdapter
 import com.lanterix.club.utils.SpUtils
 import com.lanterix.club.utils.ToastUtil
-import h7.d_2
+import com.lxj.xpopup.enums.PopupPosition
 import m6.p0_2
 
 @EventSubscribe
@@ -110,13 +110,13 @@ class CouponCenterActivity : BaseActivity(), f_2, e {
     var screenPopup: ScreenCouponPop? = null
     private fun showScreenPopup(view: View, textView: TextView, iconView: ImageView, buttonId: Int) {
         screenPopup = (XPopup.Builder(this)
-            .j(false)
-            .t(d_2.Bottom)
-            .p(true)
-            .b(100)
-            .e(view)
-            .u(PopupLifecycleListener(buttonId, this))
-            .c(
+            .hasShadowBg(false)
+            .popupPosition(PopupPosition.Bottom)
+            .isDestroyOnDismiss(true)
+            .animationDuration(100)
+            .atView(view)
+            .setPopupCallback(PopupLifecycleListener(buttonId, this))
+            .asCustom(
                 ScreenCouponPop(this,buttonId,object : PopupActionListener {
                     override fun couponSelect(ButtonId: Int,couponName:String, couponType:Int) {
                         this@CouponCenterActivity.couponType = couponType
@@ -131,7 +131,7 @@ class CouponCenterActivity : BaseActivity(), f_2, e {
                 }
                 )
             ) as ScreenCouponPop)
-        screenPopup?.M()
+        screenPopup?.show()
     }
 
     override fun h(refreshLayout: y7.f_2) {    //上拉加载更多

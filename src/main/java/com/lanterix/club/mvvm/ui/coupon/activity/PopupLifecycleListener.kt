@@ -2,9 +2,9 @@ package com.lanterix.club.mvvm.ui.coupon.activity
 
 import com.lxj.xpopup.core.BasePopupView
 import com.lanterix.club.R
-import j7.f_2
+import com.lxj.xpopup.interfaces.SimpleCallback
 
-class PopupLifecycleListener(private val position: Int,private val activity: CouponCenterActivity) : f_2() {
+class PopupLifecycleListener(private val position: Int,private val activity: CouponCenterActivity) : SimpleCallback() {
     /**
      * Position 1 drives the allIv/allTv pair and any other value the channel pair. The icon is
      * selected while shown, and the label is dimmed on dismiss.

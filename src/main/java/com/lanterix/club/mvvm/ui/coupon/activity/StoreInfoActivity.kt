@@ -10,10 +10,10 @@ import android.widget.TextView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
-import animation.RotateAnimator
+import animator.RotateAnimator
 import com.blankj.utilcode.util.k_2
 import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.util.e
+import com.lxj.xpopup.util.SmartGlideImageLoader
 import com.lanterix.club.R
 import com.lanterix.club.databinding.StoreInfoActivityBinding
 import com.lanterix.club.mvvm.base.BaseActivity
@@ -39,7 +39,7 @@ import com.lanterix.club.utils.VooUtils
 import im_actions.ItemActionListener
 import numbers.CountFormatter
 import permissions.PermissionRequest
-import popup.PopupPosition
+import com.lxj.xpopup.enums.PopupPosition
 
 @EventSubscribe
 class StoreInfoActivity : BaseActivity(), ItemActionListener {
@@ -85,11 +85,11 @@ class StoreInfoActivity : BaseActivity(), ItemActionListener {
 
         binding.durationText.text = bean.name
         if (bean.current_info.is_opening){
-            binding.routeButton.helper.n(resources.getColor(R.color.color_acea71))
+            binding.routeButton.helper.setBackgroundColorNormal(resources.getColor(R.color.color_acea71))
             binding.routeButton.setTextColor(resources.getColor(R.color.color_000B01))
             binding.routeButton.text = getString(R.string.Shippers_Open)
         }else{
-            binding.routeButton.helper.n(resources.getColor(R.color.color_96ABCB))
+            binding.routeButton.helper.setBackgroundColorNormal(resources.getColor(R.color.color_96ABCB))
             binding.routeButton.setTextColor(resources.getColor(R.color.colorWhite50))
             binding.routeButton.text = getString(R.string.Shippers_Close)
         }
@@ -200,17 +200,17 @@ class StoreInfoActivity : BaseActivity(), ItemActionListener {
             val imageView: ImageFilterView = view.findViewById(R.id.image)
 
             XPopup.Builder(this)
-                .o(true)
-                .d(imageView, position, viewerImages, false, true, -1, -1, -1, false, Color.rgb(39, 39, 39),
+                .isDarkTheme(true)
+                .asImageViewer(imageView, position, viewerImages, false, true, -1, -1, -1, false, Color.rgb(39, 39, 39),
                     { popupView, position -> //  popupView：弹窗View
                         //  position：当前pager的位置
                         val childAt = binding.photoList.getChildAt(position)
                         // getChildAt returns null when no child exists at that index; the viewer
                         // is then given no source view to return to.
                         if (childAt != null) {
-                            popupView.i0(childAt.findViewById<ImageView>(R.id.image))
+                            popupView.updateSrcView(childAt.findViewById<ImageView>(R.id.image))
                         }
-                    }, e(true, R.mipmap.voo_loading), null).M()
+                    }, SmartGlideImageLoader(true, R.mipmap.voo_loading), null).show()
 
         }
 
@@ -251,8 +251,8 @@ class StoreInfoActivity : BaseActivity(), ItemActionListener {
             }
             R.id.phoneIcon -> {
                 XPopup.Builder(this)
-                    .p(true)
-                    .c(PhonePop(this, storeInfo?.tel.toString(), CallPhoneListener(this))).M()
+                    .isDestroyOnDismiss(true)
+                    .asCustom(PhonePop(this, storeInfo?.tel.toString(), CallPhoneListener(this))).show()
             }
         }
     }
@@ -349,20 +349,20 @@ class StoreInfoActivity : BaseActivity(), ItemActionListener {
 
     private fun enableLongClickCopy(textView: TextView?) {
         textView?.setOnLongClickListener { view: View ->
-            XPopup.a(textView)
+            XPopup.fixLongClick(textView)
             XPopup.Builder(this)
-                .e(textView)
-                .t(PopupPosition.Top)
-                .p(true)
-                .m(true)
-                .s(PxUtils.dpToPx(-30))
-                .k(true)
-                .j(false)
-                .n(false)
-                .c(CopyPop(this, CopyTextListener(textView, this))
-                .X(PxUtils.dpToPx(8))
-                .V(PxUtils.dpToPx(11))
-                .T(PxUtils.dpToPx(6))).M()
+                .atView(textView)
+                .popupPosition(PopupPosition.Top)
+                .isDestroyOnDismiss(true)
+                .isCenterHorizontal(true)
+                .offsetY(PxUtils.dpToPx(-30))
+                .hasStatusBar(true)
+                .hasShadowBg(false)
+                .isClickThrough(false)
+                .asCustom(CopyPop(this, CopyTextListener(textView, this))
+                .setBubbleRadius(PxUtils.dpToPx(8))
+                .setArrowWidth(PxUtils.dpToPx(11))
+                .setArrowHeight(PxUtils.dpToPx(6))).show()
             // Returning false leaves the long click unconsumed, so the view's own long-press
             // handling can still run.
             false

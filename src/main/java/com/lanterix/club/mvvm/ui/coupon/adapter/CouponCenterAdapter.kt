@@ -95,10 +95,10 @@ class CouponCenterAdapter : BaseQuickAdapter<DataX, BaseViewHolder>(R.layout.ite
         // greyed.
         if (bean.user_can_receive==0) {
             state.isEnabled = false
-            state.helper.n(context.resources.getColor(R.color.first_line))
+            state.helper.setBackgroundColorNormal(context.resources.getColor(R.color.first_line))
         } else {
             state.isEnabled = true
-            state.helper.n(context.resources.getColor(R.color.main_line))
+            state.helper.setBackgroundColorNormal(context.resources.getColor(R.color.main_line))
         }
     }
 

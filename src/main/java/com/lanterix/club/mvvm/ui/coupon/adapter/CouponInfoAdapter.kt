@@ -69,10 +69,10 @@ class CouponInfoAdapter(val listener: ItemActionListener) : BaseQuickAdapter<Cou
         // Here user_can_receive is a Boolean, unlike the Int flag in CouponCenterAdapter.
         if (bean.user_can_receive) {
             state.isEnabled = true
-            state.helper.n(context.resources.getColor(R.color.main_line))
+            state.helper.setBackgroundColorNormal(context.resources.getColor(R.color.main_line))
         } else {
             state.isEnabled = false
-            state.helper.n(context.resources.getColor(R.color.first_line))
+            state.helper.setBackgroundColorNormal(context.resources.getColor(R.color.first_line))
 
         }
         // layoutPosition is read when the click happens, so it reflects the row's position at that
@@ -94,10 +94,10 @@ class CouponInfoAdapter(val listener: ItemActionListener) : BaseQuickAdapter<Cou
                     val progress = holder.getView<ProgressBar>(R.id.progressBar)
                     if (bean.user_can_receive) {
                         state.isEnabled = true
-                        state.helper.n(context.resources.getColor(R.color.main_line))
+                        state.helper.setBackgroundColorNormal(context.resources.getColor(R.color.main_line))
                     } else {
                         state.isEnabled = false
-                        state.helper.n(context.resources.getColor(R.color.first_line))
+                        state.helper.setBackgroundColorNormal(context.resources.getColor(R.color.first_line))
                     }
 
                     val percent = CountFormatter.divide(bean.send_num,bean.total_limit,2)

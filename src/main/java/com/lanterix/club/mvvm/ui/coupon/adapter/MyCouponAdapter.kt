@@ -84,17 +84,17 @@ class MyCouponAdapter(private val status: Int) : BaseQuickAdapter<DataXXXX, Base
         when (status) {
             0 -> {
                 state.text = context.getString(R.string.th_use)
-                state.helper.n(context.resources.getColor(R.color.second_line))
+                state.helper.setBackgroundColorNormal(context.resources.getColor(R.color.second_line))
                 left.alpha = 1f
             }
             1 -> {
                 state.text = context.getString(R.string.yishiyong)
-                state.helper.n(context.resources.getColor(R.color.first_line))
+                state.helper.setBackgroundColorNormal(context.resources.getColor(R.color.first_line))
                 left.alpha = 0.6f
             }
             2 -> {
                 state.text = context.getString(R.string.yiguoqi)
-                state.helper.n(context.resources.getColor(R.color.first_line))
+                state.helper.setBackgroundColorNormal(context.resources.getColor(R.color.first_line))
                 left.alpha = 0.6f
             }
         }

@@ -348,7 +348,7 @@ class CircleDetailsActivity : VideoBaseActivity<VideoView>() {
                 resources.getColor(R.color.white_F4F4F7)
             )
             binding.follTv.setTextColor(resources.getColor(R.color.black_5E5551))
-            binding.follTv.helper?.o(colors)
+            binding.follTv.helper?.setBackgroundColorNormalArray(colors)
         } else {
             binding.follTv.text = getString(R.string.follow)
             val colors = intArrayOf(
@@ -356,7 +356,7 @@ class CircleDetailsActivity : VideoBaseActivity<VideoView>() {
                 resources.getColor(2131099851)
             )
             binding.follTv.setTextColor(resources.getColor(R.color.white))
-            binding.follTv.helper?.o(colors)
+            binding.follTv.helper?.setBackgroundColorNormalArray(colors)
         }
     }
 
@@ -367,14 +367,14 @@ class CircleDetailsActivity : VideoBaseActivity<VideoView>() {
         when (view?.id) {
             2131362852 -> {
                 XPopup.Builder(this)
-                    .p(true)
-                    .e(
+                    .isDestroyOnDismiss(true)
+                    .atView(
                         view
-                    ).c(
+                    ).asCustom(
                         PublishDialog(
                             this
                         )
-                    ).M()
+                    ).show()
             }
         }
     }

@@ -49,9 +49,9 @@ class TopicsActivity : VideoBaseActivity<VideoView>() {
         // Only cameraImage is handled here; clicks on any other view are ignored.
         when (v?.id) {
             R.id.cameraImage -> {
-                XPopup.Builder(this).p(true)
-                    .e(v)
-                    .asCustom(PublishDialog(this)).M()
+                XPopup.Builder(this).isDestroyOnDismiss(true)
+                    .atView(v)
+                    .asCustom(PublishDialog(this)).show()
             }
         }
     }

@@ -32,11 +32,11 @@ class HotTopAdapter : BaseQuickAdapter<HotTopList, BaseViewHolder>(R.layout.item
         // colour and no divider. Both branches set both, because holders are recycled.
         if (holder.layoutPosition == 0 || holder.layoutPosition == 1 ||holder.layoutPosition == 2){
             var mColors = intArrayOf(context.resources.getColor(R.color.color_007AFF), context.resources.getColor(R.color.color_26ABFF))
-            rtvChart.helper?.o(mColors)
+            rtvChart.helper?.setBackgroundColorNormalArray(mColors)
             tvLine.visibility = View.VISIBLE
         }else{
             var mColors = intArrayOf(context.resources.getColor(R.color.translucent_white_95), context.resources.getColor(R.color.translucent_white_95))
-            rtvChart.helper?.o(mColors)
+            rtvChart.helper?.setBackgroundColorNormalArray(mColors)
             tvLine.visibility = View.GONE
         }
 

@@ -44,12 +44,12 @@ class UserAdapter(val listener: UserFollowListener) :
             follow.text = context.getString(R.string.hobby_you_unfol)
             var mColors = intArrayOf(context.resources.getColor(R.color.color_F6F6F6), context.resources.getColor(R.color.color_F6F6F6))
             follow.setTextColor(context.resources.getColor(R.color.text_333333))
-            follow.helper?.o(mColors)
+            follow.helper?.setBackgroundColorNormalArray(mColors)
         } else {
             follow.text = context.getString(R.string.modify_album_follow)
             var mColors = intArrayOf(context.resources.getColor(R.color.color_2280FF), context.resources.getColor(R.color.color_43CAFF))
             follow.setTextColor(context.resources.getColor(R.color.white))
-            follow.helper?.o(mColors)
+            follow.helper?.setBackgroundColorNormalArray(mColors)
         }
 
         // is_following is read at tap time, so the callback matches the bean's current state.
@@ -93,12 +93,12 @@ class UserAdapter(val listener: UserFollowListener) :
                            follow.text = context.getString(R.string.hobby_you_unfol)
                            var mColors = intArrayOf(context.resources.getColor(R.color.color_F6F6F6), context.resources.getColor(R.color.color_F6F6F6))
                            follow.setTextColor(context.resources.getColor(R.color.text_333333))
-                           follow.helper?.o(mColors)
+                           follow.helper?.setBackgroundColorNormalArray(mColors)
                        } else {
                            follow.text = context.getString(R.string.modify_album_follow)
                            var mColors = intArrayOf(context.resources.getColor(R.color.color_2280FF), context.resources.getColor(R.color.color_43CAFF))
                            follow.setTextColor(context.resources.getColor(R.color.white))
-                           follow.helper?.o(mColors)
+                           follow.helper?.setBackgroundColorNormalArray(mColors)
                        }
                    }
                }

@@ -434,7 +434,7 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
 
     override fun onMoreClick(position: Int, item: MemberItem<*>?) {
         val itemModel = item?.model as ThreadList
-        val builder = XPopup.Builder(getActivity()).p(true)
+        val builder = XPopup.Builder(getActivity()).isDestroyOnDismiss(true)
         // 视频帖子类型为 2，其余为 1
         val popType = if (item!!.itemType == 3) 2 else 1
         builder.asCustom(EditDeletePop(requireActivity(), popType, itemModel) {

@@ -317,8 +317,8 @@ class HottestFragment : BaseFragment(),
     override fun onItemLongClick(position: Int, item: MemberItem<*>?) {
         val list = item?.model as ThreadList
         // Video items open the menu in mode 2, all others in mode 1.
-        XPopup.Builder(requireActivity()).p(true)
-            .c(
+        XPopup.Builder(requireActivity()).isDestroyOnDismiss(true)
+            .asCustom(
                 EditDeletePop(
                     requireActivity(),
                     if (item?.itemType == 3) 2 else 1,
@@ -326,7 +326,7 @@ class HottestFragment : BaseFragment(),
                     PopActions(list, this, position)
                 )
             )
-            .M()
+            .show()
     }
 
     class PopActions(

@@ -423,8 +423,8 @@ class LatestFragment : BaseFragment(), OnPlayListener, a8.f_2, a8.e, ItemActionL
     override fun onItemLongClick(position: Int, bean: MemberItem<*>?) {
         val list = bean?.model as ThreadList
         XPopup.Builder(requireActivity())
-            .p(true)
-            .c(
+            .isDestroyOnDismiss(true)
+            .asCustom(
                 EditDeletePop(
                     requireActivity(),
                     if (bean?.itemType == 3) 2 else 1,
@@ -432,7 +432,7 @@ class LatestFragment : BaseFragment(), OnPlayListener, a8.f_2, a8.e, ItemActionL
                     EditDeleteCallback(list, this, position)
                 )
             )
-            .M()
+            .show()
     }
 
     override fun onDestroy() {

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import anim.DefaultPopupAnimator
+import popup.DefaultPopupAnimator
 import anim.LikeScaleAnimator
 import com.daimajia.androidanimations.library.YoYo
 import com.lxj.xpopup.XPopup
@@ -226,15 +226,15 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
                 }
             }
         })
-        XPopup.Builder(this).g(
+        XPopup.Builder(this).customAnimator(
             DefaultPopupAnimator()
-        ).c(builder.build()).M()
+        ).asCustom(builder.build()).show()
     }
 
     // 二级评论弹窗
     override fun showReplyEditor(position: Int, item: MemberItem<*>) {
-        XPopup.Builder(this).f(true)
-            .c(EditTextBottomPop(this, item, ReplyDialogListener(item, this, position))).M()
+        XPopup.Builder(this).autoOpenSoftInput(true)
+            .asCustom(EditTextBottomPop(this, item, ReplyDialogListener(item, this, position))).show()
     }
 
     /**
@@ -451,7 +451,7 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
 
     // 重新编辑话题弹窗
     override fun onRightClick() {
-        XPopup.Builder(this).c(
+        XPopup.Builder(this).asCustom(
             EditDeletePop(
             this,
                 1, detailEntity?.user_id.toString(),
@@ -468,7 +468,7 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
                         startActivityKt(PostedActivity::class.java, bundle)
                     }
                 })
-        ).M()
+        ).show()
     }
 
     // 加载更多评论
@@ -860,7 +860,7 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
         when (commentMode) {
             1 -> {
                 binding.appBar.setExpanded(false)
-                XPopup.Builder(this).f(true).c(
+                XPopup.Builder(this).autoOpenSoftInput(true).asCustom(
                     EditTextBottomPop(
                         this, object : PopupActionListener {
                             override fun sendContent(content: String?) {
@@ -869,7 +869,7 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
                                 }
                             }
                         })
-                ).M()
+                ).show()
             }
 
             2 -> binding.appBar.setExpanded(false)

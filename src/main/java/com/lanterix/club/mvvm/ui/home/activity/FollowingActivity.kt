@@ -459,7 +459,7 @@ class FollowingActivity : VideoBaseActivity<VideoView>(), VideoItemListener, a8.
 
     override fun onMoreClick(adapterPosition: Int, memberItem: MemberItem?) {
         val bean = memberItem?.model as ThreadList
-        XPopup.Builder(this).p(true).c(
+        XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(
             EditDeletePop(this, if (memberItem.itemType == 3) 2 else 1, bean, object : PopupActionListener {
                 override fun delete() {
                     lifecycleScope.launch {
@@ -488,7 +488,7 @@ class FollowingActivity : VideoBaseActivity<VideoView>(), VideoItemListener, a8.
                     startActivityKt(this@FollowingActivity, PostedActivity::class.java, bundle)
                 }
             })
-        ).M()
+        ).show()
     }
 
     override fun onDestroy() {

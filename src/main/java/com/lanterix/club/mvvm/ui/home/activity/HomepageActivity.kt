@@ -145,7 +145,7 @@ class HomepageActivity : BaseActivity() , ActionListener, PreviewListener {
                 resources.getColor(R.color.bg_3)
             )
             binding.followTv.setTextColor(resources.getColor(R.color.bg_4))
-            binding.followTv.helper?.o(leftColors)
+            binding.followTv.helper?.setBackgroundColorNormalArray(leftColors)
         } else {
             binding.followTv.text = getString(R.string.Follow)
             val leftColors = intArrayOf(
@@ -153,7 +153,7 @@ class HomepageActivity : BaseActivity() , ActionListener, PreviewListener {
                 resources.getColor(R.color.row_1)
             )
             binding.followTv.setTextColor(resources.getColor(R.color.white))
-            binding.followTv.helper?.o(leftColors)
+            binding.followTv.helper?.setBackgroundColorNormalArray(leftColors)
         }
 
         // The follow state of this user decides whether the click unfollows or follows

@@ -191,8 +191,8 @@ class VideoActivity2 : VideoBaseActivity<VideoView>(), VideoAdapter.VideoActionL
     }
 
     override fun onCommentClick(position: Int, item: ThreadList) {
-        XPopup.Builder(this).p(true)
-            .c(EditDeletePop(this, 2, item, object : PopupActionListener {
+        XPopup.Builder(this).isDestroyOnDismiss(true)
+            .asCustom(EditDeletePop(this, 2, item, object : PopupActionListener {
                 override fun delete() {
                     lifecycleScope.launch {
                         delThread(item.thread_id, 1) {
@@ -236,7 +236,7 @@ class VideoActivity2 : VideoBaseActivity<VideoView>(), VideoAdapter.VideoActionL
                     }
                 }
             }))
-            .M()
+            .show()
     }
 
     private fun onInDetailLoaded(bean: InDetailEntity) {
@@ -446,8 +446,8 @@ class VideoActivity2 : VideoBaseActivity<VideoView>(), VideoAdapter.VideoActionL
     private fun initActions() {
         binding.imageView.setOnClickListener { onLeftClick() }
         if (commentPopType == 1) {
-            XPopup.Builder(this).p(true).f(true)
-                .c(
+            XPopup.Builder(this).isDestroyOnDismiss(true).autoOpenSoftInput(true)
+                .asCustom(
                     EditTextBottomPop(
                         this, object : PopupActionListener {
                             override fun sendContent(content: String?) {
@@ -458,15 +458,15 @@ class VideoActivity2 : VideoBaseActivity<VideoView>(), VideoAdapter.VideoActionL
                         }
                     )
                 )
-                .M()
+                .show()
         } else if (commentPopType == 2) {
-            XPopup.Builder(this).j(false).l(true).p(true).q(false)
-                .c(
+            XPopup.Builder(this).hasShadowBg(false).hasStatusBarShadow(true).isDestroyOnDismiss(true).moveUpToKeyboard(false)
+                .asCustom(
                     CommentPop(
                         this, currentThread?.thread_id!!, type, currentThread?.replies!!, fromMessage, postId, commentId
                     )
                 )
-                .M()
+                .show()
         }
     }
 

@@ -27,7 +27,7 @@ import com.lanterix.club.view.ExpandableTextView
 import com.lanterix.club.view.LoadingImageView
 import com.lanterix.club.view.autolink.AutoLinkTextView
 import com.lanterix.club.widget.shapeImageView.ShapeImageView
-import animation.BounceEffect
+import anim.BounceEffect
 import autolink.HashtagMode
 import autolink.LinkColors
 

@@ -46,7 +46,7 @@ class GroupAdapter(private val listener: OnFollowListener) : BaseQuickAdapter<Us
                 context.resources.getColor(R.color.color_F5F5F5)
             )
             mJoinStopTv.setTextColor(context.resources.getColor(R.color.color_888888))
-            mJoinStopTv.getHelper()?.o(colors)
+            mJoinStopTv.getHelper()?.setBackgroundColorNormalArray(colors)
         }else {
             mJoinStopTv.text = context.getString(R.string.follow1)
             var colors = intArrayOf(
@@ -54,7 +54,7 @@ class GroupAdapter(private val listener: OnFollowListener) : BaseQuickAdapter<Us
                 context.resources.getColor(R.color.color_FFC233)
             )
             mJoinStopTv.setTextColor(context.resources.getColor(R.color.color_212121))
-            mJoinStopTv.getHelper()?.o(colors)
+            mJoinStopTv.getHelper()?.setBackgroundColorNormalArray(colors)
         }
 
         // Both is_following and holder.layoutPosition are read when the tap happens, not at bind
@@ -92,7 +92,7 @@ class GroupAdapter(private val listener: OnFollowListener) : BaseQuickAdapter<Us
                             context.resources.getColor(R.color.color_F5F5F5)
                         )
                         mJoinStopTv.setTextColor(context.resources.getColor(R.color.color_888888))
-                        mJoinStopTv.getHelper()?.o(colors)
+                        mJoinStopTv.getHelper()?.setBackgroundColorNormalArray(colors)
                     }else {
                         mJoinStopTv.text = context.getString(R.string.follow1)
                         var colors = intArrayOf(
@@ -100,7 +100,7 @@ class GroupAdapter(private val listener: OnFollowListener) : BaseQuickAdapter<Us
                             context.resources.getColor(R.color.color_FFC233)
                         )
                         mJoinStopTv.setTextColor(context.resources.getColor(R.color.color_212121))
-                        mJoinStopTv.getHelper()?.o(colors)
+                        mJoinStopTv.getHelper()?.setBackgroundColorNormalArray(colors)
                     }
                 }
             }

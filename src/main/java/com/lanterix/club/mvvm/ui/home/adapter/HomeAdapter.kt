@@ -42,7 +42,7 @@ import arith.CountFormatter
 import im_actions.ItemActionListener
 import listeners.ChildClickListener
 import listeners.ItemClickListener
-import effects.BounceEffect
+import anim.BounceEffect
 import kotlin.math.max
 
 @SuppressLint("ParcelCreator")

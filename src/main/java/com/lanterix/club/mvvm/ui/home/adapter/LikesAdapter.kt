@@ -37,7 +37,7 @@ class LikesAdapter(private val listener: OnLikeFollowListener) : BaseQuickAdapte
                 context.resources.getColor(R.color.color_F5F5F5)
             )
             mFollowTv.setTextColor(context.resources.getColor(R.color.color_888888))
-            mFollowTv.getHelper()?.o(colors)
+            mFollowTv.getHelper()?.setBackgroundColorNormalArray(colors)
         }else {
             mFollowTv.text = context.getString(R.string.follow1)
             var colors = intArrayOf(
@@ -45,7 +45,7 @@ class LikesAdapter(private val listener: OnLikeFollowListener) : BaseQuickAdapte
                 context.resources.getColor(R.color.color_FFC233)
             )
             mFollowTv.setTextColor(context.resources.getColor(R.color.color_212121))
-            mFollowTv.getHelper()?.o(colors)
+            mFollowTv.getHelper()?.setBackgroundColorNormalArray(colors)
         }
         // is_following and layoutPosition are read at tap time, so once the bean is flipped and
         // refreshed, the next tap calls the opposite method.
@@ -75,7 +75,7 @@ class LikesAdapter(private val listener: OnLikeFollowListener) : BaseQuickAdapte
                             context.resources.getColor(R.color.color_F5F5F5)
                         )
                         mFollowTv.setTextColor(context.resources.getColor(R.color.color_888888))
-                        mFollowTv.getHelper()?.o(colors)
+                        mFollowTv.getHelper()?.setBackgroundColorNormalArray(colors)
                     }else {
                         mFollowTv.text = context.getString(R.string.follow1)
                         var colors = intArrayOf(
@@ -83,7 +83,7 @@ class LikesAdapter(private val listener: OnLikeFollowListener) : BaseQuickAdapte
                             context.resources.getColor(R.color.color_FFC233)
                         )
                         mFollowTv.setTextColor(context.resources.getColor(R.color.color_212121))
-                        mFollowTv.getHelper()?.o(colors)
+                        mFollowTv.getHelper()?.setBackgroundColorNormalArray(colors)
                     }
                 }
             }

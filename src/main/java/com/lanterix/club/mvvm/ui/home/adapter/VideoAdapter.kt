@@ -97,14 +97,14 @@ class VideoAdapter(
             // A new input popup is built on every tap, and its send callback is bound to this item
             // and position.
             XPopup.Builder(context)
-                .p(true)
-                .f(true)
-                .c(
+                .isDestroyOnDismiss(true)
+                .autoOpenSoftInput(true)
+                .asCustom(
                     EditTextBottomPop(
                         context,
                         CommentSendListener(adapter, position, item)
                     )
-                ).M()
+                ).show()
         }
 
         /**
@@ -121,16 +121,16 @@ class VideoAdapter(
             // The comment list gets the thread id and reply count from the item, plus the tab,
             // source, post and comment ids from the adapter.
             XPopup.Builder(context)
-                .j(false)
-                .l(true)
-                .p(true)
-                .q(false)
-                .c(CommentPop(context, item.thread_id, adapter.tabType,
+                .hasShadowBg(false)
+                .hasStatusBarShadow(true)
+                .isDestroyOnDismiss(true)
+                .moveUpToKeyboard(false)
+                .asCustom(CommentPop(context, item.thread_id, adapter.tabType,
                     item.replies,
                     adapter.sourceType,
                     adapter.postId,
                     adapter.commentId))
-                .M()
+                .show()
         }
 
         /**

@@ -22,6 +22,7 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.enums.PopupPosition
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.internal.InternalClassics
 import com.lanterix.club.R
@@ -348,15 +349,15 @@ class ChatActivity : BaseActivity(),
         // Rows whose top edge is more than 400 px down the window get the popup above them; rows
         // nearer the top get it below.
         val isTopLayout = rect.top > 400
-        val popupPosition = if (isTopLayout) h7.d_2.Top else h7.d_2.Bottom
-        XPopup.a(view)
+        val popupPosition = if (isTopLayout) PopupPosition.Top else PopupPosition.Bottom
+        XPopup.fixLongClick(view)
         val contentView = PopLongItem(this, message, LongPressOptionListener(message, this))
-            .setHorMargin(PxUtils.dpToPx(8))
-            .setLetHor(PxUtils.dpToPx(11))
-            .setDividerWidth(PxUtils.dpToPx(6))
-        XPopup.Builder(this).e(view).t(popupPosition).p(true).m(true).s(PxUtils.dpToPx(-16))
-            .k(true).j(false).n(false)
-            .c(contentView).M()
+            .setBubbleRadius(PxUtils.dpToPx(8))
+            .setArrowWidth(PxUtils.dpToPx(11))
+            .setArrowHeight(PxUtils.dpToPx(6))
+        XPopup.Builder(this).atView(view).popupPosition(popupPosition).isDestroyOnDismiss(true).isCenterHorizontal(true).offsetY(PxUtils.dpToPx(-16))
+            .hasStatusBar(true).hasShadowBg(false).isClickThrough(false)
+            .asCustom(contentView).show()
     }
 
     // 处理消息的长按选项
@@ -390,7 +391,7 @@ class ChatActivity : BaseActivity(),
                             activity.observeSendStatus(message)
                         }
                     })
-                    XPopup.Builder(activity).l(true).c(builder.build()).M()
+                    XPopup.Builder(activity).hasStatusBarShadow(true).asCustom(builder.build()).show()
                 }
             }
         }

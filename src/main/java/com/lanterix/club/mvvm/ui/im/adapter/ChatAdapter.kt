@@ -90,31 +90,31 @@ class ChatAdapter(mSenderId: String, private val listener: MessageActionListener
                 // holders keep whatever the previous message set.
                 if (message.senderId == "right") {
                     contentView.setTextColor(context.resources.getColor(R.color.white))
-                    contentView.helper.n(context.resources.getColor(R.color._007AFF))
+                    contentView.helper.setBackgroundColorNormal(context.resources.getColor(R.color._007AFF))
                     if (contentView.lineCount >= 2) {
-                        contentView.helper.y(0f)
-                        contentView.helper.x(16f)
-                        contentView.helper.v(16f)
-                        contentView.helper.w(16f)
+                        contentView.helper.setCornerRadiusTopRight(0f)
+                        contentView.helper.setCornerRadiusTopLeft(16f)
+                        contentView.helper.setCornerRadiusBottomLeft(16f)
+                        contentView.helper.setCornerRadiusBottomRight(16f)
                     } else {
-                        contentView.helper.y(0f)
-                        contentView.helper.x(60f)
-                        contentView.helper.v(60f)
-                        contentView.helper.w(60f)
+                        contentView.helper.setCornerRadiusTopRight(0f)
+                        contentView.helper.setCornerRadiusTopLeft(60f)
+                        contentView.helper.setCornerRadiusBottomLeft(60f)
+                        contentView.helper.setCornerRadiusBottomRight(60f)
                     }
                 } else {
                     contentView.setTextColor(context.resources.getColor(R.color.black))
-                    contentView.helper.n(context.resources.getColor(R.color.white))
+                    contentView.helper.setBackgroundColorNormal(context.resources.getColor(R.color.white))
                     if (contentView.lineCount >= 2) {
-                        contentView.helper.x(0f)
-                        contentView.helper.y(16f)
-                        contentView.helper.v(16f)
-                        contentView.helper.w(16f)
+                        contentView.helper.setCornerRadiusTopLeft(0f)
+                        contentView.helper.setCornerRadiusTopRight(16f)
+                        contentView.helper.setCornerRadiusBottomLeft(16f)
+                        contentView.helper.setCornerRadiusBottomRight(16f)
                     } else {
-                        contentView.helper.x(0f)
-                        contentView.helper.y(60f)
-                        contentView.helper.v(60f)
-                        contentView.helper.w(60f)
+                        contentView.helper.setCornerRadiusTopLeft(0f)
+                        contentView.helper.setCornerRadiusTopRight(60f)
+                        contentView.helper.setCornerRadiusBottomLeft(60f)
+                        contentView.helper.setCornerRadiusBottomRight(60f)
                     }
                 }
                 SpanUtils.getInstance(context).applySpan(contentView, 1, message.senderId == "right")

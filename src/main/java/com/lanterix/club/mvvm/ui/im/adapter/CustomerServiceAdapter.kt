@@ -17,7 +17,7 @@ import com.lanterix.club.utils.PxUtils
 import com.lanterix.club.utils.TimeUtils
 import com.lanterix.club.utils.VooUtils
 import im_actions.ItemActionListener
-import j7.f_2
+import com.lxj.xpopup.interfaces.SimpleCallback
 
 /**
  * Conversation list. A long press opens a popup whose action is forwarded to listener with the
@@ -76,25 +76,25 @@ class CustomerServiceAdapter(val listener: ItemActionListener) :
 
         //长按item跳出弹窗
         var builder: XPopup.Builder = XPopup.Builder(context)
-            .j(false)
-            .v(holder.itemView)
+            .hasShadowBg(false)
+            .watchView(holder.itemView)
 
         // The popup is built only on long press, anchored to this row.
         holder.itemView.setOnLongClickListener {
-            XPopup.a(holder.itemView)
+            XPopup.fixLongClick(holder.itemView)
 
             builder
-                .e(holder.itemView)
-                .p(true)
-                .j(false)
-                .u(PopupShowListener(layout, this)) // Set show/hide callbacks
-                .c(
+                .atView(holder.itemView)
+                .isDestroyOnDismiss(true)
+                .hasShadowBg(false)
+                .setPopupCallback(PopupShowListener(layout, this)) // Set show/hide callbacks
+                .asCustom(
                     RectanglePopup(
                         context,
                         PopupActionHandler(this, holder, bean)
                     )
                 )
-                .M()
+                .show()
 
             true // Consume the long-click event
         }
@@ -103,7 +103,7 @@ class CustomerServiceAdapter(val listener: ItemActionListener) :
     class PopupShowListener(
         private val layout: ConstraintLayout,
         private val adapter: CustomerServiceAdapter
-    ) : f_2() {
+    ) : SimpleCallback() {
         override fun beforeDismiss(popupView: BasePopupView?) {
             // Dismissing always restores white, including on the two highlighted rows.
             layout.setBackgroundColor(adapter.context.resources.getColor(R.color.white))

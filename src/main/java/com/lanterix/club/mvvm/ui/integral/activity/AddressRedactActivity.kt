@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.lifecycle.Observer
 
-import animator.DefaultPopupAnimator
+import popup.DefaultPopupAnimator
 
 import com.blankj.utilcode.util.KeyboardUtils
 import com.lxj.xpopup.XPopup
@@ -412,9 +412,9 @@ class AddressRedactActivity : BaseActivity() {
                         }
                     }).build()
                 XPopup.Builder(this@AddressRedactActivity)
-                    .m(true)
-                    .g(DefaultPopupAnimator()).c(contentPop)
-                    .M()
+                    .isCenterHorizontal(true)
+                    .customAnimator(DefaultPopupAnimator()).asCustom(contentPop)
+                    .show()
             }else{
                 finish()
             }
@@ -452,9 +452,9 @@ class AddressRedactActivity : BaseActivity() {
                         }
                     }).build()
                 XPopup.Builder(this@AddressRedactActivity)
-                    .m(true)
-                    .g(DefaultPopupAnimator()).c(contentPop)
-                    .M()
+                    .isCenterHorizontal(true)
+                    .customAnimator(DefaultPopupAnimator()).asCustom(contentPop)
+                    .show()
 
 
             }

@@ -90,7 +90,7 @@ class ShopDetailsActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
             goodsContent?.addAll(shopDetails?.goods_content!!)
             val imageView = view.findViewById<ImageView>(R.id.recycle_item_image)
             XPopup.Builder(this)
-                .o(true)
+                .isDarkTheme(true)
                 .asImageViewer(imageView, position, goodsContent,
                     false,
                     true,
@@ -109,7 +109,7 @@ class ShopDetailsActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
                         }
                     },
                     SmartGlideImageLoader(true, 2131755112), null
-                ).M()
+                ).show()
         }
     }
 

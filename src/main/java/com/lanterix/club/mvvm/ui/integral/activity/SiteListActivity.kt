@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import anim.DefaultPopupAnimator
+import popup.DefaultPopupAnimator
 import anim.ItemActionListener
 import com.blankj.utilcode.util.SpanUtils
 import com.lxj.xpopup.XPopup
@@ -233,9 +233,9 @@ class SiteListActivity : BaseActivity(), AddWidget.OnNumChangeListener {
                     }
                 })
                 XPopup.Builder(this@SiteListActivity)
-                    .g(DefaultPopupAnimator())
-                    .c(builder.build())
-                    .M()
+                    .customAnimator(DefaultPopupAnimator())
+                    .asCustom(builder.build())
+                    .show()
             } else {
                 ToastUtil.show(getString(R.string.base_set_address))
             }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import animator.DefaultPopupAnimator
+import popup.DefaultPopupAnimator
 import com.blankj.utilcode.util.SpanUtils
 import com.bumptech.glide.Glide
 import com.lxj.xpopup.XPopup
@@ -34,7 +34,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.camera.factory.ActionListener
 import app.camera.factory.PreviewListener
-import popup.PopupCallback
+import com.lxj.xpopup.interfaces.SimpleCallback
 import refresh.RefreshLayout
 import strategy.CScrollType
 import strategy.Strategy
@@ -129,10 +129,10 @@ class VCoinActivity : BaseActivity(), ActionListener, PreviewListener {
             2131362345 -> startActivityKt(this, MyGiftListActivity::class.java)
             2131362273 -> {
                 XPopup.Builder(this)
-                    .m(true)
-                    .g(DefaultPopupAnimator())
-                    .c(WebDialog(this, ruleDescription.toString()))
-                    .M()
+                    .isCenterHorizontal(true)
+                    .customAnimator(DefaultPopupAnimator())
+                    .asCustom(WebDialog(this, ruleDescription.toString()))
+                    .show()
             }
         }
     }
@@ -143,9 +143,9 @@ class VCoinActivity : BaseActivity(), ActionListener, PreviewListener {
                 val entity = message.data as DrawEntity
 
                 XPopup.Builder(this)
-                    .m(true)
-                    .g(DefaultPopupAnimator())
-                    .u(object : PopupCallback {
+                    .isCenterHorizontal(true)
+                    .customAnimator(DefaultPopupAnimator())
+                    .setPopupCallback(object : SimpleCallback() {
                         override fun onDismiss(popupView: BasePopupView) {
                             // After the winning dialog closes, event 870 is posted and points and
                             // statistics are reloaded so the balance and ticker show the draw.
@@ -154,8 +154,8 @@ class VCoinActivity : BaseActivity(), ActionListener, PreviewListener {
                             model?.fetchStatistics()
                         }
                     })
-                    .c(WinningDialog(this, entity))
-                    .M()
+                    .asCustom(WinningDialog(this, entity))
+                    .show()
             }
 
             879 -> {

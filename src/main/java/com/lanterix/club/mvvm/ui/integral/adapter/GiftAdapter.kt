@@ -37,15 +37,15 @@ class GiftAdapter : BaseQuickAdapter<GiftList, BaseViewHolder>(R.layout.fragment
             if (bean.address_id == "0"){
                 putIn.text = context.getString(R.string.text_pick_up)
                 putIn.setTextColor(context.resources.getColor(R.color.pick_text))
-                putIn.helper.s(PxUtils.dpToPx(1))
-                putIn.helper.r(context.resources.getColor(R.color.color_pick_border))
-                putIn.helper.n(context.resources.getColor(R.color.color_pick_border))
+                putIn.helper.setBorderWidthNormal(PxUtils.dpToPx(1))
+                putIn.helper.setBorderColorNormal(context.resources.getColor(R.color.color_pick_border))
+                putIn.helper.setBackgroundColorNormal(context.resources.getColor(R.color.color_pick_border))
             }else{
                 putIn.text = context.getString(R.string.text_put_in)
                 putIn.setTextColor(context.resources.getColor(R.color.color_needs))
-                putIn.helper.s(PxUtils.dpToPx(1))
-                putIn.helper.r(context.resources.getColor(R.color.color_forbid))
-                putIn.helper.n(context.resources.getColor(R.color.pick_text))
+                putIn.helper.setBorderWidthNormal(PxUtils.dpToPx(1))
+                putIn.helper.setBorderColorNormal(context.resources.getColor(R.color.color_forbid))
+                putIn.helper.setBackgroundColorNormal(context.resources.getColor(R.color.pick_text))
             }
         }
     }
@@ -69,15 +69,15 @@ class GiftAdapter : BaseQuickAdapter<GiftList, BaseViewHolder>(R.layout.fragment
                         if (bean.address_id == "0"){
                             putIn.text = context.getString(R.string.text_pick_up)
                             putIn.setTextColor(context.resources.getColor(R.color.pick_text))
-                            putIn.helper.s(PxUtils.dpToPx(1))
-                            putIn.helper.r(context.resources.getColor(R.color.color_pick_border))
-                            putIn.helper.n(context.resources.getColor(R.color.color_pick_border))
+                            putIn.helper.setBorderWidthNormal(PxUtils.dpToPx(1))
+                            putIn.helper.setBorderColorNormal(context.resources.getColor(R.color.color_pick_border))
+                            putIn.helper.setBackgroundColorNormal(context.resources.getColor(R.color.color_pick_border))
                         }else{
                             putIn.text = context.getString(R.string.text_put_in)
                             putIn.setTextColor(context.resources.getColor(R.color.color_needs))
-                            putIn.helper.s(PxUtils.dpToPx(1))
-                            putIn.helper.r(context.resources.getColor(R.color.color_forbid))
-                            putIn.helper.n(context.resources.getColor(R.color.pick_text))
+                            putIn.helper.setBorderWidthNormal(PxUtils.dpToPx(1))
+                            putIn.helper.setBorderColorNormal(context.resources.getColor(R.color.color_forbid))
+                            putIn.helper.setBackgroundColorNormal(context.resources.getColor(R.color.pick_text))
                         }
                     }
 

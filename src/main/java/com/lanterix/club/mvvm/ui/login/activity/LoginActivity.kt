@@ -90,7 +90,7 @@ class LoginActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener {
    }
    if (phone.length < 8) {
     binding.titleView.visibility = View.INVISIBLE
-    binding.loginPhoneEt.helper.r(resources.getColor(R.color.text_gray))
+    binding.loginPhoneEt.helper.setBorderColorNormal(resources.getColor(R.color.text_gray))
    }
    binding.agreeCheckBox.visibility = if (binding.loginPassEt.hasFocus() and (passWord.isNotEmpty())) {
     View.VISIBLE
@@ -124,7 +124,7 @@ class LoginActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener {
   if (VooUtils.isNumber(VooUtils.getAreaCode2(), phone) || phone.length <= textNum) {
    binding.titleView.clearAnimation()
    binding.titleView.visibility = View.INVISIBLE
-   binding.loginPhoneEt.helper.r(resources.getColor(R.color.text_gray))
+   binding.loginPhoneEt.helper.setBorderColorNormal(resources.getColor(R.color.text_gray))
   } else {
    if (phone.length < 8) {
     binding.titleView.text = "${getString(R.string.texts_phone_too_short)}"
@@ -134,7 +134,7 @@ class LoginActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener {
    binding.titleView.visibility = View.VISIBLE
    val shake = AnimationUtils.loadAnimation(this, R.anim.shake)
    binding.titleView.startAnimation(shake)
-   binding.loginPhoneEt.helper.r(resources.getColor(R.color.color_FF5050))
+   binding.loginPhoneEt.helper.setBorderColorNormal(resources.getColor(R.color.color_FF5050))
   }
  }
 
@@ -147,7 +147,7 @@ class LoginActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener {
   when (v?.id) {
    R.id.keyword_clear -> {
     binding.titleView.visibility = View.GONE
-    binding.loginPhoneEt.helper.r(resources.getColor(R.color.text_gray))
+    binding.loginPhoneEt.helper.setBorderColorNormal(resources.getColor(R.color.text_gray))
     binding.loginPhoneEt.setText("")
    }
 
@@ -170,7 +170,7 @@ class LoginActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener {
      binding.titleView.visibility = View.VISIBLE
      val shake = AnimationUtils.loadAnimation(this, R.anim.shake)
      binding.titleView.startAnimation(shake)
-     binding.loginPhoneEt.helper.r(resources.getColor(R.color.color_FF5050))
+     binding.loginPhoneEt.helper.setBorderColorNormal(resources.getColor(R.color.color_FF5050))
      return
     }
     if (!binding.rememberCheckBox.isChecked) {
@@ -190,10 +190,10 @@ class LoginActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener {
    }
 
    R.id.tv_env -> {
-    XPopup.Builder(this).m(true)
-     .g(v9.l_2())
-     .c(EnvironmentDialog(this))
-     .M()
+    XPopup.Builder(this).isCenterHorizontal(true)
+     .customAnimator(popup.DefaultPopupAnimator())
+     .asCustom(EnvironmentDialog(this))
+     .show()
    }
   }
  }
@@ -221,7 +221,7 @@ class LoginActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener {
   binding.loginPassEt.clearFocus()
   binding.titleView.clearAnimation()
   binding.titleView.visibility = View.INVISIBLE
-  binding.loginPhoneEt.helper.r(resources.getColor(R.color.text_gray))
+  binding.loginPhoneEt.helper.setBorderColorNormal(resources.getColor(R.color.text_gray))
 
  }
 

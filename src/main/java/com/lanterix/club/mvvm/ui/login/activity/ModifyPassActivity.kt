@@ -114,7 +114,7 @@ class ModifyPassActivity : BaseActivity() {
                 // checked again only on focus loss or submit.
                 if(s.length < 8){
                     binding.titleText.visibility = View.INVISIBLE
-                    binding.passwordEdit.getHelper().r(resources.getColor(R.color.COLOR_E5E6EB))
+                    binding.passwordEdit.getHelper().setBorderColorNormal(resources.getColor(R.color.COLOR_E5E6EB))
                 }
             }
         })
@@ -140,11 +140,11 @@ class ModifyPassActivity : BaseActivity() {
             binding.titleText.visibility = View.VISIBLE
             val shake = AnimationUtils.loadAnimation(this, R.anim.shake)
             binding.titleText.startAnimation(shake)
-            binding.passwordEdit.getHelper().r(resources.getColor(R.color.COLOR_C74036))
+            binding.passwordEdit.getHelper().setBorderColorNormal(resources.getColor(R.color.COLOR_C74036))
         } else {
             binding.titleText.clearAnimation()
             binding.titleText.visibility = View.INVISIBLE
-            binding.passwordEdit.getHelper().r(resources.getColor(R.color.COLOR_E5E6EB))
+            binding.passwordEdit.getHelper().setBorderColorNormal(resources.getColor(R.color.COLOR_E5E6EB))
         }
     }
 
@@ -153,7 +153,7 @@ class ModifyPassActivity : BaseActivity() {
             //输入框清空
             R.id.reg_clear_iv -> {
                 binding.titleText.visibility = View.INVISIBLE
-                binding.passwordEdit.getHelper().r(resources.getColor(R.color.COLOR_E5E6EB))
+                binding.passwordEdit.getHelper().setBorderColorNormal(resources.getColor(R.color.COLOR_E5E6EB))
                 binding.passwordEdit.setText("")
             }
             R.id.reg_but_tv->{
@@ -166,7 +166,7 @@ class ModifyPassActivity : BaseActivity() {
                     binding.titleText.visibility = View.VISIBLE
                     val shake = AnimationUtils.loadAnimation(this, R.anim.shake)
                     binding.titleText.startAnimation(shake)
-                    binding.passwordEdit.getHelper().r(resources.getColor(R.color.COLOR_C74036))
+                    binding.passwordEdit.getHelper().setBorderColorNormal(resources.getColor(R.color.COLOR_C74036))
                     return
                 }
                 if(!binding.firstCheckBox.isChecked){

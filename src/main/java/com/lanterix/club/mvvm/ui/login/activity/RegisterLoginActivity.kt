@@ -60,7 +60,7 @@ class RegisterLoginActivity : BaseActivity(), TextWatcher {
                     if (s.length < 8) {
                         binding.titleText.visibility = View.INVISIBLE
                         val color = resources.getColor(R.color.theme)
-                        binding.passwordEdit.helper.r(color)
+                        binding.passwordEdit.helper.setBorderColorNormal(color)
                     }
                 }
             }
@@ -173,7 +173,7 @@ class RegisterLoginActivity : BaseActivity(), TextWatcher {
         // The error is cleared on pause so it is not still showing when the screen comes back.
         binding.titleText.visibility = View.INVISIBLE
         val color = resources.getColor(R.color.theme)
-        binding.passwordEdit.helper.r(color)
+        binding.passwordEdit.helper.setBorderColorNormal(color)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -201,11 +201,11 @@ class RegisterLoginActivity : BaseActivity(), TextWatcher {
             binding.titleText.visibility = View.VISIBLE
             val shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake)
             binding.titleText.startAnimation(shakeAnimation)
-            binding.passwordEdit.helper.r(resources.getColor(R.color.red_E55))
+            binding.passwordEdit.helper.setBorderColorNormal(resources.getColor(R.color.red_E55))
         } else {
             binding.titleText.clearAnimation()
             binding.titleText.visibility = View.INVISIBLE
-            binding.passwordEdit.helper.r(
+            binding.passwordEdit.helper.setBorderColorNormal(
                 resources.getColor(
                     R.color.theme
                 )
@@ -217,11 +217,11 @@ class RegisterLoginActivity : BaseActivity(), TextWatcher {
         when (view?.id) {
             R.id.tvEnvironment -> {
                 XPopup.Builder(this)
-                    .m(true)
-                    .g(
+                    .isCenterHorizontal(true)
+                    .customAnimator(
                         DefaultPopupAnimator()
                     )
-                    .c(EnvironmentDialog(this)).M()
+                    .asCustom(EnvironmentDialog(this)).show()
             }
 
             R.id.loginPassTv -> {
@@ -232,7 +232,7 @@ class RegisterLoginActivity : BaseActivity(), TextWatcher {
             // The error state is reset before the text is cleared.
             R.id.regClearIv -> {
                 binding.titleText.visibility = View.INVISIBLE
-                binding.passwordEdit.helper.r(
+                binding.passwordEdit.helper.setBorderColorNormal(
                     resources.getColor(
                         R.color.theme
                     )
@@ -252,7 +252,7 @@ class RegisterLoginActivity : BaseActivity(), TextWatcher {
                     binding.titleText.visibility = View.VISIBLE
                     val shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake)
                     binding.titleText.startAnimation(shakeAnimation)
-                    binding.passwordEdit.helper.r(resources.getColor(R.color.red_E55))
+                    binding.passwordEdit.helper.setBorderColorNormal(resources.getColor(R.color.red_E55))
                     return
                 }
                 if (!binding.firstCheckBox.isChecked) {

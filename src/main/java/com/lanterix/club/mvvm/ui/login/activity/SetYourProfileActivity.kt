@@ -11,7 +11,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import animator.DefaultPopupAnimator
+import popup.DefaultPopupAnimator
 import app.oss.upload.FileUploader
 import app.oss.upload.MediaUploadListener
 import com.alibaba.sdk.android.oss.ClientException
@@ -243,12 +243,12 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
                         binding.editText.startAnimation(anim)
                         // On an empty name the field shakes and turns the error colour, then goes
                         // back to the fill colour after 1000 ms.
-                        binding.editText.helper.r(
+                        binding.editText.helper.setBorderColorNormal(
                             resources.getColor(R.color.b_error_input_bg)
                         )
                         lifecycleScope.launch {
                             delay(1000)
-                            binding.editText.helper.r(resources.getColor(R.color.b_fill_input_bg))
+                            binding.editText.helper.setBorderColorNormal(resources.getColor(R.color.b_fill_input_bg))
                         }
                         return
                     }
@@ -256,12 +256,12 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
                         val anim: Animation =
                             AnimationUtils.loadAnimation(this, R.anim.shake)
                         binding.dateTv.startAnimation(anim)
-                        binding.dateTv.helper.r(
+                        binding.dateTv.helper.setBorderColorNormal(
                             resources.getColor(R.color.b_error_input_bg)
                         )
                         lifecycleScope.launch {
                             delay(1000)
-                            binding.dateTv.helper.r(resources.getColor(R.color.b_fill_input_bg))
+                            binding.dateTv.helper.setBorderColorNormal(resources.getColor(R.color.b_fill_input_bg))
                         }
                         return
                     }
@@ -273,9 +273,9 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
                         )
                     ) {
                         XPopup.Builder(this)
-                            .p(true)
+                            .isDestroyOnDismiss(true)
                             .customAnimator(DefaultPopupAnimator())//指定自定义的动画器
-                            .asCustom(NonagePop(this)).M()
+                            .asCustom(NonagePop(this)).show()
                         return
                     }
 

@@ -249,7 +249,7 @@ class VerificationCodeActivity : BaseActivity() {
      */
     fun showErrorBoxes(vararg boxs: RCheckBox) {
         for (i in 0 until 6) {
-            boxs[i].getHelper().r(resources.getColor(R.color.red_e84040))
+            boxs[i].getHelper().setBorderColorNormal(resources.getColor(R.color.red_e84040))
             val errorAnim: Animation = AnimationUtils.loadAnimation(this, R.anim.shake)
             boxs[i].startAnimation(errorAnim)
         }
@@ -260,7 +260,7 @@ class VerificationCodeActivity : BaseActivity() {
      */
     fun resetBoxes(vararg boxs: RCheckBox) {
         for (i in 0 until 6) {
-            boxs[i].getHelper().r(resources.getColor(R.color.colorGrayF2))
+            boxs[i].getHelper().setBorderColorNormal(resources.getColor(R.color.colorGrayF2))
         }
     }
 

@@ -145,8 +145,8 @@ class DraftBoxActivity : BaseActivity(), a8.f_2, a8.e,
             }
         })
         XPopup.Builder(this)
-            .g(DefaultPopupAnimator())
-            .c(builder.build())
-            .M()
+            .customAnimator(DefaultPopupAnimator())
+            .asCustom(builder.build())
+            .show()
     }
 }

@@ -311,12 +311,12 @@ class ProfileActivity : BaseActivity(), MediaUploadListener {
             }
         } else if (v?.id == R.id.genderCl) {
             VooUtils.hideEditTextKeyboard(this, v)
-            XPopup.Builder(this).p(true).c(PersonPop(this, object : PopupActionListener {
+            XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(PersonPop(this, object : PopupActionListener {
                 override fun onOption(content: String?) {
                     binding.subtitleText.text =
                         if (content.equals("1")) getString(R.string.female) else getString(R.string.male)
                 }
-            })).M()
+            })).show()
         }
     }
 

@@ -130,9 +130,9 @@ class SettingsActivity : BaseActivity()
                     })
                 }
                 XPopup.Builder(this)
-                    .g(DefaultPopupAnimator())
-                    .c(popup.build())
-                    .M()
+                    .customAnimator(DefaultPopupAnimator())
+                    .asCustom(popup.build())
+                    .show()
             }
         }
 

@@ -155,7 +155,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
         else {
             binding.contentEditor.clearFocus()
             VooUtils.hideEditTextKeyboard(this, binding.contentEditor)
-            if (!postedPop?.E()!!) postedPop?.M() else postedPop?.s()
+            if (!postedPop?.isShow!!) postedPop?.show() else postedPop?.dismiss()
         }
     }
 
@@ -449,9 +449,9 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
             binding.imageHintView.visibility = View.GONE
         }
 
-        postedPop = XPopup.Builder(this).p(true)
-            .n(false).o(true)
-            .c(PostedPop(this, isIssue!!, object : PopupActionListener {
+        postedPop = XPopup.Builder(this).isDestroyOnDismiss(true)
+            .isClickThrough(false).isDarkTheme(true)
+            .asCustom(PostedPop(this, isIssue!!, object : PopupActionListener {
                 override fun saveDraft() {
                     binding.contentEditor.clearFocus()
                     VooUtils.hideEditTextKeyboard(this@PostedActivity, binding.contentEditor)

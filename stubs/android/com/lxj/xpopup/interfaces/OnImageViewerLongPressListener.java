@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the XPopup library (li-xiaojun, com.lxj.xpopup), which no registry here serves:
+ * a long press on an image of the image viewer.
+ */
+package com.lxj.xpopup.interfaces;
+
+import com.lxj.xpopup.core.BasePopupView;
+
+public interface OnImageViewerLongPressListener {
+    void onLongPressed(BasePopupView popupView, int position);
+}
