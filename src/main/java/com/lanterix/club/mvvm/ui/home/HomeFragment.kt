@@ -320,14 +320,14 @@ class HomeFragment : BaseFragment(), HomeAdapter.ItemActionListener, OnRefreshLi
         val threadList = memberItem?.model as ThreadList
         // The pop-up mode is 2 for video rows and 1 for all others.
         XPopup.Builder(activity)
-            .p(true)
-            .c(
+            .isDestroyOnDismiss(true)
+            .asCustom(
                 EditDeletePop(
                     requireActivity(),
                     if (memberItem!!.itemType == 3) 2 else 1,
                     threadList, ThreadItemDialogCallback(threadList, this, position)
                 )
-            ).M()
+            ).show()
     }
 
     override fun onImageClick(position: Int, list: List<Image>, listBanner: ViewPager) {

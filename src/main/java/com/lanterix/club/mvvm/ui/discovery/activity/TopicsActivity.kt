@@ -49,9 +49,9 @@ class TopicsActivity : VideoBaseActivity<VideoView>() {
         // Only publishIv is handled here; clicks on any other view are ignored.
         when (v?.id) {
             R.id.publishIv -> {
-                XPopup.Builder(this).p(true)
-                    .e(v)
-                    .asCustom(PublishDialog(this)).M()
+                XPopup.Builder(this).isDestroyOnDismiss(true)
+                    .atView(v)
+                    .asCustom(PublishDialog(this)).show()
             }
         }
     }

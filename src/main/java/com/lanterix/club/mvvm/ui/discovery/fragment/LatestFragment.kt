@@ -421,8 +421,8 @@ class LatestFragment : BaseFragment(), HotLatPotAdapter.ItemChildClickListener, 
     override fun onDeleteClick(position: Int, bean: MemberItem<*>?) {
         val list = bean?.model as ThreadList
         XPopup.Builder(requireActivity())
-            .p(true)
-            .c(
+            .isDestroyOnDismiss(true)
+            .asCustom(
                 EditDeletePop(
                     requireActivity(),
                     if (bean?.itemType == 3) 2 else 1,
@@ -430,7 +430,7 @@ class LatestFragment : BaseFragment(), HotLatPotAdapter.ItemChildClickListener, 
                     EditDeleteCallback(list, this, position)
                 )
             )
-            .M()
+            .show()
     }
 
     override fun onDestroy() {

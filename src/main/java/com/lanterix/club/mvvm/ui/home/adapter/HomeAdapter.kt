@@ -39,7 +39,7 @@ import com.lanterix.club.view.ExpandableTextView
 import com.lanterix.club.widget.shapeImageView.ShapeImageView
 import com.yalantis.ucrop.R
 import format.CountFormatter
-import effects.BounceEffect
+import anim.BounceEffect
 import kotlin.math.max
 
 @SuppressLint("ParcelCreator")
