@@ -33,7 +33,7 @@ for kind in main test; do
       }
     fi
     for j in "$x/classes.jar" "$x"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$dest" -x 'META-INF/MANIFEST.MF' 2>/dev/null || true; done
-    if [ $kind = main ]; then
+    if [ $kind = main ] && [[ $(basename "$x") != com.android.support.* ]]; then
       [ -d "$x/res" ] && res_dirs+=(-S "$x/res")
       if [ -s "$x/R.txt" ]; then pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$x/AndroidManifest.xml" | head -1)"); fi
     fi
