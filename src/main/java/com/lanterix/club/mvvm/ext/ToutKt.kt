@@ -454,6 +454,13 @@ fun startActivityKt(context: Context,className:Class<*>,bundle:Bundle,flags:Int)
     context.startActivity(intent)
 }
 
+// The forms screens call on themselves.
+@JvmName("startActivityFrom")
+fun Context.startActivityKt(className:Class<*>) = startActivityKt(this, className)
+
+@JvmName("startActivityFrom")
+fun Context.startActivityKt(className:Class<*>,bundle:Bundle) = startActivityKt(this, className, bundle)
+
 /**
  * On failure, the error is shown and then onError runs; onSuccess is never called for that
  * request.

@@ -69,15 +69,15 @@ public class BottomNavigationItemView extends RelativeLayout implements Checkabl
 
     public void applyUncheckedStyle() {
         textView.setTextIsSelectable(false);
-        textView.L(getResources().getColor(R.color.text2));
-        textView.K(getResources().getColor(R.color.text2));
+        textView.setShaderStartColor(getResources().getColor(R.color.text2));
+        textView.setShaderEndColor(getResources().getColor(R.color.text2));
     }
 
     public void applyCheckedStyle() {
         textView.setTextIsSelectable(true);
 
-        textView.L(getResources().getColor(R.color.checkedColor));
-        textView.K(getResources().getColor(R.color.checkeBtnBack));
+        textView.setShaderStartColor(getResources().getColor(R.color.checkedColor));
+        textView.setShaderEndColor(getResources().getColor(R.color.checkeBtnBack));
     }
 
     public boolean isChecked() {
