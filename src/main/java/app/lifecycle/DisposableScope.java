@@ -5,7 +5,7 @@ public interface DisposableScope {
     /**
      * 绑定Disposable
      */
-    void attach(xa.c disposable);
+    void attach(io.reactivex.rxjava3.disposables.Disposable disposable);
     /**
      * 去除绑定的Disposable
      */

@@ -6,9 +6,9 @@ import com.rxjava.rxlife.LifecycleScope;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import va.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-public abstract class LifecycleDisposable extends AtomicReference implements xa.c {
+public abstract class LifecycleDisposable extends AtomicReference implements io.reactivex.rxjava3.disposables.Disposable {
 
     private final DisposableScope scope;
     private final Object mObject = new Object();
@@ -29,7 +29,7 @@ public abstract class LifecycleDisposable extends AtomicReference implements xa.
         if (isMainThread() || !(scope instanceof LifecycleScope)) {
             addToScope();
         } else {
-            b_2.c().c(() -> signalObserverAdded(mObject));
+            AndroidSchedulers.mainThread().scheduleDirect(() -> signalObserverAdded(mObject));
             // 阻塞等待，保证顺序
             synchronized (mObject) {
                 while (!isAddObserver) {
@@ -65,7 +65,7 @@ public abstract class LifecycleDisposable extends AtomicReference implements xa.
         if (isMainThread() || !(scope instanceof LifecycleScope)) {
             scope.detach();
         } else {
-            b_2.c().c(this::removeObserver);
+            AndroidSchedulers.mainThread().scheduleDirect(this::removeObserver);
         }
     }
 

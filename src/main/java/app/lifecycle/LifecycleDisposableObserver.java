@@ -1,57 +1,57 @@
 package app.lifecycle;
 
-import ab.a_2;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
-import ya.b_2;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
-public final class LifecycleDisposableObserver extends LifecycleDisposable implements wa.l_2 {
+public final class LifecycleDisposableObserver extends LifecycleDisposable implements io.reactivex.rxjava3.core.Observer {
 
-    private final wa.l_2 downstream;
+    private final io.reactivex.rxjava3.core.Observer downstream;
 
-    public LifecycleDisposableObserver(wa.l_2 downstream, DisposableScope scope) {
+    public LifecycleDisposableObserver(io.reactivex.rxjava3.core.Observer downstream, DisposableScope scope) {
         super(scope);
         this.downstream = downstream;
     }
 
     @Override
     public void dispose() {
-        a_2.dispose(this);
+        DisposableHelper.dispose(this);
     }
 
     @Override
     public boolean isDisposed() {
-        return a_2.isDisposed((xa.c) get());
+        return DisposableHelper.isDisposed((io.reactivex.rxjava3.disposables.Disposable) get());
     }
 
     @Override
     public void onComplete() {
         if (isDisposed()) return;
-        lazySet(a_2.DISPOSED);
+        lazySet(DisposableHelper.DISPOSED);
         try {
             // 移除监听
             removeObserver();
             downstream.onComplete();
         } catch (Throwable e) {
-            b_2.b(e);
-            fb.a_2.n(e);
+            Exceptions.throwIfFatal(e);
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(e);
         }
     }
 
     @Override
     public void onError(Throwable t) {
         if (isDisposed()) {
-            fb.a_2.n(t);
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(t);
             return;
         }
-        lazySet(a_2.DISPOSED);
+        lazySet(DisposableHelper.DISPOSED);
         try {
             // 移除监听
             removeObserver();
             downstream.onError(t);
         } catch (Throwable throwable) {
-            b_2.b(throwable);
+            Exceptions.throwIfFatal(throwable);
             // 抛出异常出去
-            fb.a_2.n(new ya.a_2(t, throwable));
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(new io.reactivex.rxjava3.exceptions.CompositeException(t, throwable));
         }
     }
 
@@ -63,21 +63,21 @@ public final class LifecycleDisposableObserver extends LifecycleDisposable imple
         try {
             downstream.onNext(t);
         } catch (Throwable e) {
-            b_2.b(e);
-            ((xa.c) get()).dispose();
+            Exceptions.throwIfFatal(e);
+            ((io.reactivex.rxjava3.disposables.Disposable) get()).dispose();
             onError(e);
         }
     }
 
     @Override
-    public void onSubscribe(xa.c d) {
-        if (a_2.setOnce(this, d)) {
+    public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable d) {
+        if (DisposableHelper.setOnce(this, d)) {
             try {
                 // 在订阅的时候，添加监听
                 addObserver();
                 downstream.onSubscribe(d);
             } catch (Throwable e) {
-                b_2.b(e);
+                Exceptions.throwIfFatal(e);
                 d.dispose();
                 onError(e);
             }

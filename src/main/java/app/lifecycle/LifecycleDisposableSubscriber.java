@@ -1,26 +1,26 @@
 package app.lifecycle;
 
-import ad.b_2;
+import org.reactivestreams.Subscriber;
 
-import fb.a_2;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-public final class LifecycleDisposableSubscriber extends LifecycleDisposable implements b_2 {
+public final class LifecycleDisposableSubscriber extends LifecycleDisposable implements Subscriber {
 
-    private final b_2 downstream;
+    private final Subscriber downstream;
 
-    public LifecycleDisposableSubscriber(b_2 downstream, DisposableScope scope) {
+    public LifecycleDisposableSubscriber(Subscriber downstream, DisposableScope scope) {
         super(scope);
         this.downstream = downstream;
     }
 
     @Override
     public void dispose() {
-        db.c.cancel(this);
+        io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper.cancel(this);
     }
 
     @Override
     public boolean isDisposed() {
-        return get() == db.c.CANCELLED;
+        return get() == io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper.CANCELLED;
     }
 
     @Override
@@ -28,29 +28,29 @@ public final class LifecycleDisposableSubscriber extends LifecycleDisposable imp
         if (isDisposed()) {
             return;
         }
-        lazySet(db.c.CANCELLED);
+        lazySet(io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper.CANCELLED);
         try {
             removeObserver();
             downstream.onComplete();
         } catch (Throwable e) {
-            ya.b_2.b(e);
-            a_2.n(e);
+            io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(e);
+            RxJavaPlugins.onError(e);
         }
     }
 
     @Override
     public void onError(Throwable t) {
         if (isDisposed()) {
-            a_2.n(t);
+            RxJavaPlugins.onError(t);
             return;
         }
-        lazySet(db.c.CANCELLED);
+        lazySet(io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper.CANCELLED);
         try {
             removeObserver();
             downstream.onError(t);
         } catch (Throwable throwable) {
-            ya.b_2.b(throwable);
-            a_2.n(new ya.a_2(t, throwable));
+            io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(throwable);
+            RxJavaPlugins.onError(new io.reactivex.rxjava3.exceptions.CompositeException(t, throwable));
         }
     }
 
@@ -60,20 +60,20 @@ public final class LifecycleDisposableSubscriber extends LifecycleDisposable imp
         try {
             downstream.onNext(t);
         } catch (Throwable e) {
-            ya.b_2.b(e);
-            ((ad.c) get()).cancel();
+            io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(e);
+            ((org.reactivestreams.Subscription) get()).cancel();
             onError(e);
         }
     }
 
     @Override
-    public void onSubscribe(ad.c s) {
-        if (db.c.setOnce(this, s)) {
+    public void onSubscribe(org.reactivestreams.Subscription s) {
+        if (io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper.setOnce(this, s)) {
             try {
                 addObserver();
                 downstream.onSubscribe(s);
             } catch (Throwable thr) {
-                ya.b_2.b(thr);
+                io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(thr);
                 s.cancel();
                 onError(thr);
             }

@@ -1,23 +1,23 @@
 package app.lifecycle;
 
-import bb.a_2;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import io.reactivex.rxjava3.internal.observers.LambdaObserver;
 
 public class LifecycleObservable extends LifecycleHolder {
 
-    public final wa.h_2 source;
+    public final io.reactivex.rxjava3.core.Observable source;
 
-    public LifecycleObservable(wa.h_2 source, DisposableScope scope, boolean mainThreadOnly) {
+    public LifecycleObservable(io.reactivex.rxjava3.core.Observable source, DisposableScope scope, boolean mainThreadOnly) {
         super(scope, mainThreadOnly);
         this.source = source;
     }
 
-    public final xa.c subscribeNext(za.d_2 onNext) {
-        return subscribeWithCallbacks(onNext, a_2.f, a_2.c, a_2.a());
+    public final io.reactivex.rxjava3.disposables.Disposable subscribeNext(io.reactivex.rxjava3.functions.Consumer onNext) {
+        return subscribeWithCallbacks(onNext, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
-    public final xa.c subscribeWithCallbacks(za.d_2 onNext, za.d_2 onError, za.a_2 onComplete, za.d_2 onSubscribe) {
+    public final io.reactivex.rxjava3.disposables.Disposable subscribeWithCallbacks(io.reactivex.rxjava3.functions.Consumer onNext, io.reactivex.rxjava3.functions.Consumer onError, io.reactivex.rxjava3.functions.Action onComplete, io.reactivex.rxjava3.functions.Consumer onSubscribe) {
         NullChecks.requireNonNull(onNext, "onNext is null");
         NullChecks.requireNonNull(onError, "onError is null");
         NullChecks.requireNonNull(onComplete, "onComplete is null");
@@ -27,11 +27,11 @@ public class LifecycleObservable extends LifecycleHolder {
         return o;
     }
 
-    public final void subscribeObserver(wa.l_2 observer) {
+    public final void subscribeObserver(io.reactivex.rxjava3.core.Observer observer) {
         NullChecks.requireNonNull(observer, "observer is null");
         try {
             // 绑定Observer
-            observer = fb.a_2.r(source, observer);
+            observer = io.reactivex.rxjava3.plugins.RxJavaPlugins.onSubscribe(source, observer);
             NullChecks.requireNonNull(observer,
                     "The RxJavaPlugins.onSubscribe hook returned a null Observer. Please"
                             + " change the handler provided to RxJavaPlugins.setOnObservableSubscribe for"
@@ -41,8 +41,8 @@ public class LifecycleObservable extends LifecycleHolder {
         } catch (NullPointerException e) { // NOPMD
             throw e;
         } catch (Throwable e) {
-            ya.b_2.b(e);
-            fb.a_2.n(e);
+            io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(e);
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(e);
             NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
             npe.initCause(e);
             throw npe;
@@ -50,12 +50,12 @@ public class LifecycleObservable extends LifecycleHolder {
 
     }
 
-    public final void subscribeActual(wa.l_2 observer) {
-        wa.h_2 source = this.source;
+    public final void subscribeActual(io.reactivex.rxjava3.core.Observer observer) {
+        io.reactivex.rxjava3.core.Observable source = this.source;
         if (mainThreadOnly) {
-            source = this.source.o(va.b_2.c());
+            source = this.source.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         }
-        source.q().a(new LifecycleDisposableObserver(observer, scope));
+        source.onTerminateDetach().subscribe(new LifecycleDisposableObserver(observer, scope));
 
     }
 

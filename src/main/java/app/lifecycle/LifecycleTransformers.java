@@ -34,12 +34,12 @@ public abstract class LifecycleTransformers {
     public static LifecycleTransformer create(DisposableScope scope, boolean mainThreadOnly) {
         return new LifecycleTransformer() {
             @Override
-            public LifecycleFlowable a(wa.c upstream) {
+            public LifecycleFlowable apply(io.reactivex.rxjava3.core.Flowable upstream) {
                 return new LifecycleFlowable(upstream, scope, mainThreadOnly);
             }
 
             @Override
-            public LifecycleObservable apply(wa.h_2 upstream) {
+            public LifecycleObservable apply(io.reactivex.rxjava3.core.Observable upstream) {
                 return new LifecycleObservable(upstream, scope, mainThreadOnly);
             }
 

@@ -2,7 +2,7 @@ package app.update;
 
 import android.os.Handler;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.lanterix.club.request.RxScheduler;
 import com.lanterix.club.utils.LogPt;
 
@@ -18,9 +18,9 @@ import ld.v_2;
 
 import ma.e;
 
-import wa.l_2;
+import io.reactivex.rxjava3.core.Observer;
 
-import za.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * apk更新器
@@ -34,10 +34,10 @@ public class ApkUpdater implements e {
         r_2.p(url)
                 .z(toSortedMap(params))
                 .i()
-                .e(RxScheduler.Obs_io_main())
-                .a(new l_2() {
+                .compose(RxScheduler.Obs_io_main())
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(xa.c d) {
+                    public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable d) {
 
                     }
 
@@ -70,10 +70,10 @@ public class ApkUpdater implements e {
         r_2.t(url)
                 .B(toSortedMap(params))
                 .i()
-                .e(RxScheduler.Obs_io_main())
-                .a(new l_2() {
+                .compose(RxScheduler.Obs_io_main())
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(xa.c d) {
+                    public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable d) {
 
                     }
 
@@ -111,19 +111,19 @@ public class ApkUpdater implements e {
         LogPt.e("已取消更新！", key);
         //根据key取消更新请求
         dd.c.a(key);
-        f_2.a(new File(downloadPath));
+        FileUtils.delete(new File(downloadPath));
     }
 
     public final void downloadFile(String url, String path, String filename, e.b_2 callback) {
         LogPt.e("下载地址", path + "." + filename);
         downloadPath = path + "." + filename;
         try {
-            if (f_2.e(downloadPath)) {
+            if (FileUtils.isFileExists(downloadPath)) {
                 callback.a(new File(downloadPath));
             } else {
                 ((v_2) r_2.p(url).y(url))
                         .e(downloadPath, true)
-                        .D(new d_2() {
+                        .D(new Consumer() {
                             @Override
                             public void accept(Object progress) {
                                 //进度
@@ -136,9 +136,9 @@ public class ApkUpdater implements e {
                                 callback.b(kb, progress.c());
                             }
                         })
-                        .a(new l_2() {
+                        .subscribe(new Observer() {
                             @Override
-                            public void onSubscribe(xa.c d) {
+                            public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable d) {
                                 callback.onStart();
                             }
 

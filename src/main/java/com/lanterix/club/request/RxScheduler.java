@@ -1,16 +1,16 @@
 package com.lanterix.club.request;
 
-import streams.Publisher;
+import org.reactivestreams.Publisher;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import reactivex.Flowable;
-import reactivex.FlowableTransformer;
-import reactivex.Observable;
-import reactivex.ObservableSource;
-import reactivex.ObservableTransformer;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableTransformer;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.ObservableTransformer;
 
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class RxScheduler {
 

@@ -57,7 +57,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.ServerConfig;
 
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.lanterix.club.mvvm.base.EventBusUtils;
 import com.lanterix.club.mvvm.base.EventMessage;
 import com.lanterix.club.mvvm.ext.ToutKt;
@@ -876,7 +876,7 @@ public class VooUtils {
 
     // 大数字缩写（k / w / 亿），保留一位小数
     public static String formatBigNum(String num) {
-        if (r_2.a(num)) {
+        if (StringUtils.isEmpty(num)) {
             return "0";
         }
         try {
@@ -1543,13 +1543,13 @@ public class VooUtils {
      * after 59s". Completion re-enables the view.
      */
     public static void startCountDown(Context context, TextView textView, int count) {
-        ((d_2) wa.c.i(0L, count, 0L, 1L, TimeUnit.SECONDS).k(va.b_2.c())
-                .g(aLong -> {
+        ((d_2) io.reactivex.rxjava3.core.Flowable.intervalRange(0L, count, 0L, 1L, TimeUnit.SECONDS).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(aLong -> {
                     textView.setEnabled(false);
                     textView.setText("Retry after " + (count - 1 - aLong) + "s");
                 })
-                .e(() -> textView.setEnabled(true))
-                .r(j_2.a((LifecycleOwner) context))).a();
+                .doOnComplete(() -> textView.setEnabled(true))
+                .to(j_2.a((LifecycleOwner) context))).a();
     }
 
 

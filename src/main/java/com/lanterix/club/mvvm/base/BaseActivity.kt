@@ -25,20 +25,21 @@ import com.lanterix.club.utils.VooUtils
 import com.lanterix.club.view.LoadingDialog
 import com.lanterix.club.view.TopBar
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.n_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import locale.LocaleUtils
-import nc.m_2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import xa.a_2
-import za.d_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import com.jakewharton.rxbinding4.view.clicks
 import java.text.ParseException
 import java.util.concurrent.TimeUnit
 
 abstract class BaseActivity : AppCompatActivity(), TopBar.OnLeftAndRightClickListener,
     NetworkUtils.OnNetworkStatusChangedListener {
     protected var loadService: LoadService<*>? = null
-    private var disposables: a_2? = null
+    private var disposables: CompositeDisposable? = null
     private var volumeReceiver: VolumeReceiver? = null
     private var loadingDialog: LoadingDialog? = null
     protected var skipResume = false
@@ -149,7 +150,7 @@ abstract class BaseActivity : AppCompatActivity(), TopBar.OnLeftAndRightClickLis
     /**
      * Delivered on the main thread; null events never reach onEventMessage.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(eventMessage: EventMessage?) {
         if (eventMessage != null) {
             onEventMessage(eventMessage)
@@ -177,17 +178,17 @@ abstract class BaseActivity : AppCompatActivity(), TopBar.OnLeftAndRightClickLis
      * IgnoreErrorConsumer. A null view throws at view!!. Subscriptions are disposed in onDestroy.
      */
     protected fun debounceClicks(vararg views: View?) {
-        if (null == disposables) disposables = a_2()
+        if (null == disposables) disposables = CompositeDisposable()
         for (view in views) {
-            val disposable = s6.a_2.a(view!!).w(1, TimeUnit.SECONDS)
-                .s(object : d_2<Unit> {
+            val disposable = view!!.clicks().throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(object : Consumer<Unit> {
                     @Throws(ParseException::class)
                     override fun accept(t: Unit) {
                         onViewClicked(view)
                     }
                 }, IgnoreErrorConsumer.instance)
 
-                disposables?.b(disposable)
+                disposables?.add(disposable)
         }
     }
     
@@ -198,7 +199,7 @@ abstract class BaseActivity : AppCompatActivity(), TopBar.OnLeftAndRightClickLis
         //网络状态改变
     }
     
-    override fun M() {
+    override fun onDisconnected() {
         
     }
     
@@ -210,7 +211,7 @@ abstract class BaseActivity : AppCompatActivity(), TopBar.OnLeftAndRightClickLis
      * Clearing the container lets a later debounceClicks call start a fresh one.
      */
     private fun disposeClicks() {
-        disposables?.d()
+        disposables?.dispose()
         disposables = null
     }
 
@@ -275,7 +276,7 @@ abstract class BaseActivity : AppCompatActivity(), TopBar.OnLeftAndRightClickLis
      * LoadEnd, LoadError and LoadComplete all hide the dialog and show content; LoadError also
      * calls onLoadError.
      */
-    fun collectUiState(uiState: n_2<LoadState>){
+    fun collectUiState(uiState: StateFlow<LoadState>){
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {

@@ -22,14 +22,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
-import xa.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import com.jakewharton.rxbinding4.view.clicks
 
 /**
  * Lazy loading fires once per instance, after the view exists and the fragment is visible. Click
  * bindings share one container, released in onDestroy.
  */
 abstract class BaseFragment : Fragment(), NetworkUtils.OnNetworkStatusChangedListener {
-    private var disposables: a_2? = null // 统一管理点击订阅
+    private var disposables: CompositeDisposable? = null // 统一管理点击订阅
     private var context: Context? = null
     private var savedState: Bundle? = null
     private var rootView:View?=null
@@ -44,18 +45,18 @@ abstract class BaseFragment : Fragment(), NetworkUtils.OnNetworkStatusChangedLis
     fun bindClickListeners(vararg views: View) {
         // The container is created on the first bind, and again after disposeAll has cleared it.
         if (disposables == null) {
-            disposables = a_2()
+            disposables = CompositeDisposable()
         }
         for (view in views) {
-            val disposable = s6.a_2.a(view) // 绑定具体的 view
-                .w(1, TimeUnit.SECONDS)
-                .s({ onViewClick(view) },IgnoreErrorConsumer)
-            disposables?.b(disposable) // 加入统一管理
+            val disposable = view.clicks() // 绑定具体的 view
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe({ onViewClick(view) },IgnoreErrorConsumer)
+            disposables?.add(disposable) // 加入统一管理
         }
     }
     // 在合适的生命周期调用，比如 onDestroy
     fun disposeAll() {
-        disposables?.d() // 释放所有订阅
+        disposables?.dispose() // 释放所有订阅
         // Nulling the reference lets a later bindClickListeners call start a fresh container.
         disposables = null // 可选：清除引用
     }
@@ -236,7 +237,7 @@ abstract class BaseFragment : Fragment(), NetworkUtils.OnNetworkStatusChangedLis
     @Throws(JSONException::class)
     open fun onEventReceived(message: EventMessage?) {}
     @Throws(JSONException::class)
-    @nc.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: EventMessage?) {
         // Null events are dropped, so onEventReceived only gets non-null messages.
         if (event != null) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.NetworkUtils
 import org.greenrobot.eventbus.ThreadMode
-import xa.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 abstract class BaseFragment2<VD : ViewDataBinding> : Fragment(), NetworkUtils.OnNetworkStatusChangedListener {
     /**
@@ -18,7 +18,7 @@ abstract class BaseFragment2<VD : ViewDataBinding> : Fragment(), NetworkUtils.On
      * DataBindingUtil.inflate.
      */
     var layoutId = 0 // 布局Id
-    private var disposables: a_2? = null // 统一管理订阅
+    private var disposables: CompositeDisposable? = null // 统一管理订阅
     private var context: Context? = null
     private var savedState: Bundle? = null
     private var binding: ViewDataBinding? = null
@@ -115,7 +115,7 @@ abstract class BaseFragment2<VD : ViewDataBinding> : Fragment(), NetworkUtils.On
     }
 
     fun clearDisposables() {
-        disposables?.d()
+        disposables?.dispose()
         disposables = null
     }
 
@@ -148,7 +148,7 @@ abstract class BaseFragment2<VD : ViewDataBinding> : Fragment(), NetworkUtils.On
 
     open fun onEventReceived(message: EventMessage?) {}
 
-    @nc.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: EventMessage?) {
         if (event != null) {
             onEventReceived(event)

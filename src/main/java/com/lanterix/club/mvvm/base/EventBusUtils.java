@@ -1,6 +1,6 @@
 package com.lanterix.club.mvvm.base;
 
-import nc.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Describe:EventBus分发包装类
@@ -16,8 +16,8 @@ public final class EventBusUtils {
      */
     public final void register(Object obj) {
         // p is reached only when j reports false for obj; unregister uses the opposite check.
-        if (!c.c().j(obj)) {
-            c.c().p(obj);
+        if (!EventBus.getDefault().isRegistered(obj)) {
+            EventBus.getDefault().register(obj);
         }
     }
 
@@ -26,12 +26,12 @@ public final class EventBusUtils {
      * 供各个模块用于销毁监听使用
      */
     public final void unregister(Object obj) {
-        if (c.c().j(obj)) {
-            c.c().r(obj);
+        if (EventBus.getDefault().isRegistered(obj)) {
+            EventBus.getDefault().unregister(obj);
         }
     }
 
     public static final void postEvent(EventMessage message) {
-        c.c().l(message);
+        EventBus.getDefault().post(message);
     }
 }

@@ -1,9 +1,9 @@
 package com.lanterix.club.mvvm.base
 
-import za.d_2
+import io.reactivex.rxjava3.functions.Consumer
 
 // 忽略点击订阅中的异常
-object IgnoreErrorConsumer :d_2<Throwable> {
+object IgnoreErrorConsumer :Consumer<Throwable> {
     /**
      * Every throwable passed here is discarded, with no logging or rethrow.
      */

@@ -1,8 +1,8 @@
 package com.lanterix.club.mvvm.base
 
-import za.d_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class IgnoreErrorConsumer : d_2<Throwable>{
+class IgnoreErrorConsumer : Consumer<Throwable>{
     
     companion object{
         @JvmStatic

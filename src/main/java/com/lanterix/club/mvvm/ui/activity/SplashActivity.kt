@@ -22,7 +22,7 @@ import com.lanterix.club.utils.LogPt
 import com.lanterix.club.utils.VooUtils
 import java.util.concurrent.TimeUnit
 import app.lifecycle.j_2
-import xa.c
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * 启动页
@@ -34,7 +34,7 @@ class SplashActivity : BaseActivity() {
 
     @JvmField
     var homeModel: HomeModel? = null
-    private var countdownDisposable: c? = null
+    private var countdownDisposable: Disposable? = null
 
     /**
      * Only the first banner is used. An empty list skips the countdown and goes straight to
@@ -86,9 +86,9 @@ class SplashActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     private fun startCountdown() {
-        countdownDisposable = wa.c.i(0, 3, 0, 1, TimeUnit.SECONDS)
-            .k(va.b_2.c())
-            .g { aLong: Any ->
+        countdownDisposable = io.reactivex.rxjava3.core.Flowable.intervalRange(0, 3, 0, 1, TimeUnit.SECONDS)
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnNext { aLong: Any ->
                 val second = aLong as Long
                 // Turns elapsed ticks into remaining seconds: tick 0 shows "3 | Skip" and tick 2
                 // shows "1 | Skip".
@@ -97,10 +97,10 @@ class SplashActivity : BaseActivity() {
                 binding.downTv.visibility = View.VISIBLE
                 binding.downTv.text = str
             }
-            .e {
+            .doOnComplete {
                 // When the countdown ends, the splash leaves for MainActivity.
                 jumpToMain()
-            }.r(
+            }.to(
                 j_2.a(this)
             ).a()
     }

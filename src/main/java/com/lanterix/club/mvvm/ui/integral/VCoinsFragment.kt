@@ -173,11 +173,11 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, It
         // 按照 position 进行排序
         bean.prize_list.sortWith { prize, prize1 -> prize.position - prize1.position }
         binding.luckyDrawView.setPrizes(bean.prize_list, bean.point_expend)
-        SpanUtils.o(binding.eventTv)
-            .a("${bean.daily_limit} lucky draw chances per day，see ")
-            .i(resources.getColor(R.color.color_gray))
-            .a("rule details").i(resources.getColor(R.color.color_text))
-            .f()
+        SpanUtils.with(binding.eventTv)
+            .append("${bean.daily_limit} lucky draw chances per day，see ")
+            .setForegroundColor(resources.getColor(R.color.color_gray))
+            .append("rule details").setForegroundColor(resources.getColor(R.color.color_text))
+            .create()
         if (bean.bg_img.isNotEmpty()) {
             binding.contentLayout.visibility = View.VISIBLE
             // Cycles the first two background images into iconImage every 500 ms (even counts pick

@@ -98,10 +98,10 @@ class TopicsActivity : VideoBaseActivity<VideoView>() {
         binding.timeText.text = "#"+bean.subject
         binding.marqueeText.text = "#"+bean.subject
         binding.text.text = bean.views.toString()+ " "+ getString(R.string.interested)
-        SpanUtils.with(binding.titleText).a(bean.posts).i(resources.getColor(R.color.black))
+        SpanUtils.with(binding.titleText).append(bean.posts).setForegroundColor(resources.getColor(R.color.black))
             .setTypeface(Typeface.createFromAsset(assets,"medium.otf"))
-            .b(6).a(getString(R.string.PostCount)).setTypeface(Typeface.createFromAsset(assets,"regular.otf"))
-            .i(resources.getColor(R.color.color_A3A8AD)).f()
+            .appendSpace(6).append(getString(R.string.PostCount)).setTypeface(Typeface.createFromAsset(assets,"regular.otf"))
+            .setForegroundColor(resources.getColor(R.color.color_A3A8AD)).create()
 
         binding.nameText.text = bean.message
 

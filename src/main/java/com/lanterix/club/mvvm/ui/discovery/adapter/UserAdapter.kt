@@ -28,15 +28,15 @@ class UserAdapter(val listener: UserFollowListener) :
         tvUserName.text = bean.username
         // The span is rebuilt from scratch on every bind. The 10 dp value is converted to pixels
         // before it is passed in.
-        SpanUtils.o(tvAutograph)
-            .a(bean.posts)
-            .a(" ")
-            .a(context.getString(R.string.post))
-            .b(PxUtils.dpToPx(10))
-            .a(CountFormatter.format(bean.followers))
-            .a(" ")
-            .a(context.getString(R.string.follower))
-            .f()
+        SpanUtils.with(tvAutograph)
+            .append(bean.posts)
+            .append(" ")
+            .append(context.getString(R.string.post))
+            .appendSpace(PxUtils.dpToPx(10))
+            .append(CountFormatter.format(bean.followers))
+            .append(" ")
+            .append(context.getString(R.string.follower))
+            .create()
         // Followed users get a flat light button with dark text; others get the blue gradient with
         // white text. Both branches set the text colour and the background, so recycled holders
         // never carry the previous state.
@@ -79,15 +79,15 @@ class UserAdapter(val listener: UserFollowListener) :
                        val tvAutograph = holder.getView<TextView>(R.id.tv_autograph)
                        // Must stay identical to the span in the full bind, or a follow toggle
                        // would change the line's text or spacing.
-                       SpanUtils.o(tvAutograph)
-                           .a(item.posts)
-                           .a(" ")
-                           .a(context.getString(R.string.post))
-                           .b(PxUtils.dpToPx(10))
-                           .a(CountFormatter.format(item.followers))
-                           .a(" ")
-                           .a(context.getString(R.string.follower))
-                           .f()
+                       SpanUtils.with(tvAutograph)
+                           .append(item.posts)
+                           .append(" ")
+                           .append(context.getString(R.string.post))
+                           .appendSpace(PxUtils.dpToPx(10))
+                           .append(CountFormatter.format(item.followers))
+                           .append(" ")
+                           .append(context.getString(R.string.follower))
+                           .create()
                        // Mirrors the full bind's follow styling, so change both together.
                        if (item.is_following) {
                            follow.text = context.getString(R.string.hobby_you_unfol)

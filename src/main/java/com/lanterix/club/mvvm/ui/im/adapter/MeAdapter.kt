@@ -70,8 +70,8 @@ class MeAdapter protected constructor() :
             csl_group_layout.visibility= View.VISIBLE
             GlideUtils.headTest(context, bean.sender_avatar, iv_group_icon)
             // Sender name and source content are joined into one styled line in tv_group_name.
-            SpanUtils.with(tv_group_name).a(bean.sender_name).i(context.resources.getColor(R.color.color_666666)).b(6)
-                .a(bean.source_content).i(context.getColor(R.color.color_B4B4B4)).f()
+            SpanUtils.with(tv_group_name).append(bean.sender_name).setForegroundColor(context.resources.getColor(R.color.color_666666)).appendSpace(6)
+                .append(bean.source_content).setForegroundColor(context.getColor(R.color.color_B4B4B4)).create()
             tv_group_time.text= TimeUtils.chatTime(bean.send_time.toLong()*1000)
         } else{
             csl_title_layout.visibility= View.GONE

@@ -63,14 +63,14 @@ class OrderRetailActivity : BaseActivity() {
         // Consignee and phone share one text view, each with its own size and typeface. Both font
         // files are reloaded from assets on every call.
         SpanUtils.with(binding.remarkText)
-            .a(bean.consignee.toString())
+            .append(bean.consignee.toString())
             .setFontSize(15, true).setTypeface(Typeface.createFromAsset(assets, "medium.otf"))
-            .i(resources.getColor(R.color.text_three))
-            .b(PxUtils.dpToPx(6))
-            .a(bean.tel.toString()).setFontSize(14, true)
+            .setForegroundColor(resources.getColor(R.color.text_three))
+            .appendSpace(PxUtils.dpToPx(6))
+            .append(bean.tel.toString()).setFontSize(14, true)
             .setTypeface(Typeface.createFromAsset(assets, "regular.otf"))
-            .i(resources.getColor(R.color.text_three))
-            .f()
+            .setForegroundColor(resources.getColor(R.color.text_three))
+            .create()
         binding.phoneText.setText(bean.address + " , " + bean.city)
         binding.orderNumberText.setText(bean.goods_name)
         // The postal code is hidden for Indonesia and Malaysia and shown with a label everywhere

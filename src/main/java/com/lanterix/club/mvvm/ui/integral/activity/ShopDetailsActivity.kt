@@ -182,21 +182,21 @@ class ShopDetailsActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
             shopDetails = data
             binding.titleText.text = data.name
             SpanUtils.with(binding.priceText)
-                .a("${data.point} " + getString(R.string.integral))
+                .append("${data.point} " + getString(R.string.integral))
                 .setFontSize(14, true)
                 .setTypeface(Typeface.createFromAsset(assets, "bold.otf"))
-                .i(resources.getColor(R.color.common_main))
-                .b(PxUtils.dpToPx(6))
-                .a(VooUtils.getStr(R.string.RMB) + data.price)
+                .setForegroundColor(resources.getColor(R.color.common_main))
+                .appendSpace(PxUtils.dpToPx(6))
+                .append(VooUtils.getStr(R.string.RMB) + data.price)
                 .setTypeface(
                     Typeface.createFromAsset(
                         assets, "regular.otf"
                     )
                 )
-                .j()
+                .setStrikethrough()
                 .setFontSize(12, true)
-                .i(resources.getColor(R.color.common_gray))
-                .f()
+                .setForegroundColor(resources.getColor(R.color.common_gray))
+                .create()
 
             // A buy_status other than 1, 2 or 3 leaves the button as it was.
             when (data.buy_status) {

@@ -265,16 +265,16 @@ class SiteListActivity : BaseActivity(), AddWidget.OnNumChangeListener {
 
 
                     SpanUtils.with(activity.binding.emptyText)
-                        .a(activity.addressData?.consignee.toString())
+                        .append(activity.addressData?.consignee.toString())
                         .setFontSize(15, true)
                         .setTypeface(Typeface.createFromAsset(activity.assets, "medium.otf"))
-                        .i(activity.resources.getColor(R.color.common_text_color))
-                        .b(PxUtils.dpToPx(6))
-                        .a(activity.addressData?.tel.toString())
+                        .setForegroundColor(activity.resources.getColor(R.color.common_text_color))
+                        .appendSpace(PxUtils.dpToPx(6))
+                        .append(activity.addressData?.tel.toString())
                         .setFontSize(14, true)
                         .setTypeface(Typeface.createFromAsset(activity.assets, "regular.otf"))
-                        .i(activity.resources.getColor(R.color.common_text_color))
-                        .f()
+                        .setForegroundColor(activity.resources.getColor(R.color.common_text_color))
+                        .create()
                     activity.binding.summaryText.text =
                         activity.addressData?.address + " , " + activity.addressData?.city
                     // Persisting the id lets later refetches, from events 206/208 or on return,

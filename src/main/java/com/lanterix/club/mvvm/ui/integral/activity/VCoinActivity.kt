@@ -195,12 +195,12 @@ class VCoinActivity : BaseActivity(), ActionListener, PreviewListener {
 
         binding.luckyDrawView.setPrizes(it.prize_list, it.point_expend)
 
-        SpanUtils.o(binding.eventTv)
-            .a("${it.daily_limit} lucky draw chances per day\uff0csee ")
-            .i(resources.getColor(2131099688))
-            .a("rule details")
-            .i(resources.getColor(2131099851))
-            .f()
+        SpanUtils.with(binding.eventTv)
+            .append("${it.daily_limit} lucky draw chances per day\uff0csee ")
+            .setForegroundColor(resources.getColor(2131099688))
+            .append("rule details")
+            .setForegroundColor(resources.getColor(2131099851))
+            .create()
 
         if (it.bg_img.isNotEmpty()) {
             binding.listLayout.visibility = View.VISIBLE

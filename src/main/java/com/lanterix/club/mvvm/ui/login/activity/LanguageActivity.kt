@@ -76,9 +76,9 @@ class LanguageActivity : BaseActivity() {
                 selectedPosition = position
                 entities?.get(position)?.isOpen = true
                 adapter?.notifyItemChanged(selectedPosition)
-                wa.h_2.y(200L, TimeUnit.MILLISECONDS)
-                    .A(u7.j_2.d(this@LanguageActivity))
-                    .a(za.d_2 { selectLanguage(position) })
+                io.reactivex.rxjava3.core.Observable.timer(200L, TimeUnit.MILLISECONDS)
+                    .to(u7.j_2.d(this@LanguageActivity))
+                    .a(io.reactivex.rxjava3.functions.Consumer { selectLanguage(position) })
             }
         }
     }

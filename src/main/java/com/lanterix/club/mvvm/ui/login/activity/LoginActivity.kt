@@ -31,8 +31,9 @@ import com.lanterix.club.utils.SpUtils
 import com.lanterix.club.utils.ToastUtil
 import com.lanterix.club.utils.VooUtils
 import kotlinx.coroutines.launch
-import za.b_2
-import za.d_2
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Consumer
+import com.jakewharton.rxbinding4.widget.textChanges
 
 class LoginActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener {
  private var viewModel: LoginModel? = null
@@ -83,7 +84,7 @@ class LoginActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener {
   binding.agreeCheckBox.setOnCheckedChangeListener(this)
   VooUtils.setEditView(binding.loginPhoneEt, binding.phoneClearIv)
   VooUtils.setEditView(binding.loginPassEt, binding.agreeCheckBox, binding.passClearIv)
-  wa.h_2.c(t6.a_2.a(binding.loginPhoneEt), t6.a_2.a(binding.loginPassEt), b_2<CharSequence, CharSequence, Boolean>({ phone, passWord ->
+  io.reactivex.rxjava3.core.Observable.combineLatest(binding.loginPhoneEt.textChanges(), binding.loginPassEt.textChanges(), BiFunction<CharSequence, CharSequence, Boolean>({ phone, passWord ->
    var isCanClickable = false
    if (phone.length >= 8 && passWord.length >= 6) {
     isCanClickable = true
@@ -108,7 +109,7 @@ class LoginActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener {
     View.GONE
    }
    isCanClickable
-  })).A(u7.j_2.a(this)).a(d_2<Boolean> { isCanClickable ->
+  })).to(u7.j_2.a(this)).a(Consumer<Boolean> { isCanClickable ->
    binding.loginButTv.isEnabled = isCanClickable
    val alpha = if (isCanClickable) {
     1.0f
@@ -257,9 +258,9 @@ class LoginActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener {
  fun LoginEntity.trackLogin() {
   LogPt.e("统计发送信息", "")
   val tracker = (application as AnalyticsApplication).defaultTracker
-  tracker.t(this.user_info.username)
-  tracker.j(this.user_info.user_id)
-  tracker.h(v2.f_2().a())
+  tracker.setScreenName(this.user_info.username)
+  tracker.setClientId(this.user_info.user_id)
+  tracker.send(com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build())
   val params = Bundle().apply {
    putString(FirebaseAnalytics.Param.ITEM_ID, this@trackLogin.user_info.user_id)
    putString(FirebaseAnalytics.Param.SCREEN_NAME, this@trackLogin.user_info.username)

@@ -28,6 +28,7 @@ import com.lanterix.club.utils.LogPt
 import com.lanterix.club.utils.SpUtils
 import com.lanterix.club.utils.VooUtils
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding4.widget.textChanges
 import kotlinx.coroutines.launch
 
 class NewPasswordActivity : BaseActivity() {
@@ -145,9 +146,9 @@ class NewPasswordActivity : BaseActivity() {
     private fun trackLogin(entity: LoginEntity) {
         LogPt.e("统计发送信息", "")
         val tracker = (application as AnalyticsApplication).defaultTracker
-        tracker.t(entity.user_info.username)
-        tracker.j(entity.user_info.user_id)
-        tracker.h(v2.f().a())
+        tracker.setScreenName(entity.user_info.username)
+        tracker.setClientId(entity.user_info.user_id)
+        tracker.send(com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build())
         val bundle = Bundle()
         bundle.putString("item_id", entity.user_info.user_id)
         bundle.putString("screen_name", entity.user_info.username)
@@ -156,31 +157,31 @@ class NewPasswordActivity : BaseActivity() {
 
     // Counts down three seconds on the label, then logs in with the new password
     private fun countdownLabel(view: TextView) {
-        wa.c.i(0, 3, 0, 1, TimeUnit.SECONDS)
-            .k(va.b.c())
-            .g(CountdownTextConsumer(view, this))
-            .e {
+        io.reactivex.rxjava3.core.Flowable.intervalRange(0, 3, 0, 1, TimeUnit.SECONDS)
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnNext(CountdownTextConsumer(view, this))
+            .doOnComplete {
                 loginModel?.loginWithPassword(phone, binding.enterPassEt.text.toString())
             }
-            .r(u7.j.a(this))
+            .to(u7.j.a(this))
             .a()
     }
 
     private class CountdownTextConsumer(
         private val view: TextView,
         private val activity: NewPasswordActivity
-    ) : za.d<Long> {
+    ) : io.reactivex.rxjava3.functions.Consumer<Long> {
         override fun accept(value: Long) {
             SpanUtils.with(view)
-                .a(activity.getString(R.string.login_resend_code)).b(6).a(" ${3 - value}s")
-                .i(activity.resources.getColor(R.color.color_EDEDED)).f()
+                .append(activity.getString(R.string.login_resend_code)).appendSpace(6).append(" ${3 - value}s")
+                .setForegroundColor(activity.resources.getColor(R.color.color_EDEDED)).create()
         }
     }
 
     private fun setupPasswordValidation() {
-        wa.h.c(
-            t6.a.a(binding.newPasswordEt),
-            t6.a.a(binding.enterPassEt)
+        io.reactivex.rxjava3.core.Observable.combineLatest(
+            binding.newPasswordEt.textChanges(),
+            binding.enterPassEt.textChanges()
         ) { pswNew, pswConfirm ->
 
             val boolean = pswNew.length >= 6 && pswConfirm.length >= 6
@@ -201,7 +202,7 @@ class NewPasswordActivity : BaseActivity() {
 
             boolean
         }
-            .A(u7.j.a(this))
+            .to(u7.j.a(this))
             .a { }
         VooUtils.setFilters(binding.newPasswordEt, binding.enterPassEt)
         VooUtils.setOnTouchListener(this, binding.contentLayout, binding.newPasswordEt, binding.enterPassEt)

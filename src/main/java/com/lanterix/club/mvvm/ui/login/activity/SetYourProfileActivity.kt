@@ -47,7 +47,7 @@ import com.lanterix.club.utils.ToastUtil
 import com.lanterix.club.utils.VooUtils
 import im_actions.StsTokenListener
 import selector.PictureSelectUtils
-import v2.f_2
+import com.google.android.gms.analytics.HitBuilders
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -460,9 +460,9 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
         LogPt.e("统计发送信息", "")
         val app = application as AnalyticsApplication
         val tracker = app.defaultTracker
-        tracker.t(userInfoBean.username)
-        tracker.j(userInfoBean.user_id)
-        tracker.h(f_2().a())
+        tracker.setScreenName(userInfoBean.username)
+        tracker.setClientId(userInfoBean.user_id)
+        tracker.send(HitBuilders.ScreenViewBuilder().build())
         // 自定义事件
         val bundle = Bundle()
         // The Firebase "sign_up" event carries user_id as ITEM_ID and username as SCREEN_NAME.

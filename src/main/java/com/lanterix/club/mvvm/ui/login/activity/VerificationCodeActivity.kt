@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit
 import r8.b_2
 import r8.c
 import app.lifecycle.j_2
-import v2.f_2
+import com.google.android.gms.analytics.HitBuilders
 
 class VerificationCodeActivity : BaseActivity() {
 
@@ -174,9 +174,9 @@ class VerificationCodeActivity : BaseActivity() {
         LogPt.e("统计发送信息", "")
         // Throws ClassCastException unless the application is an AnalyticsApplication.
         val tracker = (application as AnalyticsApplication).defaultTracker
-        tracker.t(entity.user_info.username)
-        tracker.j(entity.user_info.user_id)
-        tracker.h(f_2().a())
+        tracker.setScreenName(entity.user_info.username)
+        tracker.setClientId(entity.user_info.user_id)
+        tracker.send(HitBuilders.ScreenViewBuilder().build())
         val bundle = Bundle()
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, entity.user_info.user_id)
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, entity.user_info.username)
@@ -193,9 +193,9 @@ class VerificationCodeActivity : BaseActivity() {
 
     // Start countdown timer
     fun startCountDown(textView: TextView) {
-        val disposable = wa.c.i(0, 61, 0, 1, TimeUnit.SECONDS)
-            .k(va.b_2.c())
-            .g(object : za.d_2<Long> {
+        val disposable = io.reactivex.rxjava3.core.Flowable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS)
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnNext(object : io.reactivex.rxjava3.functions.Consumer<Long> {
                 override fun accept(aLong: Long) {
                     showCountdown(aLong)
                 }
@@ -212,8 +212,8 @@ class VerificationCodeActivity : BaseActivity() {
                     textView.text = sendCodeTime
                 }
             })
-            .e { resetGetCodeButton(textView) }
-            .r(j_2.a(this))
+            .doOnComplete { resetGetCodeButton(textView) }
+            .to(j_2.a(this))
         disposable.a()
     }
 

@@ -29,7 +29,7 @@ class AboutActivity : BaseActivity() {
         )
     }
 
-    private var disposable: xa.c? = null
+    private var disposable: io.reactivex.rxjava3.disposables.Disposable? = null
     private fun checkUpdate() {
         ia.b_2.i(this).e(ServerConfig.baseUrl + "version/android")
             .c(CustomUpdateParser(this, true)).d(CustomUpdatePrompter(this)).b()
@@ -54,7 +54,7 @@ class AboutActivity : BaseActivity() {
         // onViewClicked reads this label back to decide whether to clear, so the text must stay in
         // this form.
         binding.cacheSizeTv.text = "ClearCache：" + VooUtils.subZeroAndDot(initTotalSize)
-        binding.versionTv.text = VooUtils.getStr(R.string.about_other, com.blankj.utilcode.util.c.a())
+        binding.versionTv.text = VooUtils.getStr(R.string.about_other, com.blankj.utilcode.util.AppUtils.getAppVersionName())
     }
 
     override fun onViewClicked(view: View?) {
@@ -88,20 +88,20 @@ class AboutActivity : BaseActivity() {
     fun clearCache() {
         // The loading dialog opened by the caller stays up for at least this one-second delay
         // before clearing starts.
-        wa.h_2.y(1000, TimeUnit.MILLISECONDS)
-            .A(u7.j_2.d(this))
+        io.reactivex.rxjava3.core.Observable.timer(1000, TimeUnit.MILLISECONDS)
+            .to(u7.j_2.d(this))
             .a {
                 // Stored in disposable so onDestroy can dispose it if the activity closes first.
-                disposable = wa.h_2.l(
+                disposable = io.reactivex.rxjava3.core.Observable.intervalRange(
                     0,
                     5,
                     0,
                     1,
                     TimeUnit.SECONDS
                 )
-                    .o(va.b_2.c())
-                    .j { }
-                    .h {
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnNext { }
+                    .doOnComplete {
                         GlideCacheUtil.getInstance().clearImageAllCache(this)
                         FileCacheUtils.deleteFolderFile(VooUtils.getApp().externalCacheDir.toString()+"/RxHttpCache", true)
                         // Measures again after deleting, so the label shows what is actually left
@@ -115,7 +115,7 @@ class AboutActivity : BaseActivity() {
                         binding.cacheSizeTv.text = "ClearCache：" + VooUtils.subZeroAndDot(initTotalSize)
                         // Closes the dialog opened in onViewClicked before clearCache.
                         hideLoadingDialog()
-                    }.r()
+                    }.subscribe()
             }
     }
 
