@@ -4,19 +4,19 @@ import android.app.Application;
 
 import com.lanterix.club.R;
 
-import v2.c;
-import v2.i;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 public class AnalyticsApplication extends Application {
-    public static c analytics;
-    public static i tracker;
+    public static GoogleAnalytics analytics;
+    public static Tracker tracker;
 
     /**
      * Lazily creates the shared tracker once. It needs onCreate to have set analytics first.
      */
-    public synchronized i getTracker() {
+    public synchronized Tracker getTracker() {
         if (tracker == null) {
-            tracker = analytics.k(R.xml.global_tracker);
+            tracker = analytics.newTracker(R.xml.global_tracker);
         }
         return tracker;
     }
@@ -24,6 +24,6 @@ public class AnalyticsApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        analytics = c.i(this);
+        analytics = GoogleAnalytics.getInstance(this);
     }
 }
