@@ -5,7 +5,7 @@ import app.camera.factory.ViewFilter;
 import android.graphics.PointF;
 import android.view.View;
 
-import app.hittest.HitTestUtils;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * 根据点坐标检测View是否可选
@@ -30,7 +30,7 @@ public class PointHitTest implements ViewFilter {
         if (delegate != null) {
             return delegate.isSelectable(child);
         }
-        return HitTestUtils.isSelectable(child, anchorPoint);
+        return SmartUtil.canRefresh(child, anchorPoint);
     }
 
     @Override
@@ -39,6 +39,6 @@ public class PointHitTest implements ViewFilter {
             return delegate.isEnabled(child);
         }
         // clipToBounds only affects this check, not isSelectable.
-        return HitTestUtils.isEnabled(child, anchorPoint, clipToBounds);
+        return SmartUtil.canLoadMore(child, anchorPoint, clipToBounds);
     }
 }

@@ -1,6 +1,6 @@
 package app.camera.factory;
 
-import app.refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public interface ActionListener {
     /**

@@ -1,7 +1,7 @@
 package app.camera.factory;
 
-import app.refresh.RefreshLayout;
-import app.refresh.state.RefreshState;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 public interface ResultListener {
     /**

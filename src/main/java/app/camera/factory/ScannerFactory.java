@@ -2,8 +2,8 @@ package app.camera.factory;
 
 import android.content.Context;
 
-import app.refresh.RefreshFooter;
-import app.refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public interface ScannerFactory {
     /**

@@ -37,7 +37,7 @@ import xyz.doikki.videoplayer.ijk.IjkPlayerFactory;
 import xyz.doikki.videoplayer.player.VideoViewConfig;
 import xyz.doikki.videoplayer.player.VideoViewManager;
 
-import y7.c;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
 
 public class MyApplication extends AnalyticsApplication {
 
@@ -47,14 +47,14 @@ public class MyApplication extends AnalyticsApplication {
                 (context, layout) -> {
                     // Runs once at class load, before any SmartRefreshLayout exists. Every refresh
                     // layout then gets a ClassicsHeader by default, and a ClassicsFooter built
-                    // with m(20).
+                    // with setDrawableSize(20).
                     return new ClassicsHeader(context);
                 });
         // 设置全局的Footer构建器
         SmartRefreshLayout.setDefaultRefreshFooterCreator(
                 (context, layout) -> {
                     // 指定为经典Footer
-                    return (c) new ClassicsFooter(context).m(20);
+                    return (RefreshFooter) new ClassicsFooter(context).setDrawableSize(20);
                 });
     }
 

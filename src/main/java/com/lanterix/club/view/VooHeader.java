@@ -13,12 +13,12 @@ import androidx.annotation.Nullable;
 import com.airbnb.lottie.LottieAnimationView;
 import com.lanterix.club.R;
 
-import y7.RefreshHeader;
-import y7.RefreshKernel;
-import y7.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import z7.RefreshState;
-import z7.SpinnerStyle;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 public class VooHeader extends LinearLayout implements RefreshHeader {
     /**
@@ -50,7 +50,7 @@ public class VooHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public boolean c() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
@@ -61,12 +61,12 @@ public class VooHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public void g(RefreshKernel kernel, int height, int extendHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int extendHeight) {
 
     }
 
     @Override
-    public void d(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
         // Below the threshold the animation scales with the pull, e.g. percent 0.4 draws it at 40%
         // size. At 1 or more the scale keeps the last value set below 1, and pulled turns true
         // only once per crossing.
@@ -87,33 +87,33 @@ public class VooHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public void b(float percent, int offset, int extendHeight) {
+    public void onHorizontalDrag(float percent, int offset, int extendHeight) {
 
     }
 
     @Override
-    public boolean e(int footerHeight, float percent, boolean override) {
+    public boolean autoOpen(int footerHeight, float percent, boolean override) {
         return false;
     }
 
     @Override
-    public void f(RefreshLayout refreshLayout, int headerHeight, int extendHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int headerHeight, int extendHeight) {
 
     }
 
     @Override
-    public void j(RefreshLayout refreshLayout, int headerHeight, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int headerHeight, int maxDragHeight) {
 
     }
 
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.d;
+        return SpinnerStyle.FixedFront;
     }
 
     @Override
-    public void h(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         switch (newState) {
             case PullDownToRefresh:
                 break;
@@ -127,7 +127,7 @@ public class VooHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public int i(RefreshLayout refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         // Clears the flag so the next pull starts from the unpulled state.
         pulled = false;
         return 0;

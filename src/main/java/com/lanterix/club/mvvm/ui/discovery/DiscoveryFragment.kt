@@ -1,7 +1,7 @@
 package com.lanterix.club.mvvm.ui.discovery
 
-import app.camera.factory.e
-import app.camera.factory.f_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -26,7 +26,7 @@ import com.lanterix.club.mvvm.ui.posted.activity.CirclesActivity
 import com.lanterix.club.utils.PxUtils
 import com.lanterix.club.view.SpacesItemDecoration
 
-class DiscoveryFragment : BaseFragment(), f_2, e {
+class DiscoveryFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
     private val binding: DiscoveryFragmentBinding by lazy {
         DiscoveryFragmentBinding.inflate(layoutInflater)
     }
@@ -43,13 +43,13 @@ class DiscoveryFragment : BaseFragment(), f_2, e {
     private val pageSize = 18
 
     private val discoverObserver = Observer<DiscoverEntity> { bean ->
-        binding.refresh.q()
+        binding.refresh.finishRefresh()
         labelAdapter?.setList(bean.topic_list)
         popularAdapter?.setList(bean.circle_list)
     }
 
     private val recommendObserver = Observer<DiscoveryListEntity> { bean ->
-        binding.refresh.q()
+        binding.refresh.finishRefresh()
 
         // pageNo is read when the result arrives, so a refresh that has already reset it to 1
         // makes this result replace the list.
@@ -59,9 +59,9 @@ class DiscoveryFragment : BaseFragment(), f_2, e {
         // A page with fewer than 10 items takes the first branch, e.g. 7 items returned for a
         // request of 18.
         if (bean.data.size < 10) {
-            binding.refresh.p()
+            binding.refresh.finishLoadMoreWithNoMoreData()
         } else {
-            binding.refresh.l()
+            binding.refresh.finishLoadMore()
         }
     }
 
@@ -154,13 +154,13 @@ class DiscoveryFragment : BaseFragment(), f_2, e {
         t(binding.refresh)
     }
 
-    override fun h(refreshLayout: y7.f_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // pageNo goes up before the request, so the observer sees a value above 1 and appends.
         ++pageNo
         viewModel?.loadDiscoverList(pageNo, pageSize)
     }
 
-    override fun t(refreshLayout: y7.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Resetting to 1 makes the next result replace the recommend list instead of adding to it.
         pageNo = 1
         viewModel?.loadDiscover()

@@ -203,7 +203,7 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, It
     }
 
     private fun onShopLoaded(bean: ShopEntity) {
-        binding.refresh.q()
+        binding.refresh.finishRefresh()
         // Only page 1 replaces the list, so every path that refetches from the start must reset
         // page to 1 first.
         if (page == 1) {
@@ -214,9 +214,9 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, It
         // A page with fewer than 10 items takes the first branch, even though pages are requested
         // 20 at a time.
         if (bean.data.size < 10) {
-            binding.refresh.p()
+            binding.refresh.finishLoadMoreWithNoMoreData()
         } else {
-            binding.refresh.l()
+            binding.refresh.finishLoadMore()
         }
     }
 

@@ -1,7 +1,7 @@
 package com.lanterix.club.mvvm.ui.mine
 
-import app.camera.factory.e
-import app.camera.factory.f_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import utils.CountFormatter
 
 @EventSubscribe
-class GroupFragment : BaseFragment(), f_2, e, GroupAdapter.OnFollowListener {
+class GroupFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, GroupAdapter.OnFollowListener {
     var type = 0
     var adapter: GroupAdapter? = null
     var mineModel: MineModel? = null
@@ -53,8 +53,8 @@ class GroupFragment : BaseFragment(), f_2, e, GroupAdapter.OnFollowListener {
             userId = ""
         }
 
-        binding.refreshLayout.F(this)
-        binding.refreshLayout.E(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
 
         mineModel = ViewModelFactory.getInstance()?.create(MineModel::class.java)
         mineModel?.run {
@@ -90,7 +90,7 @@ class GroupFragment : BaseFragment(), f_2, e, GroupAdapter.OnFollowListener {
 
 
     private fun onListLoaded(bean: UserFollowEntity) {
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishRefresh()
 
         // Page 1 replaces the list, so a refresh or resume drops stale rows. Later pages append.
         if (page == 1) {
@@ -107,9 +107,9 @@ class GroupFragment : BaseFragment(), f_2, e, GroupAdapter.OnFollowListener {
         }
         // Fewer than 10 items ends paging
         if (bean.data.size < 10) {
-            binding.refreshLayout.p()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }else{
-            binding.refreshLayout.l()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 
@@ -157,14 +157,14 @@ class GroupFragment : BaseFragment(), f_2, e, GroupAdapter.OnFollowListener {
     }
 
     // Loads the next page
-    override fun h(refreshLayout: y7.f_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // The page number goes up before the request, so the load asks for the next page.
         ++page
         mineModel?.loadUserFollow(page, pageSize,type,userId)
     }
 
     // Reloads from the first page
-    override fun t(refreshLayout: y7.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         page = 1
         mineModel?.loadUserFollow(page, pageSize,type,userId)
     }

@@ -228,7 +228,7 @@ class MineFragment : BaseFragment(), OnRefreshListener {
         binding.refreshLayout.setOnRefreshListener(this)
         // The refresh layout must declare a MaterialHeader, or this cast throws.
         refreshHeader = binding.refreshLayout.refreshHeader as MaterialHeader
-        refreshHeader?.l(
+        refreshHeader?.setColorSchemeResources(
             R.color.blue,
             R.color.blue,
             R.color.blue
@@ -260,7 +260,7 @@ class MineFragment : BaseFragment(), OnRefreshListener {
      * Each emission replaces the cached userInfo that the click handlers read.
      */
     private val userInfoObserver = Observer<UserInfoEntity> { it ->
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishRefresh()
         userInfo=it
         GlideUtils.headTest(activity, it.avatar, binding.meHeadIv)
         binding.meNameTv.text = it.username
@@ -274,7 +274,7 @@ class MineFragment : BaseFragment(), OnRefreshListener {
     override fun onLoadError() {
         // This is the same call as the first step of userInfoObserver, so the error and success
         // paths both make it.
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishRefresh()
     }
 
     override fun onEventReceived(message: EventMessage?) {
@@ -298,7 +298,7 @@ class MineFragment : BaseFragment(), OnRefreshListener {
      */
     fun refreshLoginState() {
         if (!VooUtils.isLogin()) {
-            binding.refreshLayout.C(false)
+            binding.refreshLayout.setEnableRefresh(false)
             binding.meNameTv.text = getString(R.string.text_learn_more)
             binding.postsTv.text = "一"
             binding.followersTv.text = "一"
@@ -306,7 +306,7 @@ class MineFragment : BaseFragment(), OnRefreshListener {
             binding.logoutTv.visibility = View.GONE
         } else {
             binding.logoutTv.visibility = View.VISIBLE
-            binding.refreshLayout.C(true)
+            binding.refreshLayout.setEnableRefresh(true)
         }
     }
 

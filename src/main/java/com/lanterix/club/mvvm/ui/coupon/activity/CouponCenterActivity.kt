@@ -1,7 +1,7 @@
 package com.lanterix.club.mvvm.ui.coupon.activity
 
-import app.camera.factory.e
-import app.camera.factory.f_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -28,7 +28,7 @@ import h7.d_2
 import m6.p0_2
 
 @EventSubscribe
-class CouponCenterActivity : BaseActivity(), f_2, e {
+class CouponCenterActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener {
     val binding: CouponCenterActivityBinding by lazy {
         CouponCenterActivityBinding.inflate(
             layoutInflater
@@ -44,7 +44,7 @@ class CouponCenterActivity : BaseActivity(), f_2, e {
      * pages are appended, so every request must set page to match the page it asks for.
      */
     private val loginObserver = Observer<CouPonEntity> { couponEntity: CouPonEntity ->
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishRefresh()
         if (page == 1) {
             couponType = 0 //第一页时重置筛选类型
             adapter?.destroy()
@@ -55,8 +55,8 @@ class CouponCenterActivity : BaseActivity(), f_2, e {
         // A page shorter than pageSize is the last one. For example, 13 items stops further loads,
         // while exactly 20 leaves loading on and the next, shorter page ends it.
         if (couponEntity!!.data.size < pageSize) {// 不到一页说明没有更多数据
-            binding.refreshLayout.p()
-        } else binding.refreshLayout.l()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
+        } else binding.refreshLayout.finishLoadMore()
     }
 
     //先申请定位权限，再跳转详情
@@ -134,7 +134,7 @@ class CouponCenterActivity : BaseActivity(), f_2, e {
         screenPopup?.M()
     }
 
-    override fun h(refreshLayout: y7.f_2) {    //上拉加载更多
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {    //上拉加载更多
         // page is advanced before the request so the observer sees it is not 1 and appends, and
         // later reloads reuse this number.
         val nextPage = ++page
@@ -166,8 +166,8 @@ class CouponCenterActivity : BaseActivity(), f_2, e {
         SpUtils.removeKey("couponFirst")
         SpUtils.removeKey("couponSecond")
         binding.topBar.setOnLeftAndRightClickListener(this) //标题栏点击事件
-        binding.refreshLayout.F(this)
-        binding.refreshLayout.E(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
         debounceClicks(binding.allCl, binding.allChannelCl) //两个按钮
         viewModel = ViewModelFactory.getInstance()?.create(CouponModel::class.java)
         viewModel?.let { collectUiState(it.uiState) }
@@ -187,7 +187,7 @@ class CouponCenterActivity : BaseActivity(), f_2, e {
     }
 
     //下拉刷新，重置筛选按钮
-    override fun t(refreshLayout: y7.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         binding.allTv.setTextColor(resources.getColor(R.color.title))
         binding.allChannelTv.setTextColor(resources.getColor(R.color.title))
         // Refresh reloads page 1 with the current couponType, then puts both labels and the popup

@@ -1,6 +1,6 @@
 package com.lanterix.club.mvvm.ui.coupon.fragment
 
-import app.camera.factory.f_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
@@ -20,7 +20,7 @@ import com.lanterix.club.utils.PxUtils
  * Lists the stores for one coupon, page by page. Page 1 replaces the list and later pages are
  * appended to it.
  */
-class CouponListFragment : BaseFragment(), f_2, a8.e {
+class CouponListFragment : BaseFragment(), OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
 
     companion object {
         fun newInstance(coupon_id: String): CouponListFragment {
@@ -53,8 +53,8 @@ class CouponListFragment : BaseFragment(), f_2, a8.e {
         bundle?.let {
             couponId = it.getString("coupon_id")
         }
-        binding.refreshLayout.F(this)
-        binding.refreshLayout.E(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
         model = ViewModelFactory.getInstance()?.create(CouponModel::class.java)
         model?.uiState?.collectUiState()
         model?.loadCouponStoreList(page, pageSize, couponId.toString(), keyword.toString(), "")
@@ -82,7 +82,7 @@ class CouponListFragment : BaseFragment(), f_2, a8.e {
     }
 
     private val observer = Observer<CouponListEntity> {
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishRefresh()
         // Resetting page to 1 makes the new result replace the list instead of being added to it.
         if (page == 1) {
             adapter?.setList(it.data)
@@ -91,13 +91,13 @@ class CouponListFragment : BaseFragment(), f_2, a8.e {
                 adapter?.addData(it)
             }
         }
-        if (it.data.size < 10) binding.refreshLayout.p() else binding.refreshLayout.l()
+        if (it.data.size < 10) binding.refreshLayout.finishLoadMoreWithNoMoreData() else binding.refreshLayout.finishLoadMore()
     }
 
     /**
      * Moves to the next page before loading, so the observer appends the result.
      */
-    override fun h(refreshLayout: y7.f_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         page++
         model?.loadCouponStoreList(page, pageSize, couponId.toString(), keyword.toString(), "")
     }
@@ -111,7 +111,7 @@ class CouponListFragment : BaseFragment(), f_2, a8.e {
         keyword = location
     }
 
-    override fun t(refreshLayout: y7.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         page = 1
         model?.loadCouponStoreList(page, pageSize, couponId.toString(), keyword.toString(), "")
     }

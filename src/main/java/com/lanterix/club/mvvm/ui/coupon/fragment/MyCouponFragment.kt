@@ -1,6 +1,6 @@
 package com.lanterix.club.mvvm.ui.coupon.fragment
 
-import app.camera.factory.f_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import android.Manifest
 import android.os.Bundle
 import android.view.View
@@ -25,7 +25,7 @@ import m6.p0_2
  * lazyLoad.
  */
 @EventSubscribe
-class MyCouponFragment : BaseFragment(), f_2, a8.e {
+class MyCouponFragment : BaseFragment(), OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
 
     companion object {
         fun newInstance(userId: String?, useStatus: Int): MyCouponFragment {
@@ -63,8 +63,8 @@ class MyCouponFragment : BaseFragment(), f_2, a8.e {
             userId = it.getString("user_id")
             useStatus = it.getInt("use_status")
         }
-        binding.refreshLayout.F(this)
-        binding.refreshLayout.E(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
         model = ViewModelFactory.getInstance()?.create(CouponModel::class.java)
         model?.uiState?.collectUiState()
         initLoadSir(binding.refreshLayout)
@@ -106,7 +106,7 @@ class MyCouponFragment : BaseFragment(), f_2, a8.e {
     }
 
     private val observer = Observer<MyCouponEntity> {
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishRefresh()
 
         if (page == 1) {
             adapter?.destroy()
@@ -118,7 +118,7 @@ class MyCouponFragment : BaseFragment(), f_2, a8.e {
         }
         // A short page (for example 7 of 20) takes the first call, and a full page of 20 takes the
         // second.
-        if (it.data.size < 20) binding.refreshLayout.p() else binding.refreshLayout.l()
+        if (it.data.size < 20) binding.refreshLayout.finishLoadMoreWithNoMoreData() else binding.refreshLayout.finishLoadMore()
     }
 
     override fun onEventReceived(message: EventMessage?) {
@@ -128,7 +128,7 @@ class MyCouponFragment : BaseFragment(), f_2, a8.e {
         }
     }
 
-    override fun h(refreshLayout: y7.f_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         page++
         model?.loadMyCoupons(page, pageSize, userId, useStatus)
     }
@@ -159,7 +159,7 @@ class MyCouponFragment : BaseFragment(), f_2, a8.e {
         adapter?.destroy()
     }
 
-    override fun t(refreshLayout: y7.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Resetting page to 1 makes the observer replace the list rather than append to it.
         page = 1
         model?.loadMyCoupons(page, pageSize, userId, useStatus)

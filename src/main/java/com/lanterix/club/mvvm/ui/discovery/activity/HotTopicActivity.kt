@@ -1,7 +1,7 @@
 package com.lanterix.club.mvvm.ui.discovery.activity
 
-import app.camera.factory.e
-import app.camera.factory.f_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
@@ -20,8 +20,8 @@ import com.lanterix.club.mvvm.ui.discovery.adapter.HotTopAdapter
  * Paged list of hot topics. Page 1 replaces the adapter contents, each later page is appended, and
  * each request asks for pageSize items.
  */
-class HotTopicActivity : BaseActivity(), f_2,
-    e {
+class HotTopicActivity : BaseActivity(), OnRefreshListener,
+    OnLoadMoreListener {
     private val binding by lazy { HottopicActivityBinding.inflate(layoutInflater) }
     override fun createContentView(): View = binding.root
     var viewModel: DiscoveryModel? = null
@@ -37,8 +37,8 @@ class HotTopicActivity : BaseActivity(), f_2,
         }
         setLoadSir(binding.refreshLayout)
         binding.topBar.setOnLeftAndRightClickListener(this)
-        binding.refreshLayout.F(this)
-        binding.refreshLayout.E(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
         adapter = HotTopAdapter()
         binding.topicList.adapter = adapter
         adapter?.setEmptyView(R.layout.recycler_empty_viw)
@@ -57,7 +57,7 @@ class HotTopicActivity : BaseActivity(), f_2,
      * current page value decides whether to replace or append.
      */
     private fun onTopicsLoaded(bean: HotTopEntity) {
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishRefresh()
         if (page == 1) {
             adapter?.setList(bean.data)
         } else {
@@ -65,9 +65,9 @@ class HotTopicActivity : BaseActivity(), f_2,
         }
         // 检查是否有更多数据
         if (bean.data.size < 10) {
-            binding.refreshLayout.p()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            binding.refreshLayout.l() // 允许加载更多
+            binding.refreshLayout.finishLoadMore() // 允许加载更多
         }
     }
 
@@ -79,7 +79,7 @@ class HotTopicActivity : BaseActivity(), f_2,
         startActivityKt(this, TopicsActivity::class.java, bundle)
     }
 
-    override fun h(refreshLayout: y7.f_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // The page number goes up before the request, so the response is appended as the next
         // page.
         page++
@@ -91,7 +91,7 @@ class HotTopicActivity : BaseActivity(), f_2,
         viewModel?.loadHotTopics(page, pageSize)
     }
 
-    override fun t(refreshLayout: y7.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Resetting to page 1 makes the next response replace the whole list.
         page = 1
         viewModel?.loadHotTopics(page, pageSize)

@@ -22,15 +22,15 @@ import com.lanterix.club.mvvm.ui.discovery.activity.CircleDetailsActivity
 import com.lanterix.club.mvvm.ui.discovery.adapter.CirclesAdapter
 import com.lanterix.club.utils.JsonUtil
 import kotlinx.coroutines.launch
-import app.camera.factory.ActionListener
-import app.camera.factory.PreviewListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import math.CountFormatter
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 @EventSubscribe
 class CirclesFragment : BaseFragment(), CirclesAdapter.OnItemChildClickListener,
-    ActionListener,
-    PreviewListener {
+    OnRefreshListener,
+    OnLoadMoreListener {
     private val binding: UsersFragmentBinding by lazy { UsersFragmentBinding.inflate(layoutInflater) }
     private var type = 0
     private var result: String? = null
@@ -178,13 +178,13 @@ class CirclesFragment : BaseFragment(), CirclesAdapter.OnItemChildClickListener,
         }
     }
 
-    override fun onPreview(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Requests the next page; the observer appends it because page is no longer 1.
         page++
         viewModel?.searchDiscover(page, pageSize, result.toString(), type)
     }
 
-    override fun onAction(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Restarting at page 1 makes the observer replace the list.
         page = 1
         viewModel?.searchDiscover(page, pageSize, result.toString(), type)

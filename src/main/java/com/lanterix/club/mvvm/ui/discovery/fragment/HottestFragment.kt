@@ -81,8 +81,8 @@ import java.io.Serializable
 @EventSubscribe
 class HottestFragment : BaseFragment(),
     ItemActionListener,
-    a8.e,
-    a8.f_2,
+    com.scwang.smart.refresh.layout.listener.OnLoadMoreListener,
+    com.scwang.smart.refresh.layout.listener.OnRefreshListener,
     VideoPlayListener {
     private var layoutManager: LinearLayoutManager? = null
     private var adapter: HotLatPotAdapter? = null
@@ -145,8 +145,8 @@ class HottestFragment : BaseFragment(),
             isTopics = it.getBoolean("isTopics")
             height = it.getInt("height")
         }
-        binding.refreshLayout.F(this)
-        binding.refreshLayout.E(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
         initVideoPlayer()
         discoveryModel = ViewModelFactory.getInstance()?.create(DiscoveryModel::class.java)
         discoveryModel?.run {
@@ -196,7 +196,7 @@ class HottestFragment : BaseFragment(),
     }
 
     private val dataObserver = Observer<ThreadEntity> { bean ->
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishRefresh()
         // collectItems appends to threadItems and returns it, so this must be a fresh list before
         // each call or earlier pages would be added again.
         threadItems = ArrayList()
@@ -211,9 +211,9 @@ class HottestFragment : BaseFragment(),
         }
         // 检查是否还有更多数据
         if (bean.data.size < pageSize) {
-            binding.refreshLayout.p()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            binding.refreshLayout.l()
+            binding.refreshLayout.finishLoadMore()
         }
         if (bean.data.isEmpty()) {
             val params = binding.recyclerView.layoutParams
@@ -257,7 +257,7 @@ class HottestFragment : BaseFragment(),
     /**
      * Pull-to-refresh: restart from page 1, which makes the observer replace the list.
      */
-    override fun t(refreshLayout: y7.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         page = 1
         if (isTopics) {
             discoveryModel?.loadTopicThreads(page, pageSize, topicId, type)  //话题
@@ -270,7 +270,7 @@ class HottestFragment : BaseFragment(),
     /**
      * Load-more: the page is advanced before the request, and the observer appends the result.
      */
-    override fun h(refreshLayout: y7.f_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         page++
         if (isTopics) {
             discoveryModel?.loadTopicThreads(page, pageSize, topicId, type)  //话题

@@ -74,7 +74,7 @@ import xyz.doikki.videoplayer.player.VideoView
 import xyz.doikki.videoplayer.player.VideoViewManager
 
 @EventSubscribe
-class LatestFragment : BaseFragment(), OnPlayListener, a8.f_2, a8.e, ItemActionListener {
+class LatestFragment : BaseFragment(), OnPlayListener, com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, ItemActionListener {
 
     private val binding by lazy { CirclesDetailsFragmentBinding.inflate(layoutInflater) }
     private var model: DiscoveryModel? = null
@@ -465,7 +465,7 @@ class LatestFragment : BaseFragment(), OnPlayListener, a8.f_2, a8.e, ItemActionL
         super.onStart()
     }
 
-    override fun h(refreshLayout: y7.f_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Advances to the next page before loading it. The list is reset to page 1 only by the
         // other refresh callback.
         page++
@@ -473,7 +473,7 @@ class LatestFragment : BaseFragment(), OnPlayListener, a8.f_2, a8.e, ItemActionL
         else model?.loadCircleThreads(page, pageSize, categoryId, type)
     }
 
-    override fun t(refreshLayout: y7.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Resets paging so the next result replaces the list instead of being appended.
         page = 1
         if (isTopics) model?.loadTopicThreads(1, pageSize, categoryId, type)
@@ -491,7 +491,7 @@ class LatestFragment : BaseFragment(), OnPlayListener, a8.f_2, a8.e, ItemActionL
 
 
     private fun onThreadsDataLoaded(bean: ThreadEntity) {
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishRefresh()
         // A fresh list is made on every load, and buildItems appends into it. Calling buildItems
         // without this would throw on the !! it returns.
         threadItems = mutableListOf()
@@ -505,7 +505,7 @@ class LatestFragment : BaseFragment(), OnPlayListener, a8.f_2, a8.e, ItemActionL
             adapter?.addData(buildItems(bean))
         }
         // A page shorter than pageSize (10) takes the first branch, a full page the second.
-        if (bean.data.size < pageSize) binding.refreshLayout.p() else binding.refreshLayout.l()
+        if (bean.data.size < pageSize) binding.refreshLayout.finishLoadMoreWithNoMoreData() else binding.refreshLayout.finishLoadMore()
         if (bean.data.isEmpty()) {
             val layoutParams = binding.recyclerView.layoutParams
             layoutParams.width = ConstraintLayout.LayoutParams.MATCH_PARENT

@@ -58,8 +58,8 @@ import com.lanterix.club.utils.SpUtils
 import com.lanterix.club.utils.cache.ProxyVideoCacheManager
 import com.lanterix.club.mvvm.ui.posted.activity.PostedActivity
 import preview.PreviewData
-import app.camera.factory.ActionListener
-import app.camera.factory.PreviewListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import app.config.ServerConfig
 import video.ItemActionListener
 import video.VideoProgressManager
@@ -68,7 +68,7 @@ import im_actions.ItemClickListener
 import player.RenderViewFactories
 import player.VideoPlayerUtils
 import calc.CountFormatter
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.coroutines.launch
 import xyz.doikki.videocontroller.component.GestureView
 import xyz.doikki.videocontroller.component.TitleView
@@ -83,7 +83,7 @@ import java.io.Serializable
  * into whichever row is playing, and playingPosition is the index of that row, or -1 when none.
  */
 @EventSubscribe
-class PostsFragment : BaseFragment(), ItemActionListener, ActionListener, PreviewListener, ItemClickListener {
+class PostsFragment : BaseFragment(), ItemActionListener, OnRefreshListener, OnLoadMoreListener, ItemClickListener {
     private var items: MutableList<MemberItem<*>>? = null
     private lateinit var adapter: FollowingAdapter
     private lateinit var layoutManager: LinearLayoutManager

@@ -1,7 +1,7 @@
 package com.lanterix.club.mvvm.ui.discovery.fragment
 
-import app.camera.factory.e
-import app.camera.factory.f_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
@@ -28,8 +28,8 @@ import im_actions.ErrorListener
 import kotlinx.coroutines.launch
 
 @EventSubscribe
-class UsersFragment : BaseFragment(), UserAdapter.UserFollowListener, f_2,
-    e {
+class UsersFragment : BaseFragment(), UserAdapter.UserFollowListener, OnRefreshListener,
+    OnLoadMoreListener {
 
     private var type: Int = 0
     private var result: String? = null
@@ -62,8 +62,8 @@ class UsersFragment : BaseFragment(), UserAdapter.UserFollowListener, f_2,
             type = requireArguments().getInt("type")
             result = requireArguments().getString("result")
         }
-        binding.refreshLayout.F(this)
-        binding.refreshLayout.E(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
         viewModel =
             ViewModelFactory.getInstance()?.create(DiscoveryModel::class.java)
         viewModel?.uiState?.let { collectUiState(it) }
@@ -86,7 +86,7 @@ class UsersFragment : BaseFragment(), UserAdapter.UserFollowListener, f_2,
             val users = JsonUtil.fromJson(s, UsersEntity::class.java)
             // Only code 2000 touches the list or the refresh state.
             if (users.code == 2000) {
-                binding.refreshLayout.q()
+                binding.refreshLayout.finishRefresh()
                 // Page 1 replaces the whole list, so a refresh or new search drops older rows;
                 // later pages are appended.
                 if (page == 1) {
@@ -97,9 +97,9 @@ class UsersFragment : BaseFragment(), UserAdapter.UserFollowListener, f_2,
                 // A page shorter than pageSize (10) is taken as the last one, so 7 rows stops
                 // further loading while exactly 10 leaves it open.
                 if (users.data.users.data.size < pageSize) {
-                    binding.refreshLayout.p()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
-                    binding.refreshLayout.l()
+                    binding.refreshLayout.finishLoadMore()
                 }
             }
         }
@@ -194,13 +194,13 @@ class UsersFragment : BaseFragment(), UserAdapter.UserFollowListener, f_2,
         }
     }
 
-    override fun h(refreshLayout: y7.f_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // The page is raised before the request, so the observer sees it as above 1 and appends.
         page++
         viewModel?.searchDiscover(page, pageSize, result.toString(), type)
     }
 
-    override fun t(refreshLayout: y7.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Resetting to 1 makes the next response replace the list.
         page = 1
         viewModel?.searchDiscover(page, pageSize, result.toString(), type)

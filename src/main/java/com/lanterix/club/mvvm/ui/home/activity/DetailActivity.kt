@@ -55,12 +55,12 @@ import java.io.Serializable
 import java.util.ArrayList
 import kotlin.math.max
 import kotlinx.coroutines.launch
-import layout.RefreshableLayout
-import app.camera.factory.ActionListener
-import app.camera.factory.PreviewListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import preview.PreviewData
 
-class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
+class DetailActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener,
     DetailCommentAdapter.CommentActionListener {
     var detailEntity: InDetailEntity? = null
 
@@ -135,8 +135,8 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
         // 处理键盘类型
         setupCommentMode()
         binding.topBar.setOnLeftAndRightClickListener(this)
-        binding.refreshLayout.F(this)
-        binding.refreshLayout.E(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
         adapter = DetailCommentAdapter(this)
         binding.recyclerList.adapter = adapter
         if (adapter != null) {
@@ -472,7 +472,7 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
     }
 
     // 加载更多评论
-    override fun onAction(refreshLayout: RefreshableLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page is advanced before the request so onCommentsLoaded appends rather than
         // replaces.
         pageNum = pageNum + 1
@@ -480,7 +480,7 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
     }
 
     // 刷新帖子及评论
-    override fun onRefresh(refreshLayout: RefreshableLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Resetting to page 1 makes the next comment response replace the list.
         pageNum = 1
         commentModel?.fetchThread(threadId.toString(), fromMessage)
@@ -489,7 +489,7 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
 
     private fun onDetailLoaded(bean: InDetailEntity?) {
         detailEntity = bean
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishRefresh()
         // A null detail throws here after the refresh indicator has been stopped.
         val res = requireNotNull(bean)
         // 处理帖子详情展示与操作区域的联动。
@@ -767,7 +767,7 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
 
     private fun onCommentsLoaded(data: CommentListEntity?) {
         commentItems.clear()
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishRefresh()
         val comments = requireNotNull(data)
         for (i in comments.data.indices) {
             commentItems.add(MemberItem(0, comments.data.get(i)))
@@ -790,9 +790,9 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
         // A short page means there is nothing more to load. A full page lets the layout finish and
         // allow another load.
         if (comments.data.size < pageSize) {
-            binding.refreshLayout.p()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            binding.refreshLayout.l()
+            binding.refreshLayout.finishLoadMore()
         }
         if (commentMode == 3) {
             // 获取当前点击位置的“回复展开”条目

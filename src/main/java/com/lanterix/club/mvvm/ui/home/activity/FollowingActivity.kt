@@ -71,7 +71,7 @@ import kotlinx.coroutines.launch
  * 关注
  */
 @EventSubscribe
-class FollowingActivity : VideoBaseActivity<VideoView>(), VideoItemListener, a8.f_2, a8.e,
+class FollowingActivity : VideoBaseActivity<VideoView>(), VideoItemListener, com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener,
     ItemActionListener {
     private var followingAdapter: FollowingAdapter? = null
     private var layoutManager: LinearLayoutManager? = null//线性布局管理器
@@ -411,7 +411,7 @@ class FollowingActivity : VideoBaseActivity<VideoView>(), VideoItemListener, a8.
     /**
      * 上拉加载
      */
-    override fun h(refreshLayout: y7.f_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // page is increased before the request, so onThreadsLoaded sees page > 1 and appends.
         page++
         homeModel?.loadThreadList(page, pageSize, type, userId, threadId, 0)
@@ -523,7 +523,7 @@ class FollowingActivity : VideoBaseActivity<VideoView>(), VideoItemListener, a8.
     /**
      * 初始化数据,加载数据
      */
-    override fun t(refreshLayout: y7.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         page = 1
         homeModel?.loadThreadList(page, pageSize, type, userId, threadId, 0)
     }
@@ -545,8 +545,8 @@ class FollowingActivity : VideoBaseActivity<VideoView>(), VideoItemListener, a8.
         threadId = intent.getStringExtra("thread_id").toString()
         binding.topBar.setOnLeftAndRightClickListener(this)
         binding.topBar.setTitle(title)
-        binding.refreshLayout.F(this)
-        binding.refreshLayout.E(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
         setupPlayer()
         val factory = ViewModelFactory.getInstance()
         homeModel = factory?.create(HomeModel::class.java)
@@ -627,7 +627,7 @@ class FollowingActivity : VideoBaseActivity<VideoView>(), VideoItemListener, a8.
 
     private fun onThreadsLoaded(bean: ThreadEntity) {
         // 更新视图
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishRefresh()
         memberItems = mutableListOf()
         // Page 1 replaces the whole list and later pages append. Both the refresh and the event
         // handler reset page to 1 before loading.
@@ -638,9 +638,9 @@ class FollowingActivity : VideoBaseActivity<VideoView>(), VideoItemListener, a8.
         // A page shorter than 10 ends loading. For example, 7 results means no further pages are
         // requested.
         if (bean.data.size < 10) {
-            binding.refreshLayout.p()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            binding.refreshLayout.l()
+            binding.refreshLayout.finishLoadMore()
         }
         // A page of exactly one thread records a view right away.
         if (bean.data.size == 1) {

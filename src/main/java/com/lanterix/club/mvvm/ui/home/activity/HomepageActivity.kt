@@ -25,11 +25,11 @@ import com.lanterix.club.utils.SpUtils
 import com.lanterix.club.view.SpacesItemDecoration
 import im_actions.ErrorListener
 import kotlinx.coroutines.launch
-import app.camera.factory.ActionListener
-import app.camera.factory.PreviewListener
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-class HomepageActivity : BaseActivity() , ActionListener, PreviewListener {
+class HomepageActivity : BaseActivity() , OnRefreshListener, OnLoadMoreListener {
     private var user: UserEntity? = null
     private var userId: String? = null
     private var model: HomeModel? = null
@@ -61,8 +61,8 @@ class HomepageActivity : BaseActivity() , ActionListener, PreviewListener {
         adapter = HomepageAdapter()
         binding.contentList.adapter = adapter
         adapter?.setEmptyView(R.layout.default_empty)
-        binding.refreshLayout.F(this)
-        binding.refreshLayout.E(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
         binding.contentList.addItemDecoration(SpacesItemDecoration(3, PxUtils.dpToPx(3), false))
         model?.loadHomepage(page, pageSize, "$userId")
         // LiveData delivers its current value when observed, so registering after loadHomepage
@@ -193,7 +193,7 @@ class HomepageActivity : BaseActivity() , ActionListener, PreviewListener {
         }
     }
     private val homepageObserver: Observer<HomepageEntity> = Observer { listEntity ->
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishRefresh()
         // Page 1 replaces the list, which covers the first load and pull-to-refresh. Any later
         // page is appended after the existing rows.
         if (page == 1) {
@@ -203,14 +203,14 @@ class HomepageActivity : BaseActivity() , ActionListener, PreviewListener {
         }
         // A page with fewer than 10 items takes the p() branch; 10 or more takes l().
         if (listEntity?.data?.size!! < 10) {
-            binding.refreshLayout.p()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            binding.refreshLayout.l()
+            binding.refreshLayout.finishLoadMore()
         }
 
     }
 
-    override fun onPreview(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page is incremented before the request, so the observer sees page > 1 and appends
         // the result.
         page++
@@ -224,7 +224,7 @@ class HomepageActivity : BaseActivity() , ActionListener, PreviewListener {
         model?.loadUser("$userId")
     }
 
-    override fun onAction(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Resetting to 1 makes the next homepage result replace the list instead of appending to
         // it.
         page = 1

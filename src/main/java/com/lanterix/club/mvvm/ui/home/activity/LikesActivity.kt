@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 /**
  * 喜欢列表
  */
-class LikesActivity : BaseActivity(), a8.f_2, a8.e, LikesAdapter.OnLikeFollowListener {
+class LikesActivity : BaseActivity(), com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, LikesAdapter.OnLikeFollowListener {
 
     private var commentModel: CommentModel? = null
     private var adapter: LikesAdapter? = null
@@ -42,7 +42,7 @@ class LikesActivity : BaseActivity(), a8.f_2, a8.e, LikesAdapter.OnLikeFollowLis
 
 
     private val observer = Observer<LikeListEntity> { bean ->
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishRefresh()
         // Page is read when the response arrives, so it reflects the most recent request, not the
         // one that produced this data.
         if (page == 1) {
@@ -53,9 +53,9 @@ class LikesActivity : BaseActivity(), a8.f_2, a8.e, LikesAdapter.OnLikeFollowLis
 
         // Fewer than 10 items means there is nothing more to load
         if (bean.data.size < 10) {
-            binding.refreshLayout.p()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            binding.refreshLayout.l()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 
@@ -78,7 +78,7 @@ class LikesActivity : BaseActivity(), a8.f_2, a8.e, LikesAdapter.OnLikeFollowLis
      * The page is advanced before the request, so when the response arrives the observer sees page
      * > 1 and appends instead of replacing.
      */
-    override fun h(refreshLayout: y7.f_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         page += 1
         // Type 0 loads thread likes; any other value loads comment likes, and that type is sent
         // along with the request.
@@ -98,7 +98,7 @@ class LikesActivity : BaseActivity(), a8.f_2, a8.e, LikesAdapter.OnLikeFollowLis
         }
     }
 
-    override fun t(refreshLayout: y7.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Resetting to 1 makes the observer replace the whole list with the first page.
         page = 1
         if (commentType == 0) {
@@ -143,8 +143,8 @@ class LikesActivity : BaseActivity(), a8.f_2, a8.e, LikesAdapter.OnLikeFollowLis
         /**
          * 分页加载
          */
-        binding.refreshLayout.F(this)
-        binding.refreshLayout.E(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
 
         adapter = LikesAdapter(this)
         binding.recyclerView.adapter = adapter

@@ -22,8 +22,8 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.lxj.xpopup.XPopup
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.internal.InternalClassics
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.classics.ClassicsAbstract
 import com.lanterix.club.R
 import com.lanterix.club.databinding.ChatActivityBinding
 import com.lanterix.club.mvvm.base.BaseActivity
@@ -102,7 +102,7 @@ class ChatActivity : BaseActivity(),
     private var nickname: String? = null
     private var userAvatar: String? = null
     private var signType: Int = 0
-    private var refreshLayout: e8.i? = null
+    private var refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout? = null
     private var pageNumber = 1
     private var lastRecordId = ""
 
@@ -121,7 +121,7 @@ class ChatActivity : BaseActivity(),
 
     // 聊天记录加载完成
     private fun onRecordsLoaded(bean: ChattingRecordsEntity) {
-        refreshLayout!!.b()
+        refreshLayout!!.finishLoadMore()
         val list = ArrayList<Message>()
         for (i in 0 until bean.list.size) {
             list.addAll(convertRecordsToMessages(bean.list[i]))
@@ -398,9 +398,9 @@ class ChatActivity : BaseActivity(),
     }
 
     // 列表倒置，加载更多沿用下拉刷新的边界判断
-    class ContentCheckListener : g8.b_2() {
-        override fun b(content: View): Boolean {
-            return super.a(content)
+    class ContentCheckListener : com.scwang.smart.refresh.layout.simple.SimpleBoundaryDecider() {
+        override fun canLoadMore(content: View): Boolean {
+            return super.canRefresh(content)
         }
     }
 
@@ -1087,7 +1087,7 @@ class ChatActivity : BaseActivity(),
         binding.titleBinding.titleNameTv.text = nickname
         GlideUtils.headTest(this, userAvatar, binding.titleBinding.headImgIv)
         val footer = findViewById<ClassicsFooter>(R.id.footer)
-        footer.findViewById<View>(InternalClassics.E).scaleY = -1F
+        footer.findViewById<View>(ClassicsAbstract.ID_TEXT_TITLE).scaleY = -1F
         //布局管理器
         layoutManager = LinearLayoutManager(this)
         // The layout manager is not reversed; the bottom-up display comes only from scaleY on the
@@ -1103,16 +1103,16 @@ class ChatActivity : BaseActivity(),
         // -1, so if one of these flips changes, the others must change with it.
         binding.messageList.scaleY = -1F
         // 刷新对象
-        refreshLayout = findViewById<View>(R.id.record_refresh) as e8.i?
-        refreshLayout?.f(false)
-        refreshLayout?.g(true)
-        refreshLayout?.a(false)
-        refreshLayout?.h(true)
+        refreshLayout = findViewById<View>(R.id.record_refresh) as com.scwang.smart.refresh.layout.api.RefreshLayout?
+        refreshLayout?.setEnableRefresh(false)
+        refreshLayout?.setEnableAutoLoadMore(true)
+        refreshLayout?.setEnableNestedScroll(false)
+        refreshLayout?.setEnableScrollContentWhenLoaded(true)
         refreshLayout?.layout?.scaleY = -1F
-        refreshLayout?.c(ContentCheckListener())
+        refreshLayout?.setScrollBoundaryDecider(ContentCheckListener())
         // pageNumber is raised before the request. By the time the response arrives,
         // onRecordsLoaded already sees a value above 1 and does not scroll.
-        refreshLayout?.d { layout ->
+        refreshLayout?.setOnLoadMoreListener { layout ->
             pageNumber++
             if (!TextUtils.isEmpty(lastRecordId)) {
                 viewModel?.loadChattingRecords(receiverId.toString(), lastRecordId)

@@ -30,7 +30,7 @@ import im_actions.ItemActionListener
 import kotlinx.coroutines.launch
 
 @EventSubscribe
-class InteractiveActivity : BaseActivity(), a8.f_2, a8.e, ItemActionListener {
+class InteractiveActivity : BaseActivity(), com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, ItemActionListener {
     private var chatModel: ChatModel? = null
     private var adapter: InteractiveAdapter? = null
     private var page = 1
@@ -43,8 +43,8 @@ class InteractiveActivity : BaseActivity(), a8.f_2, a8.e, ItemActionListener {
     override fun initContent(savedInstanceState: Bundle?) {
         binding.topBar.setTitle(getString(R.string.interactive_message))
         binding.topBar.setOnLeftAndRightClickListener(this)
-        binding.refreshLayout.F(this)
-        binding.refreshLayout.E(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
         chatModel = ViewModelFactory.getInstance()?.create(ChatModel::class.java)
         chatModel?.let { collectUiState(it.uiState) }
         setLoadSir(binding.refreshLayout)
@@ -116,7 +116,7 @@ class InteractiveActivity : BaseActivity(), a8.f_2, a8.e, ItemActionListener {
 
     private val dataObserver =
         Observer { bean: InteractiveEntity ->
-            binding.refreshLayout.q()
+            binding.refreshLayout.finishRefresh()
             // Page 1 (first load or pull-to-refresh) replaces the whole list; any later page is
             // appended to the rows already shown.
             if (page == 1) {
@@ -126,19 +126,19 @@ class InteractiveActivity : BaseActivity(), a8.f_2, a8.e, ItemActionListener {
             }
             // 判断是否加载完毕
             if (bean.data.size < 10) {
-                binding.refreshLayout.p()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                binding.refreshLayout.l()
+                binding.refreshLayout.finishLoadMore()
             }
         }
 
-    override fun t(refreshLayout: y7.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Reset before loading, because the observer reads page to choose replace or append.
         page = 1
         chatModel?.loadEventMessages(page, pageSize)
     }
 
-    override fun h(refreshLayout: y7.f_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Incremented before the request so the result is appended, not treated as a refresh.
         page++
         chatModel?.loadEventMessages(page, pageSize)

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
-import app.camera.factory.ActionListener
-import app.camera.factory.PreviewListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.lanterix.club.R
 import com.lanterix.club.databinding.InteractiveMessageActivityBinding
 import com.lanterix.club.mvvm.base.BaseActivity
@@ -27,13 +27,13 @@ import com.lanterix.club.mvvm.ui.sign.SignInActivity
 import com.lanterix.club.utils.SpUtils
 import com.lanterix.club.utils.ToastUtil
 import permission.PermissionRequest
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  *    @title   : 系统消息界面
  */
 @EventSubscribe
-class SystemActivity : BaseActivity(), ActionListener, PreviewListener {
+class SystemActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener {
 
     private val binding: InteractiveMessageActivityBinding by lazy { InteractiveMessageActivityBinding.inflate(layoutInflater) }
     private var adapter: SystemAdapter? = null
@@ -52,8 +52,8 @@ class SystemActivity : BaseActivity(), ActionListener, PreviewListener {
         binding.topBar.setOnLeftAndRightClickListener(this)
         binding.topBar.setTitle(getString(R.string.system))
         binding.divider.visibility=View.GONE
-        binding.refreshLayout.setActionListener(this)
-        binding.refreshLayout.setPreviewListener(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
         chatModel = ViewModelFactory.getInstance()?.create(ChatModel::class.java)
         chatModel?.let { collectUiState(it.uiState) }
         setLoadSir(binding.refreshLayout)
@@ -134,13 +134,13 @@ class SystemActivity : BaseActivity(), ActionListener, PreviewListener {
 
     }
 
-    override fun onAction(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Reset to 1 so the next delivery replaces the list instead of appending to it.
         pageNum = 1
         chatModel?.loadSystemMessages(pageNum, pageSize)
     }
 
-    override fun onPreview(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Incremented before the request, so the observer treats the result as an appended page.
         pageNum += 1
         chatModel?.loadSystemMessages(pageNum, pageSize)

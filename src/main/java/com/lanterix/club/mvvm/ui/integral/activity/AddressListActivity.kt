@@ -1,7 +1,7 @@
 package com.lanterix.club.mvvm.ui.integral.activity
 
-import app.camera.factory.OnLoadMoreListener
-import app.camera.factory.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
@@ -20,7 +20,7 @@ import com.lanterix.club.mvvm.ui.integral.IntegralModel
 import com.lanterix.club.mvvm.ui.integral.adapter.AddressAdapter
 import com.lanterix.club.utils.SpUtils
 import im_actions.ItemActionListener
-import y7.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 @EventSubscribe
 class AddressListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener, ItemActionListener {

@@ -1,7 +1,7 @@
 package com.lanterix.club.mvvm.ui.integral.activity
 
-import app.camera.factory.OnLoadMoreListener
-import app.camera.factory.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
@@ -13,7 +13,7 @@ import com.lanterix.club.mvvm.entity.OrderListEntity
 import com.lanterix.club.mvvm.ext.startActivityKt
 import com.lanterix.club.mvvm.ui.integral.IntegralModel
 import com.lanterix.club.mvvm.ui.integral.adapter.ExchangeAdapter
-import y7.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class ExchangeListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener {
     private val binding : ExchangeListActivityBinding by lazy { ExchangeListActivityBinding.inflate(layoutInflater) }

@@ -1,7 +1,7 @@
 package com.lanterix.club.mvvm.ui.integral.activity
 
-import app.camera.factory.e
-import app.camera.factory.f_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
@@ -23,7 +23,7 @@ import com.lanterix.club.mvvm.ui.integral.adapter.GiftAdapter
  * list.
  */
 @EventSubscribe
-class MyGiftListActivity : BaseActivity() , f_2, e {
+class MyGiftListActivity : BaseActivity() , OnRefreshListener, OnLoadMoreListener {
 
     private val binding by lazy { GiftActivityBinding.inflate(layoutInflater) }
     private var adapter: GiftAdapter?=null
@@ -36,8 +36,8 @@ class MyGiftListActivity : BaseActivity() , f_2, e {
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
-        binding.refreshLayout.F(this)
-        binding.refreshLayout.E(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
         binding.topBar.setOnLeftAndRightClickListener(this)
         model = ViewModelFactory.getInstance()?.create(IntegralModel::class.java)
 
@@ -75,11 +75,11 @@ class MyGiftListActivity : BaseActivity() , f_2, e {
     }
 
     override fun onLoadError() {
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishRefresh()
     }
 
     private fun handleGiftList(bean: GiftListEntity) {
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishRefresh()
         // Page 1 replaces the list, so a refresh drops rows appended by earlier pages. Later pages
         // append.
         if (pageNum == 1) {
@@ -89,9 +89,9 @@ class MyGiftListActivity : BaseActivity() , f_2, e {
         }
 
         if (bean.data.size < 10) {
-            binding.refreshLayout.p();
+            binding.refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            binding.refreshLayout.l();
+            binding.refreshLayout.finishLoadMore();
         }
 
     }
@@ -101,12 +101,12 @@ class MyGiftListActivity : BaseActivity() , f_2, e {
             handleGiftList(bean)
         }
 
-    override fun h(refreshLayout: y7.f_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         pageNum += 1
         model?.fetchExchangeList(pageNum,pageSize)
     }
 
-    override fun t(refreshLayout: y7.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Resetting to 1 makes the next result replace the list instead of appending to it.
         pageNum = 1
         model?.fetchExchangeList(pageNum,pageSize)

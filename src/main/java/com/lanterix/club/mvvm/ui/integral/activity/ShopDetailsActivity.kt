@@ -27,10 +27,10 @@ import com.lanterix.club.mvvm.ui.integral.adapter.ShopShowAdapter
 import com.lanterix.club.utils.PxUtils
 import com.lanterix.club.utils.VooUtils
 import kotlin.math.abs
-import app.camera.factory.ActionListener
-import refreshapi.RefreshLayoutView
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-class ShopDetailsActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, ActionListener {
+class ShopDetailsActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, OnRefreshListener {
     private val binding: ShopDetailsActivityBinding by lazy {
         ShopDetailsActivityBinding.inflate(layoutInflater)
     }
@@ -60,10 +60,10 @@ class ShopDetailsActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
 
         binding.appBarLayout.addOnOffsetChangedListener(this)
 
-        binding.contentRefreshLayout.F(this)
+        binding.contentRefreshLayout.setOnRefreshListener(this)
         refreshHeader =
             binding.contentRefreshLayout.refreshHeader as MaterialHeader?
-        refreshHeader?.l(
+        refreshHeader?.setColorSchemeResources(
             R.color.common_main,
             R.color.common_main,
             R.color.common_main
@@ -166,7 +166,7 @@ class ShopDetailsActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
         })
     }
 
-    override fun onAction(refreshLayout: RefreshLayoutView) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         integralModel?.fetchExchangeDetail(exchangeId.toString())
     }
 
@@ -177,7 +177,7 @@ class ShopDetailsActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
      */
     private val detailsObserver =
         androidx.lifecycle.Observer<ShopDetailsEntity> { data ->
-            binding.contentRefreshLayout.q()
+            binding.contentRefreshLayout.finishRefresh()
 
             shopDetails = data
             binding.titleText.text = data.name

@@ -32,15 +32,15 @@ import com.lanterix.club.mvvm.ui.integral.IntegralModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.camera.factory.ActionListener
-import app.camera.factory.PreviewListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import popup.PopupCallback
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import strategy.CScrollType
 import strategy.Strategy
 
 @EventSubscribe
-class VCoinActivity : BaseActivity(), ActionListener, PreviewListener {
+class VCoinActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener {
     private val binding: VcoinActivityBinding by lazy { VcoinActivityBinding.inflate(layoutInflater) }
 
     private var model: IntegralModel? = null
@@ -54,7 +54,7 @@ class VCoinActivity : BaseActivity(), ActionListener, PreviewListener {
     private var bgJob: Job? = null
     private var bgIndex: Int = 0
 
-    override fun onAction(layout: RefreshLayout) {
+    override fun onRefresh(layout: RefreshLayout) {
         // Stops the background rotation first, because the next point info result starts a new
         // loop, and two loops would both swap the image.
         bgJob?.cancel()
@@ -70,7 +70,7 @@ class VCoinActivity : BaseActivity(), ActionListener, PreviewListener {
         model?.fetchPointRecords(page, pageSize)
     }
 
-    override fun onPreview(layout: RefreshLayout) {
+    override fun onLoadMore(layout: RefreshLayout) {
         // Pre-increment advances the page before the request, so the first load-more after page 1
         // asks for page 2.
         model?.fetchPointRecords(++page, pageSize)
@@ -84,8 +84,8 @@ class VCoinActivity : BaseActivity(), ActionListener, PreviewListener {
         binding.topBar.setOnLeftAndRightClickListener(this)
         setOnClickViews(binding.redeemTv, binding.billTv, binding.giftTv, binding.eventTv)
 
-        binding.refreshLayout.setOnActionListener(this)
-        binding.refreshLayout.setOnPreviewListener(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
 
         model = ViewModelFactory.getInstance()?.create(IntegralModel::class.java)
         model?.let { collectUiState(it.uiState) }

@@ -1,7 +1,7 @@
 package com.lanterix.club.mvvm.ui.integral.fragment
 
-import app.camera.factory.e
-import app.camera.factory.f_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
@@ -13,7 +13,7 @@ import com.lanterix.club.mvvm.entity.CoinsEntity
 import com.lanterix.club.mvvm.ui.integral.IntegralModel
 import com.lanterix.club.mvvm.ui.integral.adapter.CoinsAdapter
 
-class MyCoinsFragment : BaseFragment(), f_2, e {
+class MyCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
     private var coinsAdapter: CoinsAdapter? = null
     private val binding by lazy { CoinsFrgamentBinding.inflate(layoutInflater) }
     private var viewModel: IntegralModel? = null
@@ -23,7 +23,7 @@ class MyCoinsFragment : BaseFragment(), f_2, e {
 
     // 定义 Observer 并将其保存在变量中
     private val dataObserver = Observer<CoinsEntity> { bean ->
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishRefresh()
         // Page 1 means a first load or a refresh, so the list is replaced. Any later page is
         // appended to it.
         if (page == 1) {
@@ -34,9 +34,9 @@ class MyCoinsFragment : BaseFragment(), f_2, e {
         // The cutoff is 10, not pageSize (20). A batch of 15 items still calls p(), and only 10 or
         // more calls l().
         if (bean.data.size < 10) {
-            binding.refreshLayout.p()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            binding.refreshLayout.l()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 
@@ -60,8 +60,8 @@ class MyCoinsFragment : BaseFragment(), f_2, e {
         arguments?.let {
             gradation = it.getInt("gradation")
         }
-        binding.refreshLayout.F(this)
-        binding.refreshLayout.E(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
         viewModel = ViewModelFactory.getInstance()?.create(IntegralModel::class.java)
         viewModel?.let {
             collectUiState(it.uiState)
@@ -83,13 +83,13 @@ class MyCoinsFragment : BaseFragment(), f_2, e {
         t(binding.refreshLayout)
     }
 
-    override fun h(refreshLayout: y7.f_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // page is incremented before the request so the observer sees page > 1 and appends the
         // batch.
         viewModel?.fetchCouponList(++page, pageSize, gradation)
     }
 
-    override fun t(refreshLayout: y7.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Reset before fetching so the observer replaces the list instead of appending.
         page = 1
         viewModel?.fetchCouponList(1, pageSize, gradation)

@@ -1,7 +1,7 @@
 package com.lanterix.club.mvvm.ui.integral.fragment
 
-import app.camera.factory.e
-import app.camera.factory.f_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
@@ -13,7 +13,7 @@ import com.lanterix.club.mvvm.entity.OrderListEntity
 import com.lanterix.club.mvvm.ui.integral.IntegralModel
 import com.lanterix.club.mvvm.ui.integral.adapter.OrdersAdapter
 
-class OrdersFragment : BaseFragment(), f_2, e {
+class OrdersFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
     private var adapter: OrdersAdapter? = null
     private val binding by lazy { OrdersFrgamentBinding.inflate(layoutInflater) }
     private var viewModel: IntegralModel? = null
@@ -23,7 +23,7 @@ class OrdersFragment : BaseFragment(), f_2, e {
 
     // 定义 Observer 并将其保存在变量中
     private val dataObserver = Observer<OrderListEntity> { bean ->
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishRefresh()
         // Page 1 replaces the adapter's list. Higher pages append to it.
         if (page == 1) {
             adapter?.setList(bean.data)
@@ -33,9 +33,9 @@ class OrdersFragment : BaseFragment(), f_2, e {
         // The cutoff is 10 while pageSize is 20. Any batch below 10 items calls p(), otherwise
         // l().
         if (bean.data.size < 10) {
-            binding.refreshLayout.p()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            binding.refreshLayout.l()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 
@@ -53,8 +53,8 @@ class OrdersFragment : BaseFragment(), f_2, e {
             // null.
             deliveryStatus = it.getInt("delivery_status")
         }
-        binding.refreshLayout.F(this)
-        binding.refreshLayout.E(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
         viewModel = ViewModelFactory.getInstance()?.create(IntegralModel::class.java)
         viewModel?.let {
             collectUiState(it.uiState)
@@ -70,12 +70,12 @@ class OrdersFragment : BaseFragment(), f_2, e {
         viewModel?.fetchOrderList(page, pageSize, deliveryStatus)
     }
 
-    override fun h(refreshLayout: y7.f_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Incremented first so the request and the observer both see the next page number.
         viewModel?.fetchOrderList(++page, pageSize, deliveryStatus)
     }
 
-    override fun t(refreshLayout: y7.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Must be reset before the request so the returned batch replaces the list.
         page = 1
         viewModel?.fetchOrderList(1, pageSize, deliveryStatus)

@@ -26,7 +26,7 @@ import popup.DefaultPopupAnimator
 /**
  * Paged draft list. pageNum decides whether a response replaces the list (page 1) or is appended.
  */
-class DraftBoxActivity : BaseActivity(), a8.f_2, a8.e,
+class DraftBoxActivity : BaseActivity(), com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener,
     com.lanterix.club.mvvm.ui.mine.adapter.DraftBoxAdapter.OnDraftActionListener {
     private val binding: DraftBoxActivityBinding by lazy {
         DraftBoxActivityBinding.inflate(
@@ -45,8 +45,8 @@ class DraftBoxActivity : BaseActivity(), a8.f_2, a8.e,
 
     override fun initContent(savedInstanceState: Bundle?) {
         binding.topBar.setOnLeftAndRightClickListener(this)
-        binding.refreshLayout.F(this)
-        binding.refreshLayout.E(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
         viewModel = ViewModelFactory.getInstance()?.create(MineModel::class.java)
         viewModel?.let { collectUiState(it.uiState) }
         setLoadSir(binding.refreshLayout)
@@ -59,7 +59,7 @@ class DraftBoxActivity : BaseActivity(), a8.f_2, a8.e,
     /**
      * Requests the next page; the observer appends it because pageNum is above 1.
      */
-    override fun h(refreshLayout: y7.f_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         pageNum++
         viewModel?.loadDraftBox(pageNum, pageSize)
     }
@@ -71,14 +71,14 @@ class DraftBoxActivity : BaseActivity(), a8.f_2, a8.e,
         viewModel?.loadDraftBox(pageNum, pageSize)
 
     }
-    override fun t(refreshLayout: y7.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Resets to 1 before loading so the observer replaces the list instead of appending.
         pageNum = 1
         viewModel?.loadDraftBox(1, pageSize)
 
     }
     private val dataObserver = Observer<DraftBoxEntity> { bean ->
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishRefresh()
         if (pageNum == 1) {
             draftList = ArrayList()
             adapter?.setList(convertToItems(bean))
@@ -88,9 +88,9 @@ class DraftBoxActivity : BaseActivity(), a8.f_2, a8.e,
         // A short page means no more data. For example, 7 items with pageSize 10 takes p(), while
         // exactly 10 takes l().
         if (bean.data.size < pageSize) {
-            binding.refreshLayout.p()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            binding.refreshLayout.l()
+            binding.refreshLayout.finishLoadMore()
         }
     }
     /**
