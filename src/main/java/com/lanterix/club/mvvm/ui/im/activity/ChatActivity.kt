@@ -1117,7 +1117,7 @@ class ChatActivity : BaseActivity(),
             if (!TextUtils.isEmpty(lastRecordId)) {
                 viewModel?.loadChattingRecords(receiverId.toString(), lastRecordId)
             } else {
-                layout.b()
+                layout.finishLoadMore()
             }
         }
 
