@@ -2,23 +2,23 @@ package com.lanterix.club.app;
 
 import android.content.Context;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
 
 import java.io.InputStream;
 
 import okhttp3.OkHttpClient;
 
-public class MyAppGlideModule extends v0.a_2 {
+public class MyAppGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
     /**
-     * Registers a loader so Glide reads m0.b_2 models into InputStreams through a new
+     * Registers a loader so Glide reads GlideUrl models into InputStreams through a new
      * OkHttpClient.
      */
     @Override
-    public void b(Context context, b_2 builder, h_2 registry) {
+    public void registerComponents(Context context, Glide builder, Registry registry) {
         //OKhttp3加载进Glide
-        registry.r(m0.b_2.class, InputStream.class,
-                new a_2.a_3(new OkHttpClient()));
+        registry.replace(com.bumptech.glide.load.model.GlideUrl.class, InputStream.class,
+                new OkHttpModelLoader.OkHttpModelLoaderFactory(new OkHttpClient()));
     }
 }

@@ -2,9 +2,9 @@ package com.lanterix.club.app
 
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
-import g0.i
+import com.bumptech.glide.load.Options
 import java.io.InputStream
-import m0.b_2
+import com.bumptech.glide.load.model.GlideUrl
 import okhttp3.Call
 
 /**
@@ -14,12 +14,12 @@ class OkHttpModelLoader(
     /** The client to use to make url requests.  */
     private val client: Call.Factory
 ) :
-    ModelLoader<b_2, InputStream> {
+    ModelLoader<GlideUrl, InputStream> {
     
     /**
-     * canHandle always returns true, so this loader accepts every b_2 model it is offered.
+     * canHandle always returns true, so this loader accepts every GlideUrl model it is offered.
      */
-    override fun handles(model: b_2): Boolean {
+    override fun handles(model: GlideUrl): Boolean {
         return canHandle(model)
     }
     
@@ -28,29 +28,29 @@ class OkHttpModelLoader(
      * together with the model.
      */
     private fun createLoadData(
-        model: b_2,
+        model: GlideUrl,
         width: Int,
         height: Int,
-        options: i
+        options: Options
     ): ModelLoader.LoadData<InputStream>? =
         ModelLoader.LoadData(
             model,
-            f0.a_2(
+            com.bumptech.glide.integration.okhttp3.OkHttpStreamFetcher(
                 client, model
             )
         )
     
     public override fun buildLoadData(
-        model: b_2,
+        model: GlideUrl,
         width: Int,
         height: Int,
-        options: i
+        options: Options
     ): ModelLoader.LoadData<InputStream>? {
         return createLoadData(model,width,height,options)
     }
     
     fun canHandle(
-        model: b_2,
+        model: GlideUrl,
     ):Boolean{
         return true
     }
@@ -58,16 +58,16 @@ class OkHttpModelLoader(
     class OkHttpModelLoaderFactory(
         private val client: Call.Factory
     ) :
-        m0.g_2<b_2, InputStream> {
+        com.bumptech.glide.load.model.ModelLoaderFactory<GlideUrl, InputStream> {
         /**
          * Every call builds a new loader, but all of them share the single client given to this
          * factory.
          */
-        override fun e(multiFactory: MultiModelLoaderFactory): ModelLoader<b_2, InputStream>? {
+        override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<GlideUrl, InputStream>? {
             return OkHttpModelLoader(client)
         }
         
-        override fun d() {}
+        override fun teardown() {}
         
     }
     

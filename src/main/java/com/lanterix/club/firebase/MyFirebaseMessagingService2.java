@@ -18,23 +18,23 @@ import android.widget.RemoteViews;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.lanterix.club.R;
 
-import g0.a_2;
+import com.bumptech.glide.load.DataSource;
 
-import i0.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.json.JSONObject;
 
-import x0.g_2;
+import com.bumptech.glide.request.RequestListener;
 
-import y0.h_2;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Shows each message through a custom layout; tapping sends a broadcast carrying the message's
@@ -121,12 +121,12 @@ public class MyFirebaseMessagingService2 extends FirebaseMessagingService {
             pendingIntent = PendingIntent.getBroadcast(this, id, servicePendingIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
-        Uri notificationImage = notification.e();
+        Uri notificationImage = notification.getImageUrl();
 
         Uri defaultSoundUri = getDefaultSoundUri();
-        String title = notification.g();
-        String body = notification.a();
-        String icon = notification.d();
+        String title = notification.getTitle();
+        String body = notification.getBody();
+        String icon = notification.getIcon();
 
         int iconResId;
         // An absent or empty icon name falls back to the default icon.
@@ -136,7 +136,7 @@ public class MyFirebaseMessagingService2 extends FirebaseMessagingService {
             iconResId = getIconResource(icon);
         }
 
-        String image = notification.c();
+        String image = notification.getClickAction();
 
         // Without an image the notification shows at once; otherwise it shows from the load
         // callback, with the bitmap on success and without one on failure, so it appears either
@@ -144,24 +144,24 @@ public class MyFirebaseMessagingService2 extends FirebaseMessagingService {
         if(notificationImage == null){ // 没有消息推送图片
             showNotification(this, channelId, id, iconResId, title, body, null, defaultSoundUri, image, pendingIntent);
         }else{ // 有消息推送图片
-            b_2.u(this)
-                .b()
-                .I0(notificationImage)
-                .r0(new g_2(){
+            Glide.with(this)
+                .asBitmap()
+                .load(notificationImage)
+                .listener(new RequestListener(){
 
                     @Override
-                    public boolean a(Object resource, Object model, h_2 target, a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         Bitmap bitmap = (Bitmap) resource;
                         MyFirebaseMessagingService2.notifyFromCallback(MyFirebaseMessagingService2.this, MyFirebaseMessagingService2.this, channelId, id, iconResId, title, body, bitmap, defaultSoundUri, image, pendingIntent);
                         return false;
                     }
 
                     @Override
-                    public boolean b(q_2 exception, Object model, h_2 target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
                         MyFirebaseMessagingService2.notifyFromCallback(MyFirebaseMessagingService2.this, MyFirebaseMessagingService2.this, channelId, id, iconResId, title, body, null, defaultSoundUri, image, pendingIntent);
                         return false;
                     }
-                }).Q0();
+                }).submit();
         }
     }
 

@@ -50,7 +50,7 @@ public class GlideUtils {
                 .placeholder(R.color.color_chat_loading)
                 .error(R.color.color_chat_loading)
                 .fallback(R.color.color_chat_loading)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context).load(urlStr).apply(options).into(imageView);
     }
 
@@ -208,7 +208,7 @@ public class GlideUtils {
                 .placeholder(R.mipmap.acquiesce_img_icon)
                 .error(R.mipmap.acquiesce_img_icon)
                 .fallback(R.mipmap.acquiesce_img_icon)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transition(GenericTransitionOptions.with(R.anim.fade_in))
                 .signature(new ObjectKey(TimeUtils.GetNowTime()))
                 .into(imageView);
@@ -339,10 +339,10 @@ public class GlideUtils {
         // frame() takes microseconds, so 4000000 selects the frame at 4 seconds.
         RequestOptions options = new RequestOptions()
                 .frame(4000000L)
-                .c()
+                .centerCrop()
                 .error(R.mipmap.acquiesce_img_icon2)
                 .placeholder(R.mipmap.acquiesce_img_icon2);
-        Glide.with(context).r(options).load(urlStr).into(imageView);
+        Glide.with(context).applyDefaultRequestOptions(options).load(urlStr).into(imageView);
     }
 
     public static void loadVideoFrame(Context context, @Nullable String urlStr, ImageView imageView) {
@@ -358,9 +358,9 @@ public class GlideUtils {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         RequestOptions options = new RequestOptions()
                 .frame(frameTimeMicros)
-                .c();
+                .centerCrop();
         Glide.with(context)
-                .r(options)
+                .applyDefaultRequestOptions(options)
                 .load(urlStr)
                 .into(imageView);
     }
@@ -380,7 +380,7 @@ public class GlideUtils {
                 .placeholder(R.mipmap.acquiesce_img_icon2)
                 .error(R.mipmap.acquiesce_img_icon2)
                 .fallback(R.mipmap.acquiesce_img_icon2)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transition(GenericTransitionOptions.with(R.anim.fade_in))
                 .into(imageView);
     }
@@ -396,11 +396,11 @@ public class GlideUtils {
                 .placeholder(R.mipmap.acquiesce_img_icon2)
                 .error(R.mipmap.acquiesce_img_icon2)
                 .fallback(R.mipmap.acquiesce_img_icon2)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
                 .load(urlStr)
                 .apply(options)
-                .c()
+                .centerCrop()
                 .transition(GenericTransitionOptions.with(R.anim.fade_in))
                 .into(imageView);
     }
@@ -413,11 +413,11 @@ public class GlideUtils {
                 .placeholder(R.mipmap.acquiesce_img_icon)
                 .error(R.mipmap.acquiesce_img_icon)
                 .fallback(R.mipmap.acquiesce_img_icon)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
                 .load(urlStr)
                 .apply(options)
-                .c()
+                .centerCrop()
                 .transition(GenericTransitionOptions.with(R.anim.fade_in))
                 .into(imageView);
     }
@@ -430,11 +430,11 @@ public class GlideUtils {
                 .placeholder(R.mipmap.pp_default_user_icon)
                 .error(R.mipmap.pp_default_user_icon)
                 .fallback(R.mipmap.pp_default_user_icon)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
                 .load(urlStr)
                 .apply(options)
-                .c()
+                .centerCrop()
                 .transition(GenericTransitionOptions.with(R.anim.fade_in))
                 .into(imageView);
     }
@@ -444,7 +444,7 @@ public class GlideUtils {
                 .placeholder(R.mipmap.acquiesce_img_icon5)
                 .error(R.mipmap.acquiesce_img_icon5)
                 .fallback(R.mipmap.acquiesce_img_icon5)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
                 .load(urlStr)
                 .apply(options)
@@ -460,11 +460,11 @@ public class GlideUtils {
                 .placeholder(R.color.acquiesce_img_video_icon)
                 .error(R.color.acquiesce_img_video_icon)
                 .fallback(R.color.acquiesce_img_video_icon)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
                 .load(urlStr)
                 .apply(options)
-                .c()
+                .centerCrop()
                 .transition(GenericTransitionOptions.with(R.anim.fade_in))
                 .into(imageView);
     }
@@ -477,11 +477,11 @@ public class GlideUtils {
                 .placeholder(R.mipmap.pp_chat_img_acquiesce_img_icon)
                 .error(R.mipmap.pp_chat_img_acquiesce_img_icon)
                 .fallback(R.mipmap.pp_chat_img_acquiesce_img_icon)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
                 .load(urlStr)
                 .apply(options)
-                .c()
+                .centerCrop()
                 .transition(GenericTransitionOptions.with(R.anim.fade_in))
                 .into(imageView);
     }
@@ -494,11 +494,11 @@ public class GlideUtils {
                 .placeholder(R.mipmap.user_background)
                 .error(R.mipmap.user_background)
                 .fallback(R.mipmap.user_background)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
                 .load(urlStr)
                 .apply(options)
-                .c()
+                .centerCrop()
                 .transition(GenericTransitionOptions.with(R.anim.fade_in))
                 .into(imageView);
     }
@@ -511,7 +511,7 @@ public class GlideUtils {
                 .placeholder(R.mipmap.acquiesce_img_icon3)
                 .error(R.mipmap.acquiesce_img_icon3)
                 .fallback(R.mipmap.acquiesce_img_icon3)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
                 .load(urlStr)
                 .apply(options)
@@ -527,11 +527,11 @@ public class GlideUtils {
                 .placeholder(R.mipmap.acquiesce_img_video_icon5)
                 .error(R.mipmap.acquiesce_img_video_icon5)
                 .fallback(R.mipmap.acquiesce_img_video_icon5)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
                 .load(urlStr)
                 .apply(options)
-                .c()
+                .centerCrop()
                 .transition(GenericTransitionOptions.with(R.anim.fade_in))
                 .into(imageView);
     }
@@ -556,7 +556,7 @@ public class GlideUtils {
                 .placeholder(R.mipmap.acquiesce_img_icon2)
                 .error(R.mipmap.acquiesce_img_icon2)
                 .fallback(R.mipmap.acquiesce_img_icon2)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
                 .load(urlStr)
                 .apply(options)
@@ -581,7 +581,7 @@ public class GlideUtils {
                 .placeholder(R.mipmap.acquiesce_img_icon2)
                 .error(R.mipmap.acquiesce_img_icon2)
                 .fallback(R.mipmap.acquiesce_img_icon2)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
                 .load(urlStr)
                 .apply(options)
@@ -610,7 +610,7 @@ public class GlideUtils {
                 .placeholder(R.mipmap.acquiesce_img_icon2)
                 .error(R.mipmap.acquiesce_img_icon2)
                 .fallback(R.mipmap.acquiesce_img_icon2)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
                 .load(urlStr)
                 .apply(options)

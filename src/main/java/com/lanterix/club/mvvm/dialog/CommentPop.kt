@@ -103,7 +103,7 @@ class CommentPop(
         if (bean.data.size < pageSize) {
             adapter?.loadMoreModule?.loadMoreEnd()
         } else {
-            adapter?.loadMoreModule?.q()
+            adapter?.loadMoreModule?.loadMoreComplete()
         }
     }
     private val repliesObserver = Observer<SecondEntity> { bean ->

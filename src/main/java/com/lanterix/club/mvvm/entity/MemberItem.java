@@ -1,8 +1,8 @@
 package com.lanterix.club.mvvm.entity;
 
-import i1.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class MemberItem<T> implements a_2 {
+public class MemberItem<T> implements MultiItemEntity {
     /**
      * Fixed at construction and returned by getItemType; only the model can be replaced later.
      */

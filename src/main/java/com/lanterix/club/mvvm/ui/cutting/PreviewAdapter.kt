@@ -10,10 +10,10 @@ import com.lanterix.club.mvvm.ext.urlPath
 import com.lanterix.club.utils.GlideUtils
 import com.lanterix.club.widget.shapeImageView.ShapeImageView
 import com.yalantis.ucrop.R
-import m1.i
+import com.chad.library.adapter.base.module.DraggableModule
 
 class PreviewAdapter(private val listener: PreviewListener) :
-    BaseMultiItemQuickAdapter<MemberItem<*>, BaseViewHolder>(), i {
+    BaseMultiItemQuickAdapter<MemberItem<*>, BaseViewHolder>(), DraggableModule {
     init {
         // Item types 1 and 2 each map to their own layout; convert binds only these two types.
         j(1, 2131558449) //添加按钮

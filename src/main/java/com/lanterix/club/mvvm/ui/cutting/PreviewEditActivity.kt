@@ -493,7 +493,7 @@ class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,
         binding.recyclerView.layoutManager = thumbLayoutManager
         thumbnailAdapter = PreviewAdapter(this)
         // 设置 开启拖动
-        thumbnailAdapter?.draggableModule?.s(true)
+        thumbnailAdapter?.draggableModule?.isDragEnabled = true
         // 设置拖动监听器
         thumbnailAdapter?.draggableModule?.setOnItemDragListener(dragListener)
         binding.recyclerView.adapter = thumbnailAdapter

@@ -9,17 +9,17 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.a_2;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.luck.picture.lib.photoview.PhotoView;
 import com.yalantis.ucrop.R;
 
-import i0.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
-import x0.g_2;
+import com.bumptech.glide.request.RequestListener;
 
-import y0.h_2;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Shows one image by URL with a progress bar while it loads.
@@ -59,24 +59,24 @@ public class ViewFragment extends Fragment {
         progressBar = (ProgressBar) inflate.findViewById(R.id.progress);
         // Made visible before the request starts so it covers the whole load.
         progressBar.setVisibility(View.VISIBLE);
-        ((j_2) ((j_2) ((j_2) ((j_2) b_2.w(this).b().M0(url).Z(2131755212)).j(2131755212)).k(2131755212)).f(i0.j_2.a)).F0(new g_2() {
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).asBitmap().load(url).placeholder(2131755212)).error(2131755212)).fallback(2131755212)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).listener(new RequestListener() {
             @Override
-            public boolean a(Object obj, Object obj2, h_2 target, g0.a_2 dataSource, boolean z) {
+            public boolean onResourceReady(Object obj, Object obj2, Target target, com.bumptech.glide.load.DataSource dataSource, boolean z) {
                 return onBitmapReady((Bitmap) obj, obj2, target, dataSource, z);
             }
 
             @Override
-            public boolean b(q_2 exception, Object obj, h_2 target, boolean z) {
+            public boolean onLoadFailed(GlideException exception, Object obj, Target target, boolean z) {
                 // Hidden on failure as well, so the bar never stays up after a failed load.
                 getProgressBar(ViewFragment.this).setVisibility(View.GONE);
                 return false;
             }
 
-            public boolean onBitmapReady(Bitmap bitmap, Object obj, h_2 target, g0.a_2 dataSource, boolean z) {
+            public boolean onBitmapReady(Bitmap bitmap, Object obj, Target target, com.bumptech.glide.load.DataSource dataSource, boolean z) {
                 getProgressBar(ViewFragment.this).setVisibility(View.GONE);
                 return false;
             }
-        }).S0(a_2.f(2130772015)).D0(this.photoView);
+        }).transition(GenericTransitionOptions.with(2130772015)).into(this.photoView);
         return inflate;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -16,19 +16,19 @@ import com.yalantis.ucrop.R;
 
 import format.CountFormatter;
 
-import m1.h_2;
-import m1.i;
+import com.chad.library.adapter.base.module.BaseDraggableModule;
+import com.chad.library.adapter.base.module.DraggableModule;
 
 /**
  * Each media item is loaded as a bitmap, then cropped to a 3:4 or 4:3 shape if its ratio lies
  * outside that range.
  */
-public class ViewpagerAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHolder> implements i {
+public class ViewpagerAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHolder> implements DraggableModule {
 
 
     @Override
-    public m1.a_2 addDraggableModule(BaseQuickAdapter baseQuickAdapter) {
-        return h_2.a(this, baseQuickAdapter);
+    public BaseDraggableModule addDraggableModule(BaseQuickAdapter baseQuickAdapter) {
+        return DraggableModule.super.addDraggableModule(baseQuickAdapter);
     }
 
     public ViewpagerAdapter() {
@@ -42,17 +42,17 @@ public class ViewpagerAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHolde
         // Hidden only when a bitmap arrives; onLoadCleared leaves it as is.
         progressBar.setVisibility(View.VISIBLE);
         String iconUrath = ToutKt.urlPath(item);
-        ((j_2) ((j_2) ((j_2) com.bumptech.glide.b_2.u(getContext()).b().Z(2131099688)).j(2131099688)).k(2131099688)).M0(iconUrath).A0(new y0.c() {
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(getContext()).asBitmap().placeholder(2131099688)).error(2131099688)).fallback(2131099688)).load(iconUrath).into(new com.bumptech.glide.request.target.CustomTarget() {
             @Override
             public void onLoadCleared(Drawable drawable) {
             }
 
             @Override
-            public void onResourceReady(Object resource, z0.b_2 transition) {
+            public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                 onResourceReady((Bitmap) resource, transition);
             }
 
-            public void onResourceReady(Bitmap bitmap, z0.b_2 transition) {
+            public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition transition) {
                 progressBar.setVisibility(View.GONE);
                 String bmpWidth = String.valueOf(bitmap.getWidth());
                 String bmpHeight = String.valueOf(bitmap.getHeight());

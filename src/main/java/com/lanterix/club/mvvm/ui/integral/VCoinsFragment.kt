@@ -185,9 +185,9 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, It
             // fragment's lifecycle scope ends.
             loadJob = lifecycleScope.launch {
                 while (true) {
-                    Glide.x(requireActivity())
-                        .m(bean.bg_img[bgImageIndex % 2])
-                        .D0(binding.iconImage)
+                    Glide.with(requireActivity())
+                        .load(bean.bg_img[bgImageIndex % 2])
+                        .into(binding.iconImage)
                     bgImageIndex++
                     delay(500)
                 }

@@ -1,6 +1,6 @@
 package com.lanterix.club.mvvm.ui.discovery.adapter
 
-import a1.d_2
+import com.bumptech.glide.signature.ObjectKey
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -48,9 +48,9 @@ import listeners.ItemClickListener
 
 import util.CountFormatter
 
-import y0.c
+import com.bumptech.glide.request.target.CustomTarget
 
-import z0.b_2
+import com.bumptech.glide.request.transition.Transition
 
 class HotLatPotAdapter(
     private val listener: ItemActionListener,
@@ -303,11 +303,11 @@ class HotLatPotAdapter(
             // from the decoded bitmap's size.
             if (finalScaleWidth == 0) {
                 // 没有宽高的图片，使用普通处理方式
-                com.bumptech.glide.b_2.u(context!!)
-                    .b()
-                    .M0(image.attachment)
-                    .X(0, 0)
-                    .A0(
+                com.bumptech.glide.Glide.with(context!!)
+                    .asBitmap()
+                    .load(image.attachment)
+                    .override(0, 0)
+                    .into(
                         BannerImageTarget(
                             this,
                             image,
@@ -318,16 +318,16 @@ class HotLatPotAdapter(
                     )
             } else {
                 // 有宽高的图片，使用 Target 计算比例
-                com.bumptech.glide.b_2.u(context!!)
-                    .b()
-                    .M0(image.attachment)
-                    .X(finalScaleWidth, finalHeight)
-                    .Z(R.drawable.banner_default_xhb)
-                    .j(R.drawable.banner_default_xhb)
-                    .k(R.drawable.banner_default_xhb)
-                    .h0(d_2(image.attachment))
-                    .f(i0.j_2.a)
-                    .A0(
+                com.bumptech.glide.Glide.with(context!!)
+                    .asBitmap()
+                    .load(image.attachment)
+                    .override(finalScaleWidth, finalHeight)
+                    .placeholder(R.drawable.banner_default_xhb)
+                    .error(R.drawable.banner_default_xhb)
+                    .fallback(R.drawable.banner_default_xhb)
+                    .signature(ObjectKey(image.attachment))
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .into(
                         AspectRatioBitmapTarget(
                             this,
                             myImageView
@@ -500,7 +500,7 @@ class HotLatPotAdapter(
     private class AspectRatioBitmapTarget(
         private val adapter: HotLatPotAdapter,
         private val view: ImageView
-    ) : c<Bitmap>() {
+    ) : CustomTarget<Bitmap>() {
 
         /**
          * wScale is width divided by height with scale 2. A ratio of 0.75..1.33 loads unchanged
@@ -508,7 +508,7 @@ class HotLatPotAdapter(
          * 1.33 is cropped to 4:3. For example, 1080x1920 gives 0.56 and a 2:3 crop, while
          * 1920x1080 gives 1.78 and a 4:3 crop.
          */
-        override fun onResourceReady(bitmap: Bitmap, transition: b_2<in Bitmap>?) {
+        override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
             val wScale = CountFormatter.divide(
                 bitmap.width.toString(),
                 bitmap.height.toString(), 2
@@ -557,13 +557,13 @@ class HotLatPotAdapter(
         private val view: ImageView,
         private val position: Int,
         private val banner: XBanner
-    ) : c<Bitmap>() {
+    ) : CustomTarget<Bitmap>() {
 
         /**
          * Passes the decoded bitmap's width and height, since this target is used only when the
          * model's dimensions were unusable.
          */
-        override fun onResourceReady(bitmap: Bitmap, transition: b_2<in Bitmap>?) {
+        override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
             GlideUtils.acquiesceImg(
                 adapter.context!!, image.attachment, view,
                 position, banner, bitmap.width, bitmap.height

@@ -39,11 +39,11 @@ class BannerImageFragment : BaseFragment() {
             image = it.getSerializable("image") as Image?
         }
 
-        val builder = Glide.with(this).b()
-            .Z(R.mipmap.default_icon)
-            .j(R.mipmap.default_icon)
-            .k(R.mipmap.default_icon)
-        builder.M0(image?.attachment).D0(binding.pictureImage)
+        val builder = Glide.with(this).asBitmap()
+            .placeholder(R.mipmap.default_icon)
+            .error(R.mipmap.default_icon)
+            .fallback(R.mipmap.default_icon)
+        builder.load(image?.attachment).into(binding.pictureImage)
         binding.pictureImage.setOnClickListener {
             // Sends the raw json, the image and its position so a receiver of code 820 can tell
             // which banner was tapped.

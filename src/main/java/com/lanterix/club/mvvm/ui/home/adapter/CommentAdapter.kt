@@ -29,7 +29,7 @@ import com.lanterix.club.view.LoadingImageView
 import com.lanterix.club.view.autolink.AutoLinkTextView
 import com.lanterix.club.widget.shapeImageView.ShapeImageView
 
-import m1.k_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 import anim.BounceEffect
 
@@ -39,7 +39,7 @@ import autolink.LinkColors
 @SuppressLint("ParcelCreator")
 class CommentAdapter(private val listener: CommentActionListener) :
     BaseMultiItemQuickAdapter<MemberItem<*>, BaseViewHolder>(null),
-    k_2 {
+    LoadMoreModule {
         /**
          * Every position passed to these callbacks is the holder's layoutPosition at the moment of
          * the tap.

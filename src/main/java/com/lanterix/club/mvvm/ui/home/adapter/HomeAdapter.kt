@@ -307,7 +307,7 @@ class HomeAdapter(
                     .error(R.mipmap.placeholder_1)
                     .fallback(R.mipmap.placeholder_1)
                     .signature(ObjectKey(img.attachment))
-                    .diskCacheStrategy(i0.j.a)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .into(object : CustomTarget<Bitmap>() {
                         override fun onResourceReady(
                             resource: Bitmap,

@@ -1,6 +1,6 @@
 package com.lanterix.club.mvvm.ui.home.adapter;
 
-import a1.d_2;
+import com.bumptech.glide.signature.ObjectKey;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -23,7 +23,7 @@ import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;
 
-import z0.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
 public class MorePictureAdapter extends BannerAdapter<Image, MorePictureAdapter.PictureViewHolder> {
 
@@ -58,11 +58,11 @@ public class MorePictureAdapter extends BannerAdapter<Image, MorePictureAdapter.
                     .placeholder(R.mipmap.bg_default_acquiesce)
                     .error(R.mipmap.bg_default_acquiesce)
                     .fallback(R.mipmap.bg_default_acquiesce)
-                    .transform(new d_2(image.getAttachment()))
+                    .signature(new ObjectKey(image.getAttachment()))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(new y0.c<Bitmap>() {
+                    .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, b_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             // width / height ratio, two decimals
                             String p = numeric.CountFormatter.divide(String.valueOf(resource.getWidth()), String.valueOf(resource.getHeight()), 2);
                             // Bands on width/height: 0.75-1.33 shown as loaded, 0.66-0.75 set
@@ -95,9 +95,9 @@ public class MorePictureAdapter extends BannerAdapter<Image, MorePictureAdapter.
                     .asBitmap()
                     .load(image.getAttachment())
                     .override(0, 0)
-                    .into(new y0.c<Bitmap>() {
+                    .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, b_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             GlideUtils.acquiesceImg(context, image.getAttachment(), holder.imageView, banner, position,
                                     resource.getWidth(), resource.getHeight());
                         }

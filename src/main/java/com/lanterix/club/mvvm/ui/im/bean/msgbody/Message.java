@@ -1,6 +1,6 @@
 package com.lanterix.club.mvvm.ui.im.bean.msgbody;
 
-import i1.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
  * getItemType always returns 0, whatever msgType holds, so every message reports the same item
  * type.
  */
-public class Message  implements a_2 , Serializable {
+public class Message  implements MultiItemEntity , Serializable {
 
     /**
      * Java serialization of a Message also writes body, so a body class that is not Serializable

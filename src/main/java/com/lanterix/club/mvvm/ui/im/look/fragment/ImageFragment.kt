@@ -1,6 +1,6 @@
 package com.lanterix.club.mvvm.ui.im.look.fragment
 
-import a1.d_2
+import com.bumptech.glide.signature.ObjectKey
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
@@ -49,8 +49,8 @@ class ImageFragment : BaseFragment() {
             .error(R.drawable.icon_default_img)
             .placeholder(R.drawable.icon_default_img)
             .fallback(R.drawable.icon_default_img)
-            .h0(d_2(previewData?.mFilePath!!))
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .signature(ObjectKey(previewData?.mFilePath!!))
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .listener(object : RequestListener<Bitmap> {
                 override fun onLoadFailed(
                     e: GlideException?,
