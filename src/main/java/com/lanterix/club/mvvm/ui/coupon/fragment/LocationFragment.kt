@@ -22,16 +22,16 @@ import com.lanterix.club.mvvm.base.EventSubscribe
 import com.lanterix.club.utils.LogPt
 import com.lanterix.club.utils.ToastUtil
 import im_actions.CouponSelectCallback
-import a4.b_2
-import y3.c
-import y3.e
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 
 /**
  * Finds the device position and reports it to the host as a "latitude,longitude" string through
  * CouponSelectCallback.
  */
 @EventSubscribe
-class LocationFragment : BaseFragment(), e {
+class LocationFragment : BaseFragment(), OnMapReadyCallback {
 
     companion object {
         fun newInstance(coupon_id: String): LocationFragment {
@@ -48,7 +48,7 @@ class LocationFragment : BaseFragment(), e {
     private var provider: String? = null
     var latitude = 0.0
     var longitude = 0.0
-    private var googleMap: c? = null
+    private var googleMap: GoogleMap? = null
     var couponId: String? = null
     var callback: CouponSelectCallback? = null
 
@@ -65,7 +65,7 @@ class LocationFragment : BaseFragment(), e {
         Places.initialize(attachedContext, getString(R.string.google_maps_key1))
         val mapFragment =
             childFragmentManager.findFragmentById(R.id.teCi_map) as SupportMapFragment?
-        mapFragment!!.r(this)
+        mapFragment!!.getMapAsync(this)
         view?.findViewById<ImageButton?>(R.id.BtnSearch)?.setImageDrawable(
             resources.getDrawable(
                 R.mipmap.ic_search
@@ -155,18 +155,18 @@ class LocationFragment : BaseFragment(), e {
      * If no fix has arrived yet, latitude and longitude are still 0.0, so the marker and camera go
      * to 0,0.
      */
-    override fun k(googleMap: c) {
+    override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
         val locationLatLng = LatLng(latitude, longitude)
-        val bitmap = b_2.a(R.mipmap.ic_location)
+        val bitmap = BitmapDescriptorFactory.fromResource(R.mipmap.ic_location)
         val marker = MarkerOptions()
-            .F0(locationLatLng)
-            .G0("Marker")
-            .B0(bitmap)
-        this.googleMap!!.a(marker)
-        this.googleMap!!.d(y3.b_2.a(locationLatLng))
-        this.googleMap!!.b(y3.b_2.b(10.0F), 200, null)
-        this.googleMap!!.c()
+            .position(locationLatLng)
+            .title("Marker")
+            .icon(bitmap)
+        this.googleMap!!.addMarker(marker)
+        this.googleMap!!.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(locationLatLng))
+        this.googleMap!!.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.zoomTo(10.0F), 200, null)
+        this.googleMap!!.uiSettings
     }
 
 
