@@ -33,7 +33,7 @@ import l6.i;
 
 import n6.o_2;
 
-import xyz.doikki.videoplayer.ijk.IjkPlayerFactory;
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory;
 import xyz.doikki.videoplayer.player.VideoViewConfig;
 import xyz.doikki.videoplayer.player.VideoViewManager;
 
@@ -185,8 +185,8 @@ public class MyApplication extends AnalyticsApplication {
         // VideoViewManager 全局配置
         VideoViewManager.setConfig(VideoViewConfig.newBuilder()
                 .setLogEnabled(true) // 打开调试日志
-                // 设置全局使用IjkPlayer播放内核
-                .setPlayerFactory(IjkPlayerFactory.create())
+                // 设置全局使用 MediaPlayer 播放内核
+                .setPlayerFactory(AndroidMediaPlayerFactory.create())
                 .build());
         /*
          * LoadSir 注册界面管理器
@@ -201,7 +201,7 @@ public class MyApplication extends AnalyticsApplication {
         XPopup.g(Color.BLACK);
         DialogX.init(this);
         // 初始化 EmojiManager 初始化表情包
-        s8.d_2.f(new GoogleEmojiProvider());
+        com.vanniktech.emoji.EmojiManager.install(new GoogleEmojiProvider());
     }
 
     @Override

@@ -76,15 +76,15 @@ import com.lanterix.club.utils.SpUtils
 import com.lanterix.club.utils.VooUtils
 import com.lanterix.club.utils.cache.ProxyVideoCacheManager
 import homelist.HomeItemListener
-import homelist.ListProgressManager
+import video.ProgressManagerImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listener.CommonItemListener
 import listener.RequestCallback
 import preview.PreviewData
 import videocache.VideoListCache
-import videoutil.RenderViewFactories
-import videoutil.VideoPlayerUtils
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory
+import player.VideoPlayerUtils
 import java.io.Serializable
 import kotlin.math.abs
 import xyz.doikki.videocontroller.component.GestureView
@@ -438,7 +438,7 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoad
         // Only type 1 is passed in this fragment. Any other value falls back to screen scale type
         // 3.
         if (type == 1) {
-            videoView.setRenderViewFactory(RenderViewFactories.create())
+            videoView.setRenderViewFactory(TextureRenderViewFactory.create())
         } else {
             videoView.setScreenScaleType(3)
         }
@@ -470,7 +470,7 @@ class HomeFragment : BaseFragment(), HomeItemListener, OnRefreshListener, OnLoad
         controller?.setDoubleTapTogglePlayEnabled(false)
         player?.setVideoController(controller)
 
-        player?.setProgressManager(ListProgressManager())
+        player?.setProgressManager(ProgressManagerImpl())
         // Registered under "homeList" here, and again under "homeFragment" each time a row starts.
         VideoViewManager.instance().add(player, "homeList")
         // Volume bus events only refresh the control's display.

@@ -63,10 +63,10 @@ import app.config.ServerConfig
 import java.io.Serializable
 import kotlinx.coroutines.launch
 import player.ItemActionListener
-import player.ProgressManagerImpl
+import video.ProgressManagerImpl
 import preview.PreviewData
-import render.RenderViewFactories
-import render.VideoPlayerUtils
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory
+import player.VideoPlayerUtils
 import xyz.doikki.videocontroller.component.GestureView
 import xyz.doikki.videocontroller.component.TitleView
 import xyz.doikki.videoplayer.player.BaseVideoView
@@ -116,7 +116,7 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, ItemActionLi
     var hotLatPotAdapter: HotLatPotAdapter? = null
     fun initVideoPlayer() {
         videoView = VideoView(getActivity()!!)
-        videoView!!.setRenderViewFactory(RenderViewFactories.create())
+        videoView!!.setRenderViewFactory(TextureRenderViewFactory.create())
         // Whenever the player goes idle (for example after release), it leaves its row and
         // remembers the row in savedPosition. onResume uses savedPosition to restart the same
         // video.

@@ -62,7 +62,7 @@ import kotlinx.coroutines.launch
 import listener.ErrorListener
 import listener.ItemActionListener
 import org.json.JSONArray
-import player.RenderViewFactories
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory
 import player.VideoPlayerUtils
 import preview.PreviewData
 import video.ProgressManagerImpl
@@ -528,7 +528,7 @@ class HottestFragment : BaseFragment(),
 
     private fun initVideoPlayer() {
         videoView = VideoView(getActivity()!!)
-        videoView?.setRenderViewFactory(RenderViewFactories.create())
+        videoView?.setRenderViewFactory(TextureRenderViewFactory.create())
         videoView?.setOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {
             override fun onPlayStateChanged(playState: Int) {
                 // Going idle detaches the view and hands the position to pendingPosition so

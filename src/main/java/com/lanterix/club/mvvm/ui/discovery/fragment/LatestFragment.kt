@@ -62,11 +62,11 @@ import listener.ItemActionListener
 import listener.ResultCallback
 import preview.PreviewData
 import progress.OnPlayListener
-import progress.PlayProgressManager
+import video.ProgressManagerImpl
 import java.io.Serializable
 import java.util.Objects
-import video.RenderViewFactories
-import video.VideoPlayerUtils
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory
+import player.VideoPlayerUtils
 import xyz.doikki.videocontroller.component.GestureView
 import xyz.doikki.videocontroller.component.TitleView
 import xyz.doikki.videoplayer.player.BaseVideoView
@@ -600,7 +600,7 @@ class LatestFragment : BaseFragment(), OnPlayListener, com.scwang.smart.refresh.
     private fun initVideoPlayer() {
         // One VideoView is created per fragment and moved between rows; it is never created per
         // row.
-        videoView = VideoView(getActivity()!!).apply { setRenderViewFactory(RenderViewFactories.create()) }
+        videoView = VideoView(getActivity()!!).apply { setRenderViewFactory(TextureRenderViewFactory.create()) }
         //初始化VideoView组件
         videoView?.setOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {
             override fun onPlayStateChanged(playState: Int) {
@@ -626,7 +626,7 @@ class LatestFragment : BaseFragment(), OnPlayListener, com.scwang.smart.refresh.
         videoController?.setEnableOrientation(false)
         videoController?.setDoubleTapTogglePlayEnabled(false)
         videoView?.setVideoController(videoController)
-        videoView?.setProgressManager(PlayProgressManager())
+        videoView?.setProgressManager(ProgressManagerImpl())
 
         // Registered under "latestList" here and under "LatestFragment" on every startPlay.
         VideoViewManager.instance().add(videoView, "latestList")

@@ -62,10 +62,10 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import app.config.ServerConfig
 import video.ItemActionListener
-import video.VideoProgressManager
+import video.ProgressManagerImpl
 import im_actions.ErrorListener
 import im_actions.ItemClickListener
-import player.RenderViewFactories
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory
 import player.VideoPlayerUtils
 import calc.CountFormatter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -240,13 +240,13 @@ class PostsFragment : BaseFragment(), ItemActionListener, OnRefreshListener, OnL
 
     private fun initVideoPlayer() {
         videoView = VideoView(activity!!)
-        videoView?.setRenderViewFactory(RenderViewFactories.create())
+        videoView?.setRenderViewFactory(TextureRenderViewFactory.create())
         videoView?.setOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {
             // When the player drops to idle, the row it was on is kept in pendingPosition so
             // onResume can start that row again.
             override fun onPlayStateChanged(i: Int) {
                 if (i == BaseVideoView.STATE_IDLE) {
-                    VideoPlayerUtils.resetPlayer(videoView)
+                    VideoPlayerUtils.removeFromParent(videoView)
                     pendingPosition = playingPosition
                     playingPosition = -1
                 }
@@ -267,7 +267,7 @@ class PostsFragment : BaseFragment(), ItemActionListener, OnRefreshListener, OnL
         videoController.addControlComponent(GestureView(activity!!))
         (videoController as GestureVideoController).setDoubleTapTogglePlayEnabled(false)
         videoView?.setVideoController(videoController)
-        videoView?.setProgressManager(VideoProgressManager())
+        videoView?.setProgressManager(ProgressManagerImpl())
         // Registered under "postsList" here, while playVideoAt registers the same view again under
         // "postsFragment".
         VideoViewManager.instance().add(videoView, "postsList")
@@ -321,7 +321,7 @@ class PostsFragment : BaseFragment(), ItemActionListener, OnRefreshListener, OnL
 
         // Reset before the view is added to the new row's container at index 0, beneath the
         // prepare view.
-        VideoPlayerUtils.resetPlayer(videoView)
+        VideoPlayerUtils.removeFromParent(videoView)
         palyLayout.addView(videoView, 0)
         VideoViewManager.instance().add(videoView, "postsFragment")
         videoView?.start()

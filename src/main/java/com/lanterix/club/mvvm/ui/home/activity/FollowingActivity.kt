@@ -54,10 +54,10 @@ import app.config.ServerConfig
 import format.CountFormatter
 import listener.ErrorListener
 import listener.ItemActionListener
-import player.RenderViewFactories
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory
 import player.VideoPlayerUtils
 import preview.PreviewData
-import video.ProgressManager
+import video.ProgressManagerImpl
 import video.VideoItemListener
 import java.io.Serializable
 import xyz.doikki.videocontroller.component.GestureView
@@ -253,14 +253,14 @@ class FollowingActivity : VideoBaseActivity<VideoView>(), VideoItemListener, com
      */
     private fun setupPlayer() {
 
-        videoView = VideoView(this).apply { setRenderViewFactory(RenderViewFactories.create()) }
+        videoView = VideoView(this).apply { setRenderViewFactory(TextureRenderViewFactory.create()) }
 
         videoView?.setOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {
             override fun onPlayStateChanged(playState: Int) {
                 // When playback goes idle, the player leaves its row and the row it was playing
                 // becomes pendingPosition, which resumePlayback uses to restart it from onResume.
                 if (playState == BaseVideoView.STATE_IDLE) {
-                    VideoPlayerUtils.removeViewFromParent(videoView)
+                    VideoPlayerUtils.removeFromParent(videoView)
                     pendingPosition = playingPosition
                     playingPosition = -1
                 }
@@ -283,7 +283,7 @@ class FollowingActivity : VideoBaseActivity<VideoView>(), VideoItemListener, com
         videoController?.setDoubleTapTogglePlayEnabled(false)
 
         videoView?.setVideoController(videoController)
-        videoView?.setProgressManager(ProgressManager())
+        videoView?.setProgressManager(ProgressManagerImpl())
         // Registered under "follList". onDestroy releases this tag and "follActivity".
         VideoViewManager.instance().add(videoView, "follList")
         LiveEventBus.get("volume", Int::class.java).observe(this) { controlView.updateVolume() }
@@ -399,7 +399,7 @@ class FollowingActivity : VideoBaseActivity<VideoView>(), VideoItemListener, com
         videoController?.setListener { openVideoActivity(bean, position, 0) }
         // A View can have only one parent, so the player is detached from its previous row before
         // being added to this one; addView would throw otherwise.
-        VideoPlayerUtils.removeViewFromParent(videoView)
+        VideoPlayerUtils.removeFromParent(videoView)
         container.addView(videoView, 0)
         VideoViewManager.instance().add(videoView, "follActivity")
         videoView?.start()

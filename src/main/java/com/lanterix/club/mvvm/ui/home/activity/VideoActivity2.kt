@@ -40,7 +40,7 @@ import com.lanterix.club.utils.LogPt
 import com.lanterix.club.utils.ToastUtil
 import com.lanterix.club.utils.cache.PreloadManager
 import com.lanterix.club.utils.cache.ProxyVideoCacheManager
-import player.RenderViewFactories
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory
 import player.VideoPlayerUtils
 import listener.RequestListener
 import kotlin.reflect.javaType
@@ -337,7 +337,7 @@ class VideoActivity2 : VideoBaseActivity<VideoView>(), VideoAdapter.VideoActionL
         videoView = VideoView(this).apply {
             // Looping keeps the current video repeating until another page is selected.
             setLooping(true)
-            setRenderViewFactory(RenderViewFactories.create())
+            setRenderViewFactory(TextureRenderViewFactory.create())
         }
         controller = TikTokController(this)
         videoView?.setVideoController(controller)
@@ -505,7 +505,7 @@ class VideoActivity2 : VideoBaseActivity<VideoView>(), VideoAdapter.VideoActionL
             val viewHolder = recyclerView?.getChildAt(i)?.tag as VideoAdapter.ViewHolder
             if (viewHolder.itemPosition == position) {
                 videoView?.release()
-                VideoPlayerUtils.release(videoView)
+                VideoPlayerUtils.removeFromParent(videoView)
                 val item = videoList[position]
                 val realUrl = preloadManager?.getPlayUrl(item.images[0].attachment)
                 videoView?.setUrl(realUrl)

@@ -17,7 +17,7 @@ import com.lanterix.club.utils.VooUtils
 import com.lanterix.club.utils.cache.ProxyVideoCacheManager
 import preview.PreviewData
 import xyz.doikki.videocontroller.StandardVideoController
-import xyz.doikki.videoplayer.ijk.IjkPlayerFactory
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory
 import xyz.doikki.videoplayer.player.BaseVideoView
 
 @EventSubscribe
@@ -49,7 +49,7 @@ class VideoFragment : BaseFragment() {
         val controller = activity?.let { StandardVideoController(it) }
         controller?.addDefaultControlComponent("", false)
         binding.videoView.setVideoController(controller)
-        binding.videoView.setPlayerFactory(IjkPlayerFactory.create())
+        binding.videoView.setPlayerFactory(AndroidMediaPlayerFactory.create())
         binding.videoView.setScreenScaleType(0)
 
         // These views come from the controller's default components, so they exist only after
