@@ -15,7 +15,7 @@ import com.lanterix.club.utils.SpUtils;
 import java.net.URI;
 
 import app.config.ServerConfig;
-import handshake.Handshake;
+import org.java_websocket.handshake.ServerHandshake;
 import websocket.SocketClient;
 
 /**
@@ -196,7 +196,7 @@ public class JWebSocketClientService extends Service {
             }
 
             @Override
-            public void onOpen(Handshake serverHandshake) {
+            public void onOpen(ServerHandshake serverHandshake) {
                 super.onOpen(serverHandshake);
                 LogPt.dSocket("websocket连接成功","");
             }
