@@ -1,7 +1,7 @@
 package com.lanterix.club.request
 
 import com.blankj.utilcode.util.NetworkUtils
-import com.google.gson.p_2
+import com.google.gson.JsonSyntaxException
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lanterix.club.R
 import com.lanterix.club.utils.ToastUtil
@@ -12,7 +12,7 @@ import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
 import jd.b_2
 import jd.c
-import kotlinx.coroutines.a2_2
+import kotlinx.coroutines.TimeoutCancellationException
 
 /**
  * A non-numeric code in c, or any other throwable, gives -1.
@@ -27,16 +27,16 @@ fun Throwable.getErrorMsg(): String {
             // the same, but timeouts do not.
             requestError("NetworkError","NetworkError")
             //网络未连接提示
-            if (!NetworkUtils.c()) VooUtils.getStr(R.string.mobile_not_net) else VooUtils.getStr(R.string.user_func_req_error_net)
+            if (!NetworkUtils.isConnected()) VooUtils.getStr(R.string.mobile_not_net) else VooUtils.getStr(R.string.user_func_req_error_net)
         }
-        is SocketTimeoutException, is TimeoutException, is a2_2 -> VooUtils.getStr(R.string.connect_timeout)
+        is SocketTimeoutException, is TimeoutException, is TimeoutCancellationException -> VooUtils.getStr(R.string.connect_timeout)
         is ConnectException ->{
                 requestError("NetworkError","NetworkError")
             VooUtils.getStr(R.string.connect_error)}
         is b_2 ->
             //Http请求异常
             "${VooUtils.getStr(R.string.user_func_req_error)}$message"
-        is p_2 ->
+        is JsonSyntaxException ->
          VooUtils.getStr(R.string.user_func_server_req_data_error)
         is c ->
          message?:errorCode

@@ -18,7 +18,8 @@ import dd.a_2
 
 import kotlinx.coroutines.flow.catch
 
-import kotlin.jvm.internal.c0_2
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
 
 import ld.r_2
 
@@ -46,7 +47,7 @@ class CouponModel : BaseViewModel() {
                 .A("page", page)
                 .A("limit", limit)
                 .A("coupon_type", couponType),
-            ld.c.a_4.a<CouPonEntity>(zb.r_2.e(c0_2.i(CouPonEntity::class.java)))
+            ld.c.a_4.a<CouPonEntity>(typeOf<CouPonEntity>().javaType)
         )
             .catch {
                 // When the request fails, collect is never reached, so couponData keeps whatever
@@ -69,7 +70,7 @@ class CouponModel : BaseViewModel() {
         a_2.e(
             r_2.j.c("coupon/detail")
                 .A("coupon_id", couponId),
-            ld.c.a_4.a<CouponDetailsEntity>(zb.r_2.e(c0_2.i(CouponDetailsEntity::class.java)))
+            ld.c.a_4.a<CouponDetailsEntity>(typeOf<CouponDetailsEntity>().javaType)
         )
             .catch {
                 it.show()
@@ -93,7 +94,7 @@ class CouponModel : BaseViewModel() {
                 .A("coupon_id", couponId)
                 .A("location", location)
                 .A("keyword", keyword),
-            ld.c.a_4.a<CouponListEntity>(zb.r_2.e(c0_2.i(CouponListEntity::class.java)))
+            ld.c.a_4.a<CouponListEntity>(typeOf<CouponListEntity>().javaType)
         )
             .catch {
                 it.show()
@@ -117,7 +118,7 @@ class CouponModel : BaseViewModel() {
                 .A("coupon_id", couponId)
                 .A("location", location)
                 .A("keyword", keyword),
-            ld.c.a_4.a<StoreListEntity>(zb.r_2.e(c0_2.i(StoreListEntity::class.java)))
+            ld.c.a_4.a<StoreListEntity>(typeOf<StoreListEntity>().javaType)
         )
             .catch {
                 it.show()
@@ -136,7 +137,7 @@ class CouponModel : BaseViewModel() {
         a_2.e(
             r_2.j.c("coupon/receive")
                 .A("coupon_id", couponId),
-            ld.c.a_4.a<GetCouponEntity>(zb.r_2.e(c0_2.i(GetCouponEntity::class.java)))
+            ld.c.a_4.a<GetCouponEntity>(typeOf<GetCouponEntity>().javaType)
         )
             .catch {
                 it.show()
@@ -152,7 +153,7 @@ class CouponModel : BaseViewModel() {
         a_2.e(
             r_2.j.c("coupon/getStoreInfo")
                 .A("store_id", storeId),
-            ld.c.a_4.a<StoreInfoEntity>(zb.r_2.e(c0_2.i(StoreInfoEntity::class.java)))
+            ld.c.a_4.a<StoreInfoEntity>(typeOf<StoreInfoEntity>().javaType)
         )
             .catch {
                 it.show()
@@ -174,7 +175,7 @@ class CouponModel : BaseViewModel() {
                 .A("limit", limit)
                 .A("user_id", userId)
                 .A("use_status", useStatus),
-            ld.c.a_4.a<MyCouponEntity>(zb.r_2.e(c0_2.i(MyCouponEntity::class.java)))
+            ld.c.a_4.a<MyCouponEntity>(typeOf<MyCouponEntity>().javaType)
         )
             .catch {
                 it.show()
@@ -193,7 +194,7 @@ class CouponModel : BaseViewModel() {
                 .A("limit", limit)
                 .A("location", location)
                 .A("keyword", keyword),
-            ld.c.a_4.a<StoreListEntity>(zb.r_2.e(c0_2.i(StoreListEntity::class.java)))
+            ld.c.a_4.a<StoreListEntity>(typeOf<StoreListEntity>().javaType)
         )
             .catch {
                 it.show()
@@ -212,7 +213,7 @@ class CouponModel : BaseViewModel() {
         a_2.e(
             r_2.j.c("coupon/getUserCouponDetail")
                 .A("user_coupon_id", userCouponId),
-            ld.c.a_4.a<CouponDetail2Eneity>(zb.r_2.e(c0_2.i(CouponDetail2Eneity::class.java)))
+            ld.c.a_4.a<CouponDetail2Eneity>(typeOf<CouponDetail2Eneity>().javaType)
         )
             .catch {
                 it.show()

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.ClipboardUtils
 import com.lxj.xpopup.XPopup
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -163,7 +163,7 @@ class MineFragment : BaseFragment(), OnRefreshListener {
                 if (VooUtils.noLoginJump(activity)) {
 
                             try {
-                                e.a(userInfo?.download_url)
+                                ClipboardUtils.copyText(userInfo?.download_url)
                                 val pop = ExtendPop.Builder(requireActivity())
                                 pop.setShowCancel(false)
                                         .setTitle(getString(R.string.tx_copy_success))
@@ -174,7 +174,7 @@ class MineFragment : BaseFragment(), OnRefreshListener {
                                                 // The referral link takes user_id as is. For user_id
                                                 // "42" it ends in "referralid=42", and if user info
                                                 // has not loaded it ends in "referralid=null".
-                                                e.a("https://h5.app.example/#/pages/login/share?referralid=" + userInfo?.user_id)
+                                                ClipboardUtils.copyText("https://h5.app.example/#/pages/login/share?referralid=" + userInfo?.user_id)
                                                 ToastUtil.show(getString(R.string.copy_success))
                                             }
                                         });

@@ -11,7 +11,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import animation.RotateAnimator
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.PhoneUtils
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.util.e
 import com.lanterix.club.R
@@ -317,7 +317,7 @@ class StoreInfoActivity : BaseActivity(), ItemActionListener {
         }
 
         override fun onClick() {
-            com.blankj.utilcode.util.e.a(view?.text.toString())
+            com.blankj.utilcode.util.ClipboardUtils.copyText(view?.text.toString())
             ToastUtil.show(activity.getString(R.string.Custom_Copied))
         }
 
@@ -341,7 +341,7 @@ class StoreInfoActivity : BaseActivity(), ItemActionListener {
 
         fun onCallPermissionResult(grantResult: Boolean) {
             if (grantResult) {
-                k_2.a(activity.storeInfo?.tel.toString())
+                PhoneUtils.call(activity.storeInfo?.tel.toString())
             }
         }
 

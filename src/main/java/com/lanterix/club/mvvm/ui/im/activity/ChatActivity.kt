@@ -370,7 +370,7 @@ class ChatActivity : BaseActivity(),
                     // 复制
                     if (message.msgType == MsgType.TEXT) {
                         val body = message.body as TextMsgBody
-                        com.blankj.utilcode.util.e.a(body.message)
+                        com.blankj.utilcode.util.ClipboardUtils.copyText(body.message)
                         ToastUtil.show(activity.getString(R.string.send_complete))
                     }
 

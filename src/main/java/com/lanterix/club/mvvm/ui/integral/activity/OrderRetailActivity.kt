@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.ClipboardUtils
 import com.lanterix.club.R
 import com.lanterix.club.databinding.OrderRetailActivityBinding
 import com.lanterix.club.mvvm.base.BaseActivity
@@ -42,7 +42,7 @@ class OrderRetailActivity : BaseActivity() {
         if(view?.id ==R.id.copyTv){
             // quantityText holds bean.order_sn (set in handleOrderDetails), so this is the order
             // number, not a quantity.
-            e.a(binding.quantityText.text.toString())
+            ClipboardUtils.copyText(binding.quantityText.text.toString())
             ToastUtil.show(getString(R.string.copied_successfully))
         }
     }

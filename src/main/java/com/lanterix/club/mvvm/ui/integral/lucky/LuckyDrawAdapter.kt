@@ -15,10 +15,11 @@ import com.lanterix.club.request.show
 import com.lanterix.club.utils.GlideUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.p0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import ld.r_2
 import kotlin.reflect.typeOf
+import kotlin.reflect.javaType
 
 /**
  * Nine cells read as three rows of three. positionMap lays out 0 1 2 / 7 8 3 / 6 5 4, so prize
@@ -113,10 +114,10 @@ class LuckyDrawAdapter(
         private fun onDrawClick(item: LuckyDrawItem, view: View) {
             // Errors from the request are shown through show() and never reach onDrawResult. Each
             // emitted DrawEntity is passed to the listener.
-            CoroutineScope(p0_2.c()).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 dd.a_2.e(
                     r_2.j.c("draw/index").A("draw_id", ""),
-                    ld.c.a_4.a(zb.r_2.e(typeOf<DrawEntity>()))
+                    ld.c.a_4.a(typeOf<DrawEntity>().javaType)
                 )
                     .catch { t ->
                         t.show()

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.ClipboardUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ruffian.library.widget.RCheckBox
 import com.tpnet.tpautoverifycode.AutoVerifyCodeConfig
@@ -278,7 +278,7 @@ class VerificationCodeActivity : BaseActivity() {
     class CodeReceiver : c() {
         override fun a(code: String) {
             Log.e("@@", "验证码为：")
-            e.a(code)
+            ClipboardUtils.copyText(code)
         }
 
         override fun b(mess: String) {

@@ -414,7 +414,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
         val activity = this
 
         // 软键盘弹起时上移表单，收起时复位
-        com.blankj.utilcode.util.h_2.e(this) { height ->
+        com.blankj.utilcode.util.KeyboardUtils.registerSoftInputChangedListener(this) { height ->
             if (height > 0 && editMode) {
                 binding.formLayout.animate().translationY(-height.toFloat()).setDuration(200)
                     .start()
