@@ -14,7 +14,7 @@ public class AnalyticsApplication extends Application {
     /**
      * Lazily creates the shared tracker once. It needs onCreate to have set analytics first.
      */
-    public synchronized Tracker getTracker() {
+    public synchronized Tracker getDefaultTracker() {
         if (tracker == null) {
             tracker = analytics.newTracker(R.xml.global_tracker);
         }

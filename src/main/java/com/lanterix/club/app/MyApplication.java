@@ -155,7 +155,7 @@ public class MyApplication extends AnalyticsApplication {
     @Override
     public void onCreate() {
         // super.onCreate must stay first so that analytics is set before anything can call
-        // getTracker. LoadSir registers e9.c as one of its callbacks and also names it as the
+        // getDefaultTracker. LoadSir registers e9.c as one of its callbacks and also names it as the
         // default.
         super.onCreate();
         /*

@@ -63,7 +63,7 @@ class OkHttpModelLoader(
          * Every call builds a new loader, but all of them share the single client given to this
          * factory.
          */
-        override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<GlideUrl, InputStream>? {
+        override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<GlideUrl, InputStream> {
             return OkHttpModelLoader(client)
         }
         

@@ -27,6 +27,7 @@ import ld.r_2
  * Each request publishes its parsed entity to its own LiveData field, except storeListData, which
  * two requests share. Failures are shown and reported through uiState as LoadError.
  */
+@OptIn(ExperimentalStdlibApi::class)
 class CouponModel : BaseViewModel() {
     val couponData = MutableLiveData<CouPonEntity?>()
     val couponDetailData = MutableLiveData<CouponDetailsEntity?>()

@@ -25,6 +25,7 @@ import kotlin.reflect.javaType
  * Nine cells read as three rows of three. positionMap lays out 0 1 2 / 7 8 3 / 6 5 4, so prize
  * indices 0 to 7 run clockwise around the edge and index 8, the centre cell, is the draw button.
  */
+@OptIn(ExperimentalStdlibApi::class)
 class LuckyDrawAdapter(
     private var onClickListener: LuckyDrawView.DrawResultListener,
     private var prizeList: List<Prize>,
