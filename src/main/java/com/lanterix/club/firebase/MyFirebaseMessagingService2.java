@@ -75,8 +75,8 @@ public class MyFirebaseMessagingService2 extends FirebaseMessagingService {
     }
 
     @Override
-    public void s(String s) {
-        super.s(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
     }
 
     public final void handleRemoteMessage(RemoteMessage message) {

@@ -16,8 +16,8 @@ class PreviewAdapter(private val listener: PreviewListener) :
     BaseMultiItemQuickAdapter<MemberItem<*>, BaseViewHolder>(), DraggableModule {
     init {
         // Item types 1 and 2 each map to their own layout; convert binds only these two types.
-        j(1, 2131558449) //添加按钮
-        j(2, 2131558563) //图片
+        addItemType(1, 2131558449) //添加按钮
+        addItemType(2, 2131558563) //图片
     }
 
     override fun convert(holder: BaseViewHolder, item: MemberItem<*>) {

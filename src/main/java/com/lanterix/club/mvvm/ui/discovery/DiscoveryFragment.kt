@@ -140,18 +140,18 @@ class DiscoveryFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener 
 
     override fun onLoadError() {
         binding.refresh.apply {
-            q()
-            l()
+            finishRefresh()
+            finishLoadMore()
         }
     }
 
     /**
-     * Retry goes through t(), so it restarts from page 1 and reloads both the discover data and
+     * Retry goes through onRefresh(), so it restarts from page 1 and reloads both the discover data and
      * the list.
      */
     override fun onRetry() {
         showContent()
-        t(binding.refresh)
+        onRefresh(binding.refresh)
     }
 
     override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {

@@ -80,7 +80,7 @@ class MyCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
     override fun onRetry() {
         showContent()
         // Retry goes through the refresh path, so loading restarts at page 1.
-        t(binding.refreshLayout)
+        onRefresh(binding.refreshLayout)
     }
 
     override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {

@@ -34,8 +34,8 @@ class DraftBoxAdapter(private val listener: OnDraftActionListener) : BaseMultiIt
     }
 
     init {
-        j(draft_box_pictures, R.layout.draft_box_pictures_item)
-        j(draft_box_video, R.layout.draft_box_video_item)
+        addItemType(draft_box_pictures, R.layout.draft_box_pictures_item)
+        addItemType(draft_box_video, R.layout.draft_box_video_item)
     }
 
     override fun convert(holder: BaseViewHolder, item: MemberItem<*>) {
