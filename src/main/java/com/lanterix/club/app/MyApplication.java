@@ -40,11 +40,11 @@ import com.hjq.language.OnLanguageListener;
 
 import com.hjq.toast.Toaster;
 
-import xyz.doikki.videoplayer.ijk.IjkPlayerFactory;
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory;
 import xyz.doikki.videoplayer.player.VideoViewConfig;
 import xyz.doikki.videoplayer.player.VideoViewManager;
 
-import y7.c;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
 
 public class MyApplication extends AnalyticsApplication {
 
@@ -54,14 +54,14 @@ public class MyApplication extends AnalyticsApplication {
                 (context, layout) -> {
                     // Runs once at class load, before any SmartRefreshLayout exists. Every refresh
                     // layout then gets a ClassicsHeader by default, and a ClassicsFooter built
-                    // with m(20).
+                    // with setDrawableSize(20).
                     return new ClassicsHeader(context);
                 });
         // 设置全局的Footer构建器
         SmartRefreshLayout.setDefaultRefreshFooterCreator(
                 (context, layout) -> {
                     // 指定为经典Footer
-                    return (c) new ClassicsFooter(context).m(20);
+                    return (RefreshFooter) new ClassicsFooter(context).setDrawableSize(20);
                 });
     }
 
@@ -200,8 +200,8 @@ public class MyApplication extends AnalyticsApplication {
         // VideoViewManager 全局配置
         VideoViewManager.setConfig(VideoViewConfig.newBuilder()
                 .setLogEnabled(true) // 打开调试日志
-                // 设置全局使用IjkPlayer播放内核
-                .setPlayerFactory(IjkPlayerFactory.create())
+                // 设置全局使用 MediaPlayer 播放内核
+                .setPlayerFactory(AndroidMediaPlayerFactory.create())
                 .build());
         /*
          * LoadSir 注册界面管理器
@@ -216,7 +216,7 @@ public class MyApplication extends AnalyticsApplication {
         XPopup.setPrimaryColor(Color.BLACK);
         DialogX.init(this);
         // 初始化 EmojiManager 初始化表情包
-        s8.d_2.f(new GoogleEmojiProvider());
+        com.vanniktech.emoji.EmojiManager.install(new GoogleEmojiProvider());
     }
 
     @Override

@@ -174,11 +174,11 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, It
         // 按照 position 进行排序
         bean.prize_list.sortWith { prize, prize1 -> prize.position - prize1.position }
         binding.luckyDrawView.setPrizes(bean.prize_list, bean.point_expend)
-        SpanUtils.o(binding.eventTv)
-            .a("${bean.daily_limit} lucky draw chances per day，see ")
-            .i(resources.getColor(R.color.color_gray))
-            .a("rule details").i(resources.getColor(R.color.color_text))
-            .f()
+        SpanUtils.with(binding.eventTv)
+            .append("${bean.daily_limit} lucky draw chances per day，see ")
+            .setForegroundColor(resources.getColor(R.color.color_gray))
+            .append("rule details").setForegroundColor(resources.getColor(R.color.color_text))
+            .create()
         if (bean.bg_img.isNotEmpty()) {
             binding.contentLayout.visibility = View.VISIBLE
             // Cycles the first two background images into iconImage every 500 ms (even counts pick
@@ -186,9 +186,9 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, It
             // fragment's lifecycle scope ends.
             loadJob = lifecycleScope.launch {
                 while (true) {
-                    Glide.x(requireActivity())
-                        .m(bean.bg_img[bgImageIndex % 2])
-                        .D0(binding.iconImage)
+                    Glide.with(requireActivity())
+                        .load(bean.bg_img[bgImageIndex % 2])
+                        .into(binding.iconImage)
                     bgImageIndex++
                     delay(500)
                 }
@@ -204,7 +204,7 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, It
     }
 
     private fun onShopLoaded(bean: ShopEntity) {
-        binding.refresh.q()
+        binding.refresh.finishRefresh()
         // Only page 1 replaces the list, so every path that refetches from the start must reset
         // page to 1 first.
         if (page == 1) {
@@ -215,9 +215,9 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, It
         // A page with fewer than 10 items takes the first branch, even though pages are requested
         // 20 at a time.
         if (bean.data.size < 10) {
-            binding.refresh.p()
+            binding.refresh.finishLoadMoreWithNoMoreData()
         } else {
-            binding.refresh.l()
+            binding.refresh.finishLoadMore()
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.ClipboardUtils
 import com.lxj.xpopup.XPopup
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -163,7 +163,7 @@ class MineFragment : BaseFragment(), OnRefreshListener {
                 if (VooUtils.noLoginJump(activity)) {
 
                             try {
-                                e.a(userInfo?.download_url)
+                                ClipboardUtils.copyText(userInfo?.download_url)
                                 val pop = ExtendPop.Builder(requireActivity())
                                 pop.setShowCancel(false)
                                         .setTitle(getString(R.string.tx_copy_success))
@@ -174,7 +174,7 @@ class MineFragment : BaseFragment(), OnRefreshListener {
                                                 // The referral link takes user_id as is. For user_id
                                                 // "42" it ends in "referralid=42", and if user info
                                                 // has not loaded it ends in "referralid=null".
-                                                e.a("https://h5.app.example/#/pages/login/share?referralid=" + userInfo?.user_id)
+                                                ClipboardUtils.copyText("https://h5.app.example/#/pages/login/share?referralid=" + userInfo?.user_id)
                                                 ToastUtil.show(getString(R.string.copy_success))
                                             }
                                         });
@@ -228,7 +228,7 @@ class MineFragment : BaseFragment(), OnRefreshListener {
         binding.refreshLayout.setOnRefreshListener(this)
         // The refresh layout must declare a MaterialHeader, or this cast throws.
         refreshHeader = binding.refreshLayout.refreshHeader as MaterialHeader
-        refreshHeader?.l(
+        refreshHeader?.setColorSchemeResources(
             R.color.blue,
             R.color.blue,
             R.color.blue
@@ -260,7 +260,7 @@ class MineFragment : BaseFragment(), OnRefreshListener {
      * Each emission replaces the cached userInfo that the click handlers read.
      */
     private val userInfoObserver = Observer<UserInfoEntity> { it ->
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishRefresh()
         userInfo=it
         GlideUtils.headTest(activity, it.avatar, binding.meHeadIv)
         binding.meNameTv.text = it.username
@@ -274,7 +274,7 @@ class MineFragment : BaseFragment(), OnRefreshListener {
     override fun onLoadError() {
         // This is the same call as the first step of userInfoObserver, so the error and success
         // paths both make it.
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishRefresh()
     }
 
     override fun onEventReceived(message: EventMessage?) {
@@ -298,7 +298,7 @@ class MineFragment : BaseFragment(), OnRefreshListener {
      */
     fun refreshLoginState() {
         if (!VooUtils.isLogin()) {
-            binding.refreshLayout.C(false)
+            binding.refreshLayout.setEnableRefresh(false)
             binding.meNameTv.text = getString(R.string.text_learn_more)
             binding.postsTv.text = "一"
             binding.followersTv.text = "一"
@@ -306,7 +306,7 @@ class MineFragment : BaseFragment(), OnRefreshListener {
             binding.logoutTv.visibility = View.GONE
         } else {
             binding.logoutTv.visibility = View.VISIBLE
-            binding.refreshLayout.C(true)
+            binding.refreshLayout.setEnableRefresh(true)
         }
     }
 
