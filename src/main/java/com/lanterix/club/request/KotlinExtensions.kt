@@ -47,7 +47,7 @@ fun Throwable.getErrorMsg(): String {
  * The message goes to the LiveEventBus channel named by key.
  */
 private fun requestError(key:String,message: String){
-    LiveEventBus.get(key).post(message)
+    LiveEventBus.get<String>(key).post(message)
 }
  /**
   * Every request error goes through getErrorMsg and is toasted as an error.

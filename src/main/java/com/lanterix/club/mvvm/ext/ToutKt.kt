@@ -615,14 +615,15 @@ fun getEmptyView(context: Context, resId: Int, title: String): View {
     // The context must be an Activity, since its layoutInflater is used.
     val inflate = BaseLayoutEmptyBinding.inflate((context as Activity).layoutInflater)
     inflate.imageView.setImageResource(resId)
-    inflate.messageText.text = title
+    inflate.text.text = title
     return inflate.root
 }
 
 fun analytics(context: Context, userId: String, userName: String) {
     val bundle = Bundle()
     bundle.putString(FirebaseAnalytics.Param.ITEM_ID, userId)
-    bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, userName)
+    // The served analytics library has no Param.SCREEN_NAME; this is its value.
+    bundle.putString("screen_name", userName)
     val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
     // userName is both the event name and the SCREEN_NAME parameter, so it must meet Firebase
     // event-name rules to be recorded.
@@ -668,7 +669,7 @@ suspend fun saveImgVideo(context: Context, url: String){
         .toDownloadFlow(file.toString())
         .onProgress {
             //这里回调进度
-            popProgress.setProgress(it.progress)
+            popProgress.setProgress(it.progress.toFloat())
 
         }.catch {
             // The flag is cleared on failure too, otherwise every later download would be refused.
@@ -677,7 +678,7 @@ suspend fun saveImgVideo(context: Context, url: String){
         }
         .collect {
 
-            popProgress.R()
+            popProgress.showSucceed()
             // The flag stays set through this 300 ms wait and is cleared only after dismiss() runs. Only
             // then is the downloaded file handed to SaveUtils.
             delay(300)

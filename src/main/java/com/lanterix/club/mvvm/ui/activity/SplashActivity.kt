@@ -94,8 +94,8 @@ class SplashActivity : BaseActivity() {
                 // shows "1 | Skip".
                 val value = 3 - second
                 val str = "$value | Skip"
-                binding.downTv.visibility = View.VISIBLE
-                binding.downTv.text = str
+                binding.actionText.visibility = View.VISIBLE
+                binding.actionText.text = str
             }
             .doOnComplete {
                 // When the countdown ends, the splash leaves for MainActivity.
@@ -159,7 +159,7 @@ class SplashActivity : BaseActivity() {
         // advert.
         handlePushIntent()
 
-        debounceClicks(binding.downTv)
+        debounceClicks(binding.actionText)
         homeModel?.loadBanners("2")
         // The observer drives the rest of the flow: an empty list, a banner tap, or the end of the
         // countdown.
@@ -168,7 +168,7 @@ class SplashActivity : BaseActivity() {
 
     override fun onViewClicked(view: View?) {
         when (view?.id) {
-            R.id.downTv -> {
+            R.id.action_text -> {
                 jumpToMain()
             }
             else -> Unit

@@ -24,7 +24,7 @@ import com.lanterix.club.utils.VooUtils
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.coroutines.launch
-import listener.ErrorListener
+import im_actions.ErrorListener
 
 /**
  * The message tab (KeyUtil.MessageFragment): the conversation list with unread badges, entries to

@@ -198,7 +198,7 @@ class IntegralModel : BaseViewModel() {
     fun fetchDefaultAddress(address_id: String): Job = launchRequest {
         val flow = RxHttp.postForm("address/getDefault")
             .add("address_id", address_id)
-            .f()
+            .toFlowString()
         // The same catch-before-collect rule applies: only failures upstream of this point set
         // LoadError.
         flow.catch {
