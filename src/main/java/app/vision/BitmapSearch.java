@@ -2,7 +2,7 @@ package app.vision;
 
 import android.graphics.Bitmap;
 
-import h4.l_2;
+import com.google.android.gms.tasks.Task;
 
 import java.util.List;
 
@@ -13,12 +13,12 @@ import y6.a_2;
  */
 public abstract class BitmapSearch {
 
-    public static c6.a_2 recognize(Bitmap bitmap) {
+    public static com.google.mlkit.vision.common.InputImage recognize(Bitmap bitmap) {
         return recognizeRotated(bitmap, 0);
     }
 
-    public static c6.a_2 recognizeRotated(Bitmap bitmap, int rotation) {
-        return c6.a_2.a(bitmap, rotation);
+    public static com.google.mlkit.vision.common.InputImage recognizeRotated(Bitmap bitmap, int rotation) {
+        return com.google.mlkit.vision.common.InputImage.fromBitmap(bitmap, rotation);
     }
 
     public static void deliverResult(a_2.a_3 listener, List data) {
@@ -38,15 +38,15 @@ public abstract class BitmapSearch {
     }
 
 
-    public static l_2 recognizeAsync(Bitmap bitmap, a_2.a_3 listener) {
+    public static Task recognizeAsync(Bitmap bitmap, a_2.a_3 listener) {
         return recognizeAsyncWith(bitmap, listener, 0);
     }
 
-    public static l_2 recognizeAsyncWith(Bitmap bitmap, a_2.a_3 listener, int firstCode, int... otherCodes) {
-        x5.a_2 option = new x5.a_2.a_3().b(firstCode, otherCodes).a();
-        return x5.b_2.b(option).o(recognize(bitmap))
-                .f(data -> deliverResult(listener, (List) data))
-                .d(e -> deliverError(listener, e));
+    public static Task recognizeAsyncWith(Bitmap bitmap, a_2.a_3 listener, int firstCode, int... otherCodes) {
+        com.google.mlkit.vision.barcode.BarcodeScannerOptions option = new com.google.mlkit.vision.barcode.BarcodeScannerOptions.Builder().setBarcodeFormats(firstCode, otherCodes).build();
+        return com.google.mlkit.vision.barcode.BarcodeScanning.getClient(option).process(recognize(bitmap))
+                .addOnSuccessListener(data -> deliverResult(listener, (List) data))
+                .addOnFailureListener(e -> deliverError(listener, e));
     }
 
 }

@@ -112,7 +112,7 @@ fun popPush(context: Context,iv:ImageView){
         .M()
 }
 
-fun showSave(context: Context, type: Int, list: List<z5.a_2>?) {
+fun showSave(context: Context, type: Int, list: List<com.google.mlkit.vision.barcode.Barcode>?) {
     XPopup.Builder(context)
         .p(true)
         .c(SaveImgVideoPop(context, type,object : PopupActionListener {
@@ -124,9 +124,9 @@ fun showSave(context: Context, type: Int, list: List<z5.a_2>?) {
 
             override fun scanQR() {
                 super.scanQR()
-                // Needs a non-null, non-empty list. A null list or a null d() throws here; an
+                // Needs a non-null, non-empty list. A null list or a null url throws here; an
                 // empty list throws on get(0).
-                WebActivity.start(context, list?.get(0)?.d()!!.a())
+                WebActivity.start(context, list?.get(0)?.url!!.url)
             }
         }))
         .M()

@@ -15,7 +15,7 @@ import com.lanterix.club.utils.LogPt
 import com.lanterix.club.utils.ToastUtil
 import com.hjq.permissions.XXPermissions
 import app.vision.c
-import z5.a_2
+import com.google.mlkit.vision.barcode.Barcode
 
 class MLKitQrCodeActivity : BarcodeCameraScanActivity(), View.OnClickListener {
 
@@ -77,17 +77,17 @@ class MLKitQrCodeActivity : BarcodeCameraScanActivity(), View.OnClickListener {
 
     }
 
-    override fun x(result: x6.a_2<List<a_2>>) {
+    override fun x(result: x6.a_2<List<Barcode>>) {
         o0().d(false)
 
-        val results: MutableList<a_2> = result.b() as MutableList<a_2>
+        val results: MutableList<Barcode> = result.b() as MutableList<Barcode>
         preview?.setImageBitmap(ScanBitmapHolder.getBitmap())
 
         // 计算条码中心点
         val centers: MutableList<Point> = ArrayList()
         // Items without bounds get no marker, so centers can hold fewer entries than results.
         for (item in results) {
-            val bounds = item.a()
+            val bounds = item.boundingBox
             if (bounds != null) {
                 val point = viewfinder?.let {
                     // Arguments are the barcode centre in image pixels, then the image size, then
@@ -110,7 +110,7 @@ class MLKitQrCodeActivity : BarcodeCameraScanActivity(), View.OnClickListener {
 
         //返回结果
         if (results.size == 1) {
-            returnResult(results[0].b().toString())
+            returnResult(results[0].displayValue.toString())
         }
     }
 
@@ -124,7 +124,7 @@ class MLKitQrCodeActivity : BarcodeCameraScanActivity(), View.OnClickListener {
                         // Only the first picked item is scanned. BitmapFactory.decodeFile returns
                         // null when the file cannot be decoded.
                         val bitMap = BitmapFactory.decodeFile(result[0].realPath)
-                        val callback: y6.a_2.a_3<List<a_2>> = ScanResultCallback(this@MLKitQrCodeActivity)
+                        val callback: y6.a_2.a_3<List<Barcode>> = ScanResultCallback(this@MLKitQrCodeActivity)
                         c.g(bitMap,callback)
                     }
                     // Cancelling the picker leaves the scanner open.
@@ -200,9 +200,9 @@ private fun handlePermissionResult(activity: MLKitQrCodeActivity, list: MutableL
 // 点击屏幕，选择的回调
 private fun onBarcodeItemClick(
     mLKitQrCodeActivity: MLKitQrCodeActivity,
-    results: MutableList<a_2>,
+    results: MutableList<Barcode>,
     i: Int
 ) {
     val barcode = results[i]
-    mLKitQrCodeActivity.returnResult(barcode.b().toString())
+    mLKitQrCodeActivity.returnResult(barcode.displayValue.toString())
 }

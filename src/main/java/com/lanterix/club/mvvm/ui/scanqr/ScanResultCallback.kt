@@ -6,8 +6,8 @@ import com.lanterix.club.utils.LogPt
 import y6.a_2
 
 // 相册图片的条码识别回调
-class ScanResultCallback(private val activity: MLKitQrCodeActivity) : a_2.a_3<List<z5.a_2>> {
-    override fun onSuccess(result: List<z5.a_2>) {
+class ScanResultCallback(private val activity: MLKitQrCodeActivity) : a_2.a_3<List<com.google.mlkit.vision.barcode.Barcode>> {
+    override fun onSuccess(result: List<com.google.mlkit.vision.barcode.Barcode>) {
         val barcodes = result
         // 震动反馈
         (activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?)?.vibrate(200)
@@ -15,7 +15,7 @@ class ScanResultCallback(private val activity: MLKitQrCodeActivity) : a_2.a_3<Li
             val resultBuilder = StringBuilder()
             // Values are joined with no separator, so several codes come back as one string.
             barcodes.forEach { barcode ->
-                resultBuilder.append(barcode.b())
+                resultBuilder.append(barcode.displayValue)
             }
             LogPt.eh("扫码回调", "$resultBuilder")
             activity.returnResult(resultBuilder.toString())
