@@ -89,7 +89,7 @@ abstract class BaseActivity : AppCompatActivity(), TopBar.OnLeftAndRightClickLis
     override fun onRightClick() {}
     
     public override fun onCreate(bundle: Bundle?) {
-        ImmersionBar.with(this).i0(true).E()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         super.onCreate(bundle)
         // The content view is set before initContent, so subclasses can look up views there.
         setContentView(createContentView())

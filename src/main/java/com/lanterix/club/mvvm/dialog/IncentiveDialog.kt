@@ -26,9 +26,9 @@ class IncentiveDialog(context: Context, tags: List<String>) : BottomPopupView(co
         super.onCreate()
         binding = IncentiveDialogBinding.bind(popupImplView)
         val layoutManager = FlexboxLayoutManager(activity, 0)
-        layoutManager.W(1)
-        layoutManager.X(0)
-        layoutManager.U(2)
+        layoutManager.flexWrap = 1
+        layoutManager.justifyContent = 0
+        layoutManager.alignItems = 2
         binding.incentiveList.layoutManager = layoutManager
         adapter = TagAdapter()
         binding.incentiveList.adapter = adapter

@@ -150,8 +150,8 @@ class SplashActivity : BaseActivity() {
         val statusBarDarkFont = true
 
         ImmersionBar.with(this)
-            .i0(statusBarDarkFont).l0()
-            .E()
+            .statusBarDarkFont(statusBarDarkFont).transparentStatusBar()
+            .init()
 
         homeModel = ViewModelFactory.getInstance()?.create(HomeModel::class.java)
         homeModel?.let { collectUiState(it.uiState) }

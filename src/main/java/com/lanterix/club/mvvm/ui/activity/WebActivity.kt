@@ -137,8 +137,8 @@ class WebActivity : BaseActivity() {
         val statusBarDarkFont = true
 
         ImmersionBar.with(this)
-            .i0(statusBarDarkFont)
-            .E()
+            .statusBarDarkFont(statusBarDarkFont)
+            .init()
 
         // These keys must match those written by start(). start() sets only URL, so title is null
         // on that path.

@@ -51,7 +51,7 @@ class MLKitQrCodeActivity : BarcodeCameraScanActivity(), View.OnClickListener {
     }
 
     override fun t0() {
-        ImmersionBar.p0(this).i0(false).E()
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
         type = intent.getIntExtra("type", 0)
         barcode = intent.getStringExtra("barcode")
 

@@ -46,10 +46,10 @@ class SearchActivity : VideoBaseActivity<VideoView>() {
         // click reads it to decide whether to finish.
         SpUtils.encode("firstShow", true)
         debounceClicks(binding.returnIv, binding.cancelTv, binding.msgClearIv)
-        ImmersionBar.p0(this)
-            .j(true)
-            .g0(R.color.black_000000)
-            .E()
+        ImmersionBar.with(this)
+            .fitsSystemWindows(true)
+            .statusBarColor(R.color.black_000000)
+            .init()
         binding.returnIv.visibility = View.GONE
         binding.bottomDivider.visibility = View.VISIBLE
         binding.linearLayout.visibility = View.GONE

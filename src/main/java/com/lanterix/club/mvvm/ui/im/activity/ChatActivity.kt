@@ -1128,7 +1128,7 @@ class ChatActivity : BaseActivity(),
 
     // 初始化内容
     override fun initContent(savedInstanceState: Bundle?) {
-        ImmersionBar.p0(this).i0(true).g0(R.color.c_323232).E()
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.c_323232).init()
         signType = intent.getIntExtra("signType", 0)
         receiverId = intent.getStringExtra("receiver_id")
         talkType = intent.getStringExtra("talk_type")

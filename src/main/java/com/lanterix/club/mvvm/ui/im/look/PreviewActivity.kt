@@ -49,11 +49,11 @@ class PreviewActivity : BaseActivity() {
 
     override fun initContent(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
-            .i0(false)
-            .g0(R.color.white)
-            .j(true)
-            .M(R.color.white)
-            .E()
+            .statusBarDarkFont(false)
+            .statusBarColor(R.color.white)
+            .fitsSystemWindows(true)
+            .navigationBarColor(R.color.white)
+            .init()
 
         debounceClicks(binding.cancelTv)
 
