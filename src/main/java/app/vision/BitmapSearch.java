@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.List;
 
-import y6.a_2;
+import com.king.mlkit.vision.camera.analyze.Analyzer;
 
 /**
  * 图片搜索
@@ -21,7 +21,7 @@ public abstract class BitmapSearch {
         return com.google.mlkit.vision.common.InputImage.fromBitmap(bitmap, rotation);
     }
 
-    public static void deliverResult(a_2.a_3 listener, List data) {
+    public static void deliverResult(Analyzer.OnAnalyzeListener listener, List data) {
         if (listener != null) {
             if (data != null && !data.isEmpty()) {
                 listener.onSuccess(data);
@@ -31,18 +31,18 @@ public abstract class BitmapSearch {
         }
     }
 
-    public static void deliverError(a_2.a_3 listener, Exception e) {
+    public static void deliverError(Analyzer.OnAnalyzeListener listener, Exception e) {
         if (listener != null) {
             listener.onFailure(e);
         }
     }
 
 
-    public static Task recognizeAsync(Bitmap bitmap, a_2.a_3 listener) {
+    public static Task recognizeAsync(Bitmap bitmap, Analyzer.OnAnalyzeListener listener) {
         return recognizeAsyncWith(bitmap, listener, 0);
     }
 
-    public static Task recognizeAsyncWith(Bitmap bitmap, a_2.a_3 listener, int firstCode, int... otherCodes) {
+    public static Task recognizeAsyncWith(Bitmap bitmap, Analyzer.OnAnalyzeListener listener, int firstCode, int... otherCodes) {
         com.google.mlkit.vision.barcode.BarcodeScannerOptions option = new com.google.mlkit.vision.barcode.BarcodeScannerOptions.Builder().setBarcodeFormats(firstCode, otherCodes).build();
         return com.google.mlkit.vision.barcode.BarcodeScanning.getClient(option).process(recognize(bitmap))
                 .addOnSuccessListener(data -> deliverResult(listener, (List) data))

@@ -14,8 +14,11 @@ import com.lanterix.club.R
 import com.lanterix.club.utils.LogPt
 import com.lanterix.club.utils.ToastUtil
 import com.hjq.permissions.XXPermissions
-import app.vision.c
+import com.king.mlkit.vision.barcode.BarcodeDecoder
 import com.google.mlkit.vision.barcode.Barcode
+import com.king.mlkit.vision.camera.AnalyzeResult
+import com.king.mlkit.vision.camera.analyze.Analyzer
+import com.king.mlkit.vision.camera.util.PointUtils
 
 class MLKitQrCodeActivity : BarcodeCameraScanActivity(), View.OnClickListener {
 
@@ -39,25 +42,25 @@ class MLKitQrCodeActivity : BarcodeCameraScanActivity(), View.OnClickListener {
         finish()
     }
 
-    override fun p0(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_mlkit_qrcode
     }
 
-    override fun r0() {
-        super.r0()
+    override fun initCameraScan() {
+        super.initCameraScan()
 
-        o0().g(true).h(true)
+        cameraScan.setPlayBeep(true).setVibrate(true)
 
     }
 
-    override fun t0() {
+    override fun initUI() {
         ImmersionBar.with(this).statusBarDarkFont(false).init()
         type = intent.getIntExtra("type", 0)
         barcode = intent.getStringExtra("barcode")
 
 
         bindViews()
-        super.t0()
+        super.initUI()
     }
 
     /**
@@ -77,11 +80,11 @@ class MLKitQrCodeActivity : BarcodeCameraScanActivity(), View.OnClickListener {
 
     }
 
-    override fun x(result: x6.a_2<List<Barcode>>) {
-        o0().d(false)
+    override fun onScanResultCallback(result: AnalyzeResult<List<Barcode>>) {
+        cameraScan.setAnalyzeImage(false)
 
-        val results: MutableList<Barcode> = result.b() as MutableList<Barcode>
-        preview?.setImageBitmap(ScanBitmapHolder.getBitmap())
+        val results: MutableList<Barcode> = result.result as MutableList<Barcode>
+        preview?.setImageBitmap(result.bitmap)
 
         // 计算条码中心点
         val centers: MutableList<Point> = ArrayList()
@@ -92,9 +95,9 @@ class MLKitQrCodeActivity : BarcodeCameraScanActivity(), View.OnClickListener {
                 val point = viewfinder?.let {
                     // Arguments are the barcode centre in image pixels, then the image size, then
                     // the viewfinder size.
-                    w6.a_2.a(
+                    PointUtils.transform(
                         bounds.centerX(), bounds.centerY(),
-                        result.a().width, result.a().height,
+                        result.bitmap.width, result.bitmap.height,
                         it.width, viewfinder!!.height
                     )
                 }
@@ -106,7 +109,7 @@ class MLKitQrCodeActivity : BarcodeCameraScanActivity(), View.OnClickListener {
         // The tapped index is used directly as a position in results.
         viewfinder?.setOnItemClickListener{
             i -> onBarcodeItemClick(this,results,i) }
-        viewfinder?.w(centers)
+        viewfinder?.showResultPoints(centers)
 
         //返回结果
         if (results.size == 1) {
@@ -124,8 +127,8 @@ class MLKitQrCodeActivity : BarcodeCameraScanActivity(), View.OnClickListener {
                         // Only the first picked item is scanned. BitmapFactory.decodeFile returns
                         // null when the file cannot be decoded.
                         val bitMap = BitmapFactory.decodeFile(result[0].realPath)
-                        val callback: y6.a_2.a_3<List<Barcode>> = ScanResultCallback(this@MLKitQrCodeActivity)
-                        c.g(bitMap,callback)
+                        val callback: Analyzer.OnAnalyzeListener<List<Barcode>> = ScanResultCallback(this@MLKitQrCodeActivity)
+                        BarcodeDecoder.process(bitMap,callback)
                     }
                     // Cancelling the picker leaves the scanner open.
                     override fun onCancel() {
@@ -137,10 +140,10 @@ class MLKitQrCodeActivity : BarcodeCameraScanActivity(), View.OnClickListener {
     //开关
     private fun toggleFlash() {
 
-        if(o0() != null){
+        if(cameraScan != null){
             // The button's selected state is kept equal to the value passed to enableTorch.
-            val newState = !o0()!!.b()
-            o0()!!.enableTorch(newState)
+            val newState = !cameraScan!!.isTorchEnabled
+            cameraScan!!.enableTorch(newState)
             flashButton?.isSelected = newState // 更新按钮状态
         }
 
@@ -151,12 +154,12 @@ class MLKitQrCodeActivity : BarcodeCameraScanActivity(), View.OnClickListener {
 
             R.id.close_button -> {
                 //如果是预览 ，点击关闭按钮就清空预览
-                val isPreview = viewfinder?.t() == true
-                // The reset runs only when t() reports true, but finish() runs either way.
+                val isPreview = viewfinder?.isShowPoints == true
+                // The reset runs only when isShowPoints reports true, but finish() runs either way.
                 if(isPreview){
                     preview?.setImageResource(0)
-                    viewfinder?.x()
-                    o0().d(true)
+                    viewfinder?.showScanner()
+                    cameraScan.setAnalyzeImage(true)
 
                 }
                 finish()

@@ -3,10 +3,10 @@ package com.lanterix.club.mvvm.ui.scanqr
 import android.content.Context
 import android.os.Vibrator
 import com.lanterix.club.utils.LogPt
-import y6.a_2
+import com.king.mlkit.vision.camera.analyze.Analyzer
 
 // 相册图片的条码识别回调
-class ScanResultCallback(private val activity: MLKitQrCodeActivity) : a_2.a_3<List<com.google.mlkit.vision.barcode.Barcode>> {
+class ScanResultCallback(private val activity: MLKitQrCodeActivity) : Analyzer.OnAnalyzeListener<List<com.google.mlkit.vision.barcode.Barcode>> {
     override fun onSuccess(result: List<com.google.mlkit.vision.barcode.Barcode>) {
         val barcodes = result
         // 震动反馈

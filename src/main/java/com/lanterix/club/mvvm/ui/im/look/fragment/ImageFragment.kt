@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import callback.ResultTask
+import com.king.mlkit.vision.camera.analyze.Analyzer
 import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -23,6 +23,7 @@ import com.lanterix.club.mvvm.ui.activity.WebActivity
 import com.lanterix.club.utils.VooUtils
 import preview.PreviewData
 import app.vision.BitmapSearch
+import com.google.mlkit.vision.barcode.Barcode
 
 @EventSubscribe
 class ImageFragment : BaseFragment() {
@@ -111,7 +112,7 @@ class ImageFragment : BaseFragment() {
                 373 -> {
                     // bitmap is still null if the image has not finished loading.
                     BitmapSearch.recognizeAsync(bitmap,
-                        object : ResultTask.Callback<List<*>> {
+                        object : Analyzer.OnAnalyzeListener<List<*>> {
                             override fun onSuccess(data: List<*>) {
                                 // The result list is handed to WebActivity as its string form;
                                 // failures are ignored.
@@ -130,8 +131,8 @@ class ImageFragment : BaseFragment() {
      * Passes the result to showSave: 1 with the list on success, 0 with no data on failure.
      */
     class SaveCallback(private val activity: FragmentActivity) :
-        ResultTask.Callback<List<*>> {
-        override fun onSuccess(data: List<*>) {
+        Analyzer.OnAnalyzeListener<List<Barcode>> {
+        override fun onSuccess(data: List<Barcode>) {
             showSave(activity, 1, data)
 
         }
