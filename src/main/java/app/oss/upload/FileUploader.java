@@ -18,6 +18,7 @@ import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.lanterix.club.mvvm.ext.LocalMediaExtKt;
 import com.lanterix.club.utils.LogPt;
 import com.lanterix.club.utils.VooUtils;
 
@@ -196,7 +197,7 @@ public class FileUploader {
             filePath = chooiseMedia.getRealPath();
         } else {
             // Last fallback, used even when it is empty or null.
-            filePath = chooiseMedia.getImage();
+            filePath = LocalMediaExtKt.getImage(chooiseMedia);
         }
         final String ossKey;                                                                     //保存地址
         // mimetype only chooses the folder; the key always ends in .jpg or .mp4.
@@ -240,7 +241,7 @@ public class FileUploader {
                             .to(LifecycleTransformers.bindDestroyForce((LifecycleOwner) getContext()))
                             .subscribeNext((filepath) -> {
                                 if (getMediaListener() != null) {
-                                    chooiseMedia.setImage(imgUrl);//上传成功后，仅替换成OSS访问路径
+                                    LocalMediaExtKt.setImage(chooiseMedia, imgUrl);//上传成功后，仅替换成OSS访问路径
                                     getMediaListener().onSuccess(chooiseMedia);
                                 }
                             });

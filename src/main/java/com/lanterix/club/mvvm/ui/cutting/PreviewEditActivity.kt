@@ -41,6 +41,9 @@ import com.lanterix.club.mvvm.entity.ImageModel
 import com.lanterix.club.mvvm.entity.MemberItem
 import com.lanterix.club.mvvm.ext.cutPath
 import com.lanterix.club.mvvm.ext.urlPath
+import com.lanterix.club.mvvm.ext.image
+import com.lanterix.club.mvvm.ext.isEdit
+import com.lanterix.club.mvvm.ext.mpath
 import com.lanterix.club.utils.AppManager
 import com.lanterix.club.utils.ToastUtil
 import com.lanterix.club.utils.VooUtils
@@ -381,9 +384,9 @@ class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,
                     // The crop output becomes the sandbox path, and processCutResult may then
                     // overwrite it.
                     media.sandboxPath = media.cutPath
-                    media.setImage(mediaList?.get(binding.viewPager.currentItem)!!.image)
-                    media.setEdit(true)
-                    media.setMpath(media.cutPath)
+                    media.image = mediaList?.get(binding.viewPager.currentItem)!!.image
+                    media.isEdit = true
+                    media.mpath = media.cutPath
                     Log.e("hhh", "--裁剪的信息-->$media")
                     processCutResult(media)
                 } catch (e: Exception) {
@@ -416,8 +419,8 @@ class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,
         memberItems!!.removeAt(memberItems!!.size - 1)
         (result.indices).forEach {
             SelectorProviders.getInstance().selectorConfig.addSelectResult(result[it])
-            result[it].setEdit(true)
-            result[it].setMpath(result[it].realPath)
+            result[it].isEdit = true
+            result[it].mpath = result[it].realPath
             mediaList!!.add(result[it])
             memberItems!!.add(MemberItem(2, result[it]))
         }

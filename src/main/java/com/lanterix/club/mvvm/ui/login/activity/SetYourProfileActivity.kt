@@ -23,6 +23,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.kongzue.dialogx.DialogX
 import com.kongzue.dialogx.dialogs.WaitDialog
 import com.luck.picture.lib.entity.LocalMedia
+import com.lanterix.club.mvvm.ext.image
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.lxj.xpopup.XPopup
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -96,7 +97,7 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
 
     override fun onSuccess(localMedia: LocalMedia) {
         WaitDialog.dismiss(this)
-        avatarUrl = localMedia.image
+        avatarUrl = localMedia.image!!
         runOnUiThread {
             // Glide's into() must run on the main thread, so the load is posted there.
             GlideUtils.headTest(this, avatarUrl, binding.setHeadIv)

@@ -15,6 +15,7 @@ import com.contrarywind.view.WheelView
 import com.kongzue.dialogx.DialogX
 import com.kongzue.dialogx.dialogs.WaitDialog
 import com.luck.picture.lib.entity.LocalMedia
+import com.lanterix.club.mvvm.ext.image
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.lxj.xpopup.XPopup
 import com.lanterix.club.R
@@ -180,7 +181,7 @@ class ProfileActivity : BaseActivity(), MediaUploadListener {
 
     override fun onSuccess(localMedia: LocalMedia) {
         WaitDialog.dismiss(this)
-        avatarPath = localMedia.image
+        avatarPath = localMedia.image!!
         // The avatar path is stored first. The image load is then posted to the UI thread,
         // whichever thread delivered the callback.
         this.runOnUiThread { refreshAvatar(this@ProfileActivity) }

@@ -26,6 +26,8 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectorConfig
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import com.lanterix.club.mvvm.ext.image
+import com.lanterix.club.mvvm.ext.isEdit
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.lxj.xpopup.XPopup
 import com.lanterix.club.R
@@ -211,7 +213,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
 
                 imgRatios.add(
                     ImgRatio(
-                        localMedia.image,
+                        localMedia.image!!,
                         finalWidth,
                         finalHeight
                     )
@@ -803,7 +805,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
             } else {
                 // Video mode keeps a single media item: the last item is dropped and replaced by
                 // the uploaded video entry.
-                imgRatios.add(ImgRatio(localMedia.image, localMedia.width, localMedia.height))
+                imgRatios.add(ImgRatio(localMedia.image!!, localMedia.width, localMedia.height))
                 if (items.size > 0) {
                     items.removeAt(items.size - 1)
                 }

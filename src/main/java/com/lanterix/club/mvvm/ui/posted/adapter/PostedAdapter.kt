@@ -5,6 +5,7 @@ import android.widget.RelativeLayout
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.luck.picture.lib.entity.LocalMedia
+import com.lanterix.club.mvvm.ext.image
 import com.yalantis.ucrop.R
 import com.lanterix.club.mvvm.entity.MemberItem
 import com.lanterix.club.mvvm.entity.PicEntity
@@ -41,8 +42,8 @@ class PostedAdapter : BaseMultiItemQuickAdapter<MemberItem<*>, BaseViewHolder>(n
                 GlideUtils.loadTest(context, media.urlPath(), imageIv)
                 // layoutPosition is read at click time, so it reflects rows moved or removed since
                 // binding.
-                imageIv.setOnClickListener { listener?.onMediaPreview(holder.layoutPosition, media.image, imageIv) }
-                deleteIv.setOnClickListener { listener?.onMediaClick(holder.layoutPosition, media.image) }
+                imageIv.setOnClickListener { listener?.onMediaPreview(holder.layoutPosition, media.image!!, imageIv) }
+                deleteIv.setOnClickListener { listener?.onMediaClick(holder.layoutPosition, media.image!!) }
             }
             3 -> {
                 val bean = item.model as PicEntity
