@@ -53,6 +53,7 @@ import formatter.CountFormatter
 import java.io.File
 import java.util.ArrayList
 import picker.PictureSelectorHelper
+import picker.CropEngine
 
 @Route(path = "/com/PreviewEditActivity")
 class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,PreviewAdapter.PreviewListener {
@@ -589,10 +590,10 @@ class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,
                 if (SelectorProviders.getInstance().selectorConfig.cropFileEngine == null) {
                     PictureSelectorHelper.init()
 
-                    SelectorProviders.getInstance().selectorConfig.cropFileEngine = PictureSelectorHelper.CropEngine(0)
+                    SelectorProviders.getInstance().selectorConfig.cropFileEngine = CropEngine(0)
 
                 }
-                SelectorProviders.getInstance().selectorConfig.cropFileEngine
+                (SelectorProviders.getInstance().selectorConfig.cropFileEngine as CropEngine)
                     .onStartCrop(this, inputUri, destinationUri, selectResult, UCrop.REQUEST_CROP, media)
             }
 
