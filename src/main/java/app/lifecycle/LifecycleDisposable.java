@@ -7,9 +7,9 @@ import com.rxjava.rxlife.Scope;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import va.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-public abstract class LifecycleDisposable extends AtomicReference implements xa.c {
+public abstract class LifecycleDisposable extends AtomicReference implements io.reactivex.rxjava3.disposables.Disposable {
 
     private final Scope scope;
     private final Object mObject = new Object();
@@ -30,7 +30,7 @@ public abstract class LifecycleDisposable extends AtomicReference implements xa.
         if (isMainThread() || !(scope instanceof LifecycleScope)) {
             addToScope();
         } else {
-            b_2.c().c(() -> signalObserverAdded(mObject));
+            AndroidSchedulers.mainThread().scheduleDirect(() -> signalObserverAdded(mObject));
             // 阻塞等待，保证顺序
             synchronized (mObject) {
                 while (!isAddObserver) {
@@ -66,7 +66,7 @@ public abstract class LifecycleDisposable extends AtomicReference implements xa.
         if (isMainThread() || !(scope instanceof LifecycleScope)) {
             scope.onScopeEnd();
         } else {
-            b_2.c().c(this::removeObserver);
+            AndroidSchedulers.mainThread().scheduleDirect(this::removeObserver);
         }
     }
 

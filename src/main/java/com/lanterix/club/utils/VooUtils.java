@@ -57,7 +57,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.ServerConfig;
 
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.lanterix.club.mvvm.base.EventBusUtils;
 import com.lanterix.club.mvvm.base.EventMessage;
 import com.lanterix.club.mvvm.ext.ToutKt;
@@ -69,7 +69,6 @@ import com.lanterix.club.mvvm.ui.login.activity.RegisterLoginActivity;
 import com.lanterix.club.utils.cache.ProxyVideoCacheManager;
 import com.lanterix.club.utils.emoji.EmojiMap;
 import com.lanterix.club.view.postEdit.VpRichEditText;
-import com.lanterix.richeditor.RichTextHelper;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -93,7 +92,7 @@ import locale.LocaleUtils;
 
 import filter.TextInputFilter;
 
-import span.TagSpan;
+import richspan.TagSpan;
 
 import com.rxjava.rxlife.FlowableLife;
 import com.rxjava.rxlife.RxLife;
@@ -184,8 +183,7 @@ public class VooUtils {
         //tag => @name_uid or #topic_title#_tid
         spans.setSpan(new TagSpan(name, uidd), 0, spans.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.append(spans);
-        editText.getRichUtils();
-        RichTextHelper.insertAt(ssb, editText.getSelectionStart());
+        editText.getRichUtils().insertSpannable(ssb, editText.getSelectionStart());
         return ssb;
     }
 
@@ -780,7 +778,7 @@ public class VooUtils {
         Configuration configuration = resources.getConfiguration();//获得设置对象
         if (android.os.Build.VERSION.SDK_INT >= 24) {//7.0
             configuration.setLocale(locale);//要换的语言
-            configuration.setLocales(new android.os.LocaleList(new Locale[]{locale}));
+            configuration.setLocales(new android.os.LocaleList(locale));
             context.createConfigurationContext(configuration);
             resources.updateConfiguration(configuration, metrics);//语言更换生效的代码!
         } else {
@@ -873,7 +871,7 @@ public class VooUtils {
 
     // 大数字缩写（k / w / 亿），保留一位小数
     public static String formatBigNum(String num) {
-        if (r_2.a(num)) {
+        if (StringUtils.isEmpty(num)) {
             return "0";
         }
         try {
@@ -1540,13 +1538,13 @@ public class VooUtils {
      * after 59s". Completion re-enables the view.
      */
     public static void startCountDown(Context context, TextView textView, int count) {
-        ((FlowableLife) wa.c.i(0L, count, 0L, 1L, TimeUnit.SECONDS).k(va.b_2.c())
-                .g(aLong -> {
+        ((FlowableLife) io.reactivex.rxjava3.core.Flowable.intervalRange(0L, count, 0L, 1L, TimeUnit.SECONDS).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(aLong -> {
                     textView.setEnabled(false);
                     textView.setText("Retry after " + (count - 1 - aLong) + "s");
                 })
-                .e(() -> textView.setEnabled(true))
-                .r(RxLife.to((LifecycleOwner) context))).subscribe();
+                .doOnComplete(() -> textView.setEnabled(true))
+                .to(RxLife.to((LifecycleOwner) context))).subscribe();
     }
 
 

@@ -22,7 +22,7 @@ import com.lanterix.club.utils.LogPt
 import com.lanterix.club.utils.VooUtils
 import java.util.concurrent.TimeUnit
 import com.rxjava.rxlife.RxLife
-import xa.c
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * 启动页
@@ -34,7 +34,7 @@ class SplashActivity : BaseActivity() {
 
     @JvmField
     var homeModel: HomeModel? = null
-    private var countdownDisposable: c? = null
+    private var countdownDisposable: Disposable? = null
 
     /**
      * Only the first banner is used. An empty list skips the countdown and goes straight to
@@ -86,21 +86,21 @@ class SplashActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     private fun startCountdown() {
-        countdownDisposable = wa.c.i(0, 3, 0, 1, TimeUnit.SECONDS)
-            .k(va.b_2.c())
-            .g { aLong: Any ->
+        countdownDisposable = io.reactivex.rxjava3.core.Flowable.intervalRange(0, 3, 0, 1, TimeUnit.SECONDS)
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnNext { aLong: Any ->
                 val second = aLong as Long
                 // Turns elapsed ticks into remaining seconds: tick 0 shows "3 | Skip" and tick 2
                 // shows "1 | Skip".
                 val value = 3 - second
                 val str = "$value | Skip"
-                binding.downTv.visibility = View.VISIBLE
-                binding.downTv.text = str
+                binding.actionText.visibility = View.VISIBLE
+                binding.actionText.text = str
             }
-            .e {
+            .doOnComplete {
                 // When the countdown ends, the splash leaves for MainActivity.
                 jumpToMain()
-            }.r(
+            }.to(
                 RxLife.to(this)
             ).subscribe()
     }
@@ -150,8 +150,8 @@ class SplashActivity : BaseActivity() {
         val statusBarDarkFont = true
 
         ImmersionBar.with(this)
-            .i0(statusBarDarkFont).l0()
-            .E()
+            .statusBarDarkFont(statusBarDarkFont).transparentStatusBar()
+            .init()
 
         homeModel = ViewModelFactory.getInstance()?.create(HomeModel::class.java)
         homeModel?.let { collectUiState(it.uiState) }
@@ -159,7 +159,7 @@ class SplashActivity : BaseActivity() {
         // advert.
         handlePushIntent()
 
-        debounceClicks(binding.downTv)
+        debounceClicks(binding.actionText)
         homeModel?.loadBanners("2")
         // The observer drives the rest of the flow: an empty list, a banner tap, or the end of the
         // countdown.
@@ -168,7 +168,7 @@ class SplashActivity : BaseActivity() {
 
     override fun onViewClicked(view: View?) {
         when (view?.id) {
-            R.id.downTv -> {
+            R.id.action_text -> {
                 jumpToMain()
             }
             else -> Unit

@@ -1,7 +1,7 @@
 package com.lanterix.club.mvvm.ui.discovery
 
-import app.camera.factory.e
-import app.camera.factory.f_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -26,7 +26,7 @@ import com.lanterix.club.mvvm.ui.posted.activity.CirclesActivity
 import com.lanterix.club.utils.PxUtils
 import com.lanterix.club.view.SpacesItemDecoration
 
-class DiscoveryFragment : BaseFragment(), f_2, e {
+class DiscoveryFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
     private val binding: DiscoveryFragmentBinding by lazy {
         DiscoveryFragmentBinding.inflate(layoutInflater)
     }
@@ -43,13 +43,13 @@ class DiscoveryFragment : BaseFragment(), f_2, e {
     private val pageSize = 18
 
     private val discoverObserver = Observer<DiscoverEntity> { bean ->
-        binding.refresh.q()
+        binding.refreshLayout.finishRefresh()
         labelAdapter?.setList(bean.topic_list)
         popularAdapter?.setList(bean.circle_list)
     }
 
     private val recommendObserver = Observer<DiscoveryListEntity> { bean ->
-        binding.refresh.q()
+        binding.refreshLayout.finishRefresh()
 
         // pageNo is read when the result arrives, so a refresh that has already reset it to 1
         // makes this result replace the list.
@@ -59,9 +59,9 @@ class DiscoveryFragment : BaseFragment(), f_2, e {
         // A page with fewer than 10 items takes the first branch, e.g. 7 items returned for a
         // request of 18.
         if (bean.data.size < 10) {
-            binding.refresh.p()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            binding.refresh.l()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 
@@ -72,10 +72,10 @@ class DiscoveryFragment : BaseFragment(), f_2, e {
         viewModel?.let {
             collectUiState(it.uiState)
         }
-        initLoadSir(binding.refresh)
+        initLoadSir(binding.refreshLayout)
 
         bindClickListeners(binding.searchEt, binding.topMoreTv, binding.popAllTv)
-        binding.refresh.apply {
+        binding.refreshLayout.apply {
             F(this@DiscoveryFragment)
             E(this@DiscoveryFragment)
         }
@@ -89,7 +89,7 @@ class DiscoveryFragment : BaseFragment(), f_2, e {
         }
 
         popularAdapter = PopularAdapter()
-        binding.firstList.adapter = popularAdapter
+        binding.secondRecyclerView.adapter = popularAdapter
         popularAdapter?.setOnItemClickListener { adapter, view, position ->
             val bundle = Bundle()
             bundle.putString("category_id", popularAdapter?.data?.get(position)?.category_id.toString())
@@ -97,9 +97,9 @@ class DiscoveryFragment : BaseFragment(), f_2, e {
         }
 
         recommendAdapter = RecommendAdapter()
-        binding.secondList.adapter = recommendAdapter
+        binding.thirdRecyclerView.adapter = recommendAdapter
         recommendAdapter?.setEmptyView(2131558458)
-        binding.secondList.addItemDecoration(SpacesItemDecoration(3, PxUtils.dpToPx(3), false))
+        binding.thirdRecyclerView.addItemDecoration(SpacesItemDecoration(3, PxUtils.dpToPx(3), false))
         recommendAdapter?.setOnItemClickListener { adapter, view, position ->
             val bundle = Bundle()
             bundle.putInt("type", 3)
@@ -139,28 +139,28 @@ class DiscoveryFragment : BaseFragment(), f_2, e {
     }
 
     override fun onLoadError() {
-        binding.refresh.apply {
-            q()
-            l()
+        binding.refreshLayout.apply {
+            finishRefresh()
+            finishLoadMore()
         }
     }
 
     /**
-     * Retry goes through t(), so it restarts from page 1 and reloads both the discover data and
+     * Retry goes through onRefresh(), so it restarts from page 1 and reloads both the discover data and
      * the list.
      */
     override fun onRetry() {
         showContent()
-        t(binding.refresh)
+        onRefresh(binding.refreshLayout)
     }
 
-    override fun h(refreshLayout: y7.f_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // pageNo goes up before the request, so the observer sees a value above 1 and appends.
         ++pageNo
         viewModel?.loadDiscoverList(pageNo, pageSize)
     }
 
-    override fun t(refreshLayout: y7.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Resetting to 1 makes the next result replace the recommend list instead of adding to it.
         pageNo = 1
         viewModel?.loadDiscover()

@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.bumptech.glide.Glide
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.interfaces.SimpleCallback
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
@@ -66,7 +67,7 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, It
     private var prizeList: List<Prize>? = null
 
     override fun initView(savedInstanceState: Bundle?) {
-        addClick(
+        bindClickListeners(
             binding.redeemTv,
             binding.billTv,
             binding.giftTv,
@@ -108,15 +109,15 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, It
         }
 
         model?.run {
-            getPointInfo()?.observe(
+            pointInfo.observe(
                 this@VCoinsFragment,
                 vcoinsObserver
             )
 
-            getExpiredPoints()?.observe(this@VCoinsFragment, errorObserver)
-            getAddresses()?.observe(this@VCoinsFragment, shopObserver)
-            getExchangeRecords()?.observe(this@VCoinsFragment, pointObserver)
-            getAdStatistics()?.observe(this@VCoinsFragment, adObserver)
+            expiredPoints.observe(this@VCoinsFragment, errorObserver)
+            addresses.observe(this@VCoinsFragment, shopObserver)
+            exchangeRecords.observe(this@VCoinsFragment, pointObserver)
+            adStatistics.observe(this@VCoinsFragment, adObserver)
         }
         requireActivity().analytics("3", this@VCoinsFragment::class.java.simpleName)
     }
@@ -173,11 +174,11 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, It
         // 按照 position 进行排序
         bean.prize_list.sortWith { prize, prize1 -> prize.position - prize1.position }
         binding.luckyDrawView.setPrizes(bean.prize_list, bean.point_expend)
-        SpanUtils.o(binding.eventTv)
-            .a("${bean.daily_limit} lucky draw chances per day，see ")
-            .i(resources.getColor(R.color.color_gray))
-            .a("rule details").i(resources.getColor(R.color.color_text))
-            .f()
+        SpanUtils.with(binding.eventTv)
+            .append("${bean.daily_limit} lucky draw chances per day，see ")
+            .setForegroundColor(resources.getColor(R.color.color_gray))
+            .append("rule details").setForegroundColor(resources.getColor(R.color.color_text))
+            .create()
         if (bean.bg_img.isNotEmpty()) {
             binding.contentLayout.visibility = View.VISIBLE
             // Cycles the first two background images into iconImage every 500 ms (even counts pick
@@ -185,9 +186,9 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, It
             // fragment's lifecycle scope ends.
             loadJob = lifecycleScope.launch {
                 while (true) {
-                    Glide.x(requireActivity())
-                        .m(bean.bg_img[bgImageIndex % 2])
-                        .D0(binding.iconImage)
+                    Glide.with(requireActivity())
+                        .load(bean.bg_img[bgImageIndex % 2])
+                        .into(binding.iconImage)
                     bgImageIndex++
                     delay(500)
                 }
@@ -203,7 +204,7 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, It
     }
 
     private fun onShopLoaded(bean: ShopEntity) {
-        binding.refresh.q()
+        binding.refresh.finishRefresh()
         // Only page 1 replaces the list, so every path that refetches from the start must reset
         // page to 1 first.
         if (page == 1) {
@@ -214,9 +215,9 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, It
         // A page with fewer than 10 items takes the first branch, even though pages are requested
         // 20 at a time.
         if (bean.data.size < 10) {
-            binding.refresh.p()
+            binding.refresh.finishLoadMoreWithNoMoreData()
         } else {
-            binding.refresh.l()
+            binding.refresh.finishLoadMore()
         }
     }
 
@@ -242,10 +243,10 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, It
 
             R.id.eventTv -> {
                 XPopup.Builder(requireActivity())
-                    .m(true)
-                    .g(DefaultPopupAnimator())
-                    .c(WebDialog(requireActivity(), description.toString()))
-                    .M()
+                    .isCenterHorizontal(true)
+                    .customAnimator(DefaultPopupAnimator())
+                    .asCustom(WebDialog(requireActivity(), description.toString()))
+                    .show()
             }
         }
     }
@@ -270,17 +271,17 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, It
                 val bean = event?.data as DrawEntity
                 // 中奖
                 XPopup.Builder(activity)
-                    .m(true)
-                    .g(DefaultPopupAnimator())
-                    .u(object : j7.f_2() {
+                    .isCenterHorizontal(true)
+                    .customAnimator(DefaultPopupAnimator())
+                    .setPopupCallback(object : SimpleCallback() {
                         override fun onDismiss(popupView: BasePopupView) {
                             EventBusUtils.postEvent(EventMessage(871))
                             model?.fetchPointInfo()
                             model?.fetchStatistics()
                         }
                     })
-                    .c(WinningDialog(requireActivity(), bean))
-                    .M()
+                    .asCustom(WinningDialog(requireActivity(), bean))
+                    .show()
             }
         }
     }

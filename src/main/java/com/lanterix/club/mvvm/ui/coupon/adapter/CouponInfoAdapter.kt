@@ -11,13 +11,19 @@ import com.lanterix.club.R
 import com.lanterix.club.mvvm.entity.CouponList
 import com.lanterix.club.utils.GlideUtils
 import com.lanterix.club.utils.TimeUtils
-import decimal.CountFormatter
-import listener.ItemActionListener
+import format.CountFormatter
 
 /**
  * 券详情
  */
 class CouponInfoAdapter(val listener: ItemActionListener) : BaseQuickAdapter<CouponList, BaseViewHolder>(R.layout.item_coupon_info) {
+
+    /**
+     * The host's side of the state button of the coupon at position.
+     */
+    interface ItemActionListener {
+        fun onItemClick(position: Int, couponList: CouponList)
+    }
 
 
     /**
@@ -69,10 +75,10 @@ class CouponInfoAdapter(val listener: ItemActionListener) : BaseQuickAdapter<Cou
         // Here user_can_receive is a Boolean, unlike the Int flag in CouponCenterAdapter.
         if (bean.user_can_receive) {
             state.isEnabled = true
-            state.helper.n(context.resources.getColor(R.color.main_line))
+            state.helper.setBackgroundColorNormal(context.resources.getColor(R.color.main_line))
         } else {
             state.isEnabled = false
-            state.helper.n(context.resources.getColor(R.color.first_line))
+            state.helper.setBackgroundColorNormal(context.resources.getColor(R.color.first_line))
 
         }
         // layoutPosition is read when the click happens, so it reflects the row's position at that
@@ -94,10 +100,10 @@ class CouponInfoAdapter(val listener: ItemActionListener) : BaseQuickAdapter<Cou
                     val progress = holder.getView<ProgressBar>(R.id.progressBar)
                     if (bean.user_can_receive) {
                         state.isEnabled = true
-                        state.helper.n(context.resources.getColor(R.color.main_line))
+                        state.helper.setBackgroundColorNormal(context.resources.getColor(R.color.main_line))
                     } else {
                         state.isEnabled = false
-                        state.helper.n(context.resources.getColor(R.color.first_line))
+                        state.helper.setBackgroundColorNormal(context.resources.getColor(R.color.first_line))
                     }
 
                     val percent = CountFormatter.divide(bean.send_num,bean.total_limit,2)

@@ -84,7 +84,7 @@ class CircleDetailsActivity : VideoBaseActivity<VideoView>() {
         // 观察 UI 状态
         discoveryModel?.uiState?.let { collectUiState(it) }
 
-        debounceClicks(binding.follTv, binding.publishIv)
+        debounceClicks(binding.actionButton, binding.publishIv)
 
         // This must run after categoryId is read, because both fragments receive it when they are
         // created.
@@ -121,30 +121,30 @@ class CircleDetailsActivity : VideoBaseActivity<VideoView>() {
             GlideUtils.headTest(activity, bean.icon, activity.binding.shapeAvatarImage)
             activity.binding.countText.text = bean.category_name
             activity.binding.titleMarqueeText.text = bean.category_name
-            SpanUtils.o(activity.binding.nameText)
-                .a(bean.posts)
-                .i(activity.resources.getColor(R.color.black_2F2324))
-                .k(Typeface.createFromAsset(activity.assets, "medium.otf"))
-                .b(6)
-                .a(activity.getString(R.string.posts))
-                .k(Typeface.createFromAsset(activity.assets, "regular.otf"))
-                .i(activity.resources.getColor(R.color.black_999999))
-                .f()
-            SpanUtils.o(activity.binding.titleText)
-                .a(bean.followers)
-                .k(Typeface.createFromAsset(activity.assets, "medium.otf"))
-                .i(activity.resources.getColor(R.color.black_2F2324))
-                .b(6)
-                .a(activity.getString(R.string.followers))
-                .k(Typeface.createFromAsset(activity.assets, "regular.otf"))
-                .i(activity.resources.getColor(R.color.black_999999))
-                .f()
+            SpanUtils.with(activity.binding.nameText)
+                .append(bean.posts)
+                .setForegroundColor(activity.resources.getColor(R.color.black_2F2324))
+                .setTypeface(Typeface.createFromAsset(activity.assets, "medium.otf"))
+                .appendSpace(6)
+                .append(activity.getString(R.string.posts))
+                .setTypeface(Typeface.createFromAsset(activity.assets, "regular.otf"))
+                .setForegroundColor(activity.resources.getColor(R.color.black_999999))
+                .create()
+            SpanUtils.with(activity.binding.titleText)
+                .append(bean.followers)
+                .setTypeface(Typeface.createFromAsset(activity.assets, "medium.otf"))
+                .setForegroundColor(activity.resources.getColor(R.color.black_2F2324))
+                .appendSpace(6)
+                .append(activity.getString(R.string.followers))
+                .setTypeface(Typeface.createFromAsset(activity.assets, "regular.otf"))
+                .setForegroundColor(activity.resources.getColor(R.color.black_999999))
+                .create()
             activity.binding.timeText.text = bean.desc
 
             activity.updateFollowButton(bean.is_following)
             // The listener is set again on every bind, so a click always acts on the most recently
             // loaded entity and its is_following value.
-            activity.binding.follTv.setOnClickListener { view ->
+            activity.binding.actionButton.setOnClickListener { view ->
                 onFollowClick(bean, activity, view)
             }
         }
@@ -342,21 +342,21 @@ class CircleDetailsActivity : VideoBaseActivity<VideoView>() {
      */
     private fun updateFollowButton(isFollowed: Boolean) {
         if (isFollowed) {
-            binding.follTv.text = getString(R.string.following)
+            binding.actionButton.text = getString(R.string.following)
             val colors = intArrayOf(
                 resources.getColor(R.color.white_F4F4F7),
                 resources.getColor(R.color.white_F4F4F7)
             )
-            binding.follTv.setTextColor(resources.getColor(R.color.black_5E5551))
-            binding.follTv.helper?.o(colors)
+            binding.actionButton.setTextColor(resources.getColor(R.color.black_5E5551))
+            binding.actionButton.helper?.setBackgroundColorNormalArray(colors)
         } else {
-            binding.follTv.text = getString(R.string.follow)
+            binding.actionButton.text = getString(R.string.follow)
             val colors = intArrayOf(
                 resources.getColor(2131099862),
                 resources.getColor(2131099851)
             )
-            binding.follTv.setTextColor(resources.getColor(R.color.white))
-            binding.follTv.helper?.o(colors)
+            binding.actionButton.setTextColor(resources.getColor(R.color.white))
+            binding.actionButton.helper?.setBackgroundColorNormalArray(colors)
         }
     }
 
@@ -367,14 +367,14 @@ class CircleDetailsActivity : VideoBaseActivity<VideoView>() {
         when (view?.id) {
             2131362852 -> {
                 XPopup.Builder(this)
-                    .p(true)
-                    .e(
+                    .isDestroyOnDismiss(true)
+                    .atView(
                         view
-                    ).c(
+                    ).asCustom(
                         PublishDialog(
                             this
                         )
-                    ).M()
+                    ).show()
             }
         }
     }

@@ -46,10 +46,10 @@ class SearchActivity : VideoBaseActivity<VideoView>() {
         // click reads it to decide whether to finish.
         SpUtils.encode("firstShow", true)
         debounceClicks(binding.returnIv, binding.cancelTv, binding.msgClearIv)
-        ImmersionBar.p0(this)
-            .j(true)
-            .g0(R.color.black_000000)
-            .E()
+        ImmersionBar.with(this)
+            .fitsSystemWindows(true)
+            .statusBarColor(R.color.black_000000)
+            .init()
         binding.returnIv.visibility = View.GONE
         binding.bottomDivider.visibility = View.VISIBLE
         binding.linearLayout.visibility = View.GONE
@@ -175,7 +175,7 @@ class SearchActivity : VideoBaseActivity<VideoView>() {
         fragments = ArrayList()
         val searchText = binding.searchEditText.text.toString()
         (fragments as ArrayList<Fragment>).add(
-            AllFragment.FACTORY.newInstance(0, searchText)
+            AllFragment.createFragment(0, searchText)
         )
         (fragments as ArrayList<Fragment>).add(UsersFragment.newInstance(1, searchText))
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewpager.widget.ViewPager
-import calc.CountFormatter
+import format.CountFormatter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -60,13 +60,11 @@ import com.lanterix.club.utils.cache.ProxyVideoCacheManager
 import app.config.ServerConfig
 import kotlinx.coroutines.launch
 import im_actions.ErrorListener
-import listener.ItemActionListener
 import org.json.JSONArray
 import xyz.doikki.videoplayer.render.TextureRenderViewFactory
 import player.VideoPlayerUtils
 import preview.PreviewData
 import player.ProgressManagerImpl
-import video.VideoPlayListener
 import xyz.doikki.videocontroller.component.GestureView
 import xyz.doikki.videocontroller.component.TitleView
 import xyz.doikki.videoplayer.player.BaseVideoView
@@ -80,10 +78,10 @@ import java.io.Serializable
  */
 @EventSubscribe
 class HottestFragment : BaseFragment(),
-    ItemActionListener,
-    a8.e,
-    a8.f_2,
-    VideoPlayListener {
+    HotLatPotAdapter.ItemActionListener,
+    com.scwang.smart.refresh.layout.listener.OnLoadMoreListener,
+    com.scwang.smart.refresh.layout.listener.OnRefreshListener,
+    HotLatPotAdapter.ItemChildClickListener {
     private var layoutManager: LinearLayoutManager? = null
     private var adapter: HotLatPotAdapter? = null
     private var discoveryModel: DiscoveryModel? = null
@@ -145,8 +143,8 @@ class HottestFragment : BaseFragment(),
             isTopics = it.getBoolean("isTopics")
             height = it.getInt("height")
         }
-        binding.refreshLayout.F(this)
-        binding.refreshLayout.E(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
         initVideoPlayer()
         discoveryModel = ViewModelFactory.getInstance()?.create(DiscoveryModel::class.java)
         discoveryModel?.run {
@@ -196,7 +194,7 @@ class HottestFragment : BaseFragment(),
     }
 
     private val dataObserver = Observer<ThreadEntity> { bean ->
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishRefresh()
         // collectItems appends to threadItems and returns it, so this must be a fresh list before
         // each call or earlier pages would be added again.
         threadItems = ArrayList()
@@ -211,9 +209,9 @@ class HottestFragment : BaseFragment(),
         }
         // 检查是否还有更多数据
         if (bean.data.size < pageSize) {
-            binding.refreshLayout.p()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            binding.refreshLayout.l()
+            binding.refreshLayout.finishLoadMore()
         }
         if (bean.data.isEmpty()) {
             val params = binding.recyclerView.layoutParams
@@ -257,7 +255,7 @@ class HottestFragment : BaseFragment(),
     /**
      * Pull-to-refresh: restart from page 1, which makes the observer replace the list.
      */
-    override fun t(refreshLayout: y7.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         page = 1
         if (isTopics) {
             discoveryModel?.loadTopicThreads(page, pageSize, topicId, type)  //话题
@@ -270,7 +268,7 @@ class HottestFragment : BaseFragment(),
     /**
      * Load-more: the page is advanced before the request, and the observer appends the result.
      */
-    override fun h(refreshLayout: y7.f_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         page++
         if (isTopics) {
             discoveryModel?.loadTopicThreads(page, pageSize, topicId, type)  //话题
@@ -299,7 +297,7 @@ class HottestFragment : BaseFragment(),
     }
 
 
-    override fun onItemClick(position: Int, item: MemberItem<*>?, isCommentPop: Int) {
+    override fun onThreadClick(position: Int, item: MemberItem<*>?, isCommentPop: Int) {
         if (item != null && item.itemType == 2) {
             val list = item.model as ThreadList
             val bundle = Bundle()
@@ -314,11 +312,11 @@ class HottestFragment : BaseFragment(),
     }
 
 
-    override fun onItemLongClick(position: Int, item: MemberItem<*>?) {
+    override fun onDeleteClick(position: Int, item: MemberItem<*>?) {
         val list = item?.model as ThreadList
         // Video items open the menu in mode 2, all others in mode 1.
-        XPopup.Builder(requireActivity()).p(true)
-            .c(
+        XPopup.Builder(requireActivity()).isDestroyOnDismiss(true)
+            .asCustom(
                 EditDeletePop(
                     requireActivity(),
                     if (item?.itemType == 3) 2 else 1,
@@ -326,7 +324,7 @@ class HottestFragment : BaseFragment(),
                     PopActions(list, this, position)
                 )
             )
-            .M()
+            .show()
     }
 
     class PopActions(
@@ -380,7 +378,7 @@ class HottestFragment : BaseFragment(),
     }
 
 
-    override fun onActionClick(position: Int, item: MemberItem<*>?, flag: Int) {
+    override fun onLikeClick(position: Int, item: MemberItem<*>?, flag: Int) {
         val bannerData = item?.model as ThreadList
         val comment: String
         // Flag 1 toggles the like locally first (state, count and partial rebind) and sends the
@@ -596,7 +594,7 @@ class HottestFragment : BaseFragment(),
 
 
         // 更新播放地址
-        val proxyUrl = ProxyVideoCacheManager.getProxy(activity).k((videoBean.images[0] as Image).attachment)
+        val proxyUrl = ProxyVideoCacheManager.getProxy(activity).getProxyUrl((videoBean.images[0] as Image).attachment)
         videoView?.setUrl(proxyUrl)
 
         titleView?.setTitle(videoBean.message)
@@ -690,7 +688,7 @@ class HottestFragment : BaseFragment(),
         }
     }
 
-    override fun playAt(pos: Int) {
+    override fun onItemChildClick(pos: Int) {
 
         playItem(pos)
     }
@@ -732,7 +730,7 @@ class HottestFragment : BaseFragment(),
     }
 
 
-    override fun openImagePreview(position: Int, list: MutableList<Image>, listBanner: ViewPager) {
+    override fun onBannerClick(position: Int, list: List<Image>, listBanner: ViewPager) {
         previewList = mutableListOf()
         list.forEach {
             previewList?.add(PreviewData("image", it.attachment, "", 0L))
@@ -749,7 +747,7 @@ class HottestFragment : BaseFragment(),
 
     }
 
-    override fun onFollowRequested(position: Int, item: MemberItem<*>?) {
+    override fun onFollowClick(position: Int, item: MemberItem<*>?) {
         val threadList = item?.model as ThreadList
         lifecycleScope.launch {
             followUser(threadList.user_id, FollowUserCoroutine.FollowUserCallback(threadList, this@HottestFragment, position))

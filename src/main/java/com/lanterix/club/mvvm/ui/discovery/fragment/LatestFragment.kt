@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewpager.widget.ViewPager
-import arith.CountFormatter
+import format.CountFormatter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -58,10 +58,8 @@ import com.lanterix.club.utils.SpUtils
 import com.lanterix.club.utils.cache.ProxyVideoCacheManager
 import app.config.ServerConfig
 import kotlinx.coroutines.launch
-import listener.ItemActionListener
 import im_actions.ErrorListener
 import preview.PreviewData
-import progress.OnPlayListener
 import player.ProgressManagerImpl
 import java.io.Serializable
 import java.util.Objects
@@ -74,7 +72,7 @@ import xyz.doikki.videoplayer.player.VideoView
 import xyz.doikki.videoplayer.player.VideoViewManager
 
 @EventSubscribe
-class LatestFragment : BaseFragment(), OnPlayListener, a8.f_2, a8.e, ItemActionListener {
+class LatestFragment : BaseFragment(), OnPlayListener, com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, ItemActionListener {
 
     private val binding by lazy { CirclesDetailsFragmentBinding.inflate(layoutInflater) }
     private var model: DiscoveryModel? = null
@@ -173,7 +171,7 @@ class LatestFragment : BaseFragment(), OnPlayListener, a8.f_2, a8.e, ItemActionL
     }
 
     private var previewList: MutableList<PreviewData>? = null
-    override fun previewImages(
+    override fun onBannerClick(
         position: Int,
         photos: List<Image>,
         previewPager: ViewPager
@@ -224,7 +222,7 @@ class LatestFragment : BaseFragment(), OnPlayListener, a8.f_2, a8.e, ItemActionL
         requireActivity().overridePendingTransition(0, 0)
     }
 
-    override fun onChildClick(position: Int, bean: MemberItem<*>?, isCommentPop: Int) {
+    override fun onLikeClick(position: Int, bean: MemberItem<*>?, isCommentPop: Int) {
         // The model is cast without a check, so a null bean or a non-ThreadList model throws here.
         val data = bean?.model as ThreadList
         when (isCommentPop) {
@@ -258,11 +256,11 @@ class LatestFragment : BaseFragment(), OnPlayListener, a8.f_2, a8.e, ItemActionL
         }
     }
 
-    override fun onPlay(position: Int) {
+    override fun onItemChildClick(position: Int) {
         startPlay(position)
     }
 
-    override fun onFollow(position: Int, bean: MemberItem<*>?) {
+    override fun onFollowClick(position: Int, bean: MemberItem<*>?) {
         val data = bean?.model as ThreadList
         lifecycleScope.launch {
             followUser(data.user_id, object : ErrorListener<String> {
@@ -358,7 +356,7 @@ class LatestFragment : BaseFragment(), OnPlayListener, a8.f_2, a8.e, ItemActionL
         }
     }
 
-    override fun onItemClick(position: Int, bean: MemberItem<*>?, isCommentPop: Int) {
+    override fun onThreadClick(position: Int, bean: MemberItem<*>?, isCommentPop: Int) {
         // Item type 2 opens the detail page and type 3 the full video screen; other types do
         // nothing.
         if (bean != null && bean.itemType == 2) {
@@ -420,11 +418,11 @@ class LatestFragment : BaseFragment(), OnPlayListener, a8.f_2, a8.e, ItemActionL
         }
     }
 
-    override fun onItemLongClick(position: Int, bean: MemberItem<*>?) {
+    override fun onDeleteClick(position: Int, bean: MemberItem<*>?) {
         val list = bean?.model as ThreadList
         XPopup.Builder(requireActivity())
-            .p(true)
-            .c(
+            .isDestroyOnDismiss(true)
+            .asCustom(
                 EditDeletePop(
                     requireActivity(),
                     if (bean?.itemType == 3) 2 else 1,
@@ -432,7 +430,7 @@ class LatestFragment : BaseFragment(), OnPlayListener, a8.f_2, a8.e, ItemActionL
                     EditDeleteCallback(list, this, position)
                 )
             )
-            .M()
+            .show()
     }
 
     override fun onDestroy() {
@@ -465,7 +463,7 @@ class LatestFragment : BaseFragment(), OnPlayListener, a8.f_2, a8.e, ItemActionL
         super.onStart()
     }
 
-    override fun h(refreshLayout: y7.f_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Advances to the next page before loading it. The list is reset to page 1 only by the
         // other refresh callback.
         page++
@@ -473,7 +471,7 @@ class LatestFragment : BaseFragment(), OnPlayListener, a8.f_2, a8.e, ItemActionL
         else model?.loadCircleThreads(page, pageSize, categoryId, type)
     }
 
-    override fun t(refreshLayout: y7.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Resets paging so the next result replaces the list instead of being appended.
         page = 1
         if (isTopics) model?.loadTopicThreads(1, pageSize, categoryId, type)
@@ -491,7 +489,7 @@ class LatestFragment : BaseFragment(), OnPlayListener, a8.f_2, a8.e, ItemActionL
 
 
     private fun onThreadsDataLoaded(bean: ThreadEntity) {
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishRefresh()
         // A fresh list is made on every load, and buildItems appends into it. Calling buildItems
         // without this would throw on the !! it returns.
         threadItems = mutableListOf()
@@ -505,7 +503,7 @@ class LatestFragment : BaseFragment(), OnPlayListener, a8.f_2, a8.e, ItemActionL
             adapter?.addData(buildItems(bean))
         }
         // A page shorter than pageSize (10) takes the first branch, a full page the second.
-        if (bean.data.size < pageSize) binding.refreshLayout.p() else binding.refreshLayout.l()
+        if (bean.data.size < pageSize) binding.refreshLayout.finishLoadMoreWithNoMoreData() else binding.refreshLayout.finishLoadMore()
         if (bean.data.isEmpty()) {
             val layoutParams = binding.recyclerView.layoutParams
             layoutParams.width = ConstraintLayout.LayoutParams.MATCH_PARENT
@@ -660,7 +658,7 @@ class LatestFragment : BaseFragment(), OnPlayListener, a8.f_2, a8.e, ItemActionL
         if (playingPosition == position) return // 已经播放相同的就不重复启动
         if (playingPosition != -1) stopVideo()   // 停止上一个视频
         val bean: ThreadList = (adapter?.data?.get(position) as MemberItem<*>).model as ThreadList
-        val proxyUrl = ProxyVideoCacheManager.getProxy(getActivity()).k(bean.images[0].attachment)
+        val proxyUrl = ProxyVideoCacheManager.getProxy(getActivity()).getProxyUrl(bean.images[0].attachment)
         videoView?.setUrl(proxyUrl)
         titleView?.setTitle(bean.message)
         // If the row's view is not laid out yet, this returns after only setting the URL, and

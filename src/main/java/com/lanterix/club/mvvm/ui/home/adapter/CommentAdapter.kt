@@ -29,17 +29,17 @@ import com.lanterix.club.view.LoadingImageView
 import com.lanterix.club.view.autolink.AutoLinkTextView
 import com.lanterix.club.widget.shapeImageView.ShapeImageView
 
-import m1.k_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 import anim.BounceEffect
 
-import autolink.HashtagMode
-import autolink.LinkColors
+import linkmode.HashtagMode
+import linkmode.LinkColors
 
 @SuppressLint("ParcelCreator")
 class CommentAdapter(private val listener: CommentActionListener) :
     BaseMultiItemQuickAdapter<MemberItem<*>, BaseViewHolder>(null),
-    k_2 {
+    LoadMoreModule {
         /**
          * Every position passed to these callbacks is the holder's layoutPosition at the moment of
          * the tap.
@@ -210,7 +210,7 @@ class CommentAdapter(private val listener: CommentActionListener) :
                 // bind because views are recycled.
                 comment.setHashTagModeColor(context.resources.getColor(R.color.brand_blue))
                 comment.setMentionModeColor(context.resources.getColor(R.color.brand_blue))
-                comment.setLinkModes(HashtagMode.DEFAULT, LinkColors.DEFAULT)
+                comment.addAutoLinkModes(HashtagMode, LinkColors)
 
                 if (mult.is_hide == 1) {
                     if (mult.user_id == SpUtils.decodeString("userId")) {
@@ -255,7 +255,7 @@ class CommentAdapter(private val listener: CommentActionListener) :
 
                 // A tapped hashtag, mention or link is resolved together with the id of the user
                 // this reply answers.
-                comment.setOnLinkClickListener { endpoint ->
+                comment.onLinkClick { endpoint ->
                     symbolJudge(
                         this.context,
                         endpoint.matchedText,

@@ -38,8 +38,8 @@ import com.lanterix.club.utils.VooUtils
 import com.lanterix.club.view.ExpandableTextView
 import com.lanterix.club.widget.shapeImageView.ShapeImageView
 import com.yalantis.ucrop.R
-import arith.CountFormatter
-import effects.BounceEffect
+import format.CountFormatter
+import anim.BounceEffect
 import kotlin.math.max
 
 @SuppressLint("ParcelCreator")
@@ -205,7 +205,7 @@ class HomeAdapter(
                     val ivLikes = holder.getView<ImageView>(R.id.image_like)
                     val tvLikes = holder.getView<TextView>(R.id.tv_likes)
                     val amount =
-                        VooUtils.formatBigNum(CountFormatter.toNumber(itemData.recommends)) + " " + context.getString(
+                        VooUtils.formatBigNum(CountFormatter.format(itemData.recommends)) + " " + context.getString(
                             R.string.likes
                         )
                     tvLikes.text = amount
@@ -304,7 +304,7 @@ class HomeAdapter(
                     .error(R.mipmap.placeholder_1)
                     .fallback(R.mipmap.placeholder_1)
                     .signature(ObjectKey(img.attachment))
-                    .diskCacheStrategy(i0.j.a)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .into(object : CustomTarget<Bitmap>() {
                         override fun onResourceReady(
                             resource: Bitmap,
@@ -455,7 +455,7 @@ class HomeAdapter(
         tvPublishTime.text = time
         // recommends is parsed to a number before formatting; the "like" payload builds the same
         // text.
-        var amount = VooUtils.formatBigNum(CountFormatter.toNumber(itemData.recommends)) + " " + context.getString(R.string.likes)
+        var amount = VooUtils.formatBigNum(CountFormatter.format(itemData.recommends)) + " " + context.getString(R.string.likes)
         tvLikes.text = amount
         // An empty or null location hides the location view.
         if (!TextUtils.isEmpty(itemData.location_name)) {

@@ -1,7 +1,7 @@
 package com.lanterix.club.mvvm.ui.integral.activity
 
-import app.camera.factory.OnLoadMoreListener
-import app.camera.factory.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
@@ -19,8 +19,8 @@ import com.lanterix.club.mvvm.ext.startActivityKt
 import com.lanterix.club.mvvm.ui.integral.IntegralModel
 import com.lanterix.club.mvvm.ui.integral.adapter.AddressAdapter
 import com.lanterix.club.utils.SpUtils
-import im_actions.ItemActionListener
-import y7.RefreshLayout
+import com.lanterix.club.mvvm.ui.integral.adapter.AddressAdapter.ItemActionListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 @EventSubscribe
 class AddressListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener, ItemActionListener {
@@ -104,7 +104,7 @@ class AddressListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListene
             binding.recyclerView,
             false)
     }
-    override fun onAddressAction(pos: Int, data: AddressList) {
+    override fun onAction(pos: Int, data: AddressList) {
         // pos 1 picks this address: its id is stored under "addressId" and posted with event 274
         // before the screen closes. Any other pos opens the editor with type 1 for this
         // address_id.

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import anim.DefaultPopupAnimator
+import popup.DefaultPopupAnimator
 import anim.ItemActionListener
 import com.blankj.utilcode.util.SpanUtils
 import com.lxj.xpopup.XPopup
@@ -233,9 +233,9 @@ class SiteListActivity : BaseActivity(), AddWidget.OnNumChangeListener {
                     }
                 })
                 XPopup.Builder(this@SiteListActivity)
-                    .g(DefaultPopupAnimator())
-                    .c(builder.build())
-                    .M()
+                    .customAnimator(DefaultPopupAnimator())
+                    .asCustom(builder.build())
+                    .show()
             } else {
                 ToastUtil.show(getString(R.string.base_set_address))
             }
@@ -265,16 +265,16 @@ class SiteListActivity : BaseActivity(), AddWidget.OnNumChangeListener {
 
 
                     SpanUtils.with(activity.binding.emptyText)
-                        .a(activity.addressData?.consignee.toString())
+                        .append(activity.addressData?.consignee.toString())
                         .setFontSize(15, true)
                         .setTypeface(Typeface.createFromAsset(activity.assets, "medium.otf"))
-                        .i(activity.resources.getColor(R.color.common_text_color))
-                        .b(PxUtils.dpToPx(6))
-                        .a(activity.addressData?.tel.toString())
+                        .setForegroundColor(activity.resources.getColor(R.color.common_text_color))
+                        .appendSpace(PxUtils.dpToPx(6))
+                        .append(activity.addressData?.tel.toString())
                         .setFontSize(14, true)
                         .setTypeface(Typeface.createFromAsset(activity.assets, "regular.otf"))
-                        .i(activity.resources.getColor(R.color.common_text_color))
-                        .f()
+                        .setForegroundColor(activity.resources.getColor(R.color.common_text_color))
+                        .create()
                     activity.binding.summaryText.text =
                         activity.addressData?.address + " , " + activity.addressData?.city
                     // Persisting the id lets later refetches, from events 206/208 or on return,
