@@ -591,7 +591,7 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, HotLatPotAda
      * Only video rows (itemType 3) are played. The attach is posted so that it runs after the
      * RecyclerView has laid out the new data and findViewByPosition can find the row.
      */
-    private fun scheduleVideoAt(position: Int) {
+    internal fun scheduleVideoAt(position: Int) {
         if (hotLatPotAdapter?.data?.size!! > 0 && hotLatPotAdapter?.data?.size!! > position && hotLatPotAdapter?.data?.get(position)?.itemType == 3) {
             binding.xyRecyclerXy.post { attachVideoAt(position) }
         }

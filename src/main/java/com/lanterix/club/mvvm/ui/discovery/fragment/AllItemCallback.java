@@ -18,7 +18,7 @@ public final class AllItemCallback implements ErrorListener {
 
     @Override
     public final void onSuccess(Object arg) {
-        AllFragment.Deletion.DeleteThreadContinuation.removeThread(fragment, position, (String) arg);
+        DeleteThreadContinuation.INSTANCE.removeThread(fragment, position, (String) arg);
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class AllLoadCallback implements ErrorListener {
 
     @Override
     public final void onSuccess(Object arg) {
-        AllFragment.SupLikeContinuation.onSupLikeResult((String) arg);
+        SupLikeContinuation.INSTANCE.onSupLikeResult((String) arg);
     }
 
     @Override

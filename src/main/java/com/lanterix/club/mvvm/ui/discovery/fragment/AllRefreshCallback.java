@@ -9,7 +9,7 @@ import im_actions.ErrorListenerDefaults;
 public final class AllRefreshCallback implements ErrorListener {
     @Override
     public final void onSuccess(Object arg) {
-        AllFragment.CancelLikeContinuation.onCancelLikeResult((String) arg);
+        CancelLikeContinuation.INSTANCE.onCancelLikeResult((String) arg);
     }
 
     @Override

@@ -8,6 +8,10 @@ object CancelLikeContinuation {
      * Unlikes the thread; the empty callback leaves local state unchanged.
      */
     suspend fun cancelThreadLike(bannerData: ThreadList) {
-        cancelLike(bannerData.thread_id, { })
+        cancelLike(bannerData.thread_id, { onCancelLikeResult(it) })
+    }
+
+    /** Success hook of the unlike request: nothing more to do, the row was already changed. */
+    fun onCancelLikeResult(result: String) {
     }
 }

@@ -11,11 +11,11 @@ object DeleteThreadContinuation {
     }
 
     private fun removeThreadDelayed(fragment: AllFragment, position: Int, threadId: String) {
-        fragment.hotAdapter?.removeAt(position)
+        fragment.hotLatPotAdapter?.removeAt(position)
         Handler().postDelayed({ reloadAfterRemove(fragment, position) }, 500)
     }
 
     private fun reloadAfterRemove(fragment: AllFragment, position: Int) {
-        fragment.scheduleVideoFrom(position)
+        fragment.scheduleVideoAt(position)
     }
 }

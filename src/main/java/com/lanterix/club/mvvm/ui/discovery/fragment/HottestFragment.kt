@@ -347,12 +347,7 @@ class HottestFragment : BaseFragment(),
                     threadList.thread_id,
                     1
                 ) {
-                    // The position was captured when the menu opened. After removal it holds the
-                    // following post, which scrollToItem plays only if it is a video.
-                    fragment.adapter?.removeAt(position)
-                    Handler().postDelayed({
-                        fragment.scrollToItem(position)
-                    }, 500)
+                    Deletion.DeleteThreadCoroutine.deleteAndRemove(fragment, position, it)
                 }
             }
         }
@@ -365,6 +360,35 @@ class HottestFragment : BaseFragment(),
         }
     }
 
+
+    /** Success hooks of the like requests: the row was already changed before the request. */
+    object CancelLikeCoroutine {
+        @JvmStatic
+        fun notifyCancelLike(result: String) {
+        }
+    }
+
+    object SupportLikeCoroutine {
+        @JvmStatic
+        fun notifySupportLike(result: String) {
+        }
+    }
+
+    object Deletion {
+        object DeleteThreadCoroutine {
+            /**
+             * The position was captured when the menu opened. After removal it holds the following
+             * post, which scrollToItem plays only if it is a video.
+             */
+            @JvmStatic
+            fun deleteAndRemove(fragment: HottestFragment, position: Int, result: String) {
+                fragment.adapter?.removeAt(position)
+                Handler().postDelayed({
+                    fragment.scrollToItem(position)
+                }, 500)
+            }
+        }
+    }
 
     /**
      * orderList and "hottestIndex" are shared state, so they are cleared when this list goes away.
@@ -388,13 +412,13 @@ class HottestFragment : BaseFragment(),
                 comment = CountFormatter.sub(bannerData.recommends, "1", 2)
                 bannerData.thread_is_recommend = false
                 lifecycleScope.launch {
-                    cancelLike(bannerData.thread_id) { }
+                    cancelLike(bannerData.thread_id) { CancelLikeCoroutine.notifyCancelLike(it) }
                 }
             } else {
                 comment = CountFormatter.add(bannerData.recommends, "1", 2)
                 bannerData.thread_is_recommend = true
                 lifecycleScope.launch {
-                    supLike(bannerData.thread_id) { }
+                    supLike(bannerData.thread_id) { SupportLikeCoroutine.notifySupportLike(it) }
                 }
             }
             bannerData.recommends = comment

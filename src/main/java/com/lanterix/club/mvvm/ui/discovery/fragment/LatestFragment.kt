@@ -234,13 +234,13 @@ class LatestFragment : BaseFragment(), HotLatPotAdapter.ItemChildClickListener, 
                     strLikes = CountFormatter.sub(data.recommends, "1", 2)
                     data.thread_is_recommend = false
                     lifecycleScope.launch {
-                        cancelLike(data.thread_id) { }
+                        cancelLike(data.thread_id) { CancelLikeCoroutine.bridgeLike(it) }
                     }
                 } else {
                     strLikes = CountFormatter.add(data.recommends, "1", 2)
                     data.thread_is_recommend = true
                     lifecycleScope.launch {
-                        supLike(data.thread_id) { }
+                        supLike(data.thread_id) { SupportLikeCoroutine.bridgeLike(it) }
                     }
                 }
                 data.recommends = strLikes
@@ -407,13 +407,35 @@ class LatestFragment : BaseFragment(), HotLatPotAdapter.ItemChildClickListener, 
                     list.thread_id,
                     1
                 ) {
-                    fragment.adapter?.removeAt(position)
-                    // Same delayed start as event 662, but for the row that now takes the removed
-                    // one's index.
-                    Handler().postDelayed({
-                        fragment.startPlayIfVideo(position)
-                    }, 500)
+                    Deletion.DeleteThreadCoroutine.removeItemAt(fragment, position, it)
                 }
+            }
+        }
+    }
+
+    /** Success hooks of the like requests: the row was already changed before the request. */
+    object CancelLikeCoroutine {
+        @JvmStatic
+        fun bridgeLike(result: String) {
+        }
+    }
+
+    object SupportLikeCoroutine {
+        @JvmStatic
+        fun bridgeLike(result: String) {
+        }
+    }
+
+    object Deletion {
+        object DeleteThreadCoroutine {
+            @JvmStatic
+            fun removeItemAt(fragment: LatestFragment, position: Int, result: String) {
+                fragment.adapter?.removeAt(position)
+                // Same delayed start as event 662, but for the row that now takes the removed
+                // one's index.
+                Handler().postDelayed({
+                    fragment.startPlayIfVideo(position)
+                }, 500)
             }
         }
     }

@@ -509,14 +509,14 @@ class PostsFragment : BaseFragment(), FollowingAdapter.ItemActionListener, Actio
                 bannerData.thread_is_recommend = false
                 lifecycleScope.launch {
                     // 取消点赞
-                    bannerData.thread_id.cancelLike {}
+                    bannerData.thread_id.cancelLike { CancelLikeCoroutine.bridgeLike(it) }
                 }
             } else {
                 recommends = CountFormatter.add(bannerData.recommends, "1", 2)
                 bannerData.thread_is_recommend = true
                 lifecycleScope.launch {
                     // 点赞
-                    bannerData.thread_id.supLike {}
+                    bannerData.thread_id.supLike { SupportLikeCoroutine.bridgeLike(it) }
                 }
             }
             bannerData.recommends=recommends
@@ -613,11 +613,33 @@ class PostsFragment : BaseFragment(), FollowingAdapter.ItemActionListener, Actio
                 // After removeAt, index position holds the row that followed the deleted one, so
                 // that row is the one scheduled to autoplay.
                 threadList.thread_id.delThread(1) {
-                    // 删除成功后移除列表中的数据项
-                    fragment.adapter.removeAt(position)
-                    // 延迟自动播放
-                    Handler().postDelayed(Runnable { fragment.scheduleVideoAt(position) }, 500)
+                    Deletion.DeleteThreadCoroutine.removeItemAt(fragment, position, it)
                 }
+            }
+        }
+    }
+
+    /** Success hooks of the like requests: the row was already changed before the request. */
+    object CancelLikeCoroutine {
+        @JvmStatic
+        fun bridgeLike(result: String) {
+        }
+    }
+
+    object SupportLikeCoroutine {
+        @JvmStatic
+        fun bridgeLike(result: String) {
+        }
+    }
+
+    object Deletion {
+        object DeleteThreadCoroutine {
+            @JvmStatic
+            fun removeItemAt(fragment: PostsFragment, position: Int, result: String) {
+                // 删除成功后移除列表中的数据项
+                fragment.adapter.removeAt(position)
+                // 延迟自动播放
+                Handler().postDelayed(Runnable { fragment.scheduleVideoAt(position) }, 500)
             }
         }
     }
