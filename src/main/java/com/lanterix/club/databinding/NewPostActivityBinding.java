@@ -82,6 +82,33 @@ public final class NewPostActivityBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout formLayout;
 
+  @NonNull
+  public final ImageView cancelCircleIv;
+
+  @NonNull
+  public final ImageView cancelLocationTvIv;
+
+  @NonNull
+  public final TextView reuploadTv;
+
+  @NonNull
+  public final TextView tagTv;
+
+  @NonNull
+  public final TextView friendTv;
+
+  @NonNull
+  public final ConstraintLayout circleCL;
+
+  @NonNull
+  public final ConstraintLayout locationCL;
+
+  @NonNull
+  public final TextView imageHintView;
+
+  @NonNull
+  public final TextView locationTv;
+
   public NewPostActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageFilterView avatarImage, @NonNull ImageView emojiButton,
       @NonNull ImageView photoButton, @NonNull ConstraintLayout locationLayout,
@@ -91,7 +118,8 @@ public final class NewPostActivityBinding implements ViewBinding {
       @NonNull ConstraintLayout mediaLayout, @NonNull View dividerView,
       @NonNull RecyclerView mediaList, @NonNull RTextView publishButton,
       @NonNull NestedScrollView scrollView, @NonNull RTextView saveButton,
-      @NonNull TopBar topBar, @NonNull ConstraintLayout formLayout) {
+      @NonNull TopBar topBar, @NonNull ConstraintLayout formLayout,
+      @NonNull ImageView cancelCircleIv, @NonNull ImageView cancelLocationTvIv, @NonNull TextView reuploadTv, @NonNull TextView tagTv, @NonNull TextView friendTv, @NonNull ConstraintLayout circleCL, @NonNull ConstraintLayout locationCL, @NonNull TextView imageHintView, @NonNull TextView locationTv) {
     this.rootView = rootView;
     this.avatarImage = avatarImage;
     this.emojiButton = emojiButton;
@@ -111,6 +139,15 @@ public final class NewPostActivityBinding implements ViewBinding {
     this.saveButton = saveButton;
     this.topBar = topBar;
     this.formLayout = formLayout;
+    this.cancelCircleIv = cancelCircleIv;
+    this.cancelLocationTvIv = cancelLocationTvIv;
+    this.reuploadTv = reuploadTv;
+    this.tagTv = tagTv;
+    this.friendTv = friendTv;
+    this.circleCL = circleCL;
+    this.locationCL = locationCL;
+    this.imageHintView = imageHintView;
+    this.locationTv = locationTv;
   }
 
   @Override
@@ -249,6 +286,60 @@ public final class NewPostActivityBinding implements ViewBinding {
         break missingId;
       }
 
+      id = com.lanterix.club.R.id.cancelCircleIv;
+      ImageView cancelCircleIv = ViewBindings.findChildViewById(rootView, id);
+      if (cancelCircleIv == null) {
+        break missingId;
+      }
+
+      id = com.lanterix.club.R.id.cancelLocationTvIv;
+      ImageView cancelLocationTvIv = ViewBindings.findChildViewById(rootView, id);
+      if (cancelLocationTvIv == null) {
+        break missingId;
+      }
+
+      id = com.lanterix.club.R.id.reuploadTv;
+      TextView reuploadTv = ViewBindings.findChildViewById(rootView, id);
+      if (reuploadTv == null) {
+        break missingId;
+      }
+
+      id = com.lanterix.club.R.id.tagTv;
+      TextView tagTv = ViewBindings.findChildViewById(rootView, id);
+      if (tagTv == null) {
+        break missingId;
+      }
+
+      id = com.lanterix.club.R.id.friendTv;
+      TextView friendTv = ViewBindings.findChildViewById(rootView, id);
+      if (friendTv == null) {
+        break missingId;
+      }
+
+      id = com.lanterix.club.R.id.circleCL;
+      ConstraintLayout circleCL = ViewBindings.findChildViewById(rootView, id);
+      if (circleCL == null) {
+        break missingId;
+      }
+
+      id = com.lanterix.club.R.id.locationCL;
+      ConstraintLayout locationCL = ViewBindings.findChildViewById(rootView, id);
+      if (locationCL == null) {
+        break missingId;
+      }
+
+      id = com.lanterix.club.R.id.imageHintView;
+      TextView imageHintView = ViewBindings.findChildViewById(rootView, id);
+      if (imageHintView == null) {
+        break missingId;
+      }
+
+      id = com.lanterix.club.R.id.locationTv;
+      TextView locationTv = ViewBindings.findChildViewById(rootView, id);
+      if (locationTv == null) {
+        break missingId;
+      }
+
       // The root view is also bound under its own id.
       ConstraintLayout formLayout = (ConstraintLayout) rootView;
 
@@ -257,7 +348,8 @@ public final class NewPostActivityBinding implements ViewBinding {
       return new NewPostActivityBinding((ConstraintLayout) rootView, avatarImage, emojiButton,
           photoButton, locationLayout, cancelButton, contentEditor, draftButton, countText,
           toolbarLayout, topicButton, mediaLayout, dividerView, mediaList, publishButton,
-          scrollView, saveButton, topBar, formLayout);
+          scrollView, saveButton, topBar, formLayout,
+          cancelCircleIv, cancelLocationTvIv, reuploadTv, tagTv, friendTv, circleCL, locationCL, imageHintView, locationTv);
     }
     // Names the first view not found, as a resource name rather than a number.
     String missingId = rootView.getResources().getResourceName(id);

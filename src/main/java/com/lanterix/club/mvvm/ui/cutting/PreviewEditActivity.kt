@@ -445,14 +445,14 @@ class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,
         currentPosition = intent.getIntExtra("position", 0)
         mediaList = intent.getParcelableArrayListExtra("imageList")
         buttonText =  intent.getStringExtra("butText")
-        debounceClicks(binding.returnIv,binding.nextTv,binding.cuttingTv)
+        debounceClicks(binding.imageView,binding.fourthText,binding.secondText)
         // Picker results are delivered to this screen's onResult through this callback.
         SelectorConfig.onResultCallListener =this
 
         if (!com.alibaba.android.arouter.utils.TextUtils.isEmpty(buttonText)) {
-            binding.nextTv.text = buttonText
+            binding.fourthText.text = buttonText
         }else{
-            binding.nextTv.setText(com.yalantis.ucrop.R.string.lanterix11221820)
+            binding.fourthText.setText(com.yalantis.ucrop.R.string.lanterix11221820)
         }
         if (entryType == 8) {
             // INVISIBLE keeps the thumbnail strip's layout space while hiding it.
@@ -560,7 +560,7 @@ class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,
     override fun onViewClicked(view: View?) {
         when (view?.id) {
             R.id.returnIv -> returnToSelector()
-            R.id.cuttingTv -> {
+            R.id.secondText_17a -> {
                 val selectResult = ArrayList<String>()
                 val media = mediaList!![binding.viewPager.currentItem]
                 val cutPath = media.cutPath()
@@ -593,7 +593,7 @@ class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,
                     .onStartCrop(this, inputUri, destinationUri, selectResult, UCrop.REQUEST_CROP, media)
             }
 
-            R.id.nextTv -> {
+            R.id.fourthText_38f -> {
                 val selectType1 = selectType
                 if (selectType1 == 1){
                     EventBusUtils.postEvent(EventMessage(9882,ImageModel(selectType1.toString(),mediaList)))

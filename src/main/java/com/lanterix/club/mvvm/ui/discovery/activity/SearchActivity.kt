@@ -45,15 +45,15 @@ class SearchActivity : VideoBaseActivity<VideoView>() {
         // firstShow stays true from creation until onDestroy sets it back to false. The cancel
         // click reads it to decide whether to finish.
         SpUtils.encode("firstShow", true)
-        debounceClicks(binding.returnIv, binding.cancelTv, binding.msgClearIv)
+        debounceClicks(binding.closeImage, binding.titleView, binding.imageView)
         ImmersionBar.p0(this)
             .j(true)
             .g0(R.color.black_000000)
             .E()
-        binding.returnIv.visibility = View.GONE
+        binding.closeImage.visibility = View.GONE
         binding.bottomDivider.visibility = View.VISIBLE
         binding.linearLayout.visibility = View.GONE
-        binding.cancelTv.visibility = View.VISIBLE
+        binding.titleView.visibility = View.VISIBLE
         binding.searchEditText.requestFocus()
         binding.searchEditText.setOnEditorActionListener { view, actionId, event ->
             onEditorAction(view, actionId, event)
@@ -81,7 +81,7 @@ class SearchActivity : VideoBaseActivity<VideoView>() {
 
             override fun afterTextChanged(s: Editable?) {
                 // The clear icon shows only while the field holds text.
-                binding.msgClearIv.visibility =
+                binding.imageView.visibility =
                     if (binding.searchEditText.length() > 0) View.VISIBLE
                     else View.GONE
             }
@@ -109,10 +109,10 @@ class SearchActivity : VideoBaseActivity<VideoView>() {
                 // query text at creation.
                 setupTabs()
                 // 处理搜索按钮的逻辑
-                binding.returnIv.visibility = View.VISIBLE
+                binding.closeImage.visibility = View.VISIBLE
                 binding.bottomDivider.visibility = View.GONE
                 binding.linearLayout.visibility = View.VISIBLE
-                binding.cancelTv.visibility = View.GONE
+                binding.titleView.visibility = View.GONE
                 val editParams: ViewGroup.LayoutParams = binding.searchEditText.getLayoutParams()
                 // Assumes the field sits in a ConstraintLayout. Any other parent makes this cast
                 // throw.
@@ -135,10 +135,10 @@ class SearchActivity : VideoBaseActivity<VideoView>() {
     private fun onSearchFocus(v: View, hasFocus: Boolean) {
         if (hasFocus) {
             // 编辑状态
-            binding.returnIv.visibility = View.GONE
+            binding.closeImage.visibility = View.GONE
             binding.bottomDivider.visibility = View.VISIBLE
             binding.linearLayout.visibility = View.GONE
-            binding.cancelTv.visibility = View.VISIBLE
+            binding.titleView.visibility = View.VISIBLE
             binding.searchEditText.setText("")
             binding.searchEditText.requestFocus()
         }
@@ -148,17 +148,17 @@ class SearchActivity : VideoBaseActivity<VideoView>() {
         if (hasFocus) {
             // On gaining focus the clear icon follows the current text. Losing focus always hides
             // it.
-            binding.msgClearIv.visibility =
+            binding.imageView.visibility =
                 if (binding.searchEditText.length() > 0) View.VISIBLE
                 else View.GONE
             // 编辑状态
-            binding.returnIv.visibility = View.GONE
+            binding.closeImage.visibility = View.GONE
             binding.bottomDivider.visibility = View.VISIBLE
             binding.linearLayout.visibility = View.GONE
-            binding.cancelTv.visibility = View.VISIBLE
+            binding.titleView.visibility = View.VISIBLE
             binding.searchEditText.requestFocus()
         } else {
-            binding.msgClearIv.visibility = View.GONE
+            binding.imageView.visibility = View.GONE
         }
     }
 
@@ -293,10 +293,10 @@ class SearchActivity : VideoBaseActivity<VideoView>() {
                 // 安全关闭键盘的方式（先失去焦点，然后再关闭键盘）
                 binding.searchEditText.clearFocus()
                 VooUtils.HideKeyboard(v)
-                binding.returnIv.visibility = View.VISIBLE
+                binding.closeImage.visibility = View.VISIBLE
                 binding.bottomDivider.visibility = View.GONE
                 binding.linearLayout.visibility = View.VISIBLE
-                binding.cancelTv.visibility = View.GONE
+                binding.titleView.visibility = View.GONE
             }
 
         }

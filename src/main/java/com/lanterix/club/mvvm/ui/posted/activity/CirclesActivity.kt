@@ -143,11 +143,11 @@ class CirclesActivity : BaseActivity(), RightAdapter.OnFollowListener {
                 } else {
                     // Looks at the row 5px below the top, at half the title bar's width. A row
                     // with a contentDescription sets the sticky title and the left selection.
-                    val x = (binding.rightTitleBinding.titleBar.measuredWidth / 2).toFloat()
+                    val x = (binding.rightTitleBinding.containerLayout.measuredWidth / 2).toFloat()
                     val y = 5f
                     val child = recyclerView.findChildViewUnder(x, y)
                     if (child?.contentDescription != null) {
-                        binding.rightTitleBinding.titleText.text = child.contentDescription.toString()
+                        binding.rightTitleBinding.textView.text = child.contentDescription.toString()
                         leftAdapter?.selectCategory(child.contentDescription.toString())
                     }
                 }

@@ -151,7 +151,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
     override fun onLeftClick() {
         // Leaves without the draft popup only when nothing was added. In image mode the add button
         // always counts as one item, hence < 2 for images and < 1 for video.
-        if (TextUtils.isEmpty(binding.contentEditor.text.toString()) && binding.locationLayout.text.toString().isNotEmpty()
+        if (TextUtils.isEmpty(binding.contentEditor.text.toString()) && binding.locationTv.text.toString().isNotEmpty()
             && topicIds.size == 0 && (if (VooUtils.isImg(postType)) items.size < 2
             else items.size < 1)
         ) finish()
@@ -221,10 +221,10 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
     }
 
     fun setupRecyclerView() {
-        binding.photoButton.layoutManager = GridLayoutManager(this, 3)
+        binding.mediaList.layoutManager = GridLayoutManager(this, 3)
         adapter = PostedAdapter()
-        binding.photoButton.adapter = adapter
-        (binding.photoButton.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        binding.mediaList.adapter = adapter
+        (binding.mediaList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         // 1 loads images passed in the intent, 2 uploads the first passed video at once, and 3
         // loads an existing thread by threadId. For 1 and 2, a missing "imageList" extra throws.
         when (postType) {
@@ -491,9 +491,9 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
             binding.emojiButton.setImageResource(R.mipmap.post_keyboard)
             params.weight = 1f
             params.height = LinearLayout.LayoutParams.MATCH_PARENT
-            binding.photoButton.visibility = View.GONE
+            binding.mediaList.visibility = View.GONE
             binding.topicButton.visibility = View.GONE
-            binding.locationLayout.visibility = View.GONE
+            binding.locationTv.visibility = View.GONE
             if (!VooUtils.isImg(postType)) {
                 binding.reuploadTv.visibility = View.GONE
             } else {
@@ -505,9 +505,9 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
             binding.emojiButton.setImageResource(R.mipmap.post_smile)
             params.weight = 0f
             params.height = PxUtils.dpToPx(121)
-            binding.photoButton.visibility = View.VISIBLE
+            binding.mediaList.visibility = View.VISIBLE
             binding.topicButton.visibility = View.VISIBLE
-            binding.locationLayout.visibility = View.VISIBLE
+            binding.locationTv.visibility = View.VISIBLE
             if (!VooUtils.isImg(postType)) {
                 binding.reuploadTv.visibility = View.VISIBLE
 
@@ -553,7 +553,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
 
             R.id.cancelLocationTvIv -> {
                 locationName = ""
-                binding.locationLayout.text = getString(com.lanterix.club.R.string.add_location)
+                binding.locationTv.text = getString(com.lanterix.club.R.string.add_location)
                 binding.cancelLocationTvIv.visibility = View.GONE
             }
 
@@ -741,7 +741,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
         if (TextUtils.isEmpty(entity.location_name)) {
             binding.cancelLocationTvIv.visibility = View.GONE
         } else {
-            binding.locationLayout.setText(entity.location_name)
+            binding.locationTv.setText(entity.location_name)
             binding.cancelLocationTvIv.visibility = View.VISIBLE
             locationName = entity.location_name
         }
@@ -889,8 +889,8 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
             659 -> {
                 selectedLocation = event!!.data as ResultList
                 locationName = selectedLocation?.name.toString()
-                binding.locationLayout.text = selectedLocation?.name
-                if (binding.locationLayout.getText().toString().length > 0) binding.cancelLocationTvIv.visibility =
+                binding.locationTv.text = selectedLocation?.name
+                if (binding.locationTv.getText().toString().length > 0) binding.cancelLocationTvIv.visibility =
                     View.VISIBLE
             }
 
