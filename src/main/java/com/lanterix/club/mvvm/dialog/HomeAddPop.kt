@@ -10,7 +10,7 @@ import com.luck.picture.lib.config.SelectorProviders
 import com.lxj.xpopup.core.AttachPopupView
 import com.lanterix.club.R
 import com.lanterix.club.databinding.HomeAddPopBinding
-import selector.PictureSelectorManager
+import selector.PictureSelectorHelper
 
 /**
  * Both actions cast context to Activity, so a context that is not an Activity throws
@@ -33,8 +33,8 @@ class HomeAddPop(context: Context) : AttachPopupView(context) {
 
     private fun onSelectImageClick(view: View) {
         // Clears earlier picks before a new selection starts.
-        SelectorProviders.getInstance().selectorConfig.clearSelectResult()
-        PictureSelectorManager.getInstance().startSelect(context as Activity?, SelectMimeType.ofImage(), 12)
+        SelectorProviders.getInstance().selectorConfig.selectedResult.clear()
+        PictureSelectorHelper.getInstance().configure(context as Activity?, SelectMimeType.ofImage(), 12)
 
         val intent = Intent(context as Activity?, PictureSelectorSupporterActivity::class.java)
         // The image path sends type 1 with isImgVideo false; the video path sends 2 with true.
@@ -52,8 +52,8 @@ class HomeAddPop(context: Context) : AttachPopupView(context) {
     }
 
     private fun onSelectVideoClick(view: View) {
-        SelectorProviders.getInstance().selectorConfig.clearSelectResult()
-        PictureSelectorManager.getInstance().startSelect(context as Activity?, SelectMimeType.ofVideo(), 1)
+        SelectorProviders.getInstance().selectorConfig.selectedResult.clear()
+        PictureSelectorHelper.getInstance().configure(context as Activity?, SelectMimeType.ofVideo(), 1)
 
         val intent = Intent(context as Activity?, PictureSelectorSupporterActivity::class.java)
         // Video counterpart of the image extras: type 2, isImgVideo true.

@@ -10,7 +10,7 @@ import com.luck.picture.lib.config.SelectorProviders
 import com.lxj.xpopup.core.BottomPopupView
 import com.lanterix.club.databinding.PublishDialogBinding
 import com.yalantis.ucrop.R
-import picker.PictureHelper
+import selector.PictureSelectorHelper
 
 /**
  * The context must be an Activity, because both pick handlers cast it.
@@ -38,11 +38,11 @@ class PublishDialog(context: Context) : BottomPopupView(context) {
 
     private fun onPictureClick(view: View) {
         // Earlier selection results are cleared first so they are not carried into this pick.
-        SelectorProviders.getInstance().selectorConfig.clearSelectResult()
+        SelectorProviders.getInstance().selectorConfig.selectedResult.clear()
 
         // The image and video paths differ only in mime type, this count argument and the two
         // extras below.
-        PictureHelper.getInstance().start(context as Activity, SelectMimeType.ofImage(), 12)
+        PictureSelectorHelper.getInstance().configure(context as Activity, SelectMimeType.ofImage(), 12)
 
         val intent = Intent(context as Activity, PictureSelectorSupporterActivity::class.java)
         // "type" and "isImgVideo" tell the opened screen which kind of media was requested.
@@ -54,9 +54,9 @@ class PublishDialog(context: Context) : BottomPopupView(context) {
     }
 
     private fun onVideoClick(view: View) {
-        SelectorProviders.getInstance().selectorConfig.clearSelectResult()
+        SelectorProviders.getInstance().selectorConfig.selectedResult.clear()
 
-        PictureHelper.getInstance().start(context as Activity, SelectMimeType.ofVideo(), 1)
+        PictureSelectorHelper.getInstance().configure(context as Activity, SelectMimeType.ofVideo(), 1)
 
         val intent = Intent(context as Activity, PictureSelectorSupporterActivity::class.java)
         intent.putExtra("type", 2)

@@ -24,7 +24,6 @@ import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.config.Crop
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.SelectMimeType
-import com.luck.picture.lib.config.SelectorConfig
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
@@ -49,7 +48,7 @@ import com.yalantis.ucrop.UCrop
 import formatter.CountFormatter
 import java.io.File
 import java.util.ArrayList
-import picker.PictureSelectorHelper
+import selector.PictureSelectorHelper
 
 @Route(path = "/com/PreviewEditActivity")
 class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,PreviewAdapter.PreviewListener {
@@ -168,7 +167,7 @@ class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,
         if (entryType == 1 || selectType == 1) returnToSelector() else {
             // The previous picker selection is cleared so it is not counted against the free
             // slots.
-            SelectorProviders.getInstance().selectorConfig.clearSelectResult()
+            SelectorProviders.getInstance().selectorConfig.selectedResult.clear()
             // The picker may select only the free slots up to 12. For example, with 5 images held
             // it allows 7 more.
             PictureSelectorHelper.getInstance().configure(this, SelectMimeType.ofImage(),12 - mediaList!!.size)
@@ -447,7 +446,7 @@ class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,
         buttonText =  intent.getStringExtra("butText")
         debounceClicks(binding.imageView,binding.fourthText,binding.secondText)
         // Picker results are delivered to this screen's onResult through this callback.
-        SelectorConfig.onResultCallListener =this
+        PictureSelectorHelper.onResultCallListener =this
 
         if (!com.alibaba.android.arouter.utils.TextUtils.isEmpty(buttonText)) {
             binding.fourthText.text = buttonText
@@ -613,7 +612,7 @@ class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,
                 }
                 // The selection is cleared and the selector is closed so a later picker session
                 // starts empty.
-                SelectorProviders.getInstance().selectorConfig.clearSelectResult()
+                SelectorProviders.getInstance().selectorConfig.selectedResult.clear()
                 AppManager.getAppManager().finishActivity(PictureSelectorSupporterActivity::class.java)
                 finish()
             }

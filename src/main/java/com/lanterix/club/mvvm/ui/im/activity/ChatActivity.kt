@@ -71,7 +71,7 @@ import im_actions.MessageActionListener
 import im_actions.StsTokenListener
 import kotlinx.coroutines.launch
 import com.hjq.permissions.XXPermissions
-import picker.MediaPicker
+import selector.PictureSelectorHelper
 import preview.PreviewData
 import app.oss.upload.FileUploadListener
 import app.oss.upload.FileUploader
@@ -909,7 +909,7 @@ class ChatActivity : BaseActivity(),
             .permission(Manifest.permission.READ_MEDIA_VIDEO)
             .request { _, allGranted ->
                 if (allGranted) {
-                    MediaPicker.getInstance()
+                    PictureSelectorHelper.getInstance()
                         .openGallery(this, MediaResultListener(this), SelectMimeType.ofAll())
                 } else {
                     ToastUtil.show("Not Camera permission")

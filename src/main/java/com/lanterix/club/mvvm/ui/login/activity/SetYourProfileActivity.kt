@@ -46,7 +46,7 @@ import com.lanterix.club.utils.TimeUtils
 import com.lanterix.club.utils.ToastUtil
 import com.lanterix.club.utils.VooUtils
 import im_actions.StsTokenListener
-import selector.PictureSelectUtils
+import selector.PictureSelectorHelper
 import v2.f_2
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -220,7 +220,7 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
             // Picking an image fetches an STS token first; the upload itself starts in
             // StsTokenCallback.
             R.id.set_head_iv -> {//选择头像
-                PictureSelectUtils.getInstance().selectImage(this, object : OnResultCallbackListener<LocalMedia> {
+                PictureSelectorHelper.getInstance().selectImage(this, object : OnResultCallbackListener<LocalMedia> {
                     override fun onCancel() {
                         WaitDialog.dismiss(this@SetYourProfileActivity)
                     }

@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import picker.OptionsPicker
 import pickerbuilder.OptionsPickerBuilder
-import selector.PictureSelectorUtil
+import selector.PictureSelectorHelper
 import im_actions.StsTokenListener
 import app.oss.upload.FileUploader
 import app.oss.upload.MediaUploadListener
@@ -253,7 +253,7 @@ class ProfileActivity : BaseActivity(), MediaUploadListener {
 
     override fun onViewClicked(v: View?) {
         if (v?.id == R.id.meHeadIv) {
-            PictureSelectorUtil.getInstance().single(this, object : OnResultCallbackListener<LocalMedia> {
+            PictureSelectorHelper.getInstance().selectImage(this, object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     // DialogX is initialised with this activity before the wait dialog is shown.
                     DialogX.init(this@ProfileActivity)

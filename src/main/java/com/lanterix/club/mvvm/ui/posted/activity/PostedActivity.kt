@@ -23,7 +23,6 @@ import com.kongzue.dialogx.DialogX
 import com.kongzue.dialogx.dialogs.WaitDialog
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.config.SelectMimeType
-import com.luck.picture.lib.config.SelectorConfig
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
@@ -281,8 +280,8 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
             }
 
             override fun onAddClick() {
-                SelectorProviders.getInstance().selectorConfig.clearSelectResult()
-                SelectorConfig.onResultCallListener = this@PostedActivity
+                SelectorProviders.getInstance().selectorConfig.selectedResult.clear()
+                PictureSelectorHelper.onResultCallListener = this@PostedActivity
                 binding.contentEditor.clearFocus()
                 VooUtils.hideEditTextKeyboard(this@PostedActivity, binding.contentEditor)
                 if (VooUtils.isImg(postType)) {
@@ -406,7 +405,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
         setupRecyclerView()
 
         // Set again each time the selector opens, so results always reach this screen.
-        SelectorConfig.onResultCallListener = this
+        PictureSelectorHelper.onResultCallListener = this
 
         viewModel = ViewModelFactory.getInstance()?.create(PostedModel::class.java)
             ?.apply { collectUiState(uiState) }
@@ -558,8 +557,8 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
             }
 
             R.id.reuploadTv -> {
-                SelectorProviders.getInstance().selectorConfig.clearSelectResult()
-                SelectorConfig.onResultCallListener = this
+                SelectorProviders.getInstance().selectorConfig.selectedResult.clear()
+                PictureSelectorHelper.onResultCallListener = this
                 PictureSelectorHelper.getInstance().configure(this, SelectMimeType.ofVideo(), 1)
                 val intent = Intent(this, PictureSelectorSupporterActivity::class.java)
                 intent.putExtra("type", 0)
