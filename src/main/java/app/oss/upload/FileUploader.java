@@ -187,7 +187,7 @@ public class FileUploader {
         // Fires before any work starts. Exceptions caught at the end are only printed, with no
         // onError.
         if (getMediaListener() != null) {
-            getMediaListener().onStart();
+            getMediaListener().onUploadStart();
         }
         final String filePath;
         if (chooiseMedia.getCutPath() != null && !chooiseMedia.getCutPath().equals("")) {        //优先使用裁剪后的文件

@@ -11,7 +11,7 @@ import com.luck.picture.lib.entity.LocalMedia;
  */
 public interface MediaUploadListener {
 
-    void onStart();
+    void onUploadStart();
 
     /**
      * Whole percentage computed by FileUploader as currentSize * 100 / totalSize.

@@ -117,6 +117,18 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
 
     private val binding by lazy { NewPostActivityBinding.inflate(layoutInflater) }
 
+    companion object {
+        /** Result of the location permission request: the place picker opens once all are granted. */
+        @JvmStatic
+        fun onLocationResult(activity: PostedActivity, list: List<String>, allGranted: Boolean) {
+            if (allGranted) {
+                startActivityKt(activity, LocationActivity::class.java)
+            } else {
+                ToastUtil.show(activity.getString(2131951973))
+            }
+        }
+    }
+
     override fun onUploadStart() {
         return
     }
@@ -182,7 +194,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
                 )?.observe(this,
                     { threadId ->
                         posting = false
-                        EventBusUtils.postEvent(EventMessage<Any>(656));
+                        EventBusUtils.postEvent(EventMessage(656));
                         ToastUtil.show(com.lanterix.club.R.string.public_success)
                         topicIds.clear()
                         imgRatios.clear()
@@ -237,7 +249,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
                 imageList =
                     intent.getParcelableArrayListExtra<LocalMedia>("imageList")
                 startUpload(imageList!![0])
-                // Placeholder item that the video upload result replaces, since uploadSuccess
+                // Placeholder item that the video upload result replaces, since onSuccess
                 // drops the last item first.
                 items.add(MemberItem(1, ""))
             }
@@ -252,7 +264,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
             }
         }
         adapter?.setListener(object : PostedAdapter.OnItemActionListener {
-            override fun onPicClick(position: Int, picEntity: PicEntity?, view: ImageView) {
+            override fun onPicClick(position: Int, picEntity: PicEntity, view: ImageView) {
 
                 // A new single-entry list is built on every tap; width and height must be
                 // non-null.
@@ -461,7 +473,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
                         threadId, content, topicIds, categoryId, locationName,
                         if (VooUtils.isImg(postType)) 1 else 2, imgRatios, mentionUserIds, 0
                     )?.observe(activity, { threadId ->
-                        EventBusUtils.postEvent(EventMessage<Any>(656))
+                        EventBusUtils.postEvent(EventMessage(656))
                         ToastUtil.show(com.lanterix.club.R.string.public_success)
                         topicIds.clear()
                         imgRatios.clear()
@@ -536,13 +548,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
             R.id.locationCL -> com.hjq.permissions.XXPermissions.with(this)
                 .permission("android.permission.ACCESS_FINE_LOCATION")
                 .permission("android.permission.ACCESS_COARSE_LOCATION")
-                .request { _, allGranted ->
-                    if (allGranted) {
-                        startActivityKt(this@PostedActivity, LocationActivity::class.java)
-                    } else {
-                        ToastUtil.show(getString(2131951973))
-                    }
-                }
+                .request { list, allGranted -> onLocationResult(this@PostedActivity, list, allGranted) }
 
             R.id.cancelCircleIv -> {
                 categoryId = ""
@@ -792,7 +798,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
      * For images, isEdit is cleared so a later loadMedia will not compress or upload this entry
      * again.
      */
-    override fun uploadSuccess(localMedia: LocalMedia) {
+    override fun onSuccess(localMedia: LocalMedia) {
         LogPt.eh("拿到OSS网络链接", localMedia.image)
         try {
             if (VooUtils.isImg(postType)) {
@@ -853,7 +859,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
         }
     }
 
-    override fun onEventMessage(event: EventMessage<*>?) {
+    override fun onEventMessage(event: EventMessage?) {
         when (event?.code) {
             654 -> {
                 val child = event!!.data as Child

@@ -2,9 +2,9 @@ package com.lanterix.club.mvvm.ui.posted.activity;
 
 import java.util.List;
 
-import callback.ListCallback;
+import com.hjq.permissions.OnPermissionCallback;
 
-public final class PostedCallback implements ListCallback {
+public final class PostedCallback implements OnPermissionCallback {
     public final PostedActivity activity;
 
     public PostedCallback(PostedActivity activity) {
@@ -12,8 +12,8 @@ public final class PostedCallback implements ListCallback {
     }
 
     @Override
-    public final void onListResult(List list, boolean hasMore) {
-        // Passes the page and the hasMore flag through to the activity unchanged.
-        PostedActivity.onLocationResult(this.activity, list, hasMore);
+    public final void onGranted(List list, boolean allGranted) {
+        // Passes the permissions and the all-granted flag through to the activity unchanged.
+        PostedActivity.onLocationResult(this.activity, list, allGranted);
     }
 }
