@@ -155,7 +155,7 @@ class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,
         }
     }
 
-    override fun onPreview(pos: Int, item: LocalMedia?, view: ImageView?) {
+    override fun onPreview(pos: Int, item: LocalMedia, view: ImageView) {
         YoYo.with(BounceEffect()).duration(200).playOn(view)
         currentPosition = pos
         binding.viewPager.setCurrentItem(currentPosition, false)
