@@ -112,7 +112,7 @@ class CirclesFragment : BaseFragment(), CirclesAdapter.OnItemChildClickListener,
                 // Assumes initView has already created the adapter.
                 adapter!!.data.forEachIndexed { index, item ->
                     if (item.category_id == id) {
-                        item.set_following(true)
+                        item.is_following = true
                         item.followers =
                             CountFormatter.add(item.followers, "1", 2)
                         // The "follow" payload lets the adapter rebind only the follow state and
@@ -129,7 +129,7 @@ class CirclesFragment : BaseFragment(), CirclesAdapter.OnItemChildClickListener,
                 val id = event.data as String
                 adapter!!.data.forEachIndexed { index, item ->
                     if (item.category_id == id) {
-                        item.set_following(false)
+                        item.is_following = false
                         item.followers =
                             CountFormatter.sub(item.followers, "1", 2)
                         adapter?.notifyItemChanged(index, "follow")
@@ -147,7 +147,7 @@ class CirclesFragment : BaseFragment(), CirclesAdapter.OnItemChildClickListener,
                 override fun onSuccess(data: String?) {
                     // Mutates the item captured at tap time; position is only used to redraw that
                     // row.
-                    item.set_following(true)
+                    item.is_following = true
                     item.followers =
                         CountFormatter.add(item.followers, "1", 2)
                     adapter?.notifyItemChanged(position, "follow")
@@ -165,7 +165,7 @@ class CirclesFragment : BaseFragment(), CirclesAdapter.OnItemChildClickListener,
         lifecycleScope.launch {
             cancelFollow(item.category_id,object : ErrorListener<String?>{
                 override fun onSuccess(data: String?) {
-                    item.set_following(false)
+                    item.is_following = false
                     item.followers =
                         CountFormatter.sub(item.followers, "1", 2)
                     adapter?.notifyItemChanged(position, "follow")

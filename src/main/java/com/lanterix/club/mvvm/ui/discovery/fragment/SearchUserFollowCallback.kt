@@ -16,7 +16,7 @@ class SearchUserFollowCallback(
      * user id.
      */
     override fun onSuccess(value: String) {
-        user._following = true
+        user.is_following = true
         // The follower count is a string, so one is added through CountFormatter.
         user.followers = CountFormatter.add(user.followers, "1", 2)
         fragment.userAdapter?.notifyItemChanged(position, "follow")

@@ -16,7 +16,7 @@ class SearchUserUnfollowCallback(
      * user id.
      */
     override fun onSuccess(value: String) {
-        user._following = false
+        user.is_following = false
         // The follower count is a string, so one is subtracted through CountFormatter.
         user.followers = CountFormatter.sub(user.followers, "1", 2)
         fragment.userAdapter?.notifyItemChanged(position, "follow")

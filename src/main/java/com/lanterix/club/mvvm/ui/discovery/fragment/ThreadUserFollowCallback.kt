@@ -13,7 +13,7 @@ class ThreadUserFollowCallback(
      */
     override fun onSuccess(value: String) {
         threadList.user_is_follow = true
-        fragment.hotAdapter?.notifyItemChanged(position, "follow")
+        fragment.hotLatPotAdapter?.notifyItemChanged(position, "follow")
     }
 
     override fun onError() = Unit

@@ -113,7 +113,7 @@ class UsersFragment : BaseFragment(), UserAdapter.UserFollowListener, f_2,
                 // match.
                 for (i in 0 until adapter?.data?.size!!) {
                     if (adapter?.data?.get(i)?.user_id == userId) {
-                        adapter?.data?.get(i)?.set_following(false)
+                        adapter?.data?.get(i)?.is_following = false
                         adapter?.data?.get(i)?.followers =
                             BigDecimalUtils.sub(adapter?.data?.get(i)?.followers, "1", 2)
                         // The "follow" payload lets the adapter rebind just the follow state
@@ -128,7 +128,7 @@ class UsersFragment : BaseFragment(), UserAdapter.UserFollowListener, f_2,
                 val userId = event.data as String
                 for (i in 0 until adapter?.data?.size!!) {
                     if (adapter?.data?.get(i)?.user_id == userId) {
-                        adapter?.data?.get(i)?.set_following(true)
+                        adapter?.data?.get(i)?.is_following = true
                         adapter?.data?.get(i)?.followers =
                             BigDecimalUtils.add(adapter?.data?.get(i)?.followers, "1", 2)
                         adapter?.notifyItemChanged(i, "follow")
@@ -153,7 +153,7 @@ class UsersFragment : BaseFragment(), UserAdapter.UserFollowListener, f_2,
         this.lifecycleScope.launch {
             followUser(item.user_id, object : ErrorListener<String> {
                 override fun onSuccess(data: String) {
-                    item.set_following(true)
+                    item.is_following = true
                     item.followers = BigDecimalUtils.add(item.followers, "1", 2)
                     adapter?.notifyItemChanged(position, "follow")
                     // After the local update, 833 is posted with the user id; this screen itself
@@ -176,7 +176,7 @@ class UsersFragment : BaseFragment(), UserAdapter.UserFollowListener, f_2,
         this.lifecycleScope.launch {
             cancelFollowUser(item.user_id, object : ErrorListener<String> {
                 override fun onSuccess(data: String) {
-                    item.set_following(false)
+                    item.is_following = false
                     item.followers = BigDecimalUtils.sub(item.followers, "1", 2)
                     adapter?.notifyItemChanged(position, "follow")
                     // Unfollow posts 834, mirroring 833 from onFollow.

@@ -41,7 +41,7 @@ class CirclesActivity : BaseActivity(), RightAdapter.OnFollowListener {
     // 关键变量
     private var layoutManager: LinearLayoutManager? = null
     private var targetPosition = 0
-    private var items: MutableList<MemberItem> = ArrayList()
+    private var items: MutableList<MemberItem<*>> = ArrayList()
     var type: Int? = 0
 
     override fun createContentView(): View {
