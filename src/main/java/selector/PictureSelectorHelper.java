@@ -2,30 +2,20 @@ package selector;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.widget.ImageView;
-
-import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.config.Crop;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.engine.CropFileEngine;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
@@ -59,7 +49,7 @@ public final class PictureSelectorHelper {
         return instance;
     }
 
-    /** Makes the shared picker ready before its crop engine is installed. */
+    /** Makes the shared picker ready before the editor installs its crop engine (picker.CropEngine). */
     public static void init() {
         getInstance();
     }
@@ -125,48 +115,6 @@ public final class PictureSelectorHelper {
 
         @Override
         public void onCancel() {
-        }
-    }
-
-    /**
-     * Crop engine for the picker. There is no crop screen: the crop keeps the whole picture,
-     * copied to the destination, and the result reaches the fragment as a crop screen's would.
-     */
-    public static final class CropEngine implements CropFileEngine {
-        /** The kind of crop the caller asked for; this engine always keeps the whole picture. */
-        public final int cropType;
-
-        public CropEngine(int cropType) {
-            this.cropType = cropType;
-        }
-
-        @Override
-        public void onStartCrop(Fragment fragment, Uri srcUri, Uri destinationUri,
-                ArrayList<String> dataSource, int requestCode) {
-            Context context = fragment.requireContext();
-            Intent data = new Intent();
-            try (InputStream in = context.getContentResolver().openInputStream(srcUri);
-                    OutputStream out = context.getContentResolver().openOutputStream(destinationUri)) {
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                }
-            } catch (Exception e) {
-                data.putExtra(Crop.EXTRA_ERROR, e);
-                fragment.onActivityResult(requestCode, Crop.RESULT_CROP_ERROR, data);
-                return;
-            }
-            BitmapFactory.Options bounds = new BitmapFactory.Options();
-            bounds.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(destinationUri.getPath(), bounds);
-            data.putExtra(MediaStore.EXTRA_OUTPUT, destinationUri);
-            data.putExtra(Crop.EXTRA_OUTPUT_IMAGE_WIDTH, bounds.outWidth);
-            data.putExtra(Crop.EXTRA_OUTPUT_IMAGE_HEIGHT, bounds.outHeight);
-            if (bounds.outHeight > 0) {
-                data.putExtra(Crop.EXTRA_OUTPUT_CROP_ASPECT_RATIO, bounds.outWidth / (float) bounds.outHeight);
-            }
-            fragment.onActivityResult(requestCode, Activity.RESULT_OK, data);
         }
     }
 

@@ -11,9 +11,6 @@ import com.alibaba.android.arouter.utils.Consts;
 import com.alibaba.android.arouter.utils.PackageUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.kingja.loadsir.core.LoadSir;
-import com.lanterix.club.callback.ErrorCallback;
-import com.lanterix.club.callback.LoadingCallback;
-import com.lanterix.club.callback.NetworkErrorCallback;
 import com.kongzue.dialogx.DialogX;
 import com.lxj.xpopup.XPopup;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -43,11 +40,11 @@ import com.hjq.language.OnLanguageListener;
 
 import com.hjq.toast.Toaster;
 
-import xyz.doikki.videoplayer.ijk.IjkPlayerFactory;
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory;
 import xyz.doikki.videoplayer.player.VideoViewConfig;
 import xyz.doikki.videoplayer.player.VideoViewManager;
 
-import y7.c;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
 
 public class MyApplication extends AnalyticsApplication {
 
@@ -57,14 +54,14 @@ public class MyApplication extends AnalyticsApplication {
                 (context, layout) -> {
                     // Runs once at class load, before any SmartRefreshLayout exists. Every refresh
                     // layout then gets a ClassicsHeader by default, and a ClassicsFooter built
-                    // with m(20).
+                    // with setDrawableSize(20).
                     return new ClassicsHeader(context);
                 });
         // 设置全局的Footer构建器
         SmartRefreshLayout.setDefaultRefreshFooterCreator(
                 (context, layout) -> {
                     // 指定为经典Footer
-                    return (c) new ClassicsFooter(context).m(20);
+                    return (RefreshFooter) new ClassicsFooter(context).setDrawableSize(20);
                 });
     }
 
@@ -166,8 +163,8 @@ public class MyApplication extends AnalyticsApplication {
     @Override
     public void onCreate() {
         // super.onCreate must stay first so that analytics is set before anything can call
-        // getTracker. LoadSir registers LoadingCallback as one of its callbacks and also names it
-        // as the default.
+        // getTracker. LoadSir registers the loading page as one of its callbacks and also names it as the
+        // default.
         super.onCreate();
         /*
          * ARouter 路由功能初始化
@@ -203,23 +200,23 @@ public class MyApplication extends AnalyticsApplication {
         // VideoViewManager 全局配置
         VideoViewManager.setConfig(VideoViewConfig.newBuilder()
                 .setLogEnabled(true) // 打开调试日志
-                // 设置全局使用IjkPlayer播放内核
-                .setPlayerFactory(IjkPlayerFactory.create())
+                // 设置全局使用 MediaPlayer 播放内核
+                .setPlayerFactory(AndroidMediaPlayerFactory.create())
                 .build());
         /*
          * LoadSir 注册界面管理器
          */
         LoadSir.beginBuilder()
-                .addCallback(new LoadingCallback())
-                .addCallback(new ErrorCallback())
-                .addCallback(new NetworkErrorCallback())
-                .setDefaultCallback(LoadingCallback.class)
+                .addCallback(new callback.LoadingCallback())
+                .addCallback(new callback.ErrorCallback())
+                .addCallback(new callback.NetworkErrorCallback())
+                .setDefaultCallback(callback.LoadingCallback.class)
                 .commit();
 
-        XPopup.g(Color.BLACK);
+        XPopup.setPrimaryColor(Color.BLACK);
         DialogX.init(this);
         // 初始化 EmojiManager 初始化表情包
-        s8.d_2.f(new GoogleEmojiProvider());
+        com.vanniktech.emoji.EmojiManager.install(new GoogleEmojiProvider());
     }
 
     @Override

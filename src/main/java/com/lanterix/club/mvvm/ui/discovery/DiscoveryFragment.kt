@@ -1,7 +1,7 @@
 package com.lanterix.club.mvvm.ui.discovery
 
-import app.camera.factory.e
-import app.camera.factory.f_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -26,7 +26,7 @@ import com.lanterix.club.mvvm.ui.posted.activity.CirclesActivity
 import com.lanterix.club.utils.PxUtils
 import com.lanterix.club.view.SpacesItemDecoration
 
-class DiscoveryFragment : BaseFragment(), f_2, e {
+class DiscoveryFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
     private val binding: DiscoveryFragmentBinding by lazy {
         DiscoveryFragmentBinding.inflate(layoutInflater)
     }
@@ -43,13 +43,13 @@ class DiscoveryFragment : BaseFragment(), f_2, e {
     private val pageSize = 18
 
     private val discoverObserver = Observer<DiscoverEntity> { bean ->
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishRefresh()
         labelAdapter?.setList(bean.topic_list)
         popularAdapter?.setList(bean.circle_list)
     }
 
     private val recommendObserver = Observer<DiscoveryListEntity> { bean ->
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishRefresh()
 
         // pageNo is read when the result arrives, so a refresh that has already reset it to 1
         // makes this result replace the list.
@@ -59,9 +59,9 @@ class DiscoveryFragment : BaseFragment(), f_2, e {
         // A page with fewer than 10 items takes the first branch, e.g. 7 items returned for a
         // request of 18.
         if (bean.data.size < 10) {
-            binding.refreshLayout.p()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            binding.refreshLayout.l()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 
@@ -140,27 +140,27 @@ class DiscoveryFragment : BaseFragment(), f_2, e {
 
     override fun onLoadError() {
         binding.refreshLayout.apply {
-            q()
-            l()
+            finishRefresh()
+            finishLoadMore()
         }
     }
 
     /**
-     * Retry goes through t(), so it restarts from page 1 and reloads both the discover data and
+     * Retry goes through onRefresh(), so it restarts from page 1 and reloads both the discover data and
      * the list.
      */
     override fun onRetry() {
         showContent()
-        t(binding.refreshLayout)
+        onRefresh(binding.refreshLayout)
     }
 
-    override fun h(refreshLayout: y7.f_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // pageNo goes up before the request, so the observer sees a value above 1 and appends.
         ++pageNo
         viewModel?.loadDiscoverList(pageNo, pageSize)
     }
 
-    override fun t(refreshLayout: y7.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Resetting to 1 makes the next result replace the recommend list instead of adding to it.
         pageNo = 1
         viewModel?.loadDiscover()

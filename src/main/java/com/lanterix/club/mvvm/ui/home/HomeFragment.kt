@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import anim.ViewAnimUtils
-import calc.CalcUtils
+import format.CountFormatter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.appbar.AppBarLayout
@@ -287,11 +287,11 @@ class HomeFragment : BaseFragment(), HomeAdapter.ItemActionListener, OnRefreshLi
             // The count is computed from the old flag, so this must run before the flag flips. A
             // liked post loses one and an unliked post gains one.
             val recommends =
-                if (threadList.thread_is_recommend) CalcUtils.sub(
+                if (threadList.thread_is_recommend) CountFormatter.sub(
                     threadList.recommends,
                     "1",
                     2
-                ) else CalcUtils.add(threadList.recommends, "1", 2)
+                ) else CountFormatter.add(threadList.recommends, "1", 2)
             threadList.recommends = recommends
             if (threadList.thread_is_recommend) {
                 threadList.thread_is_recommend = false
@@ -320,14 +320,14 @@ class HomeFragment : BaseFragment(), HomeAdapter.ItemActionListener, OnRefreshLi
         val threadList = memberItem?.model as ThreadList
         // The pop-up mode is 2 for video rows and 1 for all others.
         XPopup.Builder(activity)
-            .p(true)
-            .c(
+            .isDestroyOnDismiss(true)
+            .asCustom(
                 EditDeletePop(
                     requireActivity(),
                     if (memberItem!!.itemType == 3) 2 else 1,
                     threadList, ThreadItemDialogCallback(threadList, this, position)
                 )
-            ).M()
+            ).show()
     }
 
     override fun onImageClick(position: Int, list: List<Image>, listBanner: ViewPager) {
@@ -512,11 +512,11 @@ class HomeFragment : BaseFragment(), HomeAdapter.ItemActionListener, OnRefreshLi
                         // Mirrors the like toggle in onLikeOrShare but sends no request. Only the
                         // local count and flag change.
                         val recommends =
-                            if (threadList.thread_is_recommend) CalcUtils.sub(
+                            if (threadList.thread_is_recommend) CountFormatter.sub(
                                 threadList.recommends,
                                 "1",
                                 2
-                            ) else CalcUtils.add(threadList.recommends, "1", 2)
+                            ) else CountFormatter.add(threadList.recommends, "1", 2)
                         threadList.recommends = recommends
 
                         if (threadList.thread_is_recommend) {

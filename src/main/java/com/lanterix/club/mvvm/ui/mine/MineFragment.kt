@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.ClipboardUtils
 import com.lxj.xpopup.XPopup
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -39,7 +39,7 @@ import com.lanterix.club.utils.ToastUtil
 import com.lanterix.club.utils.VooUtils
 import com.yy.mobile.rollingtextview.strategy.Direction
 import com.yy.mobile.rollingtextview.strategy.Strategy
-import v9.l_2
+import popup.DefaultPopupAnimator
 
 @EventSubscribe
 class MineFragment : BaseFragment(), OnRefreshListener {
@@ -54,9 +54,9 @@ class MineFragment : BaseFragment(), OnRefreshListener {
                 // Each account action is gated here and proceeds only when this returns true.
                 if (VooUtils.noLoginJump(activity)) {
                     val popup = XPopup.Builder(requireActivity())
-                            .p(true)
-                            .g(l_2())
-                            .c(
+                            .isDestroyOnDismiss(true)
+                            .customAnimator(DefaultPopupAnimator())
+                            .asCustom(
                                     QuitLoginPop(
                                             requireActivity(),
                                             getString(R.string.text_confirm_to_exit_login),
@@ -82,7 +82,7 @@ class MineFragment : BaseFragment(), OnRefreshListener {
                                                 }
                                             })
                                     )
-                    popup.M()
+                    popup.show()
                 }
             }
             R.id.myCouponCl ->{
@@ -91,7 +91,7 @@ class MineFragment : BaseFragment(), OnRefreshListener {
                     // The user id comes from stored preferences rather than userInfo, so this
                     // works before the first user-info result.
                     bundle.putString("user_id", SpUtils.decodeString("user_id"))
-                    getFragmentContext()?.startActivityKt(MyCouponActivity::class.java, bundle)
+                    getAttachedContext()?.startActivityKt(MyCouponActivity::class.java, bundle)
                 }
 
             }
@@ -144,7 +144,7 @@ class MineFragment : BaseFragment(), OnRefreshListener {
                     bundle.putString("title", userInfo?.username)
                     bundle.putString("user_id", userInfo?.user_id)
                     bundle.putString("thread_id", "")
-                    getFragmentContext()?.startActivityKt(FollowingActivity::class.java, bundle)
+                    getAttachedContext()?.startActivityKt(FollowingActivity::class.java, bundle)
                 }
             }
             R.id.circlesTv ->{
@@ -163,7 +163,7 @@ class MineFragment : BaseFragment(), OnRefreshListener {
                 if (VooUtils.noLoginJump(activity)) {
 
                             try {
-                                e.a(userInfo?.download_url)
+                                ClipboardUtils.copyText(userInfo?.download_url)
                                 val pop = ExtendPop.Builder(requireActivity())
                                 pop.setShowCancel(false)
                                         .setTitle(getString(R.string.tx_copy_success))
@@ -174,14 +174,14 @@ class MineFragment : BaseFragment(), OnRefreshListener {
                                                 // The referral link takes user_id as is. For user_id
                                                 // "42" it ends in "referralid=42", and if user info
                                                 // has not loaded it ends in "referralid=null".
-                                                e.a("https://h5.app.example/#/pages/login/share?referralid=" + userInfo?.user_id)
+                                                ClipboardUtils.copyText("https://h5.app.example/#/pages/login/share?referralid=" + userInfo?.user_id)
                                                 ToastUtil.show(getString(R.string.copy_success))
                                             }
                                         });
-                                XPopup.Builder(getFragmentContext())
-                                        .g(l_2())
-                                        .c(pop.build())
-                                        .M();
+                                XPopup.Builder(getAttachedContext())
+                                        .customAnimator(DefaultPopupAnimator())
+                                        .asCustom(pop.build())
+                                        .show();
                             } catch (e: Exception) {
                                 e.printStackTrace();
                             }
@@ -228,7 +228,7 @@ class MineFragment : BaseFragment(), OnRefreshListener {
         binding.refreshLayout.setOnRefreshListener(this)
         // The refresh layout must declare a MaterialHeader, or this cast throws.
         refreshHeader = binding.refreshLayout.refreshHeader as MaterialHeader
-        refreshHeader?.l(
+        refreshHeader?.setColorSchemeResources(
             R.color.blue,
             R.color.blue,
             R.color.blue
@@ -260,7 +260,7 @@ class MineFragment : BaseFragment(), OnRefreshListener {
      * Each emission replaces the cached userInfo that the click handlers read.
      */
     private val userInfoObserver = Observer<UserInfoEntity> { it ->
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishRefresh()
         userInfo=it
         GlideUtils.headTest(activity, it.avatar, binding.meHeadIv)
         binding.meNameTv.text = it.username
@@ -274,7 +274,7 @@ class MineFragment : BaseFragment(), OnRefreshListener {
     override fun onLoadError() {
         // This is the same call as the first step of userInfoObserver, so the error and success
         // paths both make it.
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishRefresh()
     }
 
     override fun onEventReceived(message: EventMessage?) {
@@ -298,7 +298,7 @@ class MineFragment : BaseFragment(), OnRefreshListener {
      */
     fun refreshLoginState() {
         if (!VooUtils.isLogin()) {
-            binding.refreshLayout.C(false)
+            binding.refreshLayout.setEnableRefresh(false)
             binding.meNameTv.text = getString(R.string.text_learn_more)
             binding.postsTv.text = "一"
             binding.followersTv.text = "一"
@@ -306,7 +306,7 @@ class MineFragment : BaseFragment(), OnRefreshListener {
             binding.logoutTv.visibility = View.GONE
         } else {
             binding.logoutTv.visibility = View.VISIBLE
-            binding.refreshLayout.C(true)
+            binding.refreshLayout.setEnableRefresh(true)
         }
     }
 

@@ -12,7 +12,7 @@ import com.lanterix.club.R
 import com.lanterix.club.mvvm.entity.DataX
 import com.lanterix.club.utils.GlideUtils
 import com.lanterix.club.utils.TimeUtils
-import decimal.CountFormatter
+import format.CountFormatter
 
 /**
  * 优惠券
@@ -95,10 +95,10 @@ class CouponCenterAdapter : BaseQuickAdapter<DataX, BaseViewHolder>(R.layout.ite
         // greyed.
         if (bean.user_can_receive==0) {
             state.isEnabled = false
-            state.helper.n(context.resources.getColor(R.color.first_line))
+            state.helper.setBackgroundColorNormal(context.resources.getColor(R.color.first_line))
         } else {
             state.isEnabled = true
-            state.helper.n(context.resources.getColor(R.color.main_line))
+            state.helper.setBackgroundColorNormal(context.resources.getColor(R.color.main_line))
         }
     }
 

@@ -12,7 +12,7 @@ import com.lanterix.club.R
 import com.lanterix.club.mvvm.entity.DataXXXX
 import com.lanterix.club.utils.GlideUtils
 import com.lanterix.club.utils.TimeUtils
-import decimal.CountFormatter
+import format.CountFormatter
 
 /**
  * 优惠券
@@ -84,17 +84,17 @@ class MyCouponAdapter(private val status: Int) : BaseQuickAdapter<DataXXXX, Base
         when (status) {
             0 -> {
                 state.text = context.getString(R.string.th_use)
-                state.helper.n(context.resources.getColor(R.color.second_line))
+                state.helper.setBackgroundColorNormal(context.resources.getColor(R.color.second_line))
                 left.alpha = 1f
             }
             1 -> {
                 state.text = context.getString(R.string.yishiyong)
-                state.helper.n(context.resources.getColor(R.color.first_line))
+                state.helper.setBackgroundColorNormal(context.resources.getColor(R.color.first_line))
                 left.alpha = 0.6f
             }
             2 -> {
                 state.text = context.getString(R.string.yiguoqi)
-                state.helper.n(context.resources.getColor(R.color.first_line))
+                state.helper.setBackgroundColorNormal(context.resources.getColor(R.color.first_line))
                 left.alpha = 0.6f
             }
         }

@@ -10,7 +10,7 @@ import com.lanterix.club.mvvm.entity.SearchUser
 import com.lanterix.club.utils.GlideUtils
 import com.lanterix.club.utils.PxUtils
 import com.lanterix.club.widget.shapeImageView.ShapeImageView
-import formatting.CountFormatter
+import format.CountFormatter
 
 /**
  * Binds user rows. Follow taps go to the listener, and a "follow" payload repaints only the stats
@@ -28,15 +28,15 @@ class UserAdapter(val listener: UserFollowListener) :
         tvUserName.text = bean.username
         // The span is rebuilt from scratch on every bind. The 10 dp value is converted to pixels
         // before it is passed in.
-        SpanUtils.o(tvAutograph)
-            .a(bean.posts)
-            .a(" ")
-            .a(context.getString(R.string.post))
-            .b(PxUtils.dpToPx(10))
-            .a(CountFormatter.format(bean.followers))
-            .a(" ")
-            .a(context.getString(R.string.follower))
-            .f()
+        SpanUtils.with(tvAutograph)
+            .append(bean.posts)
+            .append(" ")
+            .append(context.getString(R.string.post))
+            .appendSpace(PxUtils.dpToPx(10))
+            .append(CountFormatter.format(bean.followers))
+            .append(" ")
+            .append(context.getString(R.string.follower))
+            .create()
         // Followed users get a flat light button with dark text; others get the blue gradient with
         // white text. Both branches set the text colour and the background, so recycled holders
         // never carry the previous state.
@@ -44,12 +44,12 @@ class UserAdapter(val listener: UserFollowListener) :
             follow.text = context.getString(R.string.hobby_you_unfol)
             var mColors = intArrayOf(context.resources.getColor(R.color.color_F6F6F6), context.resources.getColor(R.color.color_F6F6F6))
             follow.setTextColor(context.resources.getColor(R.color.text_333333))
-            follow.helper?.o(mColors)
+            follow.helper?.setBackgroundColorNormalArray(mColors)
         } else {
             follow.text = context.getString(R.string.modify_album_follow)
             var mColors = intArrayOf(context.resources.getColor(R.color.color_2280FF), context.resources.getColor(R.color.color_43CAFF))
             follow.setTextColor(context.resources.getColor(R.color.white))
-            follow.helper?.o(mColors)
+            follow.helper?.setBackgroundColorNormalArray(mColors)
         }
 
         // is_following is read at tap time, so the callback matches the bean's current state.
@@ -79,26 +79,26 @@ class UserAdapter(val listener: UserFollowListener) :
                        val tvAutograph = holder.getView<TextView>(R.id.tv_autograph)
                        // Must stay identical to the span in the full bind, or a follow toggle
                        // would change the line's text or spacing.
-                       SpanUtils.o(tvAutograph)
-                           .a(item.posts)
-                           .a(" ")
-                           .a(context.getString(R.string.post))
-                           .b(PxUtils.dpToPx(10))
-                           .a(CountFormatter.format(item.followers))
-                           .a(" ")
-                           .a(context.getString(R.string.follower))
-                           .f()
+                       SpanUtils.with(tvAutograph)
+                           .append(item.posts)
+                           .append(" ")
+                           .append(context.getString(R.string.post))
+                           .appendSpace(PxUtils.dpToPx(10))
+                           .append(CountFormatter.format(item.followers))
+                           .append(" ")
+                           .append(context.getString(R.string.follower))
+                           .create()
                        // Mirrors the full bind's follow styling, so change both together.
                        if (item.is_following) {
                            follow.text = context.getString(R.string.hobby_you_unfol)
                            var mColors = intArrayOf(context.resources.getColor(R.color.color_F6F6F6), context.resources.getColor(R.color.color_F6F6F6))
                            follow.setTextColor(context.resources.getColor(R.color.text_333333))
-                           follow.helper?.o(mColors)
+                           follow.helper?.setBackgroundColorNormalArray(mColors)
                        } else {
                            follow.text = context.getString(R.string.modify_album_follow)
                            var mColors = intArrayOf(context.resources.getColor(R.color.color_2280FF), context.resources.getColor(R.color.color_43CAFF))
                            follow.setTextColor(context.resources.getColor(R.color.white))
-                           follow.helper?.o(mColors)
+                           follow.helper?.setBackgroundColorNormalArray(mColors)
                        }
                    }
                }

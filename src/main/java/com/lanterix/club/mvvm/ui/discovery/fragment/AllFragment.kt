@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import calc.CountFormatter
+import format.CountFormatter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lxj.xpopup.XPopup
@@ -433,7 +433,7 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, HotLatPotAda
 
     override fun onDeleteClick(position: Int, item: MemberItem<*>?) {
         val itemModel = item?.model as ThreadList
-        val builder = XPopup.Builder(getActivity()).p(true)
+        val builder = XPopup.Builder(getActivity()).isDestroyOnDismiss(true)
         // 视频帖子类型为 2，其余为 1
         val popType = if (item!!.itemType == 3) 2 else 1
         builder.asCustom(EditDeletePop(requireActivity(), popType, itemModel) {
@@ -513,7 +513,7 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, HotLatPotAda
     val resultObserver = Observer<String> { json ->
         val entity = JsonUtil.fromJson(json, SearchEntity::class.java)
         dismissLoading()
-        binding.tuangouSwipeToLoad.finishRefresh()
+        binding.refresh.finishRefresh()
         memberItems = ArrayList()
         if (page == 1) {
             // productList is rebuilt from page 1. collectThreads adds each video thread to it.
@@ -612,7 +612,7 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, HotLatPotAda
         // Every video row must carry at least one image, because the first image's attachment is
         // the video source.
         var proxy: String? = ProxyVideoCacheManager.getProxy(getActivity())
-            .k(itemModel.images!![0].attachment)
+            .getProxyUrl(itemModel.images!![0].attachment)
         videoView?.setUrl(proxy)
         titleView?.setTitle(itemModel.message)
         // If the row has no laid-out view yet, or its tag is not a BaseViewHolder, nothing is

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewpager.widget.ViewPager
-import calc.CountFormatter
+import format.CountFormatter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -79,8 +79,8 @@ import java.io.Serializable
 @EventSubscribe
 class HottestFragment : BaseFragment(),
     HotLatPotAdapter.ItemActionListener,
-    a8.e,
-    a8.f_2,
+    com.scwang.smart.refresh.layout.listener.OnLoadMoreListener,
+    com.scwang.smart.refresh.layout.listener.OnRefreshListener,
     HotLatPotAdapter.ItemChildClickListener {
     private var layoutManager: LinearLayoutManager? = null
     private var adapter: HotLatPotAdapter? = null
@@ -143,8 +143,8 @@ class HottestFragment : BaseFragment(),
             isTopics = it.getBoolean("isTopics")
             height = it.getInt("height")
         }
-        binding.refreshLayout.F(this)
-        binding.refreshLayout.E(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
         initVideoPlayer()
         discoveryModel = ViewModelFactory.getInstance()?.create(DiscoveryModel::class.java)
         discoveryModel?.run {
@@ -194,7 +194,7 @@ class HottestFragment : BaseFragment(),
     }
 
     private val dataObserver = Observer<ThreadEntity> { bean ->
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishRefresh()
         // collectItems appends to threadItems and returns it, so this must be a fresh list before
         // each call or earlier pages would be added again.
         threadItems = ArrayList()
@@ -209,9 +209,9 @@ class HottestFragment : BaseFragment(),
         }
         // 检查是否还有更多数据
         if (bean.data.size < pageSize) {
-            binding.refreshLayout.p()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            binding.refreshLayout.l()
+            binding.refreshLayout.finishLoadMore()
         }
         if (bean.data.isEmpty()) {
             val params = binding.recyclerView.layoutParams
@@ -255,7 +255,7 @@ class HottestFragment : BaseFragment(),
     /**
      * Pull-to-refresh: restart from page 1, which makes the observer replace the list.
      */
-    override fun t(refreshLayout: y7.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         page = 1
         if (isTopics) {
             discoveryModel?.loadTopicThreads(page, pageSize, topicId, type)  //话题
@@ -268,7 +268,7 @@ class HottestFragment : BaseFragment(),
     /**
      * Load-more: the page is advanced before the request, and the observer appends the result.
      */
-    override fun h(refreshLayout: y7.f_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         page++
         if (isTopics) {
             discoveryModel?.loadTopicThreads(page, pageSize, topicId, type)  //话题
@@ -315,8 +315,8 @@ class HottestFragment : BaseFragment(),
     override fun onDeleteClick(position: Int, item: MemberItem<*>?) {
         val list = item?.model as ThreadList
         // Video items open the menu in mode 2, all others in mode 1.
-        XPopup.Builder(requireActivity()).p(true)
-            .c(
+        XPopup.Builder(requireActivity()).isDestroyOnDismiss(true)
+            .asCustom(
                 EditDeletePop(
                     requireActivity(),
                     if (item?.itemType == 3) 2 else 1,
@@ -324,7 +324,7 @@ class HottestFragment : BaseFragment(),
                     PopActions(list, this, position)
                 )
             )
-            .M()
+            .show()
     }
 
     class PopActions(
@@ -618,7 +618,7 @@ class HottestFragment : BaseFragment(),
 
 
         // 更新播放地址
-        val proxyUrl = ProxyVideoCacheManager.getProxy(activity).k((videoBean.images[0] as Image).attachment)
+        val proxyUrl = ProxyVideoCacheManager.getProxy(activity).getProxyUrl((videoBean.images[0] as Image).attachment)
         videoView?.setUrl(proxyUrl)
 
         titleView?.setTitle(videoBean.message)

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewpager.widget.ViewPager
-import arith.CountFormatter
+import format.CountFormatter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -72,7 +72,7 @@ import xyz.doikki.videoplayer.player.VideoView
 import xyz.doikki.videoplayer.player.VideoViewManager
 
 @EventSubscribe
-class LatestFragment : BaseFragment(), HotLatPotAdapter.ItemChildClickListener, a8.f_2, a8.e, HotLatPotAdapter.ItemActionListener {
+class LatestFragment : BaseFragment(), OnPlayListener, com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, ItemActionListener {
 
     private val binding by lazy { CirclesDetailsFragmentBinding.inflate(layoutInflater) }
     private var model: DiscoveryModel? = null
@@ -443,8 +443,8 @@ class LatestFragment : BaseFragment(), HotLatPotAdapter.ItemChildClickListener, 
     override fun onDeleteClick(position: Int, bean: MemberItem<*>?) {
         val list = bean?.model as ThreadList
         XPopup.Builder(requireActivity())
-            .p(true)
-            .c(
+            .isDestroyOnDismiss(true)
+            .asCustom(
                 EditDeletePop(
                     requireActivity(),
                     if (bean?.itemType == 3) 2 else 1,
@@ -452,7 +452,7 @@ class LatestFragment : BaseFragment(), HotLatPotAdapter.ItemChildClickListener, 
                     EditDeleteCallback(list, this, position)
                 )
             )
-            .M()
+            .show()
     }
 
     override fun onDestroy() {
@@ -485,7 +485,7 @@ class LatestFragment : BaseFragment(), HotLatPotAdapter.ItemChildClickListener, 
         super.onStart()
     }
 
-    override fun h(refreshLayout: y7.f_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Advances to the next page before loading it. The list is reset to page 1 only by the
         // other refresh callback.
         page++
@@ -493,7 +493,7 @@ class LatestFragment : BaseFragment(), HotLatPotAdapter.ItemChildClickListener, 
         else model?.loadCircleThreads(page, pageSize, categoryId, type)
     }
 
-    override fun t(refreshLayout: y7.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Resets paging so the next result replaces the list instead of being appended.
         page = 1
         if (isTopics) model?.loadTopicThreads(1, pageSize, categoryId, type)
@@ -511,7 +511,7 @@ class LatestFragment : BaseFragment(), HotLatPotAdapter.ItemChildClickListener, 
 
 
     private fun onThreadsDataLoaded(bean: ThreadEntity) {
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishRefresh()
         // A fresh list is made on every load, and buildItems appends into it. Calling buildItems
         // without this would throw on the !! it returns.
         threadItems = mutableListOf()
@@ -525,7 +525,7 @@ class LatestFragment : BaseFragment(), HotLatPotAdapter.ItemChildClickListener, 
             adapter?.addData(buildItems(bean))
         }
         // A page shorter than pageSize (10) takes the first branch, a full page the second.
-        if (bean.data.size < pageSize) binding.refreshLayout.p() else binding.refreshLayout.l()
+        if (bean.data.size < pageSize) binding.refreshLayout.finishLoadMoreWithNoMoreData() else binding.refreshLayout.finishLoadMore()
         if (bean.data.isEmpty()) {
             val layoutParams = binding.recyclerView.layoutParams
             layoutParams.width = ConstraintLayout.LayoutParams.MATCH_PARENT
@@ -680,7 +680,7 @@ class LatestFragment : BaseFragment(), HotLatPotAdapter.ItemChildClickListener, 
         if (playingPosition == position) return // 已经播放相同的就不重复启动
         if (playingPosition != -1) stopVideo()   // 停止上一个视频
         val bean: ThreadList = (adapter?.data?.get(position) as MemberItem<*>).model as ThreadList
-        val proxyUrl = ProxyVideoCacheManager.getProxy(getActivity()).k(bean.images[0].attachment)
+        val proxyUrl = ProxyVideoCacheManager.getProxy(getActivity()).getProxyUrl(bean.images[0].attachment)
         videoView?.setUrl(proxyUrl)
         titleView?.setTitle(bean.message)
         // If the row's view is not laid out yet, this returns after only setting the URL, and

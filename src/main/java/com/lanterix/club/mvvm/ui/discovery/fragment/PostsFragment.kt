@@ -58,15 +58,15 @@ import com.lanterix.club.utils.SpUtils
 import com.lanterix.club.utils.cache.ProxyVideoCacheManager
 import com.lanterix.club.mvvm.ui.posted.activity.PostedActivity
 import preview.PreviewData
-import app.camera.factory.ActionListener
-import app.camera.factory.PreviewListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import app.config.ServerConfig
 import player.ProgressManagerImpl
 import im_actions.ErrorListener
 import xyz.doikki.videoplayer.render.TextureRenderViewFactory
 import player.VideoPlayerUtils
-import calc.CountFormatter
-import refresh.RefreshLayout
+import format.CountFormatter
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.coroutines.launch
 import xyz.doikki.videocontroller.component.GestureView
 import xyz.doikki.videocontroller.component.TitleView
@@ -81,7 +81,7 @@ import java.io.Serializable
  * into whichever row is playing, and playingPosition is the index of that row, or -1 when none.
  */
 @EventSubscribe
-class PostsFragment : BaseFragment(), FollowingAdapter.ItemActionListener, ActionListener, PreviewListener, FollowingAdapter.OnVideoClickListener {
+class PostsFragment : BaseFragment(), FollowingAdapter.ItemActionListener, OnRefreshListener, OnLoadMoreListener, FollowingAdapter.OnVideoClickListener {
     private var items: MutableList<MemberItem<*>>? = null
     private lateinit var adapter: FollowingAdapter
     private lateinit var layoutManager: LinearLayoutManager

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import anim.DefaultPopupAnimator
+import popup.DefaultPopupAnimator
 import anim.LikeScaleAnimator
 import com.daimajia.androidanimations.library.YoYo
 import com.lxj.xpopup.XPopup
@@ -20,7 +20,7 @@ import com.lanterix.club.databinding.HDetailActivityBinding
 import com.lanterix.club.mvvm.base.BaseActivity
 import com.lanterix.club.mvvm.base.EventMessage
 import com.lanterix.club.mvvm.base.ViewModelFactory
-import com.lanterix.club.mvvm.base.postEvent
+import com.lanterix.club.mvvm.base.EventBusUtils.postEvent
 import com.lanterix.club.mvvm.dialog.EditDeletePop
 import com.lanterix.club.mvvm.dialog.EditTextBottomPop
 import com.lanterix.club.mvvm.dialog.ExtendPop
@@ -55,12 +55,12 @@ import java.io.Serializable
 import java.util.ArrayList
 import kotlin.math.max
 import kotlinx.coroutines.launch
-import layout.RefreshableLayout
-import app.camera.factory.ActionListener
-import app.camera.factory.PreviewListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import preview.PreviewData
 
-class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
+class DetailActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener,
     DetailCommentAdapter.CommentActionListener {
     var detailEntity: InDetailEntity? = null
 
@@ -135,8 +135,8 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
         // 处理键盘类型
         setupCommentMode()
         binding.topBar.setOnLeftAndRightClickListener(this)
-        binding.refreshLayout.F(this)
-        binding.refreshLayout.E(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
         adapter = DetailCommentAdapter(this)
         binding.recyclerList.adapter = adapter
         if (adapter != null) {
@@ -217,15 +217,15 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
                 }
             }
         })
-        XPopup.Builder(this).g(
+        XPopup.Builder(this).customAnimator(
             DefaultPopupAnimator()
-        ).c(builder.build()).M()
+        ).asCustom(builder.build()).show()
     }
 
     // 二级评论弹窗
     override fun onReplyComment(position: Int, item: MemberItem<*>) {
-        XPopup.Builder(this).f(true)
-            .c(EditTextBottomPop(this, item, ReplyDialogListener(item, this, position))).M()
+        XPopup.Builder(this).autoOpenSoftInput(true)
+            .asCustom(EditTextBottomPop(this, item, ReplyDialogListener(item, this, position))).show()
     }
 
     /**
@@ -442,7 +442,7 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
 
     // 重新编辑话题弹窗
     override fun onRightClick() {
-        XPopup.Builder(this).c(
+        XPopup.Builder(this).asCustom(
             EditDeletePop(
             this,
                 1, detailEntity?.user_id.toString(),
@@ -459,11 +459,11 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
                         startActivityKt(PostedActivity::class.java, bundle)
                     }
                 })
-        ).M()
+        ).show()
     }
 
     // 加载更多评论
-    override fun onAction(refreshLayout: RefreshableLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page is advanced before the request so onCommentsLoaded appends rather than
         // replaces.
         pageNum = pageNum + 1
@@ -471,7 +471,7 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
     }
 
     // 刷新帖子及评论
-    override fun onRefresh(refreshLayout: RefreshableLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Resetting to page 1 makes the next comment response replace the list.
         pageNum = 1
         commentModel?.fetchThread(threadId.toString(), fromMessage)
@@ -480,7 +480,7 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
 
     private fun onDetailLoaded(bean: InDetailEntity?) {
         detailEntity = bean
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishRefresh()
         // A null detail throws here after the refresh indicator has been stopped.
         val res = requireNotNull(bean)
         // 处理帖子详情展示与操作区域的联动。
@@ -758,7 +758,7 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
 
     private fun onCommentsLoaded(data: CommentListEntity?) {
         commentItems.clear()
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishRefresh()
         val comments = requireNotNull(data)
         for (i in comments.data.indices) {
             commentItems.add(MemberItem(0, comments.data.get(i)))
@@ -781,9 +781,9 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
         // A short page means there is nothing more to load. A full page lets the layout finish and
         // allow another load.
         if (comments.data.size < pageSize) {
-            binding.refreshLayout.p()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            binding.refreshLayout.l()
+            binding.refreshLayout.finishLoadMore()
         }
         if (commentMode == 3) {
             // 获取当前点击位置的“回复展开”条目
@@ -851,7 +851,7 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
         when (commentMode) {
             1 -> {
                 binding.appBar.setExpanded(false)
-                XPopup.Builder(this).f(true).c(
+                XPopup.Builder(this).autoOpenSoftInput(true).asCustom(
                     EditTextBottomPop(
                         this, object : PopupActionListener {
                             override fun sendContent(content: String?) {
@@ -860,7 +860,7 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
                                 }
                             }
                         })
-                ).M()
+                ).show()
             }
 
             2 -> binding.appBar.setExpanded(false)

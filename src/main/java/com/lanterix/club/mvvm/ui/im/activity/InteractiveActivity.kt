@@ -25,12 +25,12 @@ import com.lanterix.club.mvvm.ui.im.bean.InteractiveList
 import com.lanterix.club.mvvm.ui.mine.activity.GroupActivity
 import com.lanterix.club.utils.SpUtils
 
-import im_actions.ItemActionListener
+import com.lanterix.club.mvvm.ui.im.adapter.InteractiveAdapter.ItemActionListener
 
 import kotlinx.coroutines.launch
 
 @EventSubscribe
-class InteractiveActivity : BaseActivity(), a8.f_2, a8.e, ItemActionListener {
+class InteractiveActivity : BaseActivity(), com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, ItemActionListener {
     private var chatModel: ChatModel? = null
     private var adapter: InteractiveAdapter? = null
     private var page = 1
@@ -43,8 +43,8 @@ class InteractiveActivity : BaseActivity(), a8.f_2, a8.e, ItemActionListener {
     override fun initContent(savedInstanceState: Bundle?) {
         binding.topBar.setTitle(getString(R.string.interactive_message))
         binding.topBar.setOnLeftAndRightClickListener(this)
-        binding.refreshLayout.F(this)
-        binding.refreshLayout.E(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
         chatModel = ViewModelFactory.getInstance()?.create(ChatModel::class.java)
         chatModel?.let { collectUiState(it.uiState) }
         setLoadSir(binding.refreshLayout)
@@ -54,7 +54,7 @@ class InteractiveActivity : BaseActivity(), a8.f_2, a8.e, ItemActionListener {
         chatModel?.loadEventMessages(page, pageSize)
         // LiveData hands an active observer its latest value, so a result posted before this line
         // still reaches the list.
-        chatModel?.interactiveList?.observe(this, dataObserver)
+        chatModel?.getInteractiveList()?.observe(this, dataObserver)
         adapter?.setOnItemClickListener { _, _, position ->
             val bean: InteractiveList? = adapter?.data?.get(position)
             handleItemClick(bean)
@@ -116,7 +116,7 @@ class InteractiveActivity : BaseActivity(), a8.f_2, a8.e, ItemActionListener {
 
     private val dataObserver =
         Observer { bean: InteractiveEntity ->
-            binding.refreshLayout.q()
+            binding.refreshLayout.finishRefresh()
             // Page 1 (first load or pull-to-refresh) replaces the whole list; any later page is
             // appended to the rows already shown.
             if (page == 1) {
@@ -126,25 +126,25 @@ class InteractiveActivity : BaseActivity(), a8.f_2, a8.e, ItemActionListener {
             }
             // 判断是否加载完毕
             if (bean.data.size < 10) {
-                binding.refreshLayout.p()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                binding.refreshLayout.l()
+                binding.refreshLayout.finishLoadMore()
             }
         }
 
-    override fun t(refreshLayout: y7.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Reset before loading, because the observer reads page to choose replace or append.
         page = 1
         chatModel?.loadEventMessages(page, pageSize)
     }
 
-    override fun h(refreshLayout: y7.f_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Incremented before the request so the result is appended, not treated as a refresh.
         page++
         chatModel?.loadEventMessages(page, pageSize)
     }
 
-    override fun onInteractiveClick(item: InteractiveList?) {
+    override fun onContentClick(item: InteractiveList?) {
         handleItemClick(item)
     }
 

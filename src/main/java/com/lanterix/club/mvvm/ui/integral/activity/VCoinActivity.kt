@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import animator.DefaultPopupAnimator
+import popup.DefaultPopupAnimator
 import com.blankj.utilcode.util.SpanUtils
 import com.bumptech.glide.Glide
 import com.lxj.xpopup.XPopup
@@ -32,15 +32,15 @@ import com.lanterix.club.mvvm.ui.integral.IntegralModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.camera.factory.ActionListener
-import app.camera.factory.PreviewListener
-import popup.PopupCallback
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.lxj.xpopup.interfaces.SimpleCallback
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.yy.mobile.rollingtextview.strategy.Direction
 import com.yy.mobile.rollingtextview.strategy.Strategy
 
 @EventSubscribe
-class VCoinActivity : BaseActivity(), ActionListener, PreviewListener {
+class VCoinActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener {
     private val binding: VcoinActivityBinding by lazy { VcoinActivityBinding.inflate(layoutInflater) }
 
     private var model: IntegralModel? = null
@@ -54,7 +54,7 @@ class VCoinActivity : BaseActivity(), ActionListener, PreviewListener {
     private var bgJob: Job? = null
     private var bgIndex: Int = 0
 
-    override fun onAction(layout: RefreshLayout) {
+    override fun onRefresh(layout: RefreshLayout) {
         // Stops the background rotation first, because the next point info result starts a new
         // loop, and two loops would both swap the image.
         bgJob?.cancel()
@@ -70,7 +70,7 @@ class VCoinActivity : BaseActivity(), ActionListener, PreviewListener {
         model?.fetchPointRecords(page, pageSize)
     }
 
-    override fun onPreview(layout: RefreshLayout) {
+    override fun onLoadMore(layout: RefreshLayout) {
         // Pre-increment advances the page before the request, so the first load-more after page 1
         // asks for page 2.
         model?.fetchPointRecords(++page, pageSize)
@@ -82,10 +82,10 @@ class VCoinActivity : BaseActivity(), ActionListener, PreviewListener {
 
     override fun initContent(savedInstanceState: Bundle?) {
         binding.topBar.setOnLeftAndRightClickListener(this)
-        setOnClickViews(binding.redeemTv, binding.billTv, binding.giftTv, binding.eventTv)
+        debounceClicks(binding.redeemTv, binding.billTv, binding.giftTv, binding.eventTv)
 
-        binding.refreshLayout.setOnActionListener(this)
-        binding.refreshLayout.setOnPreviewListener(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
 
         model = ViewModelFactory.getInstance()?.create(IntegralModel::class.java)
         model?.let { collectUiState(it.uiState) }
@@ -129,10 +129,10 @@ class VCoinActivity : BaseActivity(), ActionListener, PreviewListener {
             2131362345 -> startActivityKt(this, MyGiftListActivity::class.java)
             2131362273 -> {
                 XPopup.Builder(this)
-                    .m(true)
-                    .g(DefaultPopupAnimator())
-                    .c(WebDialog(this, ruleDescription.toString()))
-                    .M()
+                    .isCenterHorizontal(true)
+                    .customAnimator(DefaultPopupAnimator())
+                    .asCustom(WebDialog(this, ruleDescription.toString()))
+                    .show()
             }
         }
     }
@@ -143,9 +143,9 @@ class VCoinActivity : BaseActivity(), ActionListener, PreviewListener {
                 val entity = message.data as DrawEntity
 
                 XPopup.Builder(this)
-                    .m(true)
-                    .g(DefaultPopupAnimator())
-                    .u(object : PopupCallback {
+                    .isCenterHorizontal(true)
+                    .customAnimator(DefaultPopupAnimator())
+                    .setPopupCallback(object : SimpleCallback() {
                         override fun onDismiss(popupView: BasePopupView) {
                             // After the winning dialog closes, event 870 is posted and points and
                             // statistics are reloaded so the balance and ticker show the draw.
@@ -154,8 +154,8 @@ class VCoinActivity : BaseActivity(), ActionListener, PreviewListener {
                             model?.fetchStatistics()
                         }
                     })
-                    .c(WinningDialog(this, entity))
-                    .M()
+                    .asCustom(WinningDialog(this, entity))
+                    .show()
             }
 
             879 -> {
@@ -195,12 +195,12 @@ class VCoinActivity : BaseActivity(), ActionListener, PreviewListener {
 
         binding.luckyDrawView.setPrizes(it.prize_list, it.point_expend)
 
-        SpanUtils.o(binding.eventTv)
-            .a("${it.daily_limit} lucky draw chances per day\uff0csee ")
-            .i(resources.getColor(2131099688))
-            .a("rule details")
-            .i(resources.getColor(2131099851))
-            .f()
+        SpanUtils.with(binding.eventTv)
+            .append("${it.daily_limit} lucky draw chances per day\uff0csee ")
+            .setForegroundColor(resources.getColor(2131099688))
+            .append("rule details")
+            .setForegroundColor(resources.getColor(2131099851))
+            .create()
 
         if (it.bg_img.isNotEmpty()) {
             binding.listLayout.visibility = View.VISIBLE

@@ -11,7 +11,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import animator.DefaultPopupAnimator
+import popup.DefaultPopupAnimator
 import app.oss.upload.FileUploader
 import app.oss.upload.MediaUploadListener
 import com.alibaba.sdk.android.oss.ClientException
@@ -23,6 +23,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.kongzue.dialogx.DialogX
 import com.kongzue.dialogx.dialogs.WaitDialog
 import com.luck.picture.lib.entity.LocalMedia
+import com.lanterix.club.mvvm.ext.image
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.lxj.xpopup.XPopup
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -47,7 +48,7 @@ import com.lanterix.club.utils.ToastUtil
 import com.lanterix.club.utils.VooUtils
 import im_actions.StsTokenListener
 import selector.PictureSelectorHelper
-import v2.f_2
+import com.google.android.gms.analytics.HitBuilders
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -96,7 +97,7 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
 
     override fun onSuccess(localMedia: LocalMedia) {
         WaitDialog.dismiss(this)
-        avatarUrl = localMedia.image
+        avatarUrl = localMedia.image!!
         runOnUiThread {
             // Glide's into() must run on the main thread, so the load is posted there.
             GlideUtils.headTest(this, avatarUrl, binding.setHeadIv)
@@ -246,12 +247,12 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
                         binding.editText.startAnimation(anim)
                         // On an empty name the field shakes and turns the error colour, then goes
                         // back to the fill colour after 1000 ms.
-                        binding.editText.helper.r(
+                        binding.editText.helper.setBorderColorNormal(
                             resources.getColor(R.color.b_error_input_bg)
                         )
                         lifecycleScope.launch {
                             delay(1000)
-                            binding.editText.helper.r(resources.getColor(R.color.b_fill_input_bg))
+                            binding.editText.helper.setBorderColorNormal(resources.getColor(R.color.b_fill_input_bg))
                         }
                         return
                     }
@@ -259,12 +260,12 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
                         val anim: Animation =
                             AnimationUtils.loadAnimation(this, R.anim.shake)
                         binding.dateTv.startAnimation(anim)
-                        binding.dateTv.helper.r(
+                        binding.dateTv.helper.setBorderColorNormal(
                             resources.getColor(R.color.b_error_input_bg)
                         )
                         lifecycleScope.launch {
                             delay(1000)
-                            binding.dateTv.helper.r(resources.getColor(R.color.b_fill_input_bg))
+                            binding.dateTv.helper.setBorderColorNormal(resources.getColor(R.color.b_fill_input_bg))
                         }
                         return
                     }
@@ -276,9 +277,9 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
                         )
                     ) {
                         XPopup.Builder(this)
-                            .p(true)
+                            .isDestroyOnDismiss(true)
                             .customAnimator(DefaultPopupAnimator())//指定自定义的动画器
-                            .asCustom(NonagePop(this)).M()
+                            .asCustom(NonagePop(this)).show()
                         return
                     }
 
@@ -463,9 +464,9 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
         LogPt.e("统计发送信息", "")
         val app = application as AnalyticsApplication
         val tracker = app.defaultTracker
-        tracker.t(userInfoBean.username)
-        tracker.j(userInfoBean.user_id)
-        tracker.h(f_2().a())
+        tracker.setScreenName(userInfoBean.username)
+        tracker.setClientId(userInfoBean.user_id)
+        tracker.send(HitBuilders.ScreenViewBuilder().build())
         // 自定义事件
         val bundle = Bundle()
         // The Firebase "sign_up" event carries user_id as ITEM_ID and username as SCREEN_NAME.
