@@ -4,9 +4,10 @@ import com.luck.picture.lib.entity.LocalMedia
 import java.util.WeakHashMap
 
 /*
- * The three LocalMedia fields of the picker fork the app was written against, which the served
+ * The LocalMedia fields of the picker fork the app was written against, which the served
  * PictureSelector lacks: image (the uploaded URL, or a path), mpath (the path picked or cropped
- * for upload) and isEdit (still to be compressed and uploaded; a media not yet uploaded is).
+ * for upload), isEdit (still to be compressed and uploaded; a media not yet uploaded is) and
+ * isOpen (the thumbnail the photo editor shows as current).
  * They are kept beside each LocalMedia object, so a copy made by parcelling starts from the
  * defaults again. Java callers use LocalMediaExtKt.getImage(media) and the like.
  */
@@ -14,6 +15,7 @@ private class MediaFields {
     var image: String? = null
     var mpath: String? = null
     var isEdit: Boolean = true
+    var isOpen: Boolean = false
 }
 
 private val mediaFields = WeakHashMap<LocalMedia, MediaFields>()
@@ -31,3 +33,7 @@ var LocalMedia.mpath: String?
 var LocalMedia.isEdit: Boolean
     get() = fields().isEdit
     set(value) { fields().isEdit = value }
+
+var LocalMedia.isOpen: Boolean
+    get() = fields().isOpen
+    set(value) { fields().isOpen = value }

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.luck.picture.lib.entity.LocalMedia
 import com.lanterix.club.mvvm.entity.MemberItem
 import com.lanterix.club.mvvm.ext.urlPath
+import com.lanterix.club.mvvm.ext.isOpen
 import com.lanterix.club.utils.GlideUtils
 import com.lanterix.club.widget.shapeImageView.ShapeImageView
 import com.yalantis.ucrop.R
@@ -34,7 +35,7 @@ class PreviewAdapter(private val listener: PreviewListener) :
                 // ClassCastException.
                 val media = item.model as LocalMedia
                 val imageIv = holder.getView<ShapeImageView>(R.id.imageIv)
-                GlideUtils.squareTest(context, media.urlPath(), imageIv)
+                GlideUtils.squareTest(context, urlPath(media), imageIv)
 
                 // Both gradient stops get the same color, so the frame is one solid color chosen
                 // by isOpen.

@@ -43,6 +43,7 @@ import com.lanterix.club.mvvm.ext.urlPath
 import com.lanterix.club.mvvm.ext.image
 import com.lanterix.club.mvvm.ext.isEdit
 import com.lanterix.club.mvvm.ext.mpath
+import com.lanterix.club.mvvm.ext.isOpen
 import com.lanterix.club.utils.AppManager
 import com.lanterix.club.utils.ToastUtil
 import com.lanterix.club.utils.VooUtils
@@ -90,7 +91,7 @@ class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,
                 // 发送结束拖动事件位置通知
                 LiveEventBus.get("endPos2", Int::class.java).post(endPos)
                 //获取拖动到的url地址
-                val draggedUrlPath: String = draggedMedia!!.urlPath()
+                val draggedUrlPath: String = urlPath(draggedMedia!!)
                 // 根据拖动的最终位置重新排序
                 mediaList!!.clear()
                 (0 until thumbnailAdapter!!.data.size).forEach { index ->
@@ -103,7 +104,7 @@ class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,
                 // 根据拖动的url重置 mViewPager选中位置
                 var newPosition: Int = -1
                 pagerAdapter!!.data.forEach {
-                    newPosition = if (draggedUrlPath == it!!.urlPath()) {
+                    newPosition = if (draggedUrlPath == urlPath(it!!)) {
                         pagerAdapter!!.data.indexOf(it)
                     } else {
                         newPosition
@@ -111,7 +112,7 @@ class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,
                 }
                 (0 until pagerAdapter!!.data.size).forEach {
                     pagerAdapter!!.data[it].let { item ->
-                        newPosition = if (draggedUrlPath == item.urlPath()) {
+                        newPosition = if (draggedUrlPath == urlPath(item)) {
                             it
                         } else {
                             newPosition
@@ -566,7 +567,7 @@ class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,
             R.id.secondText_17a -> {
                 val selectResult = ArrayList<String>()
                 val media = mediaList!![binding.viewPager.currentItem]
-                val cutPath = media.cutPath()
+                val cutPath = cutPath(media)
                 val mimeType = MediaUtils.getMimeTypeFromMediaHttpUrl(cutPath)
                 selectResult.add(cutPath)
                 var destinationUri: Uri? = null

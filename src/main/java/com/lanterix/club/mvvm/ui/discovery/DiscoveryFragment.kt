@@ -76,8 +76,8 @@ class DiscoveryFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener 
 
         bindClickListeners(binding.searchEt, binding.topMoreTv, binding.popAllTv)
         binding.refreshLayout.apply {
-            F(this@DiscoveryFragment)
-            E(this@DiscoveryFragment)
+            setOnRefreshListener(this@DiscoveryFragment)
+            setOnLoadMoreListener(this@DiscoveryFragment)
         }
 
         labelAdapter = LabelAdapter()
@@ -106,7 +106,7 @@ class DiscoveryFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener 
             bundle.putString("title", "Recommend")
             bundle.putString("user_id", "")
             bundle.putString("thread_id", recommendAdapter?.data?.get(position)?.thread_id)
-            attachedContext?.let {
+            getAttachedContext()?.let {
                 startActivityKt(it, FollowingActivity::class.java,bundle)
             }
         }

@@ -19,6 +19,7 @@ import com.google.mlkit.vision.barcode.Barcode
 import com.king.mlkit.vision.camera.AnalyzeResult
 import com.king.mlkit.vision.camera.analyze.Analyzer
 import com.king.mlkit.vision.camera.util.PointUtils
+import selector.PictureSelectorHelper
 
 class MLKitQrCodeActivity : BarcodeCameraScanActivity(), View.OnClickListener {
 
@@ -119,8 +120,8 @@ class MLKitQrCodeActivity : BarcodeCameraScanActivity(), View.OnClickListener {
 
 
     fun pickImageToScan() {
-        g9.a_2.f()
-            .c(
+        PictureSelectorHelper.getInstance()
+            .selectImage(
                 this,
                 object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>) {

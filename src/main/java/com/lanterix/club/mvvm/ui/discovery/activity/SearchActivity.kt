@@ -186,7 +186,7 @@ class SearchActivity : VideoBaseActivity<VideoView>() {
         titleAdapter = TitleAdapter()
         binding.recyclerView.adapter = titleAdapter
         selectedIndex = 0
-        titles?.get(0)?.setOpen(true)
+        titles?.get(0)?.isOpen = true
         titleAdapter?.setList(titles)
         titleAdapter?.setOnItemClickListener { adapter, view, position ->
             onTitleClick(adapter, view, position)
@@ -211,12 +211,12 @@ class SearchActivity : VideoBaseActivity<VideoView>() {
                 if (selectedIndex != position) {
                     if (selectedIndex != -1) {
                         // 原选中项设置为未选中状态（原始值）
-                        (titleAdapter?.data?.get(selectedIndex) as TitleEntity?)?.setOpen(false)
+                        (titleAdapter?.data?.get(selectedIndex) as TitleEntity?)?.isOpen = false
                         titleAdapter?.notifyItemChanged(selectedIndex)
                     }
                     // 设置新选中项的状态
                     selectedIndex = position
-                    (titleAdapter?.data?.get(selectedIndex) as TitleEntity?)?.setOpen(true)
+                    (titleAdapter?.data?.get(selectedIndex) as TitleEntity?)?.isOpen = true
                     titleAdapter?.notifyItemChanged(selectedIndex)
                 }
                 // Tabs 0 and 3 each post their own pair of codes, and tabs 1 and 2 share the else
@@ -251,12 +251,12 @@ class SearchActivity : VideoBaseActivity<VideoView>() {
         if (selectedIndex != position) {
             if (selectedIndex != -1) {
                 // 原选中项设置为未选中状态（原始值）
-                (titleAdapter?.data?.get(selectedIndex) as TitleEntity?)?.setOpen(false)
+                (titleAdapter?.data?.get(selectedIndex) as TitleEntity?)?.isOpen = false
                 titleAdapter?.notifyItemChanged(selectedIndex)
             }
             // 设置新选中项的状态
             selectedIndex = position
-            (titleAdapter?.data?.get(selectedIndex) as TitleEntity?)?.setOpen(true)
+            (titleAdapter?.data?.get(selectedIndex) as TitleEntity?)?.isOpen = true
             titleAdapter?.notifyItemChanged(selectedIndex)
         }
         when (selectedIndex) {
@@ -310,7 +310,7 @@ class SearchActivity : VideoBaseActivity<VideoView>() {
         overridePendingTransition(0, 0)
     }
 
-    override fun onEventMessage(message: EventMessage?) {
+    override fun onEventMessage(message: EventMessage) {
         when (message?.code) {
             790 -> {//用户
                 // 790 selects the Users page and 789 the Circles page, matching the order built in

@@ -168,14 +168,14 @@ class TopicsActivity : VideoBaseActivity<VideoView>() {
             // 更新上一个 item 的选中状态
             if (selectedIndex != -1) {
                 val lastValue = indicatorAdapter?.data?.get(selectedIndex)
-                lastValue?.open = false
+                lastValue?.isOpen = false
                 indicatorAdapter?.notifyItemChanged(selectedIndex)
             }
 
             // 更新当前选中 item
             selectedIndex = position
 
-            indicatorAdapter?.data?.get(selectedIndex)?.open = true
+            indicatorAdapter?.data?.get(selectedIndex)?.isOpen = true
             indicatorAdapter?.notifyItemChanged(selectedIndex)
         }
 
@@ -225,7 +225,7 @@ class TopicsActivity : VideoBaseActivity<VideoView>() {
         selectedIndex = 0
         // The first title is marked open before setList, so tab 0 shows as selected without a
         // separate notify.
-        tabTitles?.get(selectedIndex)?.open = true
+        tabTitles?.get(selectedIndex)?.isOpen = true
         indicatorAdapter?.setList(tabTitles)
 
         indicatorAdapter?.setOnItemClickListener(::onTabItemClick)
@@ -250,14 +250,14 @@ class TopicsActivity : VideoBaseActivity<VideoView>() {
                     // 更新上一个 item 的选中状态
                     if (selectedIndex != -1) {
                         val lastValue = indicatorAdapter?.data?.get(selectedIndex)
-                        lastValue?.open = false
+                        lastValue?.isOpen = false
                         indicatorAdapter?.notifyItemChanged(selectedIndex)
                     }
 
                     // 更新当前选中 item
                     selectedIndex = position
 
-                    indicatorAdapter?.data?.get(selectedIndex)?.open = true
+                    indicatorAdapter?.data?.get(selectedIndex)?.isOpen = true
                     indicatorAdapter?.notifyItemChanged(selectedIndex)
                 }
 

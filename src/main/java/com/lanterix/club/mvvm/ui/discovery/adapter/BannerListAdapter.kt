@@ -2,12 +2,13 @@ package com.lanterix.club.mvvm.ui.discovery.adapter
 
 import android.util.Log
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.google.gson.Gson
 import com.lanterix.club.mvvm.entity.Image
 import com.lanterix.club.mvvm.ui.discovery.fragment.BannerImageFragment
 
-class BannerListAdapter protected constructor() : FragmentStatePagerAdapter(null) {
+class BannerListAdapter protected constructor(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {
 
     /**
      * Must be assigned before the pager calls getCount or getItem; reading it earlier throws

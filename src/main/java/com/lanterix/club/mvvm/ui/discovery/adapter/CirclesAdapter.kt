@@ -62,7 +62,7 @@ class CirclesAdapter(val listener: CircleFollowListener) :
      * An empty payload list goes to the base implementation. Only the "follow" payload is handled,
      * and any other payload is skipped.
      */
-    override fun convert(holder: BaseViewHolder, item: CirclesDataX, payloads: MutableList<Any>) {
+    override fun convert(holder: BaseViewHolder, item: CirclesDataX, payloads: List<Any>) {
         if (payloads.isNullOrEmpty()){
             super.convert(holder,item,payloads)
         }else{

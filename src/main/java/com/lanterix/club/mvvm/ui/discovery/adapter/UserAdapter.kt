@@ -68,7 +68,7 @@ class UserAdapter(val listener: UserFollowListener) :
     * An empty payload list goes to the base implementation. Only the "follow" payload is handled,
     * and other payloads are skipped.
     */
-   override fun convert(holder: BaseViewHolder, item: SearchUser, payloads: MutableList<Any>) {
+   override fun convert(holder: BaseViewHolder, item: SearchUser, payloads: List<Any>) {
        if (payloads.isNullOrEmpty()){
            super.convert(holder,item,payloads)
        }else{

@@ -436,9 +436,7 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, HotLatPotAda
         val builder = XPopup.Builder(getActivity()).isDestroyOnDismiss(true)
         // 视频帖子类型为 2，其余为 1
         val popType = if (item!!.itemType == 3) 2 else 1
-        builder.asCustom(EditDeletePop(requireActivity(), popType, itemModel) {
-            hotLatPotAdapter?.removeAt(position)
-        }).show()
+        builder.asCustom(EditDeletePop(requireActivity(), popType, itemModel, ThreadMenuListener(itemModel, this, position))).show()
     }
 
     /**
@@ -513,7 +511,7 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, HotLatPotAda
     val resultObserver = Observer<String> { json ->
         val entity = JsonUtil.fromJson(json, SearchEntity::class.java)
         dismissLoading()
-        binding.refresh.finishRefresh()
+        binding.tuangouSwipeToLoad.finishRefresh()
         memberItems = ArrayList()
         if (page == 1) {
             // productList is rebuilt from page 1. collectThreads adds each video thread to it.

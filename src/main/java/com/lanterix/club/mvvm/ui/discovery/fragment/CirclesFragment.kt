@@ -28,7 +28,7 @@ import format.CountFormatter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 @EventSubscribe
-class CirclesFragment : BaseFragment(), CirclesAdapter.OnItemChildClickListener,
+class CirclesFragment : BaseFragment(), CirclesAdapter.CircleFollowListener,
     OnRefreshListener,
     OnLoadMoreListener {
     private val binding: UsersFragmentBinding by lazy { UsersFragmentBinding.inflate(layoutInflater) }
@@ -47,7 +47,7 @@ class CirclesFragment : BaseFragment(), CirclesAdapter.OnItemChildClickListener,
         binding.refreshLayout.setOnRefreshListener(this)
         binding.refreshLayout.setOnLoadMoreListener(this)
         viewModel = ViewModelFactory.getInstance()?.create(DiscoveryModel::class.java)
-        viewModel?.uiState?.collectUiState()
+        viewModel?.let { collectUiState(it.uiState) }
         // keyword carries raw JSON for a page of circles; followObserver parses it.
         viewModel?.keyword?.observe(this, followObserver)
         adapter = CirclesAdapter(this)

@@ -354,8 +354,7 @@ class HottestFragment : BaseFragment(),
 
         override fun download() {
             fragment.lifecycleScope.launch {
-                fragment.requireActivity()
-                    .saveImgVideo((threadList.images[0] as Image).attachment)
+                saveImgVideo(fragment.requireActivity(), (threadList.images[0] as Image).attachment)
             }
         }
     }

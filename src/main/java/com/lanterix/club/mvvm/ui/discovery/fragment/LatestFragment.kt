@@ -72,7 +72,7 @@ import xyz.doikki.videoplayer.player.VideoView
 import xyz.doikki.videoplayer.player.VideoViewManager
 
 @EventSubscribe
-class LatestFragment : BaseFragment(), OnPlayListener, com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, ItemActionListener {
+class LatestFragment : BaseFragment(), HotLatPotAdapter.ItemChildClickListener, com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, HotLatPotAdapter.ItemActionListener {
 
     private val binding by lazy { CirclesDetailsFragmentBinding.inflate(layoutInflater) }
     private var model: DiscoveryModel? = null
@@ -122,15 +122,15 @@ class LatestFragment : BaseFragment(), OnPlayListener, com.scwang.smart.refresh.
         }
 
         binding.refreshLayout.apply {
-            F(this@LatestFragment)
-            E(this@LatestFragment)
+            setOnRefreshListener(this@LatestFragment)
+            setOnLoadMoreListener(this@LatestFragment)
         }
         initVideoPlayer()
         model = ViewModelFactory.getInstance()?.create(DiscoveryModel::class.java)
         model?.let { collectUiState(it.uiState) }
         initLoadSir(binding.refreshLayout)
 
-        model?.getThreads()?.observe(this, observer)
+        model?.threads?.observe(this, observer)
         layoutManager = LinearLayoutManager(requireActivity())
         binding.recyclerView.layoutManager = layoutManager
 
@@ -544,10 +544,10 @@ class LatestFragment : BaseFragment(), OnPlayListener, com.scwang.smart.refresh.
 
     private val scrollStatusListener = object : VisibleRangeTracker.VisibilityListener {
 
-        override fun onItemSkipped(position: Int) {
+        override fun onItemExited(position: Int) {
         }
 
-        override fun onItemViewed(position: Int) {
+        override fun onItemEntered(position: Int) {
 
             val bean =
                 adapter?.data?.get(position)?.model as ThreadList

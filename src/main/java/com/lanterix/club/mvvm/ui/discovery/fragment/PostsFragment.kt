@@ -187,7 +187,7 @@ class PostsFragment : BaseFragment(), FollowingAdapter.ItemActionListener, OnRef
                 val item = adapter?.data!![position] as MemberItem<*>
                 val itemData = item.model as ThreadList
                 lifecycleScope.launch {
-                    itemData.thread_id.glancePostNum()
+                    glancePostNum(itemData.thread_id)
                 }
             }
             override fun onItemExited(position: Int) {
@@ -225,7 +225,7 @@ class PostsFragment : BaseFragment(), FollowingAdapter.ItemActionListener, OnRef
             // 只有一条结果时记录浏览
             if (bean.data.threads.data.size == 1) {
                 lifecycleScope.launch {
-                    bean.data.threads.data[0].thread_id.glancePostNum()
+                    glancePostNum(bean.data.threads.data[0].thread_id)
                 }
             }
         }
@@ -509,14 +509,14 @@ class PostsFragment : BaseFragment(), FollowingAdapter.ItemActionListener, OnRef
                 bannerData.thread_is_recommend = false
                 lifecycleScope.launch {
                     // 取消点赞
-                    bannerData.thread_id.cancelLike { CancelLikeCoroutine.bridgeLike(it) }
+                    cancelLike(bannerData.thread_id) { CancelLikeCoroutine.bridgeLike(it) }
                 }
             } else {
                 recommends = CountFormatter.add(bannerData.recommends, "1", 2)
                 bannerData.thread_is_recommend = true
                 lifecycleScope.launch {
                     // 点赞
-                    bannerData.thread_id.supLike { SupportLikeCoroutine.bridgeLike(it) }
+                    supLike(bannerData.thread_id) { SupportLikeCoroutine.bridgeLike(it) }
                 }
             }
             bannerData.recommends=recommends
@@ -555,7 +555,7 @@ class PostsFragment : BaseFragment(), FollowingAdapter.ItemActionListener, OnRef
         val threadList = item?.model as ThreadList
         lifecycleScope.launch {
             // 关注用户
-            threadList.user_id.followUser(FollowUserCallback(threadList, this@PostsFragment, position))
+            followUser(threadList.user_id, FollowUserCallback(threadList, this@PostsFragment, position))
         }
     }
 
@@ -604,7 +604,7 @@ class PostsFragment : BaseFragment(), FollowingAdapter.ItemActionListener, OnRef
             fragment.lifecycleScope.launch {
 
                 // Only the first attachment of the post is saved.
-                fragment.requireActivity().saveImgVideo((threadList.images[0] as Image).attachment)
+                saveImgVideo(fragment.requireActivity(), (threadList.images[0] as Image).attachment)
             }
         }
 
@@ -612,7 +612,7 @@ class PostsFragment : BaseFragment(), FollowingAdapter.ItemActionListener, OnRef
             fragment.lifecycleScope.launch {
                 // After removeAt, index position holds the row that followed the deleted one, so
                 // that row is the one scheduled to autoplay.
-                threadList.thread_id.delThread(1) {
+                delThread(threadList.thread_id, 1) {
                     Deletion.DeleteThreadCoroutine.removeItemAt(fragment, position, it)
                 }
             }

@@ -233,6 +233,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
         }
     }
 
+    @OptIn(ExperimentalStdlibApi::class)
     fun setupRecyclerView() {
         binding.mediaList.layoutManager = GridLayoutManager(this, 3)
         adapter = PostedAdapter()
@@ -756,11 +757,13 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
             for (i in 0 until entity.images.size) {
                 items.add(
                     MemberItem<Any>(
-                        2, LocalMedia(
-                            entity.images.get(i).attachment,
-                            Integer.parseInt(entity.images.get(i).width),
-                            Integer.parseInt(entity.images.get(i).height)
-                        )
+                        2, LocalMedia.create().apply {
+                            // An image of the saved post is uploaded already.
+                            image = entity.images.get(i).attachment
+                            width = Integer.parseInt(entity.images.get(i).width)
+                            height = Integer.parseInt(entity.images.get(i).height)
+                            isEdit = false
+                        }
                     )
                 )
             }
@@ -861,7 +864,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
         }
     }
 
-    override fun onEventMessage(event: EventMessage?) {
+    override fun onEventMessage(event: EventMessage) {
         when (event?.code) {
             654 -> {
                 val child = event!!.data as Child
@@ -880,7 +883,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
                     "#" + tagList.subject, tagList.topic_id.toLong()
                 )
                 binding.contentEditor.setSelection(
-                    binding.contentEditor.getText().length)
+                    binding.contentEditor.getText()!!.length)
             }
 
             658 -> {
@@ -890,7 +893,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
                     "@" + selectedFriend?.username,selectedFriend?.user_id!!.toLong()
                 )
                 binding.contentEditor.setSelection(
-                    binding.contentEditor.getText().length)
+                    binding.contentEditor.getText()!!.length)
             }
 
             659 -> {

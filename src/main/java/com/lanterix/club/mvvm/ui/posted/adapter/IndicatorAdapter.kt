@@ -20,11 +20,11 @@ class IndicatorAdapter : BaseQuickAdapter<TitleEntity, BaseViewHolder>(R.layout.
         // otherwise keep the previous tab's look.
         if (bean.isOpen) {
             title.setTextColor(context.getColor(R.color.color_4FC9CB))
-            context.setBoldType(title)
+            setBoldType(context, title)
             indicator.isVisible = true
         } else {
             title.setTextColor(context.getColor(R.color.color_6F6F6F))
-            context.setRegularType(title)
+            setRegularType(context, title)
             // INVISIBLE rather than GONE keeps the indicator's space, so the row does not shift
             // when selection moves.
             indicator.isInvisible = true

@@ -34,7 +34,7 @@ class LeftAdapter : BaseQuickAdapter<CategoryListEntity, BaseViewHolder>(R.layou
         if (position == selectedPosition) {
             tvRegionName.setShaderEnable(true)
             rightIcon.visibility = View.VISIBLE
-            context.setBoldType(tvRegionName)
+            setBoldType(context, tvRegionName)
             contentMasker.setBackgroundColor(context.getColor(R.color.white))
             tvRegionName.setShaderStartColor(context.resources.getColor(R.color.color_0e2231))
             tvRegionName.setShaderEndColor(context.resources.getColor(R.color.color_05172D))
@@ -42,7 +42,7 @@ class LeftAdapter : BaseQuickAdapter<CategoryListEntity, BaseViewHolder>(R.layou
             tvRegionName.setShaderEnable(false)
             rightIcon.visibility = View.INVISIBLE
             contentMasker.setBackgroundColor(context.getColor(R.color.color_F7F7F7))
-            context.setRegularType(tvRegionName)
+            setRegularType(context, tvRegionName)
             tvRegionName.setShaderStartColor(context.resources.getColor(R.color.color_FAFAFA))
             tvRegionName.setShaderEndColor(context.resources.getColor(R.color.color_FAFAFA))
         }

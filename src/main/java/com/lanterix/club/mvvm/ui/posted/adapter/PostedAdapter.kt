@@ -39,7 +39,7 @@ class PostedAdapter : BaseMultiItemQuickAdapter<MemberItem<*>, BaseViewHolder>(n
                 val media = item.model as LocalMedia
                 val imageIv = holder.getView<ImageView>(com.yalantis.ucrop.R.id.imageIv)
                 val deleteIv = holder.getView<ImageView>(R.id.deleteIv)
-                GlideUtils.loadTest(context, media.urlPath(), imageIv)
+                GlideUtils.loadTest(context, urlPath(media), imageIv)
                 // layoutPosition is read at click time, so it reflects rows moved or removed since
                 // binding.
                 imageIv.setOnClickListener { listener?.onMediaPreview(holder.layoutPosition, media.image!!, imageIv) }

@@ -21,11 +21,11 @@ class TitleAdapter : BaseQuickAdapter<TitleEntity, BaseViewHolder>(R.layout.item
         title.text = bean.title
         if (bean.isOpen) {
             title.setTextColor(context.getColor(R.color.color_4FC9CB))
-            context.setBoldType(title)
+            setBoldType(context, title)
             indicator.isVisible = true
         } else {
             title.setTextColor(context.getColor(R.color.color_6F6F6F))
-            context.setRegularType(title)
+            setRegularType(context, title)
             // GONE removes the indicator's space entirely when this title is not open.
             indicator.isGone = true
         }
