@@ -159,7 +159,7 @@ abstract class BaseActivity : AppCompatActivity(), TopBar.OnLeftAndRightClickLis
 
 
     
-    open fun onEventMessage(eventMessage: EventMessage) {}
+    open fun onEventMessage(eventMessage: EventMessage?) {}
     
     
     override fun onResume() {

@@ -258,7 +258,7 @@ class StoreInfoActivity : BaseActivity(), ItemActionListener {
     }
 
     // Event 883 marks a received coupon: refresh the item opened last
-    override fun onEventMessage(event: EventMessage) {
+    override fun onEventMessage(event: EventMessage?) {
         if (event?.code == 883) {
             couponAdapter?.data?.get(clickedCouponIndex)?.user_can_receive = false
             val num = CountFormatter.sub(couponAdapter?.data?.get(clickedCouponIndex)?.send_num, "1", 2)

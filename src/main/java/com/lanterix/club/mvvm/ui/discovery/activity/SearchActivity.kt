@@ -310,7 +310,7 @@ class SearchActivity : VideoBaseActivity<VideoView>() {
         overridePendingTransition(0, 0)
     }
 
-    override fun onEventMessage(message: EventMessage) {
+    override fun onEventMessage(message: EventMessage?) {
         when (message?.code) {
             790 -> {//用户
                 // 790 selects the Users page and 789 the Circles page, matching the order built in

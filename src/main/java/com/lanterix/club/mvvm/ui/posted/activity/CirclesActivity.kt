@@ -266,7 +266,7 @@ class CirclesActivity : BaseActivity(), RightAdapter.OnFollowListener {
         }
     }
 
-    override fun onEventMessage(eventMessage: EventMessage) {
+    override fun onEventMessage(eventMessage: EventMessage?) {
         if (eventMessage == null) return
         when (eventMessage.code) {
             836 -> { // 圈子取消关注

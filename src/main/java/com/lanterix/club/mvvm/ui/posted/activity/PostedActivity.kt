@@ -864,7 +864,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
         }
     }
 
-    override fun onEventMessage(event: EventMessage) {
+    override fun onEventMessage(event: EventMessage?) {
         when (event?.code) {
             654 -> {
                 val child = event!!.data as Child
