@@ -72,7 +72,7 @@ import xyz.doikki.videoplayer.player.VideoView
 import xyz.doikki.videoplayer.player.VideoViewManager
 
 @EventSubscribe
-class LatestFragment : BaseFragment(), OnPlayListener, com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, ItemActionListener {
+class LatestFragment : BaseFragment(), HotLatPotAdapter.ItemChildClickListener, com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, HotLatPotAdapter.ItemActionListener {
 
     private val binding by lazy { CirclesDetailsFragmentBinding.inflate(layoutInflater) }
     private var model: DiscoveryModel? = null
@@ -122,15 +122,15 @@ class LatestFragment : BaseFragment(), OnPlayListener, com.scwang.smart.refresh.
         }
 
         binding.refreshLayout.apply {
-            F(this@LatestFragment)
-            E(this@LatestFragment)
+            setOnRefreshListener(this@LatestFragment)
+            setOnLoadMoreListener(this@LatestFragment)
         }
         initVideoPlayer()
         model = ViewModelFactory.getInstance()?.create(DiscoveryModel::class.java)
         model?.let { collectUiState(it.uiState) }
         initLoadSir(binding.refreshLayout)
 
-        model?.getThreads()?.observe(this, observer)
+        model?.threads?.observe(this, observer)
         layoutManager = LinearLayoutManager(requireActivity())
         binding.recyclerView.layoutManager = layoutManager
 
@@ -234,13 +234,13 @@ class LatestFragment : BaseFragment(), OnPlayListener, com.scwang.smart.refresh.
                     strLikes = CountFormatter.sub(data.recommends, "1", 2)
                     data.thread_is_recommend = false
                     lifecycleScope.launch {
-                        cancelLike(data.thread_id) { }
+                        cancelLike(data.thread_id) { CancelLikeCoroutine.bridgeLike(it) }
                     }
                 } else {
                     strLikes = CountFormatter.add(data.recommends, "1", 2)
                     data.thread_is_recommend = true
                     lifecycleScope.launch {
-                        supLike(data.thread_id) { }
+                        supLike(data.thread_id) { SupportLikeCoroutine.bridgeLike(it) }
                     }
                 }
                 data.recommends = strLikes
@@ -407,13 +407,35 @@ class LatestFragment : BaseFragment(), OnPlayListener, com.scwang.smart.refresh.
                     list.thread_id,
                     1
                 ) {
-                    fragment.adapter?.removeAt(position)
-                    // Same delayed start as event 662, but for the row that now takes the removed
-                    // one's index.
-                    Handler().postDelayed({
-                        fragment.startPlayIfVideo(position)
-                    }, 500)
+                    Deletion.DeleteThreadCoroutine.removeItemAt(fragment, position, it)
                 }
+            }
+        }
+    }
+
+    /** Success hooks of the like requests: the row was already changed before the request. */
+    object CancelLikeCoroutine {
+        @JvmStatic
+        fun bridgeLike(result: String) {
+        }
+    }
+
+    object SupportLikeCoroutine {
+        @JvmStatic
+        fun bridgeLike(result: String) {
+        }
+    }
+
+    object Deletion {
+        object DeleteThreadCoroutine {
+            @JvmStatic
+            fun removeItemAt(fragment: LatestFragment, position: Int, result: String) {
+                fragment.adapter?.removeAt(position)
+                // Same delayed start as event 662, but for the row that now takes the removed
+                // one's index.
+                Handler().postDelayed({
+                    fragment.startPlayIfVideo(position)
+                }, 500)
             }
         }
     }
@@ -522,10 +544,10 @@ class LatestFragment : BaseFragment(), OnPlayListener, com.scwang.smart.refresh.
 
     private val scrollStatusListener = object : VisibleRangeTracker.VisibilityListener {
 
-        override fun onItemSkipped(position: Int) {
+        override fun onItemExited(position: Int) {
         }
 
-        override fun onItemViewed(position: Int) {
+        override fun onItemEntered(position: Int) {
 
             val bean =
                 adapter?.data?.get(position)?.model as ThreadList

@@ -41,7 +41,7 @@ class CirclesActivity : BaseActivity(), RightAdapter.OnFollowListener {
     // 关键变量
     private var layoutManager: LinearLayoutManager? = null
     private var targetPosition = 0
-    private var items: MutableList<MemberItem> = ArrayList()
+    private var items: MutableList<MemberItem<*>> = ArrayList()
     var type: Int? = 0
 
     override fun createContentView(): View {
@@ -143,11 +143,11 @@ class CirclesActivity : BaseActivity(), RightAdapter.OnFollowListener {
                 } else {
                     // Looks at the row 5px below the top, at half the title bar's width. A row
                     // with a contentDescription sets the sticky title and the left selection.
-                    val x = (binding.rightTitleBinding.titleBar.measuredWidth / 2).toFloat()
+                    val x = (binding.rightTitleBinding.containerLayout.measuredWidth / 2).toFloat()
                     val y = 5f
                     val child = recyclerView.findChildViewUnder(x, y)
                     if (child?.contentDescription != null) {
-                        binding.rightTitleBinding.titleText.text = child.contentDescription.toString()
+                        binding.rightTitleBinding.textView.text = child.contentDescription.toString()
                         leftAdapter?.selectCategory(child.contentDescription.toString())
                     }
                 }
@@ -266,7 +266,7 @@ class CirclesActivity : BaseActivity(), RightAdapter.OnFollowListener {
         }
     }
 
-    override fun onEventMessage(eventMessage: EventMessage<*>?) {
+    override fun onEventMessage(eventMessage: EventMessage?) {
         if (eventMessage == null) return
         when (eventMessage.code) {
             836 -> { // 圈子取消关注
