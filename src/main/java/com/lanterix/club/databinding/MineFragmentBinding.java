@@ -22,6 +22,12 @@ import com.yy.mobile.rollingtextview.RollingTextView;
 /**
  * Binds twenty-eight required child views of a ConstraintLayout root. Every field is non-null once
  * bind returns, so callers never need to check them.
+ * The fragment's click handler compares ids that differ from most field names: nameButton is
+ * aboutTv, levelButton is boxTv, actionButton is circlesTv, followingCount is followersTv,
+ * followersCount is followingTv, vipButton is logoutTv, avatarImage is meHeadIv, nicknameText is
+ * meNameTv, menuLayout is myCouponCl, orderText is oweShowTv, couponText is postsShowTv,
+ * collectText is postsTv, settingsImage is setIv, logoutButton is shareTv, footerLayout is vCoinCl
+ * and versionText is wingShowTv. coinsCounter shows the V-coins and pointsCounter the coupons.
  */
 public final class MineFragmentBinding implements ViewBinding {
   @NonNull

@@ -117,7 +117,7 @@ class GroupFragment : BaseFragment(), f_2, e, GroupAdapter.OnFollowListener {
     class FollowCallback(val item:UserFollowList,val fragment:GroupFragment,val position:Int) : ErrorListener<String>{
         override fun onSuccess(t: String?) {
             // The row object is changed in place. The "follow" payload then rebinds only that row.
-            item._following = true
+            item.is_following = true
             item.follow_num = CountFormatter.add(item.follow_num,"1",2)
             fragment.adapter?.notifyItemChanged(position,"follow")
             EventBusUtils.postEvent(EventMessage(882,GmEntity(true,item.user_id)))
@@ -132,7 +132,7 @@ class GroupFragment : BaseFragment(), f_2, e, GroupAdapter.OnFollowListener {
     class CancelFollowCallback(val item:UserFollowList,val fragment:GroupFragment,val position:Int) : ErrorListener<String>{
 
         override fun onSuccess(t: String?) {
-            item._following = false
+            item.is_following = false
             item.follow_num = CountFormatter.sub(item.follow_num,"1",2)
             fragment.adapter?.notifyItemChanged(position,"follow")
             EventBusUtils.postEvent(EventMessage(882,GmEntity(false,item.user_id)))

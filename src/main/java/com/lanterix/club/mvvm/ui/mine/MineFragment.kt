@@ -91,7 +91,7 @@ class MineFragment : BaseFragment(), OnRefreshListener {
                     // The user id comes from stored preferences rather than userInfo, so this
                     // works before the first user-info result.
                     bundle.putString("user_id", SpUtils.decodeString("user_id"))
-                    getFragmentContext()?.startActivityKt(MyCouponActivity::class.java, bundle)
+                    getAttachedContext()?.startActivityKt(MyCouponActivity::class.java, bundle)
                 }
 
             }
@@ -144,7 +144,7 @@ class MineFragment : BaseFragment(), OnRefreshListener {
                     bundle.putString("title", userInfo?.username)
                     bundle.putString("user_id", userInfo?.user_id)
                     bundle.putString("thread_id", "")
-                    getFragmentContext()?.startActivityKt(FollowingActivity::class.java, bundle)
+                    getAttachedContext()?.startActivityKt(FollowingActivity::class.java, bundle)
                 }
             }
             R.id.circlesTv ->{
@@ -178,7 +178,7 @@ class MineFragment : BaseFragment(), OnRefreshListener {
                                                 ToastUtil.show(getString(R.string.copy_success))
                                             }
                                         });
-                                XPopup.Builder(getFragmentContext())
+                                XPopup.Builder(getAttachedContext())
                                         .g(l_2())
                                         .c(pop.build())
                                         .M();
@@ -205,22 +205,22 @@ class MineFragment : BaseFragment(), OnRefreshListener {
         // This runs before any data is requested, so a logged-out user sees placeholders at once.
         refreshLoginState()
         bindClickListeners(
-            binding.logoutTv,
-            binding.myCouponCl,
-            binding.aboutTv,
-            binding.vCoinCl,
-            binding.meNameTv,
-            binding.circlesTv,
-            binding.boxTv,
-            binding.shareTv,
-            binding.followersTv,
-            binding.followingTv,
-            binding.setIv,
-            binding.oweShowTv,
-            binding.wingShowTv,
-            binding.meHeadIv,
-            binding.postsShowTv,
-            binding.postsTv,
+            binding.vipButton,
+            binding.menuLayout,
+            binding.nameButton,
+            binding.footerLayout,
+            binding.nicknameText,
+            binding.actionButton,
+            binding.levelButton,
+            binding.logoutButton,
+            binding.followingCount,
+            binding.followersCount,
+            binding.settingsImage,
+            binding.orderText,
+            binding.versionText,
+            binding.avatarImage,
+            binding.couponText,
+            binding.collectText,
 
         )
 
@@ -241,18 +241,18 @@ class MineFragment : BaseFragment(), OnRefreshListener {
         )
         viewModel?.let { collectUiState(it.uiState) }
         initLoadSir(binding.refreshLayout)
-        viewModel?.getUserInfo()?.observe(this, userInfoObserver)
+        viewModel?.userInfo?.observe(this, userInfoObserver)
 
         //开启动画
-        binding.coinNumTv.addCharOrder("0123456789")
+        binding.coinsCounter.addCharOrder("0123456789")
         // Duration is 1000 ms.
-        binding.coinNumTv.setAnimationDuration(1000L)
-        binding.coinNumTv.setCharStrategy(Strategy.SameDirectionAnimation(Direction.SCROLL_DOWN))
-        requireActivity().setFontBlack(binding.coinNumTv)
-        binding.couponNumTv.addCharOrder("0123456789")
-        binding.couponNumTv.setAnimationDuration(1000L)
-        binding.couponNumTv.setCharStrategy(Strategy.SameDirectionAnimation(Direction.SCROLL_DOWN))
-        requireActivity().setFontBlack(binding.couponNumTv)
+        binding.coinsCounter.setAnimationDuration(1000L)
+        binding.coinsCounter.setCharStrategy(Strategy.SameDirectionAnimation(Direction.SCROLL_DOWN))
+        requireActivity().setFontBlack(binding.coinsCounter)
+        binding.pointsCounter.addCharOrder("0123456789")
+        binding.pointsCounter.setAnimationDuration(1000L)
+        binding.pointsCounter.setCharStrategy(Strategy.SameDirectionAnimation(Direction.SCROLL_DOWN))
+        requireActivity().setFontBlack(binding.pointsCounter)
 
     }
 
@@ -262,13 +262,13 @@ class MineFragment : BaseFragment(), OnRefreshListener {
     private val userInfoObserver = Observer<UserInfoEntity> { it ->
         binding.refreshLayout.q()
         userInfo=it
-        GlideUtils.headTest(activity, it.avatar, binding.meHeadIv)
-        binding.meNameTv.text = it.username
-        binding.postsTv.text = it.thread_num
-        binding.followersTv.text = it.follow_num
-        binding.followingTv.text = it.following_num
-        binding.coinNumTv.setText(it.points)
-        binding.couponNumTv.setText(it.coupons)
+        GlideUtils.headTest(activity, it.avatar, binding.avatarImage)
+        binding.nicknameText.text = it.username
+        binding.collectText.text = it.thread_num
+        binding.followingCount.text = it.follow_num
+        binding.followersCount.text = it.following_num
+        binding.coinsCounter.setText(it.points)
+        binding.pointsCounter.setText(it.coupons)
     }
 
     override fun onLoadError() {
@@ -283,10 +283,10 @@ class MineFragment : BaseFragment(), OnRefreshListener {
             // only fetches.
             1122, 816 -> {
                 refreshLoginState()
-                viewModel?.requestUserInfo()
+                viewModel?.loadUserInfo()
             }
             871 -> {
-                viewModel?.requestUserInfo()
+                viewModel?.loadUserInfo()
             }
             else -> {}
         }
@@ -299,13 +299,13 @@ class MineFragment : BaseFragment(), OnRefreshListener {
     fun refreshLoginState() {
         if (!VooUtils.isLogin()) {
             binding.refreshLayout.C(false)
-            binding.meNameTv.text = getString(R.string.text_learn_more)
-            binding.postsTv.text = "一"
-            binding.followersTv.text = "一"
-            binding.followingTv.text = "一"
-            binding.logoutTv.visibility = View.GONE
+            binding.nicknameText.text = getString(R.string.text_learn_more)
+            binding.collectText.text = "一"
+            binding.followingCount.text = "一"
+            binding.followersCount.text = "一"
+            binding.vipButton.visibility = View.GONE
         } else {
-            binding.logoutTv.visibility = View.VISIBLE
+            binding.vipButton.visibility = View.VISIBLE
             binding.refreshLayout.C(true)
         }
     }
@@ -315,14 +315,14 @@ class MineFragment : BaseFragment(), OnRefreshListener {
      */
     override fun onResume() {
         super.onResume()
-        viewModel?.requestUserInfo()
+        viewModel?.loadUserInfo()
     }
     /**
      * Pull-to-refresh reuses the normal request. Its result comes back through userInfoObserver or
      * onLoadError.
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        viewModel?.requestUserInfo()
+        viewModel?.loadUserInfo()
     }
 
     /**

@@ -17,7 +17,7 @@ public final class DraftBoxCallback implements ErrorListener {
     @Override
     public final void onSuccess(Object deleteId) {
         // The success result must be a String id, or the cast throws.
-        DraftBoxActivity.DraftActions.DeleteDraftCoroutine.removeItem(
+        DeleteDraftCoroutine.INSTANCE.removeItemAt(
                 this.activity,
                 this.position,
                 (String) deleteId

@@ -54,7 +54,7 @@ class MyCirclesActivity : BaseActivity(), MyCirclesAdapter.OnCircleActionListene
         adapter = MyCirclesAdapter(this)
         binding.recyclerView.adapter = adapter
         adapter?.setEmptyView(R.layout.empty_my_circles_layout)
-        mineModel?.getCircles()?.observe(this, listObserver)
+        mineModel?.circles?.observe(this, listObserver)
         // Only views registered here reach the child-click listener below.
         adapter?.addChildClickViewIds(R.id.bt_cancel)
         adapter?.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
