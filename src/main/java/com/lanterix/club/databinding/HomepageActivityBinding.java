@@ -23,6 +23,9 @@ import com.lanterix.club.widget.shapeImageView.ShapeImageView;
 /**
  * Holds the views of R.layout.homepage_activity. Every field is required, so a bind that returns
  * has found all fifteen child views.
+ * The activity's click handler compares the ids: rightText is message_tv, nameText is
+ * owe_hint_tv, followText is owe_tv, fansText is posts_hint_tv, likesText is posts_tv, titleText
+ * is wing_hint_tv and subtitleText is wing_tv. leftText is the follow button.
  */
 public final class HomepageActivityBinding implements ViewBinding {
     @NonNull public final AppBarLayout appBarLayout;
@@ -123,19 +126,19 @@ public final class HomepageActivityBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.rightText;
+            id = R.id.message_tv;
             RTextView rightText = ViewBindings.findChildViewById(rootView, id);
             if (rightText == null) {
                 break missingId;
             }
 
-            id = R.id.nameText;
+            id = R.id.owe_hint_tv;
             TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = R.id.followText;
+            id = R.id.owe_tv;
             TextView followText = ViewBindings.findChildViewById(rootView, id);
             if (followText == null) {
                 break missingId;
@@ -147,13 +150,13 @@ public final class HomepageActivityBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.fansText;
+            id = R.id.posts_hint_tv;
             TextView fansText = ViewBindings.findChildViewById(rootView, id);
             if (fansText == null) {
                 break missingId;
             }
 
-            id = R.id.likesText;
+            id = R.id.posts_tv;
             TextView likesText = ViewBindings.findChildViewById(rootView, id);
             if (likesText == null) {
                 break missingId;
@@ -179,13 +182,13 @@ public final class HomepageActivityBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.titleText;
+            id = R.id.wing_hint_tv;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R.id.subtitleText;
+            id = R.id.wing_tv;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;

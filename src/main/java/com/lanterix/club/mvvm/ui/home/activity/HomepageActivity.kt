@@ -48,15 +48,15 @@ class HomepageActivity : BaseActivity() , ActionListener, PreviewListener {
         model = ViewModelFactory.getInstance()?.create(HomeModel::class.java)
         model?.let { collectUiState(it.uiState) }
         binding.topBar.setOnLeftAndRightClickListener(this)
-        setOnClickListeners(
-            binding.followTv,
-            binding.oweHintTv,
-            binding.postsTv,
-            binding.postsHintTv,
-            binding.oweTv,
-            binding.wingHintTv,
-            binding.wingTv,
-            binding.messageTv
+        debounceClicks(
+            binding.leftText,
+            binding.nameText,
+            binding.likesText,
+            binding.fansText,
+            binding.followText,
+            binding.titleText,
+            binding.subtitleText,
+            binding.rightText
         )
         adapter = HomepageAdapter()
         binding.contentList.adapter = adapter
@@ -67,7 +67,7 @@ class HomepageActivity : BaseActivity() , ActionListener, PreviewListener {
         model?.loadHomepage(page, pageSize, "$userId")
         // LiveData delivers its current value when observed, so registering after loadHomepage
         // still receives the result.
-        model?.getUser()?.observe(this, userObserver)
+        model?.user?.observe(this, userObserver)
         model?.homepage?.observe(this, homepageObserver)
         adapter?.setOnItemClickListener { adapter, view, position ->
             val bundle = Bundle()
@@ -125,39 +125,39 @@ class HomepageActivity : BaseActivity() , ActionListener, PreviewListener {
             this@HomepageActivity, userEntity.avatar,
             binding.avatarImage
         )
-        binding.postsTv.text = userEntity.thread_num
-        binding.oweTv.text = userEntity.follow_num
-        binding.wingTv.text = userEntity.following_num
+        binding.likesText.text = userEntity.thread_num
+        binding.followText.text = userEntity.follow_num
+        binding.subtitleText.text = userEntity.following_num
         // When the stored "userId" matches this profile's user_id, the follow and message buttons
         // are hidden. Any other value shows them.
         if (SpUtils.decodeString("userId").equals(userEntity.user_id)) {
-            binding.followTv.visibility = View.GONE
-            binding.messageTv.visibility = View.GONE
+            binding.leftText.visibility = View.GONE
+            binding.rightText.visibility = View.GONE
         }else{
-            binding.followTv.visibility = View.VISIBLE
-            binding.messageTv.visibility = View.VISIBLE
+            binding.leftText.visibility = View.VISIBLE
+            binding.rightText.visibility = View.VISIBLE
         }
 
         if (userEntity.is_following) {
-            binding.followTv.text = getString(R.string.Cancel_follow)
+            binding.leftText.text = getString(R.string.Cancel_follow)
             val leftColors = intArrayOf(
                 resources.getColor(R.color.bg_3),
                 resources.getColor(R.color.bg_3)
             )
-            binding.followTv.setTextColor(resources.getColor(R.color.bg_4))
-            binding.followTv.helper?.o(leftColors)
+            binding.leftText.setTextColor(resources.getColor(R.color.bg_4))
+            binding.leftText.helper?.o(leftColors)
         } else {
-            binding.followTv.text = getString(R.string.Follow)
+            binding.leftText.text = getString(R.string.Follow)
             val leftColors = intArrayOf(
                 resources.getColor(R.color.row_4),
                 resources.getColor(R.color.row_1)
             )
-            binding.followTv.setTextColor(resources.getColor(R.color.white))
-            binding.followTv.helper?.o(leftColors)
+            binding.leftText.setTextColor(resources.getColor(R.color.white))
+            binding.leftText.helper?.o(leftColors)
         }
 
         // The follow state of this user decides whether the click unfollows or follows
-        binding.followTv.setOnClickListener {
+        binding.leftText.setOnClickListener {
             if (userEntity.is_following) {
                 lifecycleScope.launch {
                     cancelFollowUser("$userId", object : ErrorListener<String?> {
