@@ -61,10 +61,8 @@ import preview.PreviewData
 import app.camera.factory.ActionListener
 import app.camera.factory.PreviewListener
 import app.config.ServerConfig
-import video.ItemActionListener
 import player.ProgressManagerImpl
 import im_actions.ErrorListener
-import im_actions.ItemClickListener
 import xyz.doikki.videoplayer.render.TextureRenderViewFactory
 import player.VideoPlayerUtils
 import calc.CountFormatter
@@ -83,7 +81,7 @@ import java.io.Serializable
  * into whichever row is playing, and playingPosition is the index of that row, or -1 when none.
  */
 @EventSubscribe
-class PostsFragment : BaseFragment(), ItemActionListener, ActionListener, PreviewListener, ItemClickListener {
+class PostsFragment : BaseFragment(), FollowingAdapter.ItemActionListener, ActionListener, PreviewListener, FollowingAdapter.OnVideoClickListener {
     private var items: MutableList<MemberItem<*>>? = null
     private lateinit var adapter: FollowingAdapter
     private lateinit var layoutManager: LinearLayoutManager
@@ -457,7 +455,7 @@ class PostsFragment : BaseFragment(), ItemActionListener, ActionListener, Previe
         }
     }
 
-    override fun onItemClick(position: Int, item: MemberItem<*>?, viewType: Int) {
+    override fun onAction(position: Int, item: MemberItem<*>?, viewType: Int) {
         // itemType 2 opens the post detail and itemType 3 opens the video screen. In both cases
         // viewType is passed on as "isCommentPop".
         if (item?.itemType == 2) {
@@ -489,18 +487,18 @@ class PostsFragment : BaseFragment(), ItemActionListener, ActionListener, Previe
         requireActivity().overridePendingTransition(0, 0)
     }
 
-    override fun onItemChildClick(view: View?) {
+    fun onItemChildClick(view: View?) {
         // 登录
         if (view?.id == R.id.tv_sign) {
             startActivityKt(requireActivity(),SignInActivity::class.java)
         }
     }
 
-    override fun onVideoPlay(position: Int) {
+    override fun onVideoClick(position: Int) {
         playVideoAt(position)
     }
 
-    override fun onItemLike(position: Int, item: MemberItem<*>?, viewType: Int) {
+    override fun onStateChange(position: Int, item: MemberItem<*>?, viewType: Int) {
         val bannerData = item?.model as ThreadList
         // viewType 1 toggles the like locally first and then sends the request. Any other viewType
         // opens the list of likers.
@@ -553,7 +551,7 @@ class PostsFragment : BaseFragment(), ItemActionListener, ActionListener, Previe
         }
     }
 
-    override fun onFollowClick(position: Int, item: MemberItem<*>?) {
+    override fun onFollow(position: Int, item: MemberItem<*>?) {
         val threadList = item?.model as ThreadList
         lifecycleScope.launch {
             // 关注用户
@@ -561,7 +559,7 @@ class PostsFragment : BaseFragment(), ItemActionListener, ActionListener, Previe
         }
     }
 
-    override fun onMoreClick(position: Int, item: MemberItem<*>?) {
+    override fun onMore(position: Int, item: MemberItem<*>?) {
         val threadList = item?.model as ThreadList
         val builder = XPopup.Builder(requireActivity()).isDestroyOnDismiss(true)
         // 视频帖与图文帖使用不同的弹窗类型
@@ -570,7 +568,7 @@ class PostsFragment : BaseFragment(), ItemActionListener, ActionListener, Previe
     }
 
 
-    override fun onBannerImageClick(position: Int, list: MutableList<Image>, listBanner: Banner) {
+    override fun onBannerClick(position: Int, list: List<Image>, listBanner: Banner<*, *>) {
         // Replaced on each click, so the preview only ever shows this banner's images.
         previewList = mutableListOf()
         for (image in list) {

@@ -53,12 +53,10 @@ import com.youth.banner.Banner
 import app.config.ServerConfig
 import format.CountFormatter
 import im_actions.ErrorListener
-import listener.ItemActionListener
 import xyz.doikki.videoplayer.render.TextureRenderViewFactory
 import player.VideoPlayerUtils
 import preview.PreviewData
 import player.ProgressManagerImpl
-import video.VideoItemListener
 import java.io.Serializable
 import xyz.doikki.videocontroller.component.GestureView
 import xyz.doikki.videocontroller.component.TitleView
@@ -71,8 +69,8 @@ import kotlinx.coroutines.launch
  * 关注
  */
 @EventSubscribe
-class FollowingActivity : VideoBaseActivity<VideoView>(), VideoItemListener, a8.f_2, a8.e,
-    ItemActionListener {
+class FollowingActivity : VideoBaseActivity<VideoView>(), FollowingAdapter.OnVideoClickListener, a8.f_2, a8.e,
+    FollowingAdapter.ItemActionListener {
     private var followingAdapter: FollowingAdapter? = null
     private var layoutManager: LinearLayoutManager? = null//线性布局管理器
     private var videoController: StandardVideoController? = null
@@ -174,7 +172,7 @@ class FollowingActivity : VideoBaseActivity<VideoView>(), VideoItemListener, a8.
 
     private var visiblePosition = -1
 
-    override fun onLikeClick(adapterPosition: Int, memberItem: MemberItem?, likeCount: Int) {
+    override fun onStateChange(adapterPosition: Int, memberItem: MemberItem<*>?, likeCount: Int) {
 
         val bean = memberItem?.model as ThreadList
         // A likeCount of 1 toggles the like. Any other value opens the list of likers. The count
@@ -244,7 +242,7 @@ class FollowingActivity : VideoBaseActivity<VideoView>(), VideoItemListener, a8.
         }
     }
 
-    override fun playItem(position: Int) {
+    override fun onVideoClick(position: Int) {
         startPlayback(position)
     }
 
@@ -290,7 +288,7 @@ class FollowingActivity : VideoBaseActivity<VideoView>(), VideoItemListener, a8.
     }
 
 
-    override fun onFollowClick(adapterPosition: Int, memberItem: MemberItem?) {
+    override fun onFollow(adapterPosition: Int, memberItem: MemberItem<*>?) {
         val bean = memberItem?.model as ThreadList
         lifecycleScope.launch {
             followUser(bean.user_id, object : ErrorListener<String?> {
@@ -329,7 +327,7 @@ class FollowingActivity : VideoBaseActivity<VideoView>(), VideoItemListener, a8.
         }
     }
 
-    override fun onImageClick(adapterPosition: Int, imageList: MutableList<Image>, listBanner: Banner) {
+    override fun onBannerClick(adapterPosition: Int, imageList: List<Image>, listBanner: Banner<*, *>) {
         previewList = arrayListOf()
         for (i in imageList.indices) {
             val resource = imageList[i]
@@ -441,7 +439,7 @@ class FollowingActivity : VideoBaseActivity<VideoView>(), VideoItemListener, a8.
     }
 
 
-    override fun onItemChildClick(adapterPosition: Int, memberItem: MemberItem?, isCommentPop: Int) {
+    override fun onAction(adapterPosition: Int, memberItem: MemberItem<*>?, isCommentPop: Int) {
         // Item type 2 opens the post detail, type 3 opens the video screen, and other types are
         // ignored.
         if (memberItem?.itemType == 2) {
@@ -457,17 +455,14 @@ class FollowingActivity : VideoBaseActivity<VideoView>(), VideoItemListener, a8.
         }
     }
 
-    override fun onMoreClick(adapterPosition: Int, memberItem: MemberItem?) {
+    override fun onMore(adapterPosition: Int, memberItem: MemberItem<*>?) {
         val bean = memberItem?.model as ThreadList
         XPopup.Builder(this).p(true).c(
             EditDeletePop(this, if (memberItem.itemType == 3) 2 else 1, bean, object : PopupActionListener {
                 override fun delete() {
                     lifecycleScope.launch {
                         delThread(bean.thread_id, 1) {
-                            followingAdapter?.removeAt(adapterPosition)
-                            // After a delete, the row that now holds the deleted slot's index
-                            // plays if it is a video.
-                            Handler().postDelayed({ playIfVideo(adapterPosition) }, 500)
+                            removeAndDelay(adapterPosition)
                         }
                     }
                 }
@@ -489,6 +484,15 @@ class FollowingActivity : VideoBaseActivity<VideoView>(), VideoItemListener, a8.
                 }
             })
         ).M()
+    }
+
+    /**
+     * Removes a deleted thread's row; after a delete, the row that now holds the deleted slot's
+     * index plays if it is a video.
+     */
+    fun removeAndDelay(adapterPosition: Int) {
+        followingAdapter?.removeAt(adapterPosition)
+        Handler().postDelayed({ playIfVideo(adapterPosition) }, 500)
     }
 
     override fun onDestroy() {
@@ -550,7 +554,7 @@ class FollowingActivity : VideoBaseActivity<VideoView>(), VideoItemListener, a8.
         setupPlayer()
         val factory = ViewModelFactory.getInstance()
         homeModel = factory?.create(HomeModel::class.java)
-        homeModel?.let { observeInActivity(it.uiState) }
+        homeModel?.let { collectUiState(it.uiState) }
         setLoadSir(binding.refreshLayout)
         homeModel?.thread?.observe(this) { bean ->
             this.onThreadsLoaded(bean)

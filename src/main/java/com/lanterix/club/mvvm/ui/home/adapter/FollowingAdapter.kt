@@ -32,9 +32,6 @@ import com.lanterix.club.widget.shapeImageView.ShapeImageView
 import com.yalantis.ucrop.R
 import com.youth.banner.Banner
 import com.youth.banner.listener.OnBannerListener
-import im_actions.ItemActionListener
-import listener.OnFollowingItemClickListener
-import listener.OnVideoClickListener
 import format.CountFormatter
 import anim.BounceEffect
 import kotlin.math.max
@@ -476,5 +473,24 @@ class FollowingAdapter(private val itemListener: ItemActionListener) :
 
     companion object
 
+    /**
+     * The host's handlers for a row. flag of onAction: 0 opens the post, 1 and 2 open it at its
+     * comments; type of onStateChange: 1 toggles the like, 2 opens the likers list.
+     */
+    interface ItemActionListener {
+        fun onAction(position: Int, memberItem: MemberItem<*>?, flag: Int)
+        fun onBannerClick(position: Int, images: List<Image>, banner: Banner<*, *>)
+        fun onStateChange(position: Int, memberItem: MemberItem<*>?, type: Int)
+        fun onFollow(position: Int, memberItem: MemberItem<*>?)
+        fun onMore(position: Int, memberItem: MemberItem<*>?)
+    }
+
+    /** A tap on a row's video: the host plays it there. */
+    interface OnVideoClickListener {
+        fun onVideoClick(position: Int)
+    }
+
+    /** Row taps are handled by the row's own views; nothing is called. */
+    interface OnFollowingItemClickListener
 
 }
