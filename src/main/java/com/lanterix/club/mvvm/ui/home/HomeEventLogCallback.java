@@ -5,7 +5,7 @@ import im_actions.ErrorListener;
 public final class HomeEventLogCallback implements ErrorListener {
     @Override
     public final void onSuccess(final Object data) {
-        // The result must be a String or null; other types fail here.
-        HomeFragment$SupLikeTask.onSupLikeResult((String) data);
+        // Nothing more to do: the like was already applied to the row before the request, as in
+        // HomeFragment.onLikeAction, whose listener is empty as well.
     }
 }

@@ -936,14 +936,21 @@ class HomeFragment : BaseFragment(), HomeAdapter.ItemActionListener, OnRefreshLi
 
         override fun delete() {
             fragment.lifecycleScope.launch(Dispatchers.IO) {
-                // Runs on the IO dispatcher. On completion the row is removed, and 500 ms later
-                // whatever now sits at that position is played if it is a video.
+                // Runs on the IO dispatcher. On completion the row is removed (removeAndDelay).
                 delThread(threadList.thread_id, 1) {
-                    getAdapterOf(fragment)?.removeAt(position)
-                    Handler().postDelayed(Runnable { fragment.scrollAndPlay(position) }, 500L)
+                    fragment.removeAndDelay(position)
                 }
             }
         }
+    }
+
+    /**
+     * Removes a deleted thread's row; 500 ms later whatever now sits at that position is played if
+     * it is a video.
+     */
+    fun removeAndDelay(position: Int) {
+        homeAdapter?.removeAt(position)
+        Handler().postDelayed(Runnable { scrollAndPlay(position) }, 500L)
     }
 
     private inner class FollowResultCallback(

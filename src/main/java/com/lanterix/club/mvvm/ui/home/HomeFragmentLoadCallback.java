@@ -18,8 +18,7 @@ public final class HomeFragmentLoadCallback implements ErrorListener {
 
     @Override
     public final void onSuccess(final Object data) {
-        // The result must be a String or null; any other type fails the cast.
-        HomeFragment$ListCallback$RemoveTask.removeAndDelay(fragment, position, (String) data);
+        fragment.removeAndDelay(position);
     }
 
 }

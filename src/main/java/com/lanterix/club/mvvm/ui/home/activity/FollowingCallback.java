@@ -14,8 +14,8 @@ public final class FollowingCallback implements ErrorListener {
 
     @Override
     public final void onSuccess(final Object data) {
-        // The row position is fixed when the request starts; the result must be a String or null.
-        FollowingActivity$FollowCallback$FollowTask.onFollowResult(activity, position, (String) data);
+        // The row position is fixed when the request starts: the thread deleted there goes.
+        activity.removeAndDelay(position);
     }
 
 }

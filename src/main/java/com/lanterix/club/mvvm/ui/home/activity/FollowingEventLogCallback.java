@@ -5,7 +5,7 @@ import im_actions.ErrorListener;
 public final class FollowingEventLogCallback implements ErrorListener {
     @Override
     public final void onSuccess(final Object data) {
-        // The result must be a String or null; other types fail here.
-        FollowingActivity$EventLogTask.onResult((String) data);
+        // Nothing more to do: the like was already applied to the row before the request, as in
+        // FollowingActivity.onStateChange, whose listener is empty as well.
     }
 }

@@ -168,14 +168,7 @@ class VideoActivity2 : VideoBaseActivity<VideoView>(), VideoAdapter.VideoActionL
         lifecycleScope.launch {
             val listener = ErrorListener<CommentListx> {
                 // The reply count and events change only after the request succeeds.
-                item.replies = item.replies + 1L
-                adapter?.notifyItemChanged(position, "comment")
-                EventBusUtils.postEvent(
-                    EventMessage(
-                        669,
-                        EventTest(item.replies, item.thread_id)
-                    )
-                )
+                onCommentAdded(item, position)
             }
             RxHttp.postForm("/post/comment")
                 .add("id", item.thread_id)
@@ -195,24 +188,7 @@ class VideoActivity2 : VideoBaseActivity<VideoView>(), VideoAdapter.VideoActionL
                 override fun delete() {
                     lifecycleScope.launch {
                         delThread(item.thread_id, 1) {
-                            // The removal uses the pager's current item, not position. After the
-                            // delay, playAt(position) targets whichever item has shifted into that
-                            // slot.
-                            adapter?.removeItem(binding.viewPager.currentItem)
-                            removeThread(item.thread_id)
-                            // The 500 ms delay lets the adapter finish removing the item before
-                            // the remaining count is checked. A count of 0 closes the screen, and
-                            // a count of 1 shows a toast.
-                            binding.viewPager.postDelayed(Runnable {
-                                playAt(position)
-                                val count = adapter?.itemCount
-                                if (count == 0) {
-                                    finish()
-                                } else if (count == 1) {
-                                    ToastUtil.show("This is the last video")
-                                }
-                            }, 500L)
-                            EventBusUtils.postEvent(EventMessage(662, currentThread?.thread_id.toString()))
+                            onThreadDeleted(item, position)
                         }
                     }
                 }
@@ -236,6 +212,38 @@ class VideoActivity2 : VideoBaseActivity<VideoView>(), VideoAdapter.VideoActionL
                 }
             }))
             .M()
+    }
+
+    /** A comment was posted on item: its reply count goes up here and in the other screens. */
+    fun onCommentAdded(item: ThreadList, position: Int) {
+        item.replies = item.replies + 1L
+        adapter?.notifyItemChanged(position, "comment")
+        EventBusUtils.postEvent(
+            EventMessage(
+                669,
+                EventTest(item.replies, item.thread_id)
+            )
+        )
+    }
+
+    /** item was deleted on the server: its page goes, and the one that takes its slot plays. */
+    fun onThreadDeleted(item: ThreadList, position: Int) {
+        // The removal uses the pager's current item, not position. After the delay, playAt(position)
+        // targets whichever item has shifted into that slot.
+        adapter?.removeItem(binding.viewPager.currentItem)
+        removeThread(item.thread_id)
+        // The 500 ms delay lets the adapter finish removing the item before the remaining count is
+        // checked. A count of 0 closes the screen, and a count of 1 shows a toast.
+        binding.viewPager.postDelayed(Runnable {
+            playAt(position)
+            val count = adapter?.itemCount
+            if (count == 0) {
+                finish()
+            } else if (count == 1) {
+                ToastUtil.show("This is the last video")
+            }
+        }, 500L)
+        EventBusUtils.postEvent(EventMessage(662, currentThread?.thread_id.toString()))
     }
 
     private fun onInDetailLoaded(bean: InDetailEntity) {

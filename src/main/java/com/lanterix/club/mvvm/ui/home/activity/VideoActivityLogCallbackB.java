@@ -5,7 +5,7 @@ import im_actions.ErrorListener;
 public final class VideoActivityLogCallbackB implements ErrorListener {
     @Override
     public final void onSuccess(final Object data) {
-        // The result must be a String or null; other types fail here.
-        VideoActivity2$CancelLikeTask.onCancelLikeResult((String) data);
+        // Nothing more to do: the like was already applied to the row before the request, as in
+        // VideoActivity2.onUnlike, whose listener is empty as well.
     }
 }

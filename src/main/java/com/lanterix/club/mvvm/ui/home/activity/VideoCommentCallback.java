@@ -20,9 +20,8 @@ public final class VideoCommentCallback implements ErrorListener {
 
     @Override
     public final void onSuccess(final Object data) {
-        // Unlike most of these callbacks, this result is cast to CommentListx, not String; the
-        // thread and position are the ones captured at creation.
-        VideoActivity2$CommentTask.onCommentResult(threadList, activity, position, (CommentListx) data);
+        // The thread and position are the ones captured at creation.
+        activity.onCommentAdded(threadList, position);
     }
 
 }

@@ -19,8 +19,8 @@ public final class VideoThreadCallback implements ErrorListener {
 
     @Override
     public final void onSuccess(final Object data) {
-        // The thread and position are fixed at creation; the result must be a String or null.
-        VideoActivity2$ThreadCallback$ThreadTask.onThreadResult(activity, threadList, position, (String) data);
+        // The thread and position are fixed at creation.
+        activity.onThreadDeleted(threadList, position);
     }
 
 }
