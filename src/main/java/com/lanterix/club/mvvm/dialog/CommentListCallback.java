@@ -18,7 +18,7 @@ public final class CommentListCallback implements ErrorListener {
     @Override
     public final void onSuccess(Object response) {
         // The response must be a CommentListx; any other type throws ClassCastException.
-        SendCommentCoroutine.addCommentBridge(pop, (CommentListx) response);
+        pop.addComment((CommentListx) response);
     }
 
     @Override

@@ -172,7 +172,7 @@ class CommentPop(
         }
     }
 
-    private fun removeSecondComment(commentId: String) {
+    fun removeSecondComment(commentId: String) {
         var postIdTemp = ""
         // Iterate backwards for safe removal.
         for (i in adapter?.data?.size!! - 1 downTo 0) {
@@ -204,7 +204,7 @@ class CommentPop(
     }
 
 
-    private fun removeCommentsByPostId(postId: String) {
+    fun removeCommentsByPostId(postId: String) {
         run {
             // Removes the first-level comment together with its replies and its more entry,
             // walking from the end so removals don't shift unvisited rows.
@@ -252,16 +252,34 @@ class CommentPop(
                     // 启动协程处理网络请求
                     lifecycleScope.launch(context = Dispatchers.Default) {
                         replyComment<CommentListx>(mThreadID, content.toString(), 1) { first ->
-                            EventBusUtils.postEvent(EventMessage(669, mThreadID))
-                            // A new first-level comment goes to the top, and the list scrolls to
-                            // it.
-                            adapter?.addData(0, MemberItem(0, first))
-                            binding?.commentList?.scrollToPosition(0)
-                            updateReplyCount(replyCount + 1)
+                            addComment(first)
                         }
                     }
                 }
             })).M()
+    }
+
+    /** A new first-level comment goes to the top, and the list scrolls to it. */
+    fun addComment(first: CommentListx) {
+        EventBusUtils.postEvent(EventMessage(669, mThreadID))
+        adapter?.addData(0, MemberItem(0, first))
+        binding?.commentList?.scrollToPosition(0)
+        updateReplyCount(replyCount + 1)
+    }
+
+    /** A new reply goes right after the first-level comment at or above position. */
+    fun insertReply(position: Int, reply: SecondList) {
+        // 插入到所属一级回复之后
+        for (i in position downTo 0) {
+            if (adapter?.data?.get(i)?.itemType == 0) {
+                adapter?.addData(i + 1, MemberItem(1, reply))
+                // Runs after the insert so countSecondsByPostId includes the new reply.
+                bumpMoreEntity(reply.post_id)
+                binding?.commentList?.scrollToPosition(i + 1)
+                updateReplyCount(replyCount + 1)
+                break
+            }
+        }
     }
 
     private fun updateReplyCount(size: Long) {
@@ -375,18 +393,7 @@ class CommentPop(
                         val commentEntry = item.model as CommentListx
                         lifecycleScope.launch(context = Dispatchers.Default) {
                             replyComment<SecondList>(commentEntry.post_id, content, 2) { reply ->
-                                // 插入到所属一级回复之后
-                                for (i in position downTo 0) {
-                                    if (adapter?.data?.get(i)?.itemType == 0) {
-                                        adapter?.addData(i + 1, MemberItem(1, reply))
-                                        // Runs after the insert so countSecondsByPostId includes
-                                        // the new reply.
-                                        bumpMoreEntity(reply.post_id)
-                                        binding?.commentList?.scrollToPosition(i + 1)
-                                        updateReplyCount(replyCount + 1)
-                                        break
-                                    }
-                                }
+                                insertReply(position, reply)
                             }
                         }
 
@@ -396,16 +403,7 @@ class CommentPop(
                             // Replying to a second-level reply sends its comment_id with level 3,
                             // but the result is still placed under the first-level comment.
                             replyComment<SecondList>(secondCommentEntry.comment_id, content, 3) { reply ->
-                                // 插入到所属一级回复之后
-                                for (i in position downTo 0) {
-                                    if (adapter?.data?.get(i)?.itemType == 0) {
-                                        adapter?.addData(i + 1, MemberItem(1, reply))
-                                        bumpMoreEntity(reply.post_id)
-                                        binding?.commentList?.scrollToPosition(i + 1)
-                                        updateReplyCount(replyCount + 1)
-                                        break
-                                    }
-                                }
+                                insertReply(position, reply)
                             }
                         }
 

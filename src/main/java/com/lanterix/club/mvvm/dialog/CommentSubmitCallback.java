@@ -6,7 +6,7 @@ import im_actions.ErrorListenerDefaults;
 import im_actions.ErrorListener;
 
 /**
- * Holds the popup and comment so the async success result can be passed on together with them.
+ * Holds the popup and comment, so the comment leaves the popup's list once its deletion succeeds.
  */
 public final class CommentSubmitCallback implements ErrorListener {
     public final CommentPop pop;
@@ -19,8 +19,7 @@ public final class CommentSubmitCallback implements ErrorListener {
 
     @Override
     public final void onSuccess(Object response) {
-        // The response must be a String; any other type throws ClassCastException here.
-        DeleteCommentThreadCoroutine.deleteCommentBridge(pop, comment, (String)response);
+        pop.removeCommentsByPostId(comment.getPost_id());
     }
 
     @Override

@@ -6,7 +6,7 @@ import im_actions.ErrorListenerDefaults;
 import im_actions.ErrorListener;
 
 /**
- * Holds the popup and reply so the async success result can be passed on together with them.
+ * Holds the popup and reply, so the reply leaves the popup's list once its deletion succeeds.
  */
 public final class SecondCommentSubmitCallback implements ErrorListener {
     public final CommentPop pop;
@@ -19,8 +19,7 @@ public final class SecondCommentSubmitCallback implements ErrorListener {
 
     @Override
     public final void onSuccess(Object response) {
-        // The response must be a String; any other type throws ClassCastException here.
-        DeleteSecondThreadCoroutine.deleteSecondBridge(pop, secondList, (String)response);
+        pop.removeSecondComment(secondList.getComment_id());
     }
 
     @Override

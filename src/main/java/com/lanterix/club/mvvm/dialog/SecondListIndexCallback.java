@@ -20,7 +20,7 @@ public final class SecondListIndexCallback implements ErrorListener {
     @Override
     public final void onSuccess(Object response) {
         // The response must be a SecondList, or the cast throws.
-        ReplySecondCoroutine.insertSecondBridge(position, pop, (SecondList)response);
+        pop.insertReply(position, (SecondList)response);
     }
 
     @Override
