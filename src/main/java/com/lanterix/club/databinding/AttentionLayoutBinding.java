@@ -14,7 +14,8 @@ import com.lanterix.club.widget.shapeImageView.ShapeImageView;
 
 /**
  * talkLayout and rootView refer to the same ConstraintLayout. The other five fields are required
- * children.
+ * children. llAdd, the follow button, has the id follow_tv that the detail screen's click handler
+ * compares.
  */
 public final class AttentionLayoutBinding implements ViewBinding {
   public final ConstraintLayout rootView;
@@ -63,7 +64,7 @@ public final class AttentionLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.llAdd;
+      id = R.id.follow_tv;
       RTextView llAdd = ViewBindings.findChildViewById(rootView, id);
       if (llAdd == null) {
         break missingId;

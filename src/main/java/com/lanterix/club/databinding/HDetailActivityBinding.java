@@ -28,7 +28,9 @@ import com.youth.banner.Banner;
 /**
  * Handles for R.layout.h__detail_activity. attentionBinding holds a nested binding, not a view.
  * recyclerList is found by R.id.list, so a field name and its id can differ; rename ids only
- * together with the lookup in bind.
+ * together with the lookup in bind. The activity's click handler compares the ids of two more:
+ * actionButton (the comment entry) is commentText and contentLayout (the likers row) is
+ * likes_layout. statusButton shows the banner's page counter.
  */
 public final class HDetailActivityBinding implements ViewBinding {
   @NonNull
@@ -200,7 +202,7 @@ public final class HDetailActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.action_button;
+      id = R.id.commentText;
       RTextView actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
@@ -254,7 +256,7 @@ public final class HDetailActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.content_layout;
+      id = R.id.likes_layout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;

@@ -131,7 +131,7 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
         commentModel = ViewModelFactory.getInstance()?.create(
             CommentModel::class.java
         )?.also { collectUiState(it.uiState) }
-        debounceClicks(binding.commentEt, binding.attentionBinding.followTv, binding.likesCl)
+        debounceClicks(binding.actionButton, binding.attentionBinding.llAdd, binding.contentLayout)
         // 处理键盘类型
         setupCommentMode()
         binding.topBar.setOnLeftAndRightClickListener(this)
@@ -524,16 +524,16 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
             }
         }
         showImages(res.images)
-        GlideUtils.headTest(this, res.user.avatar, binding.attentionBinding.headImage)
+        GlideUtils.headTest(this, res.user.avatar, binding.attentionBinding.imgAuthor)
         GlideUtils.headTest(this, SpUtils.decodeString("avatar"), binding.shapeImage)
-        binding.attentionBinding.userNameText.text = res.user.username
+        binding.attentionBinding.typeTitle.text = res.user.username
         // publish_time is multiplied by 1000, so it is taken as seconds and passed on as
         // milliseconds.
-        binding.attentionBinding.publishTimeText.text = TimeUtils.homeTime(res.publish_time * 1000)
+        binding.attentionBinding.typeTextView.text = TimeUtils.homeTime(res.publish_time * 1000)
         binding.expandableText.setMovementMethod(LinkMovementMethod.getInstance())
         val showSpan = VooUtils.showSpan(this, res.message)
         binding.expandableText.setText(showSpan)
-        binding.attentionBinding.followTv.visibility =
+        binding.attentionBinding.llAdd.visibility =
             if (res.user_is_follow) View.GONE else View.VISIBLE
         if (!TextUtils.isEmpty(res.location_name)) {
             binding.descText.text = res.location_name
@@ -546,9 +546,9 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
             binding.avatarImage.setImageResource(R.drawable.icon_recommended_uncheck)
         }
         if (res.recommends == 0L) {
-            binding.likesCl.visibility = View.GONE
+            binding.contentLayout.visibility = View.GONE
         } else {
-            binding.likesCl.visibility = View.VISIBLE
+            binding.contentLayout.visibility = View.VISIBLE
         }
         binding.countText.text =
             VooUtils.formatBigNum(res.recommends.toString()) + " " + getString(R.string.detail_text)
@@ -591,7 +591,7 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
         if (SpUtils.decodeString("userId") == res.user_id) {
             binding.topBar.setRightImg(R.drawable.icon_detail)
         }
-        binding.attentionBinding.userLayout.setOnClickListener(View.OnClickListener { v: View? ->
+        binding.attentionBinding.talkLayout.setOnClickListener(View.OnClickListener { v: View? ->
             val bundle = Bundle()
             bundle.putString("user_id", detailEntity?.user_id)
             startActivityKt(HomepageActivity::class.java, bundle)
@@ -670,7 +670,7 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
 
                     // 如果提示文案应该显示，则确保它显示直到3秒后
                     if (hintVisible) {
-                        binding.pageText.visibility = View.VISIBLE
+                        binding.statusButton.visibility = View.VISIBLE
                         // The first call already clears every pending message on this handler,
                         // hideRunnable included. Each scroll event while the hint is on pushes the
                         // hide back, so the counter stays visible until 3 seconds after the last
@@ -684,7 +684,7 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
                 override fun onPageSelected(position: Int) {
                     binding.dotIndicator.setCurrentIndicator(position)
                     // The counter is 1-based and uses the adapter's real item count.
-                    binding.pageText.text =
+                    binding.statusButton.text =
                         (position + 1).toString() + "/" + binding.banner.getAdapter().getRealCount()
                 }
             })
@@ -869,7 +869,7 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
     }
 
     private fun hideBannerCounter() {
-        binding.pageText.visibility = View.GONE
+        binding.statusButton.visibility = View.GONE
     }
 
     private fun onBannerPreview(bannerData: List<Image>, data: Any, position: Int) {

@@ -3,7 +3,7 @@ package com.lanterix.club.mvvm.ui.home.activity
 import android.view.View
 
 /**
- * Hides the loading view once the request succeeds.
+ * Hides the author's follow button once following succeeds.
  */
 internal class LoadingHideListener(private val activity: DetailActivity) : im_actions.ErrorListener<String> {
 
@@ -15,6 +15,6 @@ internal class LoadingHideListener(private val activity: DetailActivity) : im_ac
 
     private fun hideProgress(message: String) {
         // GONE rather than INVISIBLE, so the view also gives up its layout space.
-        activity.binding.bottomLayout.loadingView.visibility = View.GONE
+        activity.binding.attentionBinding.llAdd.visibility = View.GONE
     }
 }
