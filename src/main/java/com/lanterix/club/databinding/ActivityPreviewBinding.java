@@ -17,6 +17,7 @@ import com.lanterix.club.mvvm.ui.im.widget.MyViewPager;
 
 /**
  * bgLayout is the root itself: the root carries that ID, so it is not looked up as a child.
+ * close is found by R.id.image_view, the id the activity's click handler compares.
  */
 public final class ActivityPreviewBinding implements ViewBinding {
   @NonNull
@@ -59,7 +60,7 @@ public final class ActivityPreviewBinding implements ViewBinding {
     // Breaks out with the ID of the first missing view.
     int id;
     missingId: {
-      id = R.id.close;
+      id = R.id.image_view;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;

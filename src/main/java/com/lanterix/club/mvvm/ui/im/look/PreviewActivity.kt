@@ -55,7 +55,7 @@ class PreviewActivity : BaseActivity() {
             .M(R.color.white)
             .E()
 
-        debounceClicks(binding.cancelTv)
+        debounceClicks(binding.close)
 
         // Callers must pass the list as a Serializable "previewList" extra, plus an optional
         // "position" defaulting to 0.
@@ -86,12 +86,12 @@ class PreviewActivity : BaseActivity() {
     private fun postCounterUpdate() {
         // Posting defers the text update to the message queue, so it reads viewPager.currentItem
         // once the current work has finished.
-        binding.titleText.post(::updateCounterText)
+        binding.tv.post(::updateCounterText)
     }
 
     private fun updateCounterText() {
         // One-based counter: currentItem 2 in a list of 5 shows "3/5".
-        binding.titleText.text = "${binding.viewPager.currentItem + 1}/${previewList.size}"
+        binding.tv.text = "${binding.viewPager.currentItem + 1}/${previewList.size}"
     }
     override fun onViewClicked(v: View?) {
         when (v?.id) {

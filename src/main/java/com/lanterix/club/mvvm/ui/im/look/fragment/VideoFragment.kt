@@ -36,8 +36,8 @@ class VideoFragment : BaseFragment() {
     private var placeholderView: ImageView? = null
     private var controlsLayout: LinearLayout? = null
     override fun initView(savedInstanceState: Bundle?) {
-        // Click on playIv is routed to onViewClick.
-        bindClickListeners(binding.playIv)
+        // Click on the play button is routed to onViewClick.
+        bindClickListeners(binding.imageView)
         arguments?.let {
             previewData = it.getSerializable("previewData") as PreviewData
         }
@@ -79,16 +79,16 @@ class VideoFragment : BaseFragment() {
                 // Only state 3 shows the bottom controls; the play button shows only in state 4.
                 when (playState) {
                     3 -> {
-                        binding.playIv.visibility = View.GONE
+                        binding.imageView.visibility = View.GONE
                         controlsLayout?.visibility = View.VISIBLE
                     }
 
                     4 -> {
-                        binding.playIv.visibility = View.VISIBLE
+                        binding.imageView.visibility = View.VISIBLE
                     }
 
                     else -> {
-                        binding.playIv.visibility = View.GONE
+                        binding.imageView.visibility = View.GONE
                     }
                 }
             }
