@@ -7,11 +7,10 @@ import android.graphics.Color;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.utils.Consts;
+import com.alibaba.android.arouter.utils.PackageUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.kingja.loadsir.core.LoadSir;
-import com.lanterix.club.callback.ErrorCallback;
-import com.lanterix.club.callback.LoadingCallback;
-import com.lanterix.club.callback.NetworkErrorCallback;
 import com.kongzue.dialogx.DialogX;
 import com.lxj.xpopup.XPopup;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -31,6 +30,8 @@ import com.xuexiang.xupdate.listener.OnUpdateFailureListener;
 import com.xuexiang.xupdate.utils.UpdateUtils;
 import app.update.ApkUpdater;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Locale;
 
 import com.hjq.language.LocaleContract;
@@ -162,12 +163,19 @@ public class MyApplication extends AnalyticsApplication {
     @Override
     public void onCreate() {
         // super.onCreate must stay first so that analytics is set before anything can call
-        // getTracker. LoadSir registers LoadingCallback as one of its callbacks and also names it
-        // as the default.
+        // getTracker. LoadSir registers the loading page as one of its callbacks and also names it as the
+        // default.
         super.onCreate();
         /*
          * ARouter 路由功能初始化
          */
+        // ARouter finds its route tables by scanning the APK's dex (or through a Gradle plugin);
+        // neither exists in this build, so the tables are named in its route-map cache, and this
+        // version is marked as seen so that init reads that cache.
+        getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, MODE_PRIVATE).edit().putStringSet(Consts.AROUTER_SP_KEY_MAP, new HashSet<>(Arrays.asList(
+                "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi", "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
+                "com.alibaba.android.arouter.routes.ARouter$$Root$$app"))).commit();
+        if (PackageUtils.isNewVersion(this)) PackageUtils.updateVersion(this);
         ARouter.init(this);
         // 初始化 Toast 框架
         Toaster.init(this, new ToastStyle());
@@ -199,13 +207,13 @@ public class MyApplication extends AnalyticsApplication {
          * LoadSir 注册界面管理器
          */
         LoadSir.beginBuilder()
-                .addCallback(new LoadingCallback())
-                .addCallback(new ErrorCallback())
-                .addCallback(new NetworkErrorCallback())
-                .setDefaultCallback(LoadingCallback.class)
+                .addCallback(new callback.LoadingCallback())
+                .addCallback(new callback.ErrorCallback())
+                .addCallback(new callback.NetworkErrorCallback())
+                .setDefaultCallback(callback.LoadingCallback.class)
                 .commit();
 
-        XPopup.g(Color.BLACK);
+        XPopup.setPrimaryColor(Color.BLACK);
         DialogX.init(this);
         // 初始化 EmojiManager 初始化表情包
         s8.d_2.f(new GoogleEmojiProvider());

@@ -69,7 +69,6 @@ import com.lanterix.club.mvvm.ui.login.activity.RegisterLoginActivity;
 import com.lanterix.club.utils.cache.ProxyVideoCacheManager;
 import com.lanterix.club.utils.emoji.EmojiMap;
 import com.lanterix.club.view.postEdit.VpRichEditText;
-import com.lanterix.richeditor.RichTextHelper;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -93,7 +92,7 @@ import locale.LocaleUtils;
 
 import filter.TextInputFilter;
 
-import span.TagSpan;
+import richspan.TagSpan;
 
 import app.lifecycle.d_2;
 import app.lifecycle.j_2;
@@ -184,8 +183,7 @@ public class VooUtils {
         //tag => @name_uid or #topic_title#_tid
         spans.setSpan(new TagSpan(name, uidd), 0, spans.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.append(spans);
-        editText.getRichUtils();
-        RichTextHelper.insertAt(ssb, editText.getSelectionStart());
+        editText.getRichUtils().insertSpannable(ssb, editText.getSelectionStart());
         return ssb;
     }
 
@@ -780,7 +778,7 @@ public class VooUtils {
         Configuration configuration = resources.getConfiguration();//获得设置对象
         if (android.os.Build.VERSION.SDK_INT >= 24) {//7.0
             configuration.setLocale(locale);//要换的语言
-            configuration.setLocales(new android.os.LocaleList(new Locale[]{locale}));
+            configuration.setLocales(new android.os.LocaleList(locale));
             context.createConfigurationContext(configuration);
             resources.updateConfiguration(configuration, metrics);//语言更换生效的代码!
         } else {

@@ -13,7 +13,7 @@ import androidx.core.net.toUri
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewpager2.widget.ViewPager2
-import animation.BounceEffect
+import anim.BounceEffect
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.listener.OnItemDragListener
@@ -46,7 +46,7 @@ import com.lanterix.club.utils.ToastUtil
 import com.lanterix.club.utils.VooUtils
 import com.yalantis.ucrop.R
 import com.yalantis.ucrop.UCrop
-import formatter.CountFormatter
+import format.CountFormatter
 import java.io.File
 import java.util.ArrayList
 import picker.PictureSelectorHelper

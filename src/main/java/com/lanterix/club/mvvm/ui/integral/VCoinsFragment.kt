@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.bumptech.glide.Glide
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.interfaces.SimpleCallback
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
@@ -66,7 +67,7 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, It
     private var prizeList: List<Prize>? = null
 
     override fun initView(savedInstanceState: Bundle?) {
-        addClick(
+        bindClickListeners(
             binding.redeemTv,
             binding.billTv,
             binding.giftTv,
@@ -108,15 +109,15 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, It
         }
 
         model?.run {
-            getPointInfo()?.observe(
+            pointInfo.observe(
                 this@VCoinsFragment,
                 vcoinsObserver
             )
 
-            getExpiredPoints()?.observe(this@VCoinsFragment, errorObserver)
-            getAddresses()?.observe(this@VCoinsFragment, shopObserver)
-            getExchangeRecords()?.observe(this@VCoinsFragment, pointObserver)
-            getAdStatistics()?.observe(this@VCoinsFragment, adObserver)
+            expiredPoints.observe(this@VCoinsFragment, errorObserver)
+            addresses.observe(this@VCoinsFragment, shopObserver)
+            exchangeRecords.observe(this@VCoinsFragment, pointObserver)
+            adStatistics.observe(this@VCoinsFragment, adObserver)
         }
         requireActivity().analytics("3", this@VCoinsFragment::class.java.simpleName)
     }
@@ -242,10 +243,10 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, It
 
             R.id.eventTv -> {
                 XPopup.Builder(requireActivity())
-                    .m(true)
-                    .g(DefaultPopupAnimator())
-                    .c(WebDialog(requireActivity(), description.toString()))
-                    .M()
+                    .isCenterHorizontal(true)
+                    .customAnimator(DefaultPopupAnimator())
+                    .asCustom(WebDialog(requireActivity(), description.toString()))
+                    .show()
             }
         }
     }
@@ -270,17 +271,17 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, It
                 val bean = event?.data as DrawEntity
                 // 中奖
                 XPopup.Builder(activity)
-                    .m(true)
-                    .g(DefaultPopupAnimator())
-                    .u(object : j7.f_2() {
+                    .isCenterHorizontal(true)
+                    .customAnimator(DefaultPopupAnimator())
+                    .setPopupCallback(object : SimpleCallback() {
                         override fun onDismiss(popupView: BasePopupView) {
                             EventBusUtils.postEvent(EventMessage(871))
                             model?.fetchPointInfo()
                             model?.fetchStatistics()
                         }
                     })
-                    .c(WinningDialog(requireActivity(), bean))
-                    .M()
+                    .asCustom(WinningDialog(requireActivity(), bean))
+                    .show()
             }
         }
     }

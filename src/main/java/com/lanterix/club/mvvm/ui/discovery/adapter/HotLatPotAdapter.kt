@@ -41,12 +41,7 @@ import com.lanterix.club.view.ExpandableTextView
 import com.lanterix.club.widget.shapeImageView.ShapeImageView
 import com.yalantis.ucrop.R
 
-import im_actions.ItemActionListener
-
-import listeners.ItemChildClickListener
-import listeners.ItemClickListener
-
-import util.CountFormatter
+import format.CountFormatter
 
 import y0.c
 
@@ -114,9 +109,9 @@ class HotLatPotAdapter(
                 packShowContent.setMovementMethod(LinkMovementMethod.getInstance())
                 val spannableStringBuilder = VooUtils.showSpan(context, circleItem.message)
                 packShowContent.setText(spannableStringBuilder)
-                // Taps open the thread only when isContentClickable reports true.
+                // Taps open the thread only when isContentClick reports true.
                 packShowContent.setOnClickListener {
-                    if (packShowContent.isContentClickable()) {
+                    if (packShowContent.isContentClick()) {
                         listener.onThreadClick(
                             holder.layoutPosition + 0,
                             item,
@@ -161,7 +156,7 @@ class HotLatPotAdapter(
                 packShowContent.setText(spannableStringBuilder)
 
                 packShowContent.setOnClickListener {
-                    if (packShowContent.isContentClickable()) {
+                    if (packShowContent.isContentClick()) {
                         listener.onThreadClick(
                             holder.layoutPosition + 0,
                             item,
@@ -209,7 +204,7 @@ class HotLatPotAdapter(
                 } else if ("like" == b) {
                     val imageView = holder.getView<ImageView>(R.id.recommendIv)
                     holder.getView<TextView>(R.id.recommendTv).text = VooUtils.formatBigNum(
-                        CountFormatter.parseCount(
+                        CountFormatter.format(
                             circleItem.recommends
                         )
                     ) + " " + context.getString(R.string.like)
@@ -433,7 +428,7 @@ class HotLatPotAdapter(
         // publish_time is in seconds, and homeTime is given the value times 1000.
         tv_money.text = TimeUtils.homeTime(itemData.publish_time * 1000)
         recommendTv.text =
-            VooUtils.formatBigNum(CountFormatter.parseCount(itemData.recommends)) + " " + context.getString(R.string.like)
+            VooUtils.formatBigNum(CountFormatter.format(itemData.recommends)) + " " + context.getString(R.string.like)
         if (!TextUtils.isEmpty(itemData.location_name)) {
             adressTv.visibility = View.VISIBLE
             adressTv.text = itemData.location_name
@@ -579,6 +574,26 @@ class HotLatPotAdapter(
 
     fun setOnItemClickListener(onItemClickListener: ItemClickListener) {
     }
+
+    /**
+     * Row actions. onThreadClick flag: 0 content, 1 share, 2 comments; onLikeClick flag: 1 like,
+     * 2 likers list.
+     */
+    interface ItemActionListener {
+        fun onThreadClick(position: Int, item: MemberItem<*>?, flag: Int)
+        fun onBannerClick(position: Int, images: List<Image>, viewPager: ViewPager)
+        fun onLikeClick(position: Int, item: MemberItem<*>?, flag: Int)
+        fun onFollowClick(position: Int, item: MemberItem<*>?)
+        fun onDeleteClick(position: Int, item: MemberItem<*>?)
+    }
+
+    /** A tap on a video row's player area. */
+    interface ItemChildClickListener {
+        fun onItemChildClick(position: Int)
+    }
+
+    /** Row taps are handled through ItemActionListener; this listener is not called. */
+    interface ItemClickListener
 
     companion object
 }

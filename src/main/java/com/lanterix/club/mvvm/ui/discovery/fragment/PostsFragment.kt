@@ -65,7 +65,7 @@ import player.ProgressManagerImpl
 import im_actions.ErrorListener
 import xyz.doikki.videoplayer.render.TextureRenderViewFactory
 import player.VideoPlayerUtils
-import calc.CountFormatter
+import format.CountFormatter
 import refresh.RefreshLayout
 import kotlinx.coroutines.launch
 import xyz.doikki.videocontroller.component.GestureView
@@ -141,8 +141,8 @@ class PostsFragment : BaseFragment(), FollowingAdapter.ItemActionListener, Actio
         initVideoPlayer()
         val factory = ViewModelFactory.getInstance()
         model = factory?.create(DiscoveryModel::class.java)
-        model?.let { observeLoadingStatus(it.loadingStatus) }
-        model?.getKeyword()?.observe(this, resultObserver)
+        model?.let { collectUiState(it.uiState) }
+        model?.keyword?.observe(this, resultObserver)
         layoutManager = LinearLayoutManager(requireActivity())
         binding.recyclerView.layoutManager = layoutManager
         adapter = FollowingAdapter(this)

@@ -382,7 +382,7 @@ class FollowingActivity : VideoBaseActivity<VideoView>(), FollowingAdapter.OnVid
         val bean = listData.model as ThreadList
         // The URL comes from the first attachment through the caching proxy. images must not be
         // empty.
-        val proxyUrl = ProxyVideoCacheManager.getProxy(this).k((bean.images[0] as Image).attachment)
+        val proxyUrl = ProxyVideoCacheManager.getProxy(this).getProxyUrl((bean.images[0] as Image).attachment)
         videoView?.setUrl(proxyUrl)
         titleView?.setTitle(bean.message)
         // If the row is not laid out yet, the URL is set but nothing is attached or started, and
@@ -457,7 +457,7 @@ class FollowingActivity : VideoBaseActivity<VideoView>(), FollowingAdapter.OnVid
 
     override fun onMore(adapterPosition: Int, memberItem: MemberItem<*>?) {
         val bean = memberItem?.model as ThreadList
-        XPopup.Builder(this).p(true).c(
+        XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(
             EditDeletePop(this, if (memberItem.itemType == 3) 2 else 1, bean, object : PopupActionListener {
                 override fun delete() {
                     lifecycleScope.launch {
@@ -483,7 +483,7 @@ class FollowingActivity : VideoBaseActivity<VideoView>(), FollowingAdapter.OnVid
                     startActivityKt(this@FollowingActivity, PostedActivity::class.java, bundle)
                 }
             })
-        ).M()
+        ).show()
     }
 
     /**

@@ -145,7 +145,7 @@ class HomepageActivity : BaseActivity() , ActionListener, PreviewListener {
                 resources.getColor(R.color.bg_3)
             )
             binding.leftText.setTextColor(resources.getColor(R.color.bg_4))
-            binding.leftText.helper?.o(leftColors)
+            binding.leftText.helper?.setBackgroundColorNormalArray(leftColors)
         } else {
             binding.leftText.text = getString(R.string.Follow)
             val leftColors = intArrayOf(
@@ -153,7 +153,7 @@ class HomepageActivity : BaseActivity() , ActionListener, PreviewListener {
                 resources.getColor(R.color.row_1)
             )
             binding.leftText.setTextColor(resources.getColor(R.color.white))
-            binding.leftText.helper?.o(leftColors)
+            binding.leftText.helper?.setBackgroundColorNormalArray(leftColors)
         }
 
         // The follow state of this user decides whether the click unfollows or follows

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import formatting.CountFormatter
+import format.CountFormatter
 import com.lxj.xpopup.XPopup
 import com.lanterix.club.R
 import com.lanterix.club.mvvm.dialog.CommentPop
@@ -97,14 +97,14 @@ class VideoAdapter(
             // A new input popup is built on every tap, and its send callback is bound to this item
             // and position.
             XPopup.Builder(context)
-                .p(true)
-                .f(true)
-                .c(
+                .isDestroyOnDismiss(true)
+                .autoOpenSoftInput(true)
+                .asCustom(
                     EditTextBottomPop(
                         context,
                         CommentSendListener(adapter, position, item)
                     )
-                ).M()
+                ).show()
         }
 
         /**
@@ -121,16 +121,16 @@ class VideoAdapter(
             // The comment list gets the thread id and reply count from the item, plus the tab,
             // source, post and comment ids from the adapter.
             XPopup.Builder(context)
-                .j(false)
-                .l(true)
-                .p(true)
-                .q(false)
-                .c(CommentPop(context, item.thread_id, adapter.tabType,
+                .hasShadowBg(false)
+                .hasStatusBarShadow(true)
+                .isDestroyOnDismiss(true)
+                .moveUpToKeyboard(false)
+                .asCustom(CommentPop(context, item.thread_id, adapter.tabType,
                     item.replies,
                     adapter.sourceType,
                     adapter.postId,
                     adapter.commentId))
-                .M()
+                .show()
         }
 
         /**
@@ -340,7 +340,7 @@ class VideoAdapter(
 
         // 设置点赞数
         holder.recommendCount.text = VooUtils.formatBigNum(
-            CountFormatter.toText(item.recommends)
+            CountFormatter.format(item.recommends)
         )
 
         // 设置评论数
@@ -407,7 +407,7 @@ class VideoAdapter(
                 val item = items!![position]
                 if ("like" == payload) {
                     holder.likeButton.setLiked(item.thread_is_recommend)
-                    holder.recommendCount.text = VooUtils.formatBigNum(CountFormatter.toText(item.recommends))
+                    holder.recommendCount.text = VooUtils.formatBigNum(CountFormatter.format(item.recommends))
                 } else if ("comment" == payload) {
                     holder.commentCount.text = item.replies.toString()
                 }

@@ -19,7 +19,6 @@ import com.lanterix.club.mvvm.ui.im.bean.msgbody.VideoMsgBody
 import com.lanterix.club.mvvm.ui.im.util.SpanUtils
 import com.lanterix.club.utils.GlideUtils
 import com.lanterix.club.utils.TimeUtils
-import im_actions.MessageActionListener
 
 /**
  * Binds chat rows. mSenderId picks the left or right layout, while colours and send status compare
@@ -27,6 +26,17 @@ import im_actions.MessageActionListener
  */
 class ChatAdapter(mSenderId: String, private val listener: MessageActionListener?) :
     BaseDelegateMultiAdapter<Message?, BaseViewHolder>() {
+
+    /**
+     * The host's side of a row: a tap on an image or video, a long press, the avatar, and the
+     * retry mark of a failed own message.
+     */
+    interface MessageActionListener {
+        fun onMessageClick(view: View?, message: Message?, position: Int)
+        fun onMessageLongClick(view: View, message: Message, position: Int)
+        fun onAvatarClick(message: Message?, position: Int)
+        fun onRetryClick(view: View?, item: Message, position: Int)
+    }
 
     /**
      * MessageTypeResolver returns these values as bare literals, so changing a constant here needs
@@ -90,31 +100,31 @@ class ChatAdapter(mSenderId: String, private val listener: MessageActionListener
                 // holders keep whatever the previous message set.
                 if (message.senderId == "right") {
                     contentView.setTextColor(context.resources.getColor(R.color.white))
-                    contentView.helper.n(context.resources.getColor(R.color._007AFF))
+                    contentView.helper.setBackgroundColorNormal(context.resources.getColor(R.color._007AFF))
                     if (contentView.lineCount >= 2) {
-                        contentView.helper.y(0f)
-                        contentView.helper.x(16f)
-                        contentView.helper.v(16f)
-                        contentView.helper.w(16f)
+                        contentView.helper.setCornerRadiusTopRight(0f)
+                        contentView.helper.setCornerRadiusTopLeft(16f)
+                        contentView.helper.setCornerRadiusBottomLeft(16f)
+                        contentView.helper.setCornerRadiusBottomRight(16f)
                     } else {
-                        contentView.helper.y(0f)
-                        contentView.helper.x(60f)
-                        contentView.helper.v(60f)
-                        contentView.helper.w(60f)
+                        contentView.helper.setCornerRadiusTopRight(0f)
+                        contentView.helper.setCornerRadiusTopLeft(60f)
+                        contentView.helper.setCornerRadiusBottomLeft(60f)
+                        contentView.helper.setCornerRadiusBottomRight(60f)
                     }
                 } else {
                     contentView.setTextColor(context.resources.getColor(R.color.black))
-                    contentView.helper.n(context.resources.getColor(R.color.white))
+                    contentView.helper.setBackgroundColorNormal(context.resources.getColor(R.color.white))
                     if (contentView.lineCount >= 2) {
-                        contentView.helper.x(0f)
-                        contentView.helper.y(16f)
-                        contentView.helper.v(16f)
-                        contentView.helper.w(16f)
+                        contentView.helper.setCornerRadiusTopLeft(0f)
+                        contentView.helper.setCornerRadiusTopRight(16f)
+                        contentView.helper.setCornerRadiusBottomLeft(16f)
+                        contentView.helper.setCornerRadiusBottomRight(16f)
                     } else {
-                        contentView.helper.x(0f)
-                        contentView.helper.y(60f)
-                        contentView.helper.v(60f)
-                        contentView.helper.w(60f)
+                        contentView.helper.setCornerRadiusTopLeft(0f)
+                        contentView.helper.setCornerRadiusTopRight(60f)
+                        contentView.helper.setCornerRadiusBottomLeft(60f)
+                        contentView.helper.setCornerRadiusBottomRight(60f)
                     }
                 }
                 SpanUtils.getInstance(context).applySpan(contentView, 1, message.senderId == "right")

@@ -1,10 +1,10 @@
-package com.lanterix.club.callback;
+package callback;
 
 import com.kingja.loadsir.callback.Callback;
 import com.lanterix.club.R;
 
 /**
- * Error page; its retry_button is wired by BaseActivity.
+ * The error page a screen shows when a request fails; its retry_button calls the screen's onRetry.
  */
 public class ErrorCallback extends Callback {
 

@@ -1,10 +1,10 @@
-package com.lanterix.club.callback;
+package callback;
 
 import com.kingja.loadsir.callback.Callback;
 import com.lanterix.club.R;
 
 /**
- * Loading page, the default page LoadSir shows over a registered view.
+ * The loading page, LoadSir's default page until showSuccess.
  */
 public class LoadingCallback extends Callback {
 
