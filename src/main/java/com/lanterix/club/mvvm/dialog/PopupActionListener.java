@@ -1,34 +1,49 @@
 package com.lanterix.club.mvvm.dialog;
 
 /**
- * There are no default methods, so every implementation must provide all fourteen callbacks.
+ * Every callback does nothing unless overridden (as PopupActionDispatcher's helpers), so an
+ * implementation provides only the ones its popup calls.
  */
 public interface PopupActionListener {
-    void onYes();
+    default void onYes() {
+    }
 
-    void onClick();
+    default void onClick() {
+    }
 
-    void onCancel();
+    default void onCancel() {
+    }
 
-    void onOption(String text);
+    default void onOption(String text) {
+    }
 
-    void onTime(String startTime, String endTime);
+    default void onTime(String startTime, String endTime) {
+    }
 
-    void onObject(Object object);
+    default void onObject(Object object) {
+    }
 
-    void sendContent(String content);
+    default void sendContent(String content) {
+    }
 
-    void scanQR();
+    default void scanQR() {
+    }
 
-    void saveDraft();
+    default void saveDraft() {
+    }
 
-    void noSaveDraft();
+    default void noSaveDraft() {
+    }
 
-    void edit();
+    default void edit() {
+    }
 
-    void download();
+    default void download() {
+    }
 
-    void delete();
+    default void delete() {
+    }
 
-    void couponSelect(final int type, final String amount, final int position);
+    default void couponSelect(final int type, final String amount, final int position) {
+    }
 }
