@@ -334,7 +334,7 @@ class CommentPop(
      * @param position 点击位置
      * @param item memberItem
      */
-    override fun onLikeClick(position: Int, item: MemberItem<Any>) {
+    override fun onLikeClick(position: Int, item: MemberItem<*>) {
         if (item.itemType == 0) {
             val commentEntry = item.model as CommentListx
             // The count and flag change before the request completes. The observer shows the error
@@ -380,7 +380,7 @@ class CommentPop(
      * @param position 点击位置
      * @param item memberItem
      */
-    override fun onReportClick(position: Int, item: MemberItem<Any>) {
+    override fun onReportClick(position: Int, item: MemberItem<*>) {
         XPopup.Builder(context).autoOpenSoftInput(true).asCustom(
             EditTextBottomPop(context, item, object : PopupActionListener {
 
@@ -418,7 +418,7 @@ class CommentPop(
      * @param moreEntity 当前二级回复总数量 默认显示数量 已加载数量 first id
      * @param position 被点击的position
      */
-    override fun onExpandReplies(moreEntity: MoreEntity?, position: Int) {
+    override fun onExpandReplies(moreEntity: MoreEntity, position: Int) {
         //二级回复的总数量
         var sTotalNum = moreEntity?.totalNum
         //移除的二级回复数量
@@ -449,7 +449,7 @@ class CommentPop(
      * @param moreEntity
      * @param position 被点击的position
      */
-    override fun onLoadReplies(imageView: LoadingImageView?, moreEntity: MoreEntity?, position: Int) {
+    override fun onLoadReplies(imageView: LoadingImageView, moreEntity: MoreEntity, position: Int) {
         // Only one pending load is tracked. repliesObserver reads position2 and loadMoreEntity, so
         // a second tap before the response arrives overwrites the first.
         position2 = position
@@ -471,7 +471,7 @@ class CommentPop(
      * @param position 点击位置
      * @param memberItem 当前item
      */
-    override fun onDeleteClick(position: Int, memberItem: MemberItem<Any>) {
+    override fun onDeleteClick(position: Int, memberItem: MemberItem<*>) {
         val builder = ExtendPop.Builder(context)
         builder.setTitle(context.getString(R.string.match))
         builder.setCancelText(context.getString(R.string.cancel))

@@ -20,7 +20,7 @@ import com.yalantis.ucrop.R
 class EditTextBottomPop(context: Context) : BottomPopupView(context) {
     var binding: EdittextBottomPopupBinding? = null
 
-    var replyItem: MemberItem? = null
+    var replyItem: MemberItem<*>? = null
     override fun getImplLayoutId(): Int {
         return R.layout.edittext_bottom_popup
     }
@@ -116,7 +116,7 @@ class EditTextBottomPop(context: Context) : BottomPopupView(context) {
     /**
      * Used for replies, where the item's itemType and model decide the hint.
      */
-    constructor(context: Context, item: MemberItem, popupTipsListener: PopupActionListener) : this(context) {
+    constructor(context: Context, item: MemberItem<*>, popupTipsListener: PopupActionListener) : this(context) {
         this.listener = popupTipsListener
         this.replyItem = item
     }

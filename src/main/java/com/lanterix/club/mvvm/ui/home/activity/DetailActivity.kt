@@ -71,9 +71,9 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
     var commentMode = 0
         private set
     var fromMessage = 0
-    var postId: String? = ""
+    var postId: String = ""
         private set
-    var commentId: String? = ""
+    var commentId: String = ""
         private set
 
     // 评论列表分页
@@ -107,7 +107,7 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
     val binding: HDetailActivityBinding
         get() = bindingLazy
     var adapter: DetailCommentAdapter? = null
-    private val commentItems: MutableList<MemberItem<*>?> = ArrayList()
+    private val commentItems: MutableList<MemberItem<*>> = ArrayList()
     var commentModel: CommentModel? = null
         private set
     var threadId: String? = ""
@@ -162,8 +162,7 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
     ) : PopupActionListener {
         override fun sendContent(content: String?) {
             // Type 0 replies to a top-level comment by post_id with no target user. Type 1 replies
-            // to a reply by comment_id, naming its author, and is sent only when the reply's model
-            // is "user".
+            // to a reply by comment_id, naming its author.
             if (memberItem.itemType == 0) {
                 // 一级评论回复
                 activity.lifecycleScope.launch {
@@ -177,9 +176,7 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
                 activity.lifecycleScope.launch {
                     if (memberItem.model != null) {
                         val model = memberItem.model as SecondList
-                        if (model.model == "user") {
-                            ReplySecondCommentCoroutine(model, content.toString(), position, activity)()
-                        }
+                        ReplySecondCommentCoroutine(model, content.toString(), position, activity)()
                     }
                 }
             }
@@ -602,7 +599,7 @@ class DetailActivity : BaseActivity(), ActionListener, PreviewListener,
     }
 
     // 图片加载
-    private fun showImages(list: MutableList<Image>) {
+    private fun showImages(list: List<Image>) {
         var height = 0
         var width = 0
         // list[0] throws on an empty image list. When the first image reports "0" for either size,

@@ -82,7 +82,7 @@ class FollowingActivity : VideoBaseActivity<VideoView>(), FollowingAdapter.OnVid
     private var title: String? = null
     private var homeModel: HomeModel? = null
     private val binding by lazy { FollowingActivityBinding.inflate(layoutInflater) }
-    private var memberItems: MutableList<MemberItem>? = null
+    private var memberItems: MutableList<MemberItem<*>>? = null
     private var page = 1
     private val pageSize = 10
     private var userId = ""
@@ -654,7 +654,7 @@ class FollowingActivity : VideoBaseActivity<VideoView>(), FollowingAdapter.OnVid
             }
         }
     }
-    private fun buildItems(beanList: ThreadEntity): MutableList<MemberItem> {
+    private fun buildItems(beanList: ThreadEntity): MutableList<MemberItem<*>> {
         for (index in 0 until beanList.data.size) {
             when ((beanList.data[index] as ThreadList).type) {
                 // Thread type 2 becomes item type 3 (video) and thread type 1 becomes item type 2.

@@ -30,7 +30,7 @@ object PostCommentCoroutine {
      * Newest comment goes first, so the list scrolls to the top to show it.
      */
     private fun insertCommentAtTop(activity: DetailActivity, listx: CommentListx) {
-        activity.adapter?.addData(0, MemberItem(itemType = 0, listx))
+        activity.adapter?.addData(0, MemberItem(0, listx))
         activity.binding.recyclerList.scrollToPosition(0)
         // Keeps the reply count in step with the inserted item.
         activity.replies = activity.replies + 1

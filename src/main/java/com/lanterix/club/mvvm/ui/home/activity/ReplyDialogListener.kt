@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Routes a reply by item type: 0 replies to a comment, 1 to a second-level reply; other types do
  * nothing.
  */
-class ReplyDialogListener(private val item: MemberItem, private val activity: DetailActivity, private val position: Int):
+class ReplyDialogListener(private val item: MemberItem<*>, private val activity: DetailActivity, private val position: Int):
     PopupActionListener {
 
     override fun sendContent(content: String) {
@@ -21,13 +21,13 @@ class ReplyDialogListener(private val item: MemberItem, private val activity: De
             var item=item.model as CommentListx
             // Runs on IO and is cancelled with the activity's lifecycle.
             activity.lifecycleScope.launch(Dispatchers.IO) {
-                ReplyCommentCoroutine(item, content, position, activity).replyComment()
+                ReplyCommentCoroutine(item, content, position, activity)()
             }
 
         }else if(item.itemType == 1){
             var item = item.model as SecondList
             activity.lifecycleScope.launch(Dispatchers.IO) {
-                ReplySecondCommentCoroutine(item, content, position, activity).replySecondComment()
+                ReplySecondCommentCoroutine(item, content, position, activity)()
             }
         }
     }
