@@ -18,6 +18,7 @@ import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.lanterix.club.mvvm.ext.LocalMediaExtKt;
 import com.lanterix.club.utils.LogPt;
 import com.lanterix.club.utils.VooUtils;
 
@@ -26,7 +27,7 @@ import java.util.Date;
 
 import app.config.ServerConfig;
 import app.lifecycle.LifecycleTransformers;
-import app.reactive.ValueStream;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * description：阿里云文件上传
@@ -196,7 +197,7 @@ public class FileUploader {
             filePath = chooiseMedia.getRealPath();
         } else {
             // Last fallback, used even when it is empty or null.
-            filePath = chooiseMedia.getImage();
+            filePath = LocalMediaExtKt.getImage(chooiseMedia);
         }
         final String ossKey;                                                                     //保存地址
         // mimetype only chooses the folder; the key always ends in .jpg or .mp4.
@@ -219,8 +220,8 @@ public class FileUploader {
                     // The long multiplication keeps large files exact: 512 of 2048 bytes gives 25.
                     // A totalSize of zero throws ArithmeticException. A context that is not a
                     // LifecycleOwner throws ClassCastException.
-                    ValueStream
-                            .of((int) (currentSize * 100 / totalSize))
+                    Observable
+                            .just((int) (currentSize * 100 / totalSize))
                             .to(LifecycleTransformers.bindDestroyForce((LifecycleOwner) getContext()))
                             .subscribeNext((Integer_) -> {
                                 if (getMediaListener() != null) {
@@ -235,12 +236,12 @@ public class FileUploader {
                     // The URL is built from the bucket and key; this string is what the listener
                     // receives.
                     final String imgUrl = ossClient.presignPublicObjectURL(ServerConfig.getRegionCode(), imgKey);
-                    ValueStream
-                            .of(imgUrl)
+                    Observable
+                            .just(imgUrl)
                             .to(LifecycleTransformers.bindDestroyForce((LifecycleOwner) getContext()))
                             .subscribeNext((filepath) -> {
                                 if (getMediaListener() != null) {
-                                    chooiseMedia.setImage(imgUrl);//上传成功后，仅替换成OSS访问路径
+                                    LocalMediaExtKt.setImage(chooiseMedia, imgUrl);//上传成功后，仅替换成OSS访问路径
                                     getMediaListener().onSuccess(chooiseMedia);
                                 }
                             });
@@ -251,8 +252,8 @@ public class FileUploader {
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     // 请求异常
-                    ValueStream
-                            .of(clientException)
+                    Observable
+                            .just(clientException)
                             .to(LifecycleTransformers.bindDestroyForce((LifecycleOwner) getContext()))
                             .subscribeNext((clientExcepion) -> {
                                 LogPt.eh("ClientException", clientException.toString());
@@ -289,8 +290,8 @@ public class FileUploader {
             request.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                 @Override
                 public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {    // request，currentSize, totalSize 这个三个参数都是进度回调方法的参数
-                    ValueStream
-                            .of((int) (currentSize * 100 / totalSize))
+                    Observable
+                            .just((int) (currentSize * 100 / totalSize))
                             .to(LifecycleTransformers.bindDestroyForce((LifecycleOwner) getContext()))
                             .subscribeNext((Integer_) -> {
                             });
@@ -301,8 +302,8 @@ public class FileUploader {
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     // The URL is built from the bucket and key; it becomes ossPath in onSuccess.
                     final String fileUrl = ossClient.presignPublicObjectURL(ServerConfig.getRegionCode(), imgKey);
-                    ValueStream
-                            .of(fileUrl)
+                    Observable
+                            .just(fileUrl)
                             .to(LifecycleTransformers.bindDestroyForce((LifecycleOwner) getContext()))
                             .subscribeNext((filepath) -> {
                                 if (getFileListener() != null) {
@@ -316,8 +317,8 @@ public class FileUploader {
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     // 请求异常
-                    ValueStream
-                            .of(clientException)
+                    Observable
+                            .just(clientException)
                             .to(LifecycleTransformers.bindDestroyForce((LifecycleOwner) getContext()))
                             .subscribeNext((clientExcepion) -> {
                                 // The client exception is only logged; onError carries no details.

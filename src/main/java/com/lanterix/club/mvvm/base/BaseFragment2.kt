@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.NetworkUtils
 import org.greenrobot.eventbus.ThreadMode
-import xa.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 abstract class BaseFragment2<VD : ViewBinding> : Fragment(), NetworkUtils.OnNetworkStatusChangedListener {
     /**
@@ -17,7 +17,7 @@ abstract class BaseFragment2<VD : ViewBinding> : Fragment(), NetworkUtils.OnNetw
      * the inflater.
      */
     var layoutId = 0 // 布局Id
-    private var disposables: a_2? = null // 统一管理订阅
+    private var disposables: CompositeDisposable? = null // 统一管理订阅
     private var context: Context? = null
     private var savedState: Bundle? = null
     private var binding: ViewBinding? = null
@@ -112,7 +112,7 @@ abstract class BaseFragment2<VD : ViewBinding> : Fragment(), NetworkUtils.OnNetw
     }
 
     fun clearDisposables() {
-        disposables?.d()
+        disposables?.dispose()
         disposables = null
     }
 
@@ -145,7 +145,7 @@ abstract class BaseFragment2<VD : ViewBinding> : Fragment(), NetworkUtils.OnNetw
 
     open fun onEventReceived(message: EventMessage?) {}
 
-    @nc.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: EventMessage?) {
         if (event != null) {
             onEventReceived(event)

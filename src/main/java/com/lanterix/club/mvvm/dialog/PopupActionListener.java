@@ -1,8 +1,7 @@
 package com.lanterix.club.mvvm.dialog;
 
 /**
- * Every callback does nothing unless overridden (as PopupActionDispatcher's helpers), so an
- * implementation provides only the ones its popup calls.
+ * Every callback does nothing by default; an implementation overrides the ones its popup uses.
  */
 public interface PopupActionListener {
     default void onYes() {

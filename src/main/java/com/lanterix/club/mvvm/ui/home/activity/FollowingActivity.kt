@@ -69,7 +69,7 @@ import kotlinx.coroutines.launch
  * 关注
  */
 @EventSubscribe
-class FollowingActivity : VideoBaseActivity<VideoView>(), FollowingAdapter.OnVideoClickListener, a8.f_2, a8.e,
+class FollowingActivity : VideoBaseActivity<VideoView>(), FollowingAdapter.OnVideoClickListener, com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener,
     FollowingAdapter.ItemActionListener {
     private var followingAdapter: FollowingAdapter? = null
     private var layoutManager: LinearLayoutManager? = null//线性布局管理器
@@ -409,7 +409,7 @@ class FollowingActivity : VideoBaseActivity<VideoView>(), FollowingAdapter.OnVid
     /**
      * 上拉加载
      */
-    override fun h(refreshLayout: y7.f_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // page is increased before the request, so onThreadsLoaded sees page > 1 and appends.
         page++
         homeModel?.loadThreadList(page, pageSize, type, userId, threadId, 0)
@@ -527,7 +527,7 @@ class FollowingActivity : VideoBaseActivity<VideoView>(), FollowingAdapter.OnVid
     /**
      * 初始化数据,加载数据
      */
-    override fun t(refreshLayout: y7.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         page = 1
         homeModel?.loadThreadList(page, pageSize, type, userId, threadId, 0)
     }
@@ -549,8 +549,8 @@ class FollowingActivity : VideoBaseActivity<VideoView>(), FollowingAdapter.OnVid
         threadId = intent.getStringExtra("thread_id").toString()
         binding.topBar.setOnLeftAndRightClickListener(this)
         binding.topBar.setTitle(title)
-        binding.refreshLayout.F(this)
-        binding.refreshLayout.E(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
         setupPlayer()
         val factory = ViewModelFactory.getInstance()
         homeModel = factory?.create(HomeModel::class.java)
@@ -631,7 +631,7 @@ class FollowingActivity : VideoBaseActivity<VideoView>(), FollowingAdapter.OnVid
 
     private fun onThreadsLoaded(bean: ThreadEntity) {
         // 更新视图
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishRefresh()
         memberItems = mutableListOf()
         // Page 1 replaces the whole list and later pages append. Both the refresh and the event
         // handler reset page to 1 before loading.
@@ -642,9 +642,9 @@ class FollowingActivity : VideoBaseActivity<VideoView>(), FollowingAdapter.OnVid
         // A page shorter than 10 ends loading. For example, 7 results means no further pages are
         // requested.
         if (bean.data.size < 10) {
-            binding.refreshLayout.p()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            binding.refreshLayout.l()
+            binding.refreshLayout.finishLoadMore()
         }
         // A page of exactly one thread records a view right away.
         if (bean.data.size == 1) {

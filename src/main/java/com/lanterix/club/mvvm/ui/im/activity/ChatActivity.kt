@@ -23,8 +23,8 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupPosition
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.internal.InternalClassics
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.classics.ClassicsAbstract
 import com.lanterix.club.R
 import com.lanterix.club.databinding.ChatActivityBinding
 import com.lanterix.club.mvvm.base.BaseActivity
@@ -103,7 +103,7 @@ class ChatActivity : BaseActivity(),
     private var nickname: String? = null
     private var userAvatar: String? = null
     private var signType: Int = 0
-    private var refreshLayout: e8.i? = null
+    private var refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout? = null
     private var pageNumber = 1
     private var lastRecordId = ""
 
@@ -122,7 +122,7 @@ class ChatActivity : BaseActivity(),
 
     // 聊天记录加载完成
     private fun onRecordsLoaded(bean: ChattingRecordsEntity) {
-        refreshLayout!!.b()
+        refreshLayout!!.finishLoadMore()
         val list = ArrayList<Message>()
         for (i in 0 until bean.list.size) {
             list.addAll(convertRecordsToMessages(bean.list[i]))
@@ -371,7 +371,7 @@ class ChatActivity : BaseActivity(),
                     // 复制
                     if (message.msgType == MsgType.TEXT) {
                         val body = message.body as TextMsgBody
-                        com.blankj.utilcode.util.e.a(body.message)
+                        com.blankj.utilcode.util.ClipboardUtils.copyText(body.message)
                         ToastUtil.show(activity.getString(R.string.send_complete))
                     }
 
@@ -399,9 +399,9 @@ class ChatActivity : BaseActivity(),
     }
 
     // 列表倒置，加载更多沿用下拉刷新的边界判断
-    class ContentCheckListener : g8.b_2() {
-        override fun b(content: View): Boolean {
-            return super.a(content)
+    class ContentCheckListener : com.scwang.smart.refresh.layout.simple.SimpleBoundaryDecider() {
+        override fun canLoadMore(content: View): Boolean {
+            return super.canRefresh(content)
         }
     }
 
@@ -1087,8 +1087,8 @@ class ChatActivity : BaseActivity(),
         )
         binding.topBar.subtitleTextView.text = nickname
         GlideUtils.headTest(this, userAvatar, binding.topBar.secondImageView)
-        val footer = findViewById<ClassicsFooter>(R.id.mClassicsFooter)
-        footer.findViewById<View>(InternalClassics.E).scaleY = -1F
+        val footer = findViewById<ClassicsFooter>(R.id.mClassicsFooter)!!
+        footer.findViewById<View>(ClassicsAbstract.ID_TEXT_TITLE).scaleY = -1F
         //布局管理器
         layoutManager = LinearLayoutManager(this)
         // The layout manager is not reversed; the bottom-up display comes only from scaleY on the
@@ -1104,21 +1104,21 @@ class ChatActivity : BaseActivity(),
         // -1, so if one of these flips changes, the others must change with it.
         binding.talkRecyclerView.scaleY = -1F
         // 刷新对象
-        refreshLayout = findViewById<View>(R.id.talkSwipeToLoad) as e8.i?
-        refreshLayout?.f(false)
-        refreshLayout?.g(true)
-        refreshLayout?.a(false)
-        refreshLayout?.h(true)
+        refreshLayout = findViewById<View>(R.id.record_refresh) as com.scwang.smart.refresh.layout.api.RefreshLayout?
+        refreshLayout?.setEnableRefresh(false)
+        refreshLayout?.setEnableAutoLoadMore(true)
+        refreshLayout?.setEnableNestedScroll(false)
+        refreshLayout?.setEnableScrollContentWhenLoaded(true)
         refreshLayout?.layout?.scaleY = -1F
-        refreshLayout?.c(ContentCheckListener())
+        refreshLayout?.setScrollBoundaryDecider(ContentCheckListener())
         // pageNumber is raised before the request. By the time the response arrives,
         // onRecordsLoaded already sees a value above 1 and does not scroll.
-        refreshLayout?.d { layout ->
+        refreshLayout?.setOnLoadMoreListener { layout ->
             pageNumber++
             if (!TextUtils.isEmpty(lastRecordId)) {
                 viewModel?.loadChattingRecords(receiverId.toString(), lastRecordId)
             } else {
-                layout.b()
+                layout.finishLoadMore()
             }
         }
 
@@ -1129,7 +1129,7 @@ class ChatActivity : BaseActivity(),
 
     // 初始化内容
     override fun initContent(savedInstanceState: Bundle?) {
-        ImmersionBar.p0(this).i0(true).g0(R.color.c_323232).E()
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.c_323232).init()
         signType = intent.getIntExtra("signType", 0)
         receiverId = intent.getStringExtra("receiver_id")
         talkType = intent.getStringExtra("talk_type")

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.ClipboardUtils
 import com.lanterix.club.R
 import com.lanterix.club.databinding.OrderRetailActivityBinding
 import com.lanterix.club.mvvm.base.BaseActivity
@@ -42,7 +42,7 @@ class OrderRetailActivity : BaseActivity() {
         if(view?.id ==R.id.copyTv){
             // quantityText holds bean.order_sn (set in handleOrderDetails), so this is the order
             // number, not a quantity.
-            e.a(binding.quantityText.text.toString())
+            ClipboardUtils.copyText(binding.quantityText.text.toString())
             ToastUtil.show(getString(R.string.copied_successfully))
         }
     }
@@ -63,14 +63,14 @@ class OrderRetailActivity : BaseActivity() {
         // Consignee and phone share one text view, each with its own size and typeface. Both font
         // files are reloaded from assets on every call.
         SpanUtils.with(binding.remarkText)
-            .a(bean.consignee.toString())
+            .append(bean.consignee.toString())
             .setFontSize(15, true).setTypeface(Typeface.createFromAsset(assets, "medium.otf"))
-            .i(resources.getColor(R.color.text_three))
-            .b(PxUtils.dpToPx(6))
-            .a(bean.tel.toString()).setFontSize(14, true)
+            .setForegroundColor(resources.getColor(R.color.text_three))
+            .appendSpace(PxUtils.dpToPx(6))
+            .append(bean.tel.toString()).setFontSize(14, true)
             .setTypeface(Typeface.createFromAsset(assets, "regular.otf"))
-            .i(resources.getColor(R.color.text_three))
-            .f()
+            .setForegroundColor(resources.getColor(R.color.text_three))
+            .create()
         binding.phoneText.setText(bean.address + " , " + bean.city)
         binding.orderNumberText.setText(bean.goods_name)
         // The postal code is hidden for Indonesia and Malaysia and shown with a label everywhere
