@@ -18,7 +18,8 @@ import com.lanterix.club.view.TopBar;
 
 /**
  * Binds about_activity. The root must be a ConstraintLayout, because bind casts it after the
- * lookups.
+ * lookups. The activity's click handler compares the ids: privacyText (the privacy policy) is
+ * agreementTv, webText (the cache size) is cacheSizeTv and appName (the version) is versionTv.
  */
 public final class AboutActivityBinding implements ViewBinding {
   @NonNull
@@ -75,7 +76,7 @@ public final class AboutActivityBinding implements ViewBinding {
     // Breaks out with the ID of the first missing view.
     int id;
     missingId: {
-      id = R.id.appName;
+      id = R.id.versionTv;
       TextView appName = ViewBindings.findChildViewById(rootView, id);
       if (appName == null) {
         break missingId;
@@ -93,7 +94,7 @@ public final class AboutActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.privacyText;
+      id = R.id.agreementTv;
       RTextView privacyText = ViewBindings.findChildViewById(rootView, id);
       if (privacyText == null) {
         break missingId;
@@ -111,7 +112,7 @@ public final class AboutActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.webText;
+      id = R.id.cacheSizeTv;
       RTextView webText = ViewBindings.findChildViewById(rootView, id);
       if (webText == null) {
         break missingId;

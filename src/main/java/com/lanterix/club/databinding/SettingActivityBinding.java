@@ -15,6 +15,8 @@ import com.lanterix.club.view.TopBar;
 
 /**
  * 设置页面布局绑定
+ * The activity's click handler compares the ids: titleText is account_tv, logoutButton is
+ * deactivate_tv and cacheText is profile_tv.
  */
 public final class SettingActivityBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;

@@ -248,11 +248,11 @@ class MineFragment : BaseFragment(), OnRefreshListener {
         // Duration is 1000 ms.
         binding.coinsCounter.setAnimationDuration(1000L)
         binding.coinsCounter.setCharStrategy(Strategy.SameDirectionAnimation(Direction.SCROLL_DOWN))
-        requireActivity().setFontBlack(binding.coinsCounter)
+        setFontBlack(requireActivity(), binding.coinsCounter)
         binding.pointsCounter.addCharOrder("0123456789")
         binding.pointsCounter.setAnimationDuration(1000L)
         binding.pointsCounter.setCharStrategy(Strategy.SameDirectionAnimation(Direction.SCROLL_DOWN))
-        requireActivity().setFontBlack(binding.pointsCounter)
+        setFontBlack(requireActivity(), binding.pointsCounter)
 
     }
 

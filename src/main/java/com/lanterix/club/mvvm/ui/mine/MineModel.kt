@@ -52,14 +52,14 @@ class MineModel : BaseViewModel() {
                     // catch only covers failures of the request flow above it; an exception thrown
                     // inside collect below is not caught here and ends the launched job.
                     show(it)
-                    uiState.setValue(LoadState.LoadError)
+                    uiState.value = LoadState.LoadError
                 }.collect {
                     // postValue reaches observers later on the main thread while setValue is
                     // immediate, so uiState observers can see LoadComplete before draftBox holds
                     // the new data.
                     _draftBox.postValue(it as DraftBoxEntity)
                     // setValue must run on the main thread, so this collect has to run there too.
-                    uiState.setValue(LoadState.LoadComplete)
+                    uiState.value = LoadState.LoadComplete
                 }
         }
 
@@ -68,17 +68,17 @@ class MineModel : BaseViewModel() {
     fun logout(): MutableLiveData<String> {
         // Only logout sets Loading; the other loaders leave uiState unchanged until their request
         // ends.
-        uiState.setValue(LoadState.Loading)
+        uiState.value = LoadState.Loading
         launchRequest {
             RxHttp.postForm("user/logout")
                 .toFlow(BaseRxHttp.wrapResponseParser<String>(typeOf<String>().javaType))
                 .catch {
                     show(it)
-                    uiState.setValue(LoadState.LoadError)
+                    uiState.value = LoadState.LoadError
                 }
                 .collect {
                     _logoutResult.postValue(it as String)
-                    uiState.setValue(LoadState.LoadComplete)
+                    uiState.value = LoadState.LoadComplete
                 }
         }
         // Returned at once, before the request ends; the result string is posted later, and
@@ -96,10 +96,10 @@ class MineModel : BaseViewModel() {
                 .toFlow(BaseRxHttp.wrapResponseParser<List<CirclesDataX>>(typeOf<List<CirclesDataX>>().javaType))
                 .catch {
                     show(it)
-                    uiState.setValue(LoadState.LoadError)
+                    uiState.value = LoadState.LoadError
                 }.collect {
                     _circles.postValue(it as List<CirclesDataX>)
-                    uiState.setValue(LoadState.LoadComplete)
+                    uiState.value = LoadState.LoadComplete
                 }
         }
     }
@@ -114,11 +114,11 @@ class MineModel : BaseViewModel() {
                 .toFlow(BaseRxHttp.wrapResponseParser<UserFollowEntity>(typeOf<UserFollowEntity>().javaType))
                 .catch {
                     show(it)
-                    uiState.setValue(LoadState.LoadError)
+                    uiState.value = LoadState.LoadError
                 }
                 .collect {
                     _userFollow.postValue(it as UserFollowEntity)
-                    uiState.setValue(LoadState.LoadComplete)
+                    uiState.value = LoadState.LoadComplete
                 }
         }
     }
@@ -130,10 +130,10 @@ class MineModel : BaseViewModel() {
                 .toFlow(BaseRxHttp.wrapResponseParser<UserInfoEntity>(typeOf<UserInfoEntity>().javaType))
                 .catch {
                     handleError(it)
-                    uiState.setValue(LoadState.LoadError)
+                    uiState.value = LoadState.LoadError
                 }.collect {
                     _userInfo.postValue(it as UserInfoEntity)
-                    uiState.setValue(LoadState.LoadComplete)
+                    uiState.value = LoadState.LoadComplete
                 }
         }
 

@@ -37,7 +37,7 @@ class DraftBoxActivity : BaseActivity(), com.scwang.smart.refresh.layout.listene
     var adapter: com.lanterix.club.mvvm.ui.mine.adapter.DraftBoxAdapter? = null
     private var pageNum = 1
     private val pageSize = 10
-    private var draftList: MutableList<MemberItem> = ArrayList()
+    private var draftList: MutableList<MemberItem<*>> = ArrayList()
 
     override fun createContentView(): View {
         return binding.root
@@ -97,21 +97,21 @@ class DraftBoxActivity : BaseActivity(), com.scwang.smart.refresh.layout.listene
      * Keeps only type 1 and type 2 drafts, as item types 1 and 2; other types are dropped. Returns
      * draftList itself, which the next call clears.
      */
-    private fun convertToItems(entity: DraftBoxEntity): List<MemberItem> {
+    private fun convertToItems(entity: DraftBoxEntity): List<MemberItem<*>> {
         draftList.clear()
         for (i in entity.data.indices) {
             if (entity.data[i].type == 1) {
                 draftList.add(
                     MemberItem(
-                        itemType = 1,
-                        bean = entity.data[i]
+                        1,
+                        entity.data[i]
                     )
                 )
             } else if (entity.data[i].type == 2) {
                 draftList.add(
                     MemberItem(
-                        itemType = 2,
-                        bean = entity.data[i]
+                        2,
+                        entity.data[i]
                     )
                 )
             }

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package com.lanterix.club.mvvm.ui.mine.activity
 
 import android.os.Bundle
@@ -77,7 +79,7 @@ class SettingsActivity : BaseActivity()
         // Callers must pass a UserInfoEntity under "userInfoData". If it is missing or of another
         // type, the cast throws.
         userInfo = intent.getSerializableExtra("userInfoData") as UserInfoEntity
-        debounceClicks(binding.profileTv,binding.accountTv,binding.deactivateTv)
+        debounceClicks(binding.cacheText,binding.titleText,binding.logoutButton)
         binding.topBar.setOnLeftAndRightClickListener(this)
     }
 
