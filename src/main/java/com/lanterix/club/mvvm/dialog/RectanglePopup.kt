@@ -21,7 +21,7 @@ class RectanglePopup(
         setArrowHeight(0)
         setArrowRadius(0)
         // The layout must contain rectangleText, or the listener call below fails.
-        val contentRectangle = findViewById<View>(R.id.rectangleText)
+        val contentRectangle = findViewById<View>(R.id.rectangleText)!!
         contentRectangle.setOnClickListener {
             onContentClick(it)
         }

@@ -229,7 +229,7 @@ class HomeFragment : BaseFragment(), HomeAdapter.ItemActionListener, OnRefreshLi
             }
         })
         val tracker = VisibleRangeTracker()
-        tracker.attachToRecyclerView(binding.secondList)
+        tracker.attachTo(binding.secondList)
         tracker.setOnScrollStatusListener(this.scrollStatusListener)
         analytics(requireActivity(), "1", "HomeFragment")
     }

@@ -510,7 +510,7 @@ class VideoActivity2 : VideoBaseActivity<VideoView>(), VideoAdapter.VideoActionL
         val count = recyclerView?.childCount!!
         for (i in 0 until count) {
             val viewHolder = recyclerView?.getChildAt(i)?.tag as VideoAdapter.ViewHolder
-            if (viewHolder.itemPosition == position) {
+            if (viewHolder.currentPosition == position) {
                 videoView?.release()
                 VideoPlayerUtils.removeFromParent(videoView)
                 val item = videoList[position]

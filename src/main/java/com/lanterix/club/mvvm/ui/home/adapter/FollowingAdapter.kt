@@ -67,7 +67,7 @@ class FollowingAdapter(private val itemListener: ItemActionListener) :
             2 -> {
 
                 val threadList = item.model as ThreadList
-                val banner = helper.getView<Banner<Any, MorePictureAdapter>>(R.id.banner)
+                val banner = helper.getView<Banner<Image, MorePictureAdapter>>(R.id.banner)
                 val contentTvBanner = helper.getView<ExpandableTextView>(R.id.content_tv)
                 val dotIndicator = helper.getView<IndicatorView>(R.id.dotIndicatorView)
                 val tvIndex = helper.getView<RTextView>(R.id.tv_index)
@@ -219,7 +219,7 @@ class FollowingAdapter(private val itemListener: ItemActionListener) :
 
     private fun initBanner(
         threadList: ThreadList,
-        banner: Banner<Any, MorePictureAdapter>,
+        banner: Banner<Image, MorePictureAdapter>,
         indicatorView: IndicatorView,
         itemPosition: Int,
         tvIndex: TextView
@@ -265,8 +265,8 @@ class FollowingAdapter(private val itemListener: ItemActionListener) :
 
         indicatorView.setIndicatorCount(threadList.images.size)
 
-        banner.setOnBannerListener(object : OnBannerListener<Any> {
-            override fun OnBannerClick(data: Any?, position: Int) {
+        banner.setOnBannerListener(object : OnBannerListener<Image> {
+            override fun OnBannerClick(data: Image?, position: Int) {
                 itemListener.onBannerClick(position, threadList.images, banner)
             }
 

@@ -159,89 +159,89 @@ class VideoAdapter(
         /**
          * 视频播放器视图
          */
-        val videoView: TikTokView = itemView.findViewById(R.id.player)
+        val videoView: TikTokView = itemView.findViewById(R.id.player)!!
 
         /**
          * 视频封面图
          */
-        val coverImage: ImageView = videoView.findViewById(R.id.thumb)
+        val coverImage: ImageView = videoView.findViewById(R.id.thumb)!!
 
         /**
          * 用户头像
          */
-        val avatarImage: ShapeImageView = videoView.findViewById(R.id.header)
+        val avatarImage: ShapeImageView = videoView.findViewById(R.id.header)!!
 
         /**
          * 点赞动画视图
          */
-        val likeView: LikeView = videoView.findViewById(R.id.likeLV)
+        val likeView: LikeView = videoView.findViewById(R.id.likeLV)!!
 
         /**
          * 点赞按钮
          */
-        val likeButton: LikeButton = videoView.findViewById(R.id.like)
+        val likeButton: LikeButton = videoView.findViewById(R.id.like)!!
 
         /**
          * 点赞数
          */
-        val recommendCount: TextView = videoView.findViewById(R.id.recommendCountTV)
+        val recommendCount: TextView = videoView.findViewById(R.id.recommendCountTV)!!
 
         /**
          * 发布时间
          */
-        val timeText: TextView = videoView.findViewById(R.id.name)
+        val timeText: TextView = videoView.findViewById(R.id.name)!!
 
         /**
          * 评论按钮
          */
-        val commentButton: ImageView = videoView.findViewById(R.id.commentButton)
+        val commentButton: ImageView = videoView.findViewById(R.id.commentButton)!!
 
         /**
          * 评论数
          */
-        val commentCount: TextView = videoView.findViewById(R.id.commentCountTV)
+        val commentCount: TextView = videoView.findViewById(R.id.commentCountTV)!!
 
         /**
          * 分享按钮
          */
-        val shareButton: ImageView = videoView.findViewById(R.id.shareButton)
+        val shareButton: ImageView = videoView.findViewById(R.id.shareButton)!!
 
         /**
          * 用户昵称
          */
-        val usernameText: TextView = videoView.findViewById(R.id.username)
+        val usernameText: TextView = videoView.findViewById(R.id.username)!!
 
         /**
          * 视频描述（支持展开）
          */
-        val contentText: ExpandableTextView = videoView.findViewById(R.id.expandTV)
+        val contentText: ExpandableTextView = videoView.findViewById(R.id.expandTV)!!
 
         /**
          * 容器层
          */
-        val containerLayout: FrameLayout = itemView.findViewById(com.google.android.material.R.id.container)
+        val containerLayout: FrameLayout = itemView.findViewById(com.google.android.material.R.id.container)!!
 
-        val tagLayout: LinearLayout = videoView.findViewById(R.id.linearLayout)
+        val tagLayout: LinearLayout = videoView.findViewById(R.id.linearLayout)!!
 
         /**
          * 评论输入框
          */
-        val commentInput: TextView = videoView.findViewById(R.id.tv_comment_input)
+        val commentInput: TextView = videoView.findViewById(R.id.tv_comment_input)!!
 
         /**
          * 关注标签
          */
-        val followText: TextView = videoView.findViewById(R.id.followTV)
+        val followText: TextView = videoView.findViewById(R.id.followTV)!!
 
         /**
          * 地点标签
          */
-        val locationText: TextView = videoView.findViewById(R.id.localTV)
+        val locationText: TextView = videoView.findViewById(R.id.localTV)!!
 
         /**
          * 整个item根布局容器
          */
-        val itemRoot: ConstraintLayout = itemView.findViewById(R.id.item_root)
+        val itemRoot: ConstraintLayout = itemView.findViewById(R.id.item_root)!!
 
         init {
             // The holder is stored as the view's tag so code holding only the item view can reach

@@ -19,7 +19,7 @@ import preview.PreviewData
 import com.lanterix.club.utils.LogPt
 import com.lanterix.club.utils.SaveUtils
 import com.lanterix.club.utils.ToastUtil
-import files.FileName
+import chat.MediaFileNames
 import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -117,7 +117,7 @@ class PreviewActivity : BaseActivity() {
 
     private fun downloadFile() {
         val saveDir = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
-        val saveFile = File(saveDir, FileName.fromPath(previewList[currentPosition].mFilePath.toString()))
+        val saveFile = File(saveDir, MediaFileNames.fileName(previewList[currentPosition].mFilePath.toString()))
         // Only one download runs at a time; the flag is cleared on both error and completion.
         if (isDownloading) {
             ToastUtil.show("DownLoading...")

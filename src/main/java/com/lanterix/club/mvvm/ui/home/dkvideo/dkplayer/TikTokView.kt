@@ -29,7 +29,7 @@ class TikTokView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_tiktok_controller, this, true)
-        thumb = findViewById<ImageView>(R.id.thumb)
+        thumb = findViewById<ImageView>(R.id.thumb)!!
     }
 
     override fun attach(controlWrapper: ControlWrapper) {

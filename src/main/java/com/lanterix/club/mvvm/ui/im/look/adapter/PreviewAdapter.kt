@@ -18,7 +18,7 @@ class PreviewAdapter : FragmentStatePagerAdapter {
      * Copies the entries into this adapter's own list; a null list leaves the adapter with no
      * pages.
      */
-    constructor(fragmentManager: FragmentManager, previews: MutableList<PreviewData?>?) : this(
+    constructor(fragmentManager: FragmentManager, previews: List<PreviewData?>?) : this(
         fragmentManager
     ) {
         if (previews != null) {
