@@ -18,6 +18,8 @@ import com.lanterix.club.widget.shapeImageView.ShapeImageView;
 
 /**
  * Holds the root and 17 required child views. Every field is non-null once bind returns.
+ * The activity's click handler compares the ids: avatarImage is meHeadIv, bottomLayout (the
+ * birthday row) is dateCl and nameLayout (the gender row) is genderCl.
  */
 public final class ProfileActivityBinding implements ViewBinding {
     @NonNull

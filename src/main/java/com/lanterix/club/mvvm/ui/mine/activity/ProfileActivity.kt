@@ -162,7 +162,7 @@ class ProfileActivity : BaseActivity(), MediaUploadListener {
 
     override fun onUploadStart() {}
     private fun refreshAvatar(activity: ProfileActivity) {
-        GlideUtils.headTest(activity, activity.avatarPath, activity.binding.meHeadIv)
+        GlideUtils.headTest(activity, activity.avatarPath, activity.binding.avatarImage)
     }
 
     override fun onError(
@@ -203,7 +203,7 @@ class ProfileActivity : BaseActivity(), MediaUploadListener {
         // When type is 1, the screen closes after a successful save.
         type = intent.getIntExtra("type", 0)
         binding.topBar.setOnLeftAndRightClickListener(this)
-        debounceClicks(*arrayOf(binding.meHeadIv, binding.dateCl, binding.genderCl))
+        debounceClicks(*arrayOf(binding.avatarImage, binding.bottomLayout, binding.nameLayout))
         fileUploader = FileUploader.initWithMediaListener(this, this)
         mineModel = ViewModelFactory.getInstance()?.create(MineModel::class.java)
         mineModel?.let { collectUiState(it.uiState) }
@@ -325,7 +325,7 @@ class ProfileActivity : BaseActivity(), MediaUploadListener {
 
     private val userInfoObserver = Observer { bean: UserInfoEntity ->
         userInfo = bean
-        GlideUtils.headTest(this@ProfileActivity, bean.avatar, binding.meHeadIv)
+        GlideUtils.headTest(this@ProfileActivity, bean.avatar, binding.avatarImage)
         binding.inputEditText.setText(userInfo?.username)
         // The displayed text and selectedDate are both taken from the same birthday value.
         binding.titleText.text = TimeUtils.strToDateFormat2(userInfo?.birthday)
