@@ -172,7 +172,7 @@ class CommentPop(
         }
     }
 
-    private fun removeSecondComment(commentId: String) {
+    fun removeSecondComment(commentId: String) {
         var postIdTemp = ""
         // Iterate backwards for safe removal.
         for (i in adapter?.data?.size!! - 1 downTo 0) {
@@ -204,7 +204,7 @@ class CommentPop(
     }
 
 
-    private fun removeCommentsByPostId(postId: String) {
+    fun removeCommentsByPostId(postId: String) {
         run {
             // Removes the first-level comment together with its replies and its more entry,
             // walking from the end so removals don't shift unvisited rows.
@@ -252,16 +252,34 @@ class CommentPop(
                     // 启动协程处理网络请求
                     lifecycleScope.launch(context = Dispatchers.Default) {
                         replyComment<CommentListx>(mThreadID, content.toString(), 1) { first ->
-                            EventBusUtils.postEvent(EventMessage(669, mThreadID))
-                            // A new first-level comment goes to the top, and the list scrolls to
-                            // it.
-                            adapter?.addData(0, MemberItem(0, first))
-                            binding?.commentList?.scrollToPosition(0)
-                            updateReplyCount(replyCount + 1)
+                            addComment(first)
                         }
                     }
                 }
             })).show()
+    }
+
+    /** A new first-level comment goes to the top, and the list scrolls to it. */
+    fun addComment(first: CommentListx) {
+        EventBusUtils.postEvent(EventMessage(669, mThreadID))
+        adapter?.addData(0, MemberItem(0, first))
+        binding?.commentList?.scrollToPosition(0)
+        updateReplyCount(replyCount + 1)
+    }
+
+    /** A new reply goes right after the first-level comment at or above position. */
+    fun insertReply(position: Int, reply: SecondList) {
+        // 插入到所属一级回复之后
+        for (i in position downTo 0) {
+            if (adapter?.data?.get(i)?.itemType == 0) {
+                adapter?.addData(i + 1, MemberItem(1, reply))
+                // Runs after the insert so countSecondsByPostId includes the new reply.
+                bumpMoreEntity(reply.post_id)
+                binding?.commentList?.scrollToPosition(i + 1)
+                updateReplyCount(replyCount + 1)
+                break
+            }
+        }
     }
 
     private fun updateReplyCount(size: Long) {
@@ -316,7 +334,7 @@ class CommentPop(
      * @param position 点击位置
      * @param item memberItem
      */
-    override fun onLikeClick(position: Int, item: MemberItem<Any>) {
+    override fun onLikeClick(position: Int, item: MemberItem<*>) {
         if (item.itemType == 0) {
             val commentEntry = item.model as CommentListx
             // The count and flag change before the request completes. The observer shows the error
@@ -362,7 +380,7 @@ class CommentPop(
      * @param position 点击位置
      * @param item memberItem
      */
-    override fun onReportClick(position: Int, item: MemberItem<Any>) {
+    override fun onReportClick(position: Int, item: MemberItem<*>) {
         XPopup.Builder(context).autoOpenSoftInput(true).asCustom(
             EditTextBottomPop(context, item, object : PopupActionListener {
 
@@ -375,18 +393,7 @@ class CommentPop(
                         val commentEntry = item.model as CommentListx
                         lifecycleScope.launch(context = Dispatchers.Default) {
                             replyComment<SecondList>(commentEntry.post_id, content, 2) { reply ->
-                                // 插入到所属一级回复之后
-                                for (i in position downTo 0) {
-                                    if (adapter?.data?.get(i)?.itemType == 0) {
-                                        adapter?.addData(i + 1, MemberItem(1, reply))
-                                        // Runs after the insert so countSecondsByPostId includes
-                                        // the new reply.
-                                        bumpMoreEntity(reply.post_id)
-                                        binding?.commentList?.scrollToPosition(i + 1)
-                                        updateReplyCount(replyCount + 1)
-                                        break
-                                    }
-                                }
+                                insertReply(position, reply)
                             }
                         }
 
@@ -396,16 +403,7 @@ class CommentPop(
                             // Replying to a second-level reply sends its comment_id with level 3,
                             // but the result is still placed under the first-level comment.
                             replyComment<SecondList>(secondCommentEntry.comment_id, content, 3) { reply ->
-                                // 插入到所属一级回复之后
-                                for (i in position downTo 0) {
-                                    if (adapter?.data?.get(i)?.itemType == 0) {
-                                        adapter?.addData(i + 1, MemberItem(1, reply))
-                                        bumpMoreEntity(reply.post_id)
-                                        binding?.commentList?.scrollToPosition(i + 1)
-                                        updateReplyCount(replyCount + 1)
-                                        break
-                                    }
-                                }
+                                insertReply(position, reply)
                             }
                         }
 
@@ -420,7 +418,7 @@ class CommentPop(
      * @param moreEntity 当前二级回复总数量 默认显示数量 已加载数量 first id
      * @param position 被点击的position
      */
-    override fun onExpandReplies(moreEntity: MoreEntity?, position: Int) {
+    override fun onExpandReplies(moreEntity: MoreEntity, position: Int) {
         //二级回复的总数量
         var sTotalNum = moreEntity?.totalNum
         //移除的二级回复数量
@@ -451,7 +449,7 @@ class CommentPop(
      * @param moreEntity
      * @param position 被点击的position
      */
-    override fun onLoadReplies(imageView: LoadingImageView?, moreEntity: MoreEntity?, position: Int) {
+    override fun onLoadReplies(imageView: LoadingImageView, moreEntity: MoreEntity, position: Int) {
         // Only one pending load is tracked. repliesObserver reads position2 and loadMoreEntity, so
         // a second tap before the response arrives overwrites the first.
         position2 = position
@@ -473,7 +471,7 @@ class CommentPop(
      * @param position 点击位置
      * @param memberItem 当前item
      */
-    override fun onDeleteClick(position: Int, memberItem: MemberItem<Any>) {
+    override fun onDeleteClick(position: Int, memberItem: MemberItem<*>) {
         val builder = ExtendPop.Builder(context)
         builder.setTitle(context.getString(R.string.match))
         builder.setCancelText(context.getString(R.string.cancel))

@@ -568,7 +568,7 @@ class PostsFragment : BaseFragment(), FollowingAdapter.ItemActionListener, OnRef
     }
 
 
-    override fun onBannerClick(position: Int, list: MutableList<Image>, listBanner: Banner) {
+    override fun onBannerClick(position: Int, list: List<Image>, listBanner: Banner<*, *>) {
         // Replaced on each click, so the preview only ever shows this banner's images.
         previewList = mutableListOf()
         for (image in list) {

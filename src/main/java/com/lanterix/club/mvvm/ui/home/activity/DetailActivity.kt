@@ -71,9 +71,9 @@ class DetailActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener,
     var commentMode = 0
         private set
     var fromMessage = 0
-    var postId: String? = ""
+    var postId: String = ""
         private set
-    var commentId: String? = ""
+    var commentId: String = ""
         private set
 
     // 评论列表分页
@@ -107,7 +107,7 @@ class DetailActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener,
     val binding: HDetailActivityBinding
         get() = bindingLazy
     var adapter: DetailCommentAdapter? = null
-    private val commentItems: MutableList<MemberItem<*>?> = ArrayList()
+    private val commentItems: MutableList<MemberItem<*>> = ArrayList()
     var commentModel: CommentModel? = null
         private set
     var threadId: String? = ""
@@ -131,7 +131,7 @@ class DetailActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener,
         commentModel = ViewModelFactory.getInstance()?.create(
             CommentModel::class.java
         )?.also { collectUiState(it.uiState) }
-        debounceClicks(binding.commentEt, binding.attentionBinding.followTv, binding.likesCl)
+        debounceClicks(binding.actionButton, binding.attentionBinding.llAdd, binding.contentLayout)
         // 处理键盘类型
         setupCommentMode()
         binding.topBar.setOnLeftAndRightClickListener(this)
@@ -162,8 +162,7 @@ class DetailActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener,
     ) : PopupActionListener {
         override fun sendContent(content: String?) {
             // Type 0 replies to a top-level comment by post_id with no target user. Type 1 replies
-            // to a reply by comment_id, naming its author, and is sent only when the reply's model
-            // is "user".
+            // to a reply by comment_id, naming its author.
             if (memberItem.itemType == 0) {
                 // 一级评论回复
                 activity.lifecycleScope.launch {
@@ -177,9 +176,7 @@ class DetailActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener,
                 activity.lifecycleScope.launch {
                     if (memberItem.model != null) {
                         val model = memberItem.model as SecondList
-                        if (model.model == "user") {
-                            ReplySecondCommentCoroutine(model, content.toString(), position, activity)()
-                        }
+                        ReplySecondCommentCoroutine(model, content.toString(), position, activity)()
                     }
                 }
             }
@@ -524,16 +521,16 @@ class DetailActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener,
             }
         }
         showImages(res.images)
-        GlideUtils.headTest(this, res.user.avatar, binding.attentionBinding.headImage)
+        GlideUtils.headTest(this, res.user.avatar, binding.attentionBinding.imgAuthor)
         GlideUtils.headTest(this, SpUtils.decodeString("avatar"), binding.shapeImage)
-        binding.attentionBinding.userNameText.text = res.user.username
+        binding.attentionBinding.typeTitle.text = res.user.username
         // publish_time is multiplied by 1000, so it is taken as seconds and passed on as
         // milliseconds.
-        binding.attentionBinding.publishTimeText.text = TimeUtils.homeTime(res.publish_time * 1000)
+        binding.attentionBinding.typeTextView.text = TimeUtils.homeTime(res.publish_time * 1000)
         binding.expandableText.setMovementMethod(LinkMovementMethod.getInstance())
         val showSpan = VooUtils.showSpan(this, res.message)
         binding.expandableText.setText(showSpan)
-        binding.attentionBinding.followTv.visibility =
+        binding.attentionBinding.llAdd.visibility =
             if (res.user_is_follow) View.GONE else View.VISIBLE
         if (!TextUtils.isEmpty(res.location_name)) {
             binding.descText.text = res.location_name
@@ -546,9 +543,9 @@ class DetailActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener,
             binding.avatarImage.setImageResource(R.drawable.icon_recommended_uncheck)
         }
         if (res.recommends == 0L) {
-            binding.likesCl.visibility = View.GONE
+            binding.contentLayout.visibility = View.GONE
         } else {
-            binding.likesCl.visibility = View.VISIBLE
+            binding.contentLayout.visibility = View.VISIBLE
         }
         binding.countText.text =
             VooUtils.formatBigNum(res.recommends.toString()) + " " + getString(R.string.detail_text)
@@ -591,7 +588,7 @@ class DetailActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener,
         if (SpUtils.decodeString("userId") == res.user_id) {
             binding.topBar.setRightImg(R.drawable.icon_detail)
         }
-        binding.attentionBinding.userLayout.setOnClickListener(View.OnClickListener { v: View? ->
+        binding.attentionBinding.talkLayout.setOnClickListener(View.OnClickListener { v: View? ->
             val bundle = Bundle()
             bundle.putString("user_id", detailEntity?.user_id)
             startActivityKt(HomepageActivity::class.java, bundle)
@@ -602,7 +599,7 @@ class DetailActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener,
     }
 
     // 图片加载
-    private fun showImages(list: MutableList<Image>) {
+    private fun showImages(list: List<Image>) {
         var height = 0
         var width = 0
         // list[0] throws on an empty image list. When the first image reports "0" for either size,
@@ -670,7 +667,7 @@ class DetailActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener,
 
                     // 如果提示文案应该显示，则确保它显示直到3秒后
                     if (hintVisible) {
-                        binding.pageText.visibility = View.VISIBLE
+                        binding.statusButton.visibility = View.VISIBLE
                         // The first call already clears every pending message on this handler,
                         // hideRunnable included. Each scroll event while the hint is on pushes the
                         // hide back, so the counter stays visible until 3 seconds after the last
@@ -684,7 +681,7 @@ class DetailActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener,
                 override fun onPageSelected(position: Int) {
                     binding.dotIndicator.setCurrentIndicator(position)
                     // The counter is 1-based and uses the adapter's real item count.
-                    binding.pageText.text =
+                    binding.statusButton.text =
                         (position + 1).toString() + "/" + binding.banner.getAdapter().getRealCount()
                 }
             })
@@ -869,7 +866,7 @@ class DetailActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener,
     }
 
     private fun hideBannerCounter() {
-        binding.pageText.visibility = View.GONE
+        binding.statusButton.visibility = View.GONE
     }
 
     private fun onBannerPreview(bannerData: List<Image>, data: Any, position: Int) {

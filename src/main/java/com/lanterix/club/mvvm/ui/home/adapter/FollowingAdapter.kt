@@ -32,9 +32,6 @@ import com.lanterix.club.widget.shapeImageView.ShapeImageView
 import com.yalantis.ucrop.R
 import com.youth.banner.Banner
 import com.youth.banner.listener.OnBannerListener
-import im_actions.ItemActionListener
-import listener.OnFollowingItemClickListener
-import listener.OnVideoClickListener
 import format.CountFormatter
 import anim.BounceEffect
 import kotlin.math.max
@@ -70,7 +67,7 @@ class FollowingAdapter(private val itemListener: ItemActionListener) :
             2 -> {
 
                 val threadList = item.model as ThreadList
-                val banner = helper.getView<Banner<Any, MorePictureAdapter>>(R.id.banner)
+                val banner = helper.getView<Banner<Image, MorePictureAdapter>>(R.id.banner)
                 val contentTvBanner = helper.getView<ExpandableTextView>(R.id.content_tv)
                 val dotIndicator = helper.getView<IndicatorView>(R.id.dotIndicatorView)
                 val tvIndex = helper.getView<RTextView>(R.id.tv_index)
@@ -222,7 +219,7 @@ class FollowingAdapter(private val itemListener: ItemActionListener) :
 
     private fun initBanner(
         threadList: ThreadList,
-        banner: Banner<Any, MorePictureAdapter>,
+        banner: Banner<Image, MorePictureAdapter>,
         indicatorView: IndicatorView,
         itemPosition: Int,
         tvIndex: TextView
@@ -268,8 +265,8 @@ class FollowingAdapter(private val itemListener: ItemActionListener) :
 
         indicatorView.setIndicatorCount(threadList.images.size)
 
-        banner.setOnBannerListener(object : OnBannerListener<Any> {
-            override fun OnBannerClick(data: Any?, position: Int) {
+        banner.setOnBannerListener(object : OnBannerListener<Image> {
+            override fun OnBannerClick(data: Image?, position: Int) {
                 itemListener.onBannerClick(position, threadList.images, banner)
             }
 
@@ -476,5 +473,24 @@ class FollowingAdapter(private val itemListener: ItemActionListener) :
 
     companion object
 
+    /**
+     * The host's handlers for a row. flag of onAction: 0 opens the post, 1 and 2 open it at its
+     * comments; type of onStateChange: 1 toggles the like, 2 opens the likers list.
+     */
+    interface ItemActionListener {
+        fun onAction(position: Int, memberItem: MemberItem<*>?, flag: Int)
+        fun onBannerClick(position: Int, images: List<Image>, banner: Banner<*, *>)
+        fun onStateChange(position: Int, memberItem: MemberItem<*>?, type: Int)
+        fun onFollow(position: Int, memberItem: MemberItem<*>?)
+        fun onMore(position: Int, memberItem: MemberItem<*>?)
+    }
+
+    /** A tap on a row's video: the host plays it there. */
+    interface OnVideoClickListener {
+        fun onVideoClick(position: Int)
+    }
+
+    /** Row taps are handled by the row's own views; nothing is called. */
+    interface OnFollowingItemClickListener
 
 }

@@ -19,7 +19,7 @@ import preview.PreviewData
 import com.lanterix.club.utils.LogPt
 import com.lanterix.club.utils.SaveUtils
 import com.lanterix.club.utils.ToastUtil
-import files.FileName
+import chat.MediaFileNames
 import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -55,7 +55,7 @@ class PreviewActivity : BaseActivity() {
             .navigationBarColor(R.color.white)
             .init()
 
-        debounceClicks(binding.cancelTv)
+        debounceClicks(binding.close)
 
         // Callers must pass the list as a Serializable "previewList" extra, plus an optional
         // "position" defaulting to 0.
@@ -86,12 +86,12 @@ class PreviewActivity : BaseActivity() {
     private fun postCounterUpdate() {
         // Posting defers the text update to the message queue, so it reads viewPager.currentItem
         // once the current work has finished.
-        binding.titleText.post(::updateCounterText)
+        binding.tv.post(::updateCounterText)
     }
 
     private fun updateCounterText() {
         // One-based counter: currentItem 2 in a list of 5 shows "3/5".
-        binding.titleText.text = "${binding.viewPager.currentItem + 1}/${previewList.size}"
+        binding.tv.text = "${binding.viewPager.currentItem + 1}/${previewList.size}"
     }
     override fun onViewClicked(v: View?) {
         when (v?.id) {
@@ -117,7 +117,7 @@ class PreviewActivity : BaseActivity() {
 
     private fun downloadFile() {
         val saveDir = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
-        val saveFile = File(saveDir, FileName.fromPath(previewList[currentPosition].mFilePath.toString()))
+        val saveFile = File(saveDir, MediaFileNames.fileName(previewList[currentPosition].mFilePath.toString()))
         // Only one download runs at a time; the flag is cleared on both error and completion.
         if (isDownloading) {
             ToastUtil.show("DownLoading...")
