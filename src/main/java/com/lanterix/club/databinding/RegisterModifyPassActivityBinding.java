@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.lanterix.club.view.TopBar;
 
 /**
- * The root is a SmartRefreshLayout, with 12 required child views. All fields are non-null once
+ * The root is a SmartRefreshLayout, with 13 required child views. All fields are non-null once
  * bind returns.
  */
 public final class RegisterModifyPassActivityBinding implements ViewBinding {
@@ -62,6 +62,9 @@ public final class RegisterModifyPassActivityBinding implements ViewBinding {
     @NonNull
     public final RTextView closeButton;
 
+    @NonNull
+    public final RTextView codeButton;
+
     /**
      * No checks are done here. Parameter order must match the argument order in bind, so adding a
      * view means changing the fields, this signature and bind together.
@@ -73,7 +76,7 @@ public final class RegisterModifyPassActivityBinding implements ViewBinding {
             @NonNull RCheckBox firstCheckBox, @NonNull REditText passwordEdit,
             @NonNull RCheckBox secondCheckBox, @NonNull TextView titleText,
             @NonNull RTextView confirmButton, @NonNull TopBar topBar,
-            @NonNull RTextView closeButton) {
+            @NonNull RTextView closeButton, @NonNull RTextView codeButton) {
         this.rootView = rootView;
         this.hintText = hintText;
         this.subtitleText = subtitleText;
@@ -87,6 +90,7 @@ public final class RegisterModifyPassActivityBinding implements ViewBinding {
         this.confirmButton = confirmButton;
         this.topBar = topBar;
         this.closeButton = closeButton;
+        this.codeButton = codeButton;
     }
 
     @Override
@@ -195,11 +199,18 @@ public final class RegisterModifyPassActivityBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = 2131362319;
+            RTextView codeButton = ViewBindings.findChildViewById(rootView, id);
+            if (codeButton == null) {
+                break missingId;
+            }
+
             // A root that is not a SmartRefreshLayout fails on this cast, which runs only after
             // all lookups succeed.
             return new RegisterModifyPassActivityBinding((SmartRefreshLayout) rootView, hintText,
                     subtitleText, nextButton, containerLayout, iconImage, firstCheckBox,
-                    passwordEdit, secondCheckBox, titleText, confirmButton, topBar, closeButton);
+                    passwordEdit, secondCheckBox, titleText, confirmButton, topBar, closeButton,
+                    codeButton);
         }
         // id names the lookup that returned null.
         String missingId = rootView.getResources().getResourceName(id);

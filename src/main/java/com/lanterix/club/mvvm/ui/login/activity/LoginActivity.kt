@@ -1,6 +1,7 @@
 package com.lanterix.club.mvvm.ui.login.activity
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -42,34 +43,34 @@ class LoginActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener {
 
  override fun initContent(savedInstanceState: Bundle?) {
   binding.topBar.setOnLeftAndRightClickListener(this)
-  debounceClicks(binding.phoneClearIv, binding.passClearIv, binding.loginButTv, binding.selectAreaIv, binding.forgotPassTv, binding.tvEnvironment)
+  debounceClicks(binding.phoneIcon, binding.passwordIcon, binding.loginButton, binding.codeButton, binding.forgotView, binding.otherLoginButton)
   val factory = ViewModelFactory.getInstance()
   viewModel = factory?.create(LoginModel::class.java)
   viewModel?.let { collectUiState(it.uiState) }
   viewModel?.passwordLoginLiveData?.observe(this, loginObserver)
-  VooUtils.setOnTouchListener(this, binding.formLayout, binding.loginPhoneEt, binding.loginPassEt)
-  binding.tvEnvironment.visibility = View.GONE
+  VooUtils.setOnTouchListener(this, binding.formLayout, binding.phoneInput, binding.passwordInput)
+  binding.otherLoginButton.visibility = View.GONE
   setupInputValidation()
   binding.rememberCheckBox.text = VooUtils.getStr(R.string.remember_account_password, if (VooUtils.isEnglish()) 18 else 21)
   VooUtils.matcherSearchText(this, binding.showPasswordCheckBox, getString(R.string.i_have_read_and_agree_to), "Terms of Service & Privacy Policy", resources.getColor(R.color.color_426AFC))
-  binding.loginPhoneEt.addTextChangedListener(DecimalInputTextWatcher(binding.loginPhoneEt, 13))
-  binding.loginPassEt.addTextChangedListener(DecimalInputTextWatcher(binding.loginPassEt, 20))
+  binding.phoneInput.addTextChangedListener(DecimalInputTextWatcher(binding.phoneInput, 13))
+  binding.passwordInput.addTextChangedListener(DecimalInputTextWatcher(binding.passwordInput, 20))
   binding.rememberCheckBox.setOnCheckedChangeListener { _, isChecked -> KeyUtil.setSelect1(isChecked) }
   binding.showPasswordCheckBox.setOnCheckedChangeListener { _, isChecked -> KeyUtil.setSelect2(isChecked) }
-  binding.loginPassEt.setOnFocusChangeListener { view, b -> hasPawFocus(this, view, b) }
-  binding.loginPhoneEt.setOnFocusChangeListener { view, b -> hasPhoneFocus(this, view, b) }
+  binding.passwordInput.setOnFocusChangeListener { view, b -> hasPawFocus(this, view, b) }
+  binding.phoneInput.setOnFocusChangeListener { view, b -> hasPhoneFocus(this, view, b) }
  }
 
  private fun hasPhoneFocus(v: LoginActivity, view: View?, b: Boolean) {
   if (b) {
-   val phone = v.binding.loginPhoneEt.text.toString()
-   v.binding.phoneClearIv.visibility = if (phone.isNotEmpty()) {
+   val phone = v.binding.phoneInput.text.toString()
+   v.binding.phoneIcon.visibility = if (phone.isNotEmpty()) {
     View.VISIBLE
    } else {
     View.GONE
    }
   } else {
-   v.binding.phoneClearIv.visibility = View.GONE
+   v.binding.phoneIcon.visibility = View.GONE
    v.checkPhoneNumber(0)
   }
  }
@@ -81,50 +82,50 @@ class LoginActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener {
  @SuppressLint("CheckResult")
  private fun setupInputValidation() {
   binding.agreeCheckBox.setOnCheckedChangeListener(this)
-  VooUtils.setEditView(binding.loginPhoneEt, binding.phoneClearIv)
-  VooUtils.setEditView(binding.loginPassEt, binding.agreeCheckBox, binding.passClearIv)
-  wa.h_2.c(t6.a_2.a(binding.loginPhoneEt), t6.a_2.a(binding.loginPassEt), b_2<CharSequence, CharSequence, Boolean>({ phone, passWord ->
+  VooUtils.setEditView(binding.phoneInput, binding.phoneIcon)
+  VooUtils.setEditView(binding.passwordInput, binding.agreeCheckBox, binding.passwordIcon)
+  wa.h_2.c(t6.a_2.a(binding.phoneInput), t6.a_2.a(binding.passwordInput), b_2<CharSequence, CharSequence, Boolean>({ phone, passWord ->
    var isCanClickable = false
    if (phone.length >= 8 && passWord.length >= 6) {
     isCanClickable = true
    }
    if (phone.length < 8) {
     binding.titleView.visibility = View.INVISIBLE
-    binding.loginPhoneEt.helper.setBorderColorNormal(resources.getColor(R.color.text_gray))
+    binding.phoneInput.helper.setBorderColorNormal(resources.getColor(R.color.text_gray))
    }
-   binding.agreeCheckBox.visibility = if (binding.loginPassEt.hasFocus() and (passWord.isNotEmpty())) {
+   binding.agreeCheckBox.visibility = if (binding.passwordInput.hasFocus() and (passWord.isNotEmpty())) {
     View.VISIBLE
    } else {
     View.GONE
    }
-   binding.phoneClearIv.visibility = if (binding.loginPhoneEt.hasFocus() and (phone.isNotEmpty())) {
+   binding.phoneIcon.visibility = if (binding.phoneInput.hasFocus() and (phone.isNotEmpty())) {
     View.VISIBLE
    } else {
     View.GONE
    }
-   binding.passClearIv.visibility = if (binding.loginPassEt.hasFocus() and (passWord.isNotEmpty())) {
+   binding.passwordIcon.visibility = if (binding.passwordInput.hasFocus() and (passWord.isNotEmpty())) {
     View.VISIBLE
    } else {
     View.GONE
    }
    isCanClickable
   })).A(u7.j_2.a(this)).a(d_2<Boolean> { isCanClickable ->
-   binding.loginButTv.isEnabled = isCanClickable
+   binding.loginButton.isEnabled = isCanClickable
    val alpha = if (isCanClickable) {
     1.0f
    } else {
     0.5f
    }
-   binding.loginButTv.alpha = alpha
+   binding.loginButton.alpha = alpha
   })
  }
 
  private fun checkPhoneNumber(textNum: Int) {
-  val phone = binding.loginPhoneEt.text.toString()
+  val phone = binding.phoneInput.text.toString()
   if (VooUtils.isNumber(VooUtils.getAreaCode2(), phone) || phone.length <= textNum) {
    binding.titleView.clearAnimation()
    binding.titleView.visibility = View.INVISIBLE
-   binding.loginPhoneEt.helper.setBorderColorNormal(resources.getColor(R.color.text_gray))
+   binding.phoneInput.helper.setBorderColorNormal(resources.getColor(R.color.text_gray))
   } else {
    if (phone.length < 8) {
     binding.titleView.text = "${getString(R.string.texts_phone_too_short)}"
@@ -134,43 +135,43 @@ class LoginActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener {
    binding.titleView.visibility = View.VISIBLE
    val shake = AnimationUtils.loadAnimation(this, R.anim.shake)
    binding.titleView.startAnimation(shake)
-   binding.loginPhoneEt.helper.setBorderColorNormal(resources.getColor(R.color.color_FF5050))
+   binding.phoneInput.helper.setBorderColorNormal(resources.getColor(R.color.color_FF5050))
   }
  }
 
  override fun onCheckedChanged(button: CompoundButton, b: Boolean) {
-  VooUtils.setHidden(b, binding.loginPassEt)
+  VooUtils.setHidden(b, binding.passwordInput)
  }
 
 
  override fun onViewClicked(v: View?) {
   when (v?.id) {
-   R.id.keyword_clear -> {
+   R.id.phoneIcon -> {
     binding.titleView.visibility = View.GONE
-    binding.loginPhoneEt.helper.setBorderColorNormal(resources.getColor(R.color.text_gray))
-    binding.loginPhoneEt.setText("")
+    binding.phoneInput.helper.setBorderColorNormal(resources.getColor(R.color.text_gray))
+    binding.phoneInput.setText("")
    }
 
-   R.id.phoneClear -> {
-    binding.loginPassEt.setText("")
+   R.id.passwordIcon -> {
+    binding.passwordInput.setText("")
    }
 
 
-   R.id.forget_password -> {
+   R.id.forgotView -> {
     VooUtils.hideEditTextKeyboard(this, v)
     startActivityKt(ModifyPassActivity::class.java)
    }
 
    R.id.loginButton -> {
     VooUtils.hideEditTextKeyboard(this, v)
-    val name = binding.loginPhoneEt.text.toString()
-    val password = binding.loginPassEt.text.toString()
+    val name = binding.phoneInput.text.toString()
+    val password = binding.passwordInput.text.toString()
     if (!VooUtils.isNumber(VooUtils.getAreaCode2(), name)) {
      binding.titleView.text = "${getString(R.string.texts_error_)}${VooUtils.strArea(VooUtils.getAreaCode2())}"
      binding.titleView.visibility = View.VISIBLE
      val shake = AnimationUtils.loadAnimation(this, R.anim.shake)
      binding.titleView.startAnimation(shake)
-     binding.loginPhoneEt.helper.setBorderColorNormal(resources.getColor(R.color.color_FF5050))
+     binding.phoneInput.helper.setBorderColorNormal(resources.getColor(R.color.color_FF5050))
      return
     }
     if (!binding.rememberCheckBox.isChecked) {
@@ -185,11 +186,15 @@ class LoginActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener {
      binding.showPasswordCheckBox.startAnimation(shake)
      return
     }
-    VooUtils.hideEditTextKeyboard(this, binding.loginPhoneEt)
+    VooUtils.hideEditTextKeyboard(this, binding.phoneInput)
     viewModel?.loginWithPassword(VooUtils.getAreaCode2() + name, password)
    }
 
-   R.id.tv_env -> {
+   R.id.codeButton -> {
+    startActivityKt(this, LanguageActivity::class.java, Bundle().apply { putInt("label", 1) })
+   }
+
+   R.id.otherLoginButton -> {
     XPopup.Builder(this).isCenterHorizontal(true)
      .customAnimator(popup.DefaultPopupAnimator())
      .asCustom(EnvironmentDialog(this))
@@ -199,8 +204,8 @@ class LoginActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener {
  }
 
  private fun onLoginSuccess(bean: LoginEntity) {
-  SpUtils.encode("account", binding.loginPhoneEt.text.toString())
-  SpUtils.encode("password", binding.loginPassEt.text.toString())
+  SpUtils.encode("account", binding.phoneInput.text.toString())
+  SpUtils.encode("password", binding.passwordInput.text.toString())
   SpUtils.encode("avatar", bean.user_info.avatar.toString())
   SpUtils.encode("username", bean.user_info.username.toString())
   SpUtils.encode("token", bean.token)
@@ -216,31 +221,32 @@ class LoginActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener {
 
  override fun onPause() {
   super.onPause()
-  SpUtils.encode("recordPhone", binding.loginPhoneEt.text.toString())
-  binding.loginPhoneEt.clearFocus()
-  binding.loginPassEt.clearFocus()
+  SpUtils.encode("recordPhone", binding.phoneInput.text.toString())
+  binding.phoneInput.clearFocus()
+  binding.passwordInput.clearFocus()
   binding.titleView.clearAnimation()
   binding.titleView.visibility = View.INVISIBLE
-  binding.loginPhoneEt.helper.setBorderColorNormal(resources.getColor(R.color.text_gray))
+  binding.phoneInput.helper.setBorderColorNormal(resources.getColor(R.color.text_gray))
 
  }
 
  override fun onResume() {
   super.onResume()
-  binding.loginPhoneEt.setText(SpUtils.decodeString("recordPhone"))
-  binding.selectAreaIv.text = VooUtils.getAreaCode()
-  binding.loginPhoneEt.hint = getString(R.string.ogin_phone)
+  binding.phoneInput.setText(SpUtils.decodeString("recordPhone"))
+  binding.codeButton.text = VooUtils.getAreaCode()
+  binding.phoneInput.hint = getString(R.string.ogin_phone)
   binding.rememberCheckBox.isChecked = KeyUtil.isSelect1()
   binding.showPasswordCheckBox.isChecked = KeyUtil.isSelect2()
  }
 
 
  object UserInfoLoader {
-  fun navigate(activity: LoginActivity, userInfoEntity: UserInfoEntity) {
+  @JvmStatic
+  fun navigate(activity: Activity, userInfoEntity: UserInfoEntity) {
    navigateByInfoStatus(activity, userInfoEntity)
   }
 
-  private fun navigateByInfoStatus(activity: LoginActivity, entity: UserInfoEntity) {
+  private fun navigateByInfoStatus(activity: Activity, entity: UserInfoEntity) {
    if (entity.info_status == 0) {
     val b = Bundle()
     b.putSerializable("userInfoData", entity)

@@ -42,7 +42,7 @@ class ModifyPassActivity : BaseActivity() {
         binding.subtitleText.visibility = View.GONE
         binding.topBar.setBackIcon(R.mipmap.ic_close)
         //默认区号
-        binding.selectAreaIv.text = VooUtils.getAreaCode()
+        binding.codeButton.text = VooUtils.getAreaCode()
     }
 
     override fun createContentView(): SmartRefreshLayout = binding.root
@@ -58,21 +58,21 @@ class ModifyPassActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         binding.passwordEdit.setText(SpUtils.decodeString("recordPhone"))
-        binding.selectAreaIv.text = VooUtils.getAreaCode()
+        binding.codeButton.text = VooUtils.getAreaCode()
         // Checkbox states live in KeyUtil, not the layout, so they carry across instances. The
         // listeners in initContent write them back.
-        binding.firstCheckBox.setChecked(KeyUtil.isSelect1)
-        binding.secondCheckBox.setChecked(KeyUtil.isSelect2)
+        binding.firstCheckBox.setChecked(KeyUtil.isSelect1())
+        binding.secondCheckBox.setChecked(KeyUtil.isSelect2())
         val check = binding.passwordEdit.getText().toString()
         // Same 8-character rule as the text watcher, applied here for restored text.
-        binding.regButTv.setEnabled(check.length >= 8)
-        binding.regButTv.setAlpha(if (check.length >= 8) 1.0f else 0.5f)
+        binding.nextButton.setEnabled(check.length >= 8)
+        binding.nextButton.setAlpha(if (check.length >= 8) 1.0f else 0.5f)
     }
 
     override fun initContent(savedInstanceState: Bundle?) {
         initHeader()
         binding.topBar.setOnLeftAndRightClickListener(this)
-        debounceClicks(binding.regClearIv, binding.regButTv,binding.selectAreaIv)
+        debounceClicks(binding.iconImage, binding.nextButton,binding.codeButton)
         binding.closeButton.visibility = View.INVISIBLE
         loginModel = ViewModelFactory.getInstance()?.create(
             LoginModel::class.java
@@ -81,17 +81,17 @@ class ModifyPassActivity : BaseActivity() {
         loginModel?.let { collectUiState(it.uiState) }
         loginModel?.sendVerifyCodeLiveData?.observe(this, codeSentObserver)
         VooUtils.setOnTouchListener(this, binding.containerLayout, binding.passwordEdit);
-        binding.firstCheckBox.text = VooUtils.getStr(R.string.loginMobile8_91, if(VooUtils.isEnglish) 18 else 21)
+        binding.firstCheckBox.text = VooUtils.getStr(R.string.loginMobile8_91, if(VooUtils.isEnglish()) 18 else 21)
         binding.passwordEdit.addTextChangedListener(DecimalInputTextWatcher(binding.passwordEdit, 13))
         setupPhoneInput()
-        binding.firstCheckBox.setOnCheckedChangeListener { _, isChecked -> KeyUtil.isSelect1 = isChecked }
-        binding.secondCheckBox.setOnCheckedChangeListener { _, isChecked -> KeyUtil.isSelect2 = isChecked }
+        binding.firstCheckBox.setOnCheckedChangeListener { _, isChecked -> KeyUtil.setSelect1(isChecked) }
+        binding.secondCheckBox.setOnCheckedChangeListener { _, isChecked -> KeyUtil.setSelect2(isChecked) }
         binding.passwordEdit.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                binding.regClearIv.visibility =
+                binding.iconImage.visibility =
                     if (binding.passwordEdit.text.toString().isNotEmpty()) View.VISIBLE else View.GONE
             } else {
-                binding.regClearIv.visibility = View.GONE
+                binding.iconImage.visibility = View.GONE
                 // Passing 0 means any non-empty invalid number shows an error when focus leaves,
                 // while an empty field shows none.
                 validatePhone(0)
@@ -100,16 +100,16 @@ class ModifyPassActivity : BaseActivity() {
     }
 
     private fun setupPhoneInput() {
-        VooUtils.setEditView(binding.passwordEdit, binding.regClearIv);
+        VooUtils.setEditView(binding.passwordEdit, binding.iconImage);
         binding.passwordEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
                 // The clear icon needs at least 2 characters here, while the focus listener shows
                 // it for any non-empty text.
-                binding.regClearIv.visibility = if (s.length > 1) View.VISIBLE else View.GONE
-                binding.regButTv.setEnabled(s.length >= 8)
-                binding.regButTv.setAlpha(if (s.length >= 8) 1.0f else 0.5f)
+                binding.iconImage.visibility = if (s.length > 1) View.VISIBLE else View.GONE
+                binding.nextButton.setEnabled(s.length >= 8)
+                binding.nextButton.setAlpha(if (s.length >= 8) 1.0f else 0.5f)
                 // Dropping below 8 characters hides any error and resets the border. The error is
                 // checked again only on focus loss or submit.
                 if(s.length < 8){
@@ -151,12 +151,15 @@ class ModifyPassActivity : BaseActivity() {
     override fun onViewClicked(view: View?) {
         when (view?.id) {
             //输入框清空
-            R.id.reg_clear_iv -> {
+            R.id.iconImage_444 -> {
                 binding.titleText.visibility = View.INVISIBLE
                 binding.passwordEdit.getHelper().setBorderColorNormal(resources.getColor(R.color.COLOR_E5E6EB))
                 binding.passwordEdit.setText("")
             }
-            R.id.reg_but_tv->{
+            R.id.codeButton -> {
+                startActivityKt(this, LanguageActivity::class.java, Bundle().apply { putInt("label", 3) })
+            }
+            R.id.nextButton->{
                 VooUtils.hideEditTextKeyboard(this, binding.passwordEdit)
                 val phone: String = binding.passwordEdit.getText().toString()
                 // Checks run in order: number, then first consent, then second. The first failure
@@ -170,7 +173,7 @@ class ModifyPassActivity : BaseActivity() {
                     return
                 }
                 if(!binding.firstCheckBox.isChecked){
-                    ToastUtil.show(VooUtils.getStr(R.string.loginMobile9_91, if(VooUtils.isEnglish) 18 else 21))
+                    ToastUtil.show(VooUtils.getStr(R.string.loginMobile9_91, if(VooUtils.isEnglish()) 18 else 21))
                     val shake = AnimationUtils.loadAnimation(this, R.anim.shake)
                     binding.firstCheckBox.startAnimation(shake)
                     return

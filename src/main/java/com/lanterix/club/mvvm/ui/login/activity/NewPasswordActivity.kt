@@ -46,9 +46,9 @@ class NewPasswordActivity : BaseActivity() {
         loginType = intent?.getIntExtra("type", 0)!!
         code = intent?.getStringExtra("code").toString()
         phone = intent.getStringExtra("phone").toString()
-        binding.titleBar.setOnLeftAndRightClickListener(this)
+        binding.topBar.setOnLeftAndRightClickListener(this)
         setupPasswordValidation()
-        debounceClicks(binding.newClearIv, binding.enterClearIv, binding.submitButTv, binding.newLoginButTv)
+        debounceClicks(binding.passwordImage, binding.confirmImage, binding.submitButton, binding.confirmButton)
         loginModel = ViewModelFactory.getInstance()?.create(LoginModel::class.java)
         loginModel?.let { collectUiState(it.uiState) }
         loginModel?.registerLiveData?.observe(this, codeSentObserver)
@@ -58,60 +58,60 @@ class NewPasswordActivity : BaseActivity() {
 
     override fun onViewClicked(view: View?) {
         when (view?.id) {
-            R.id.tv_caption_right -> {
-                val pass = binding.newPasswordEt.text.toString()
-                val confirmPass = binding.enterPassEt.text.toString()
+            R.id.submitButton_506 -> {
+                val pass = binding.passwordInput.text.toString()
+                val confirmPass = binding.confirmInput.text.toString()
 
                 if (pass.length in 2..5 && confirmPass.length in 2..5) {
-                    binding.newHintTv.text = getString(R.string.register_pswd_length_hint)
-                    binding.newHintTv.startAnimation(AnimationUtils.loadAnimation(this, R.anim.unlogin_pwd_shake))
-                    binding.enterHintTv.text = getString(R.string.register_pswd_length_hint)
-                    binding.enterHintTv.startAnimation(AnimationUtils.loadAnimation(this, R.anim.unlogin_pwd_shake))
+                    binding.passwordHintText.text = getString(R.string.register_pswd_length_hint)
+                    binding.passwordHintText.startAnimation(AnimationUtils.loadAnimation(this, R.anim.unlogin_pwd_shake))
+                    binding.confirmHintText.text = getString(R.string.register_pswd_length_hint)
+                    binding.confirmHintText.startAnimation(AnimationUtils.loadAnimation(this, R.anim.unlogin_pwd_shake))
                     return
                 }
 
                 if (pass.length < 6) {
-                    binding.newHintTv.text = getString(R.string.register_pswd_length_hint)
-                    binding.newHintTv.startAnimation(AnimationUtils.loadAnimation(this, R.anim.unlogin_pwd_shake))
+                    binding.passwordHintText.text = getString(R.string.register_pswd_length_hint)
+                    binding.passwordHintText.startAnimation(AnimationUtils.loadAnimation(this, R.anim.unlogin_pwd_shake))
                     return
                 }
 
                 if (confirmPass.length < 6) {
-                    binding.enterHintTv.text = getString(R.string.register_pswd_length_hint)
-                    binding.enterHintTv.startAnimation(AnimationUtils.loadAnimation(this, R.anim.unlogin_pwd_shake))
+                    binding.confirmHintText.text = getString(R.string.register_pswd_length_hint)
+                    binding.confirmHintText.startAnimation(AnimationUtils.loadAnimation(this, R.anim.unlogin_pwd_shake))
                     return
                 }
 
                 if (pass != confirmPass) {
-                    binding.enterHintTv.text = getString(R.string.login_psw_not_equal)
-                    binding.enterHintTv.startAnimation(AnimationUtils.loadAnimation(this, R.anim.unlogin_pwd_shake))
+                    binding.confirmHintText.text = getString(R.string.login_psw_not_equal)
+                    binding.confirmHintText.startAnimation(AnimationUtils.loadAnimation(this, R.anim.unlogin_pwd_shake))
                     return
                 }
 
                 if (loginType == 1) {
-                    loginModel?.register(phone, code, binding.newPasswordEt.text.toString(), binding.enterPassEt.text.toString())
+                    loginModel?.register(phone, code, binding.passwordInput.text.toString(), binding.confirmInput.text.toString())
                 } else {
-                    loginModel?.resetPassword(phone, code, binding.newPasswordEt.text.toString(), binding.enterPassEt.text.toString())
+                    loginModel?.resetPassword(phone, code, binding.passwordInput.text.toString(), binding.confirmInput.text.toString())
                 }
             }
-            R.id.btn_login -> {
-                loginModel?.loginWithPassword(phone, binding.enterPassEt.text.toString())
+            R.id.confirmButton_38a -> {
+                loginModel?.loginWithPassword(phone, binding.confirmInput.text.toString())
             }
-            R.id.img_clear_new -> binding.newPasswordEt.setText("")
-            R.id.img_clear_confirm -> binding.enterPassEt.setText("")
+            R.id.passwordImage -> binding.passwordInput.setText("")
+            R.id.confirmImage -> binding.confirmInput.setText("")
         }
     }
 
     private fun onCodeSent(bean: String) {
-        countdownLabel(binding.countdownTv)
-        binding.passwordLayout.visibility = View.GONE
-        binding.successLayout.visibility = View.VISIBLE
+        countdownLabel(binding.strengthText)
+        binding.confirmLayout.visibility = View.GONE
+        binding.strengthLayout.visibility = View.VISIBLE
     }
 
     private fun onCodeResent(bean: String) {
-        countdownLabel(binding.countdownTv)
-        binding.passwordLayout.visibility = View.GONE
-        binding.successLayout.visibility = View.VISIBLE
+        countdownLabel(binding.strengthText)
+        binding.confirmLayout.visibility = View.GONE
+        binding.strengthLayout.visibility = View.VISIBLE
     }
 
     private val codeSentObserver = Observer<String> { bean ->
@@ -128,7 +128,7 @@ class NewPasswordActivity : BaseActivity() {
 
     private fun onLoginSuccess(bean: LoginEntity) {
         SpUtils.encode("account", phone)
-        SpUtils.encode("password", binding.enterPassEt.text.toString())
+        SpUtils.encode("password", binding.confirmInput.text.toString())
         SpUtils.encode("username", "${bean.user_info.username}")
         SpUtils.encode("token", bean.token)
         SpUtils.encode("userId", bean.user_info.user_id)
@@ -160,7 +160,7 @@ class NewPasswordActivity : BaseActivity() {
             .k(va.b.c())
             .g(CountdownTextConsumer(view, this))
             .e {
-                loginModel?.loginWithPassword(phone, binding.enterPassEt.text.toString())
+                loginModel?.loginWithPassword(phone, binding.confirmInput.text.toString())
             }
             .r(u7.j.a(this))
             .a()
@@ -179,21 +179,21 @@ class NewPasswordActivity : BaseActivity() {
 
     private fun setupPasswordValidation() {
         wa.h.c(
-            t6.a.a(binding.newPasswordEt),
-            t6.a.a(binding.enterPassEt)
+            t6.a.a(binding.passwordInput),
+            t6.a.a(binding.confirmInput)
         ) { pswNew, pswConfirm ->
 
             val boolean = pswNew.length >= 6 && pswConfirm.length >= 6
 
-            binding.newEyeCb.visibility = pswNew.chunked(1).size.takeIf { it > 0 }?.let { View.VISIBLE } ?: View.GONE
-            binding.enterEyeCb.visibility = pswConfirm.chunked(1).size.takeIf { it > 0 }?.let { View.VISIBLE } ?: View.GONE
+            binding.passwordCheckBox.visibility = pswNew.chunked(1).size.takeIf { it > 0 }?.let { View.VISIBLE } ?: View.GONE
+            binding.confirmCheckBox.visibility = pswConfirm.chunked(1).size.takeIf { it > 0 }?.let { View.VISIBLE } ?: View.GONE
 
-            binding.newClearIv.visibility = if (binding.newPasswordEt.hasFocus() && pswNew.chunked(1).size > 0) {
+            binding.passwordImage.visibility = if (binding.passwordInput.hasFocus() && pswNew.chunked(1).size > 0) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-            binding.enterClearIv.visibility = if (binding.enterPassEt.hasFocus() && pswConfirm.length > 0) {
+            binding.confirmImage.visibility = if (binding.confirmInput.hasFocus() && pswConfirm.length > 0) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -203,27 +203,27 @@ class NewPasswordActivity : BaseActivity() {
         }
             .A(u7.j.a(this))
             .a { }
-        VooUtils.setFilters(binding.newPasswordEt, binding.enterPassEt)
-        VooUtils.setOnTouchListener(this, binding.contentLayout, binding.newPasswordEt, binding.enterPassEt)
-        binding.newEyeCb.setOnCheckedChangeListener { _, isChecked ->
-            VooUtils.setHidden(isChecked, binding.newPasswordEt)
+        VooUtils.setFilters(binding.passwordInput, binding.confirmInput)
+        VooUtils.setOnTouchListener(this, binding.contentLayout, binding.passwordInput, binding.confirmInput)
+        binding.passwordCheckBox.setOnCheckedChangeListener { _, isChecked ->
+            VooUtils.setHidden(isChecked, binding.passwordInput)
         }
-        binding.enterEyeCb.setOnCheckedChangeListener { _, isChecked ->
-            VooUtils.setHidden(isChecked, binding.enterPassEt)
+        binding.confirmCheckBox.setOnCheckedChangeListener { _, isChecked ->
+            VooUtils.setHidden(isChecked, binding.confirmInput)
         }
-        binding.newPasswordEt.setOnFocusChangeListener { _, hasFocus ->
-            binding.newClearIv.visibility = if (hasFocus && !TextUtils.isEmpty(binding.newPasswordEt.text.toString())) {
+        binding.passwordInput.setOnFocusChangeListener { _, hasFocus ->
+            binding.passwordImage.visibility = if (hasFocus && !TextUtils.isEmpty(binding.passwordInput.text.toString())) {
                 View.VISIBLE
             } else View.GONE
         }
-        binding.enterPassEt.setOnFocusChangeListener { _, hasFocus ->
-            binding.enterClearIv.visibility = if (hasFocus && !TextUtils.isEmpty(binding.enterPassEt.text.toString())) {
+        binding.confirmInput.setOnFocusChangeListener { _, hasFocus ->
+            binding.confirmImage.visibility = if (hasFocus && !TextUtils.isEmpty(binding.confirmInput.text.toString())) {
                 View.VISIBLE
             } else View.GONE
         }
 
-        binding.newPasswordEt.addTextChangedListener(DecimalInputTextWatcher(binding.newPasswordEt, 20))
-        binding.enterPassEt.addTextChangedListener(DecimalInputTextWatcher(binding.enterPassEt, 20))
+        binding.passwordInput.addTextChangedListener(DecimalInputTextWatcher(binding.passwordInput, 20))
+        binding.confirmInput.addTextChangedListener(DecimalInputTextWatcher(binding.confirmInput, 20))
     }
 
     private fun navigateAfterLogin(userInfoData: UserInfoEntity) {

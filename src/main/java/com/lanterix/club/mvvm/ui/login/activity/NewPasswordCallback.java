@@ -15,6 +15,6 @@ public final class NewPasswordCallback implements ErrorListener {
     public final void onSuccess(Object userInfoEntity) {
         // Forwards the success result, which must be a UserInfoEntity, to the activity's
         // post-login navigation.
-        NewPasswordActivity.LoginNavigator.navigateAfterLoginEntry(activity, (UserInfoEntity) userInfoEntity);
+        LoginActivity.UserInfoLoader.navigate(activity, (UserInfoEntity) userInfoEntity);
     }
 }

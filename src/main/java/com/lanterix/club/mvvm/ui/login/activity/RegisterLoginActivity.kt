@@ -34,15 +34,15 @@ class RegisterLoginActivity : BaseActivity(), TextWatcher {
     private var loginModel: LoginModel? = null
     private fun initHeader() {
         binding.hintText.text = getString(R.string.register_account)
-        binding.loginPassTv.visibility = View.VISIBLE
+        binding.closeButton.visibility = View.VISIBLE
         binding.topBar.setBackIcon(R.drawable.head_back_icon)
-        binding.selectAreaIv.text = VooUtils.getAreaCode()
+        binding.codeButton.text = VooUtils.getAreaCode()
     }
 
     // Off while the saved phone number is restored, so the text watcher ignores it
     private var textReady = false
     private fun setupPhoneInput() {
-        VooUtils.setEditView(binding.passwordEdit, binding.regClearIv)
+        VooUtils.setEditView(binding.passwordEdit, binding.iconImage)
         binding.passwordEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -51,9 +51,9 @@ class RegisterLoginActivity : BaseActivity(), TextWatcher {
                 // user, not from the restore in onResume.
                 if (textReady) {
                     // The clear icon shows only once there is more than one character.
-                    binding.regClearIv.visibility = if (s.length > 1) View.VISIBLE else View.GONE
-                    binding.regButTv.isEnabled = s.length >= 8
-                    binding.regButTv.alpha = if (s.length >= 8) 1f else 0.5f
+                    binding.iconImage.visibility = if (s.length > 1) View.VISIBLE else View.GONE
+                    binding.nextButton.isEnabled = s.length >= 8
+                    binding.nextButton.alpha = if (s.length >= 8) 1f else 0.5f
 
                     // Below 8 characters the error text is hidden and the normal colour restored,
                     // so a shortened number starts clean until the next check.
@@ -79,13 +79,13 @@ class RegisterLoginActivity : BaseActivity(), TextWatcher {
         initHeader()
         binding.topBar.setOnLeftAndRightClickListener(this)
         debounceClicks(
-            binding.regClearIv,
-            binding.regButTv,
-            binding.selectAreaIv,
-            binding.loginPassTv,
-            binding.tvEnvironment
+            binding.iconImage,
+            binding.nextButton,
+            binding.codeButton,
+            binding.closeButton,
+            binding.confirmButton
         )
-        binding.tvEnvironment.visibility = View.GONE
+        binding.confirmButton.visibility = View.GONE
         loginModel = ViewModelFactory.getInstance()?.create(LoginModel::class.java)
 
         loginModel?.let {
@@ -112,10 +112,10 @@ class RegisterLoginActivity : BaseActivity(), TextWatcher {
         }
         binding.passwordEdit.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                binding.regClearIv.visibility =
+                binding.iconImage.visibility =
                     if (binding.passwordEdit.text.toString().isNotEmpty()) View.VISIBLE else View.GONE
             } else {
-                binding.regClearIv.visibility = View.GONE
+                binding.iconImage.visibility = View.GONE
                 // Leaving the field is what triggers validation. Typing alone never shows the
                 // error.
                 validatePhone(0)
@@ -152,15 +152,15 @@ class RegisterLoginActivity : BaseActivity(), TextWatcher {
         binding.passwordEdit.setText(SpUtils.decodeString("recordPhone"))
         textReady = true
         binding.passwordEdit.hint = getString(R.string.hint_please_enter_phone)
-        binding.selectAreaIv.text = VooUtils.getAreaCode()
+        binding.codeButton.text = VooUtils.getAreaCode()
         binding.firstCheckBox.isChecked = (KeyUtil.isSelect1())
         binding.secondCheckBox.isChecked = (KeyUtil.isSelect2())
         // The watcher was muted during the restore, so the button state is set here by hand with
         // the same rule: enabled and opaque at 8 or more characters, otherwise disabled at half
         // alpha.
         val pass = binding.passwordEdit.text.toString()
-        binding.regButTv.isEnabled = pass.length >= 8
-        binding.regButTv.alpha = if (pass.length >= 8) 1f else 0.5f
+        binding.nextButton.isEnabled = pass.length >= 8
+        binding.nextButton.alpha = if (pass.length >= 8) 1f else 0.5f
     }
 
     override fun onPause() {
@@ -215,7 +215,11 @@ class RegisterLoginActivity : BaseActivity(), TextWatcher {
 
     override fun onViewClicked(view: View?) {
         when (view?.id) {
-            R.id.tvEnvironment -> {
+            R.id.codeButton -> {
+                startActivityKt(this, LanguageActivity::class.java, Bundle().apply { putInt("label", 2) })
+            }
+
+            R.id.otherLoginButton -> {
                 XPopup.Builder(this)
                     .isCenterHorizontal(true)
                     .customAnimator(
@@ -224,13 +228,13 @@ class RegisterLoginActivity : BaseActivity(), TextWatcher {
                     .asCustom(EnvironmentDialog(this)).show()
             }
 
-            R.id.loginPassTv -> {
+            R.id.closeButton -> {
                 VooUtils.hideEditTextKeyboard(this, view)
                 startActivityKt(this,  LoginActivity::class.java)
             }
 
             // The error state is reset before the text is cleared.
-            R.id.regClearIv -> {
+            R.id.iconImage_444 -> {
                 binding.titleText.visibility = View.INVISIBLE
                 binding.passwordEdit.helper.setBorderColorNormal(
                     resources.getColor(
@@ -240,7 +244,7 @@ class RegisterLoginActivity : BaseActivity(), TextWatcher {
                 binding.passwordEdit.setText("")
             }
 
-            R.id.regButTv -> {
+            R.id.nextButton -> {
                 VooUtils.hideEditTextKeyboard(this, binding.passwordEdit)
                 val pass = binding.passwordEdit.text.toString()
                 // The checks run in order: number, then first box, then second box. Each returns

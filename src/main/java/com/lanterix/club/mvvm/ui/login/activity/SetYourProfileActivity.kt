@@ -99,7 +99,7 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
         avatarUrl = localMedia.image
         runOnUiThread {
             // Glide's into() must run on the main thread, so the load is posted there.
-            GlideUtils.headTest(this, avatarUrl, binding.setHeadIv)
+            GlideUtils.headTest(this, avatarUrl, binding.avatarImage)
         }
     }
 
@@ -141,22 +141,22 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
         // These views route their clicks to onViewClicked; a view left out of this list gets no
         // click handling there.
         debounceClicks(
-            binding.setHeadIv,
-            binding.dateTv,
-            binding.submitButTv,
-            binding.nameClearIv,
-            binding.getStartedTv,
+            binding.avatarImage,
+            binding.firstButton,
+            binding.submitButton,
+            binding.firstIcon,
+            binding.secondButton,
         )
 
         fileUploader = FileUploader.initWithMediaListener(this, this)
 
         avatarUrl = userInfoBean?.avatar.toString()
-        Glide.with(this).load(R.mipmap.icon_my_login).into(binding.setHeadIv)
+        Glide.with(this).load(R.mipmap.icon_my_login).into(binding.avatarImage)
         binding.editText.setText(userInfoBean?.username)
 
         // The shown date and birthDate are both taken from the same birthday value so that the
         // text and the value checked on submit start in agreement.
-        binding.dateTv.setText(TimeUtils.strToDateFormat(userInfoBean?.birthday))
+        binding.firstButton.setText(TimeUtils.strToDateFormat(userInfoBean?.birthday))
         birthDate = TimeUtils.getDate(userInfoBean?.birthday)
         //点击空白处隐藏输入法
         VooUtils.setOnTouchListener(this, binding.contentLayout, binding.editText)
@@ -182,7 +182,7 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
             // The clear icon shows only while the field has focus and holds text; the focus
             // listener below applies the same rule when focus changes.
             override fun afterTextChanged(editable: Editable?) {
-                binding.nameClearIv.visibility = if (binding.editText.hasFocus()) {
+                binding.firstIcon.visibility = if (binding.editText.hasFocus()) {
                     if (editable!!.length > 0) View.VISIBLE else View.GONE
                 } else {
                     View.GONE
@@ -191,10 +191,10 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
         })
         binding.editText.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                binding.nameClearIv.visibility =
+                binding.firstIcon.visibility =
                     if (binding.editText.text.toString().isNotEmpty()) View.VISIBLE else View.GONE
             } else {
-                binding.nameClearIv.visibility = View.GONE
+                binding.firstIcon.visibility = View.GONE
             }
         }
 
@@ -219,7 +219,7 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
         when (v?.id) {
             // Picking an image fetches an STS token first; the upload itself starts in
             // StsTokenCallback.
-            R.id.set_head_iv -> {//选择头像
+            R.id.avatarImage_4a9 -> {//选择头像
                 PictureSelectUtils.getInstance().selectImage(this, object : OnResultCallbackListener<LocalMedia> {
                     override fun onCancel() {
                         WaitDialog.dismiss(this@SetYourProfileActivity)
@@ -237,7 +237,7 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
                 })
             }
 
-            R.id.submit_but_tv -> {//提交
+            R.id.submitButton_506 -> {//提交
                 try {
                     val realName = binding.editText.text.toString()
                     if (TextUtils.isEmpty(realName)) {
@@ -255,16 +255,16 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
                         }
                         return
                     }
-                    if (TextUtils.isEmpty(binding.dateTv.text.toString())) {
+                    if (TextUtils.isEmpty(binding.firstButton.text.toString())) {
                         val anim: Animation =
                             AnimationUtils.loadAnimation(this, R.anim.shake)
-                        binding.dateTv.startAnimation(anim)
-                        binding.dateTv.helper.setBorderColorNormal(
+                        binding.firstButton.startAnimation(anim)
+                        binding.firstButton.helper.setBorderColorNormal(
                             resources.getColor(R.color.b_error_input_bg)
                         )
                         lifecycleScope.launch {
                             delay(1000)
-                            binding.dateTv.helper.setBorderColorNormal(resources.getColor(R.color.b_fill_input_bg))
+                            binding.firstButton.helper.setBorderColorNormal(resources.getColor(R.color.b_fill_input_bg))
                         }
                         return
                     }
@@ -312,18 +312,18 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
                 }
             }
 
-            R.id.get_started_tv -> {
+            R.id.secondButton_223 -> {
                 binding.contentLayout.visibility = View.VISIBLE
                 binding.footerLayout.visibility = View.GONE
             }
 
-            R.id.name_clear_iv -> {//清除
+            R.id.firstIcon -> {//清除
                 binding.editText.setText("")
             }
 
-            R.id.date_tv -> {//选择生日
+            R.id.firstButton_184 -> {//选择生日
                 VooUtils.hideEditTextKeyboard(this, v)
-                val dateStr = binding.dateTv.text.toString()
+                val dateStr = binding.firstButton.text.toString()
                 // This reads back the dd-MM-yyyy text written by the picker callback, so that
                 // format and these lookups must agree.
                 val yearStr = TimeUtils.getYearMonDay2(dateStr, "yyyy")
@@ -417,10 +417,10 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
             this
         ) { date, _ ->
             this.birthDate = date
-            binding.dateTv.setText("")
+            binding.firstButton.setText("")
             // Example: 5 March 1990 is shown as 05-03-1990.
             val formattedDate = formatDate(date)
-            binding.dateTv.setText(formattedDate)
+            binding.firstButton.setText(formattedDate)
         }
             .d(selectedDate)
             .h(startDate, endDate)

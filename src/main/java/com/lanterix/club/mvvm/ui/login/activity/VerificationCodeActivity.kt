@@ -65,14 +65,14 @@ class VerificationCodeActivity : BaseActivity() {
         phone = "${intent.getStringExtra("phone")}"
 
         loginModel = ViewModelFactory.getInstance()?.create(LoginModel::class.java)
-        loginModel?.let { collectUiState(it.uistate) }
+        loginModel?.let { collectUiState(it.uiState) }
         loginModel?.sendVerifyCodeLiveData?.observe(this, codeObserver)
         loginModel?.verifyLoginLiveData?.observe(this, loginObserver)
 
-        arrayOf(binding.countDownTv, binding.finishIv).debounceClicks()
-        binding.etPwdReal.addTextChangedListener(CodeTextWatcher(binding.etPwdReal))
+        debounceClicks(binding.subtitleText, binding.iconImage)
+        binding.codeInput.addTextChangedListener(CodeTextWatcher(binding.codeInput))
 
-        startCountDown(binding.countDownTv)
+        startCountDown(binding.subtitleText)
         binding.hintText.text = getString(R.string.we_sent_a_4_digit_ver_code_to) + " +${phone} " + getString(
             R.string.over
         )
@@ -94,15 +94,15 @@ class VerificationCodeActivity : BaseActivity() {
             override fun onSuccess() {
                 Log.e("@@", "获取短信权限成功：")
             }
-        }).inputCompleteCallback { submitCode(it!!) }.into(binding.etPwdReal).start()
+        }).inputCompleteCallback { submitCode(it!!) }.into(binding.codeInput).start()
 
 
     }
 
     override fun onViewClicked(v: View?) {
         when (v?.id) {
-            R.id.finishIv -> finish()
-            R.id.countDownTv -> {
+            R.id.verification_icon_image -> finish()
+            R.id.subtitle_text -> {
                 // The countdown restarts only when sendVerifyCodeLiveData emits, not on the click
                 // itself.
                 loginModel?.sendVerifyCode(phone, userType)
@@ -188,7 +188,7 @@ class VerificationCodeActivity : BaseActivity() {
 
     // Handle the resend request
     private fun onResendRequested(bean: String) {
-        startCountDown(binding.countDownTv)
+        startCountDown(binding.subtitleText)
     }
 
     // Start countdown timer
@@ -229,10 +229,10 @@ class VerificationCodeActivity : BaseActivity() {
         super.onLoadError()
         // Redesign the included checkboxes when error occurs
         showErrorBoxes(
-            binding.etPwd1,
-            binding.etPwd2,
-            binding.etPwd3, binding.etPwd4,
-            binding.etPwd5, binding.etPwd6
+            binding.checkBox1,
+            binding.checkBox2,
+            binding.checkBox3, binding.checkBox4,
+            binding.checkBox5, binding.checkBox6
         )
 
         binding.timerText.visibility = View.VISIBLE
@@ -299,50 +299,50 @@ class VerificationCodeActivity : BaseActivity() {
         override fun afterTextChanged(s: Editable) {
             val strCode = s.toString().trim()
             when (editText.id) {
-                R.id.etPwdReal -> {
+                R.id.code_input -> {
                     val ss = strCode.toCharArray()
                     // Indices past 5 match no branch, so characters after the sixth are not shown.
                     for (i in ss.indices) {
                         when (i) {
                             0 -> {
-                                binding.etPwd1.text = "${ss[i]}"
-                                checkBox(binding.etPwd1)
+                                binding.checkBox1.text = "${ss[i]}"
+                                checkBox(binding.checkBox1)
                             }
 
                             1 -> {
-                                binding.etPwd2.text = "${ss[i]}"
-                                checkBox(binding.etPwd2)
+                                binding.checkBox2.text = "${ss[i]}"
+                                checkBox(binding.checkBox2)
                             }
 
                             2 -> {
-                                binding.etPwd3.text = "${ss[i]}"
-                                checkBox(binding.etPwd3)
+                                binding.checkBox3.text = "${ss[i]}"
+                                checkBox(binding.checkBox3)
                             }
 
                             3 -> {
-                                binding.etPwd4.text = "${ss[i]}"
-                                checkBox(binding.etPwd4)
+                                binding.checkBox4.text = "${ss[i]}"
+                                checkBox(binding.checkBox4)
                             }
 
                             4 -> {
-                                binding.etPwd5.text = "${ss[i]}"
-                                checkBox(binding.etPwd5)
+                                binding.checkBox5.text = "${ss[i]}"
+                                checkBox(binding.checkBox5)
                             }
 
                             5 -> {
-                                binding.etPwd6.text = "${ss[i]}"
-                                checkBox(binding.etPwd6)
+                                binding.checkBox6.text = "${ss[i]}"
+                                checkBox(binding.checkBox6)
                             }
                         }
                     }
                     resetBoxesFrom(
                         ss.size,
-                        binding.etPwd1,
-                        binding.etPwd2,
-                        binding.etPwd3,
-                        binding.etPwd4,
-                        binding.etPwd5,
-                        binding.etPwd6
+                        binding.checkBox1,
+                        binding.checkBox2,
+                        binding.checkBox3,
+                        binding.checkBox4,
+                        binding.checkBox5,
+                        binding.checkBox6
                     )
                     // Only exactly six characters submit; longer input fills the six boxes but is
                     // never sent, and takes the reset branch like shorter input.
@@ -355,23 +355,23 @@ class VerificationCodeActivity : BaseActivity() {
                         )
                     } else {
                         resetBoxes(
-                            binding.etPwd1,
-                            binding.etPwd2,
-                            binding.etPwd3,
-                            binding.etPwd4,
-                            binding.etPwd5,
-                            binding.etPwd6
+                            binding.checkBox1,
+                            binding.checkBox2,
+                            binding.checkBox3,
+                            binding.checkBox4,
+                            binding.checkBox5,
+                            binding.checkBox6
                         )
                         // Dropping below six characters hides the error text shown by onLoadError,
                         // and resetBoxes turns the red strokes back to gray.
                         binding.timerText.visibility = View.INVISIBLE
                         resetBoxes(
-                            binding.etPwd1,
-                            binding.etPwd2,
-                            binding.etPwd3,
-                            binding.etPwd4,
-                            binding.etPwd5,
-                            binding.etPwd6
+                            binding.checkBox1,
+                            binding.checkBox2,
+                            binding.checkBox3,
+                            binding.checkBox4,
+                            binding.checkBox5,
+                            binding.checkBox6
                         )
                     }
                 }
