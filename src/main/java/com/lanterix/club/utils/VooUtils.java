@@ -103,7 +103,8 @@ public class VooUtils {
      * Written by timeDifference. They are shared across calls and null before its first success.
      */
     public static Long day, hour, min, second;
-    public static final String IN = "in";
+    // The code Locale reports for Indonesian: "in" on Android, "id" on Java 17 and later.
+    public static final String IN = new Locale("in").getLanguage();
     public static final String MS = "ms";
     public static final String FR = "fr";
 
@@ -727,7 +728,7 @@ public class VooUtils {
     }
 
     /**
-     * Language codes only. Indonesian is matched as "in", the code Locale reports for it.
+     * Language codes only. Indonesian is matched as IN, the code Locale reports for it.
      */
     public static boolean isMalaysia() {
         Locale locale = LocaleUtils.getLocale();
@@ -737,7 +738,7 @@ public class VooUtils {
 
     public static boolean isIndonesia() {
         Locale locale = LocaleUtils.getLocale();
-        return locale.getLanguage().equals("in");
+        return locale.getLanguage().equals(IN);
     }
 
     /**
@@ -746,7 +747,7 @@ public class VooUtils {
      */
     public static boolean isEnglish() {
         Locale locale = LocaleUtils.getLocale();
-        return !locale.getLanguage().equals("in") && !locale.getLanguage().equals("fr") && !locale.getLanguage().equals("ms");
+        return !locale.getLanguage().equals(IN) && !locale.getLanguage().equals("fr") && !locale.getLanguage().equals("ms");
     }
 
     public static boolean isFrance() {
@@ -1248,7 +1249,7 @@ public class VooUtils {
     public static String getAreaCode() {
         String code = "";
         Locale locale = LocaleUtils.getLocale();
-        if (locale.getLanguage().equals("in"))
+        if (locale.getLanguage().equals(IN))
             code = "+62";
         else if (locale.getLanguage().equals("fr"))
             code = "+33";
@@ -1262,7 +1263,7 @@ public class VooUtils {
     public static String getAreaCode2() {
         String code;
         Locale locale = LocaleUtils.getLocale();
-        if (locale.getLanguage().equals("in"))
+        if (locale.getLanguage().equals(IN))
             code = "62";
         else if (locale.getLanguage().equals("fr"))
             code = "33";
@@ -1279,7 +1280,7 @@ public class VooUtils {
     public static int phoneLength() {
         int code = 8;
         Locale locale = LocaleUtils.getLocale();
-        if (locale.getLanguage().equals("in"))
+        if (locale.getLanguage().equals(IN))
             code = 8;
         else if (locale.getLanguage().equals("fr"))
             code = 8;
@@ -1350,7 +1351,7 @@ public class VooUtils {
     public static String getLocaleName() {
         String localeStr = "";
         Locale locale = LocaleUtils.getLocale();
-        if (locale.getLanguage().equals("in"))
+        if (locale.getLanguage().equals(IN))
             localeStr = "Indonesia (+62)";
         else if (locale.getLanguage().equals("fr"))
             localeStr = "France (+33)";

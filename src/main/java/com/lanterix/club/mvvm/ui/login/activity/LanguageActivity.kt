@@ -4,9 +4,10 @@ import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.config.ServerConfig
 import app.config.UrlConfig
+import com.lanterix.club.R
 import com.lanterix.club.databinding.LanguageActivityBinding
 import com.lanterix.club.mvvm.base.BaseActivity
-import com.lanterix.club.mvvm.entity.LanguageEntity
+import com.lanterix.club.mvvm.entity.ScreenEntity
 import com.lanterix.club.mvvm.ext.startActivityKt
 import com.lanterix.club.mvvm.ui.login.adapter.LanguageAdapter
 import com.lanterix.club.utils.AppManager
@@ -25,34 +26,34 @@ class LanguageActivity : BaseActivity() {
      */
     private var selectedPosition: Int = -1
     private var adapter: LanguageAdapter? = null
-    private var entities: MutableList<LanguageEntity>? = null
+    private var entities: MutableList<ScreenEntity>? = null
     override fun createContentView(): ConstraintLayout {
         return binding.root
     }
 
     override fun initContent(bundle: Bundle?) {
         // enter / exit animation resources
-        overridePendingTransition(2130771980, 2130771981)
+        overridePendingTransition(R.anim.anim_enter, R.anim.anim_hold)
         sourceType = intent.getIntExtra("label", 0)
         entities = ArrayList()
         binding.topBar.setOnLeftAndRightClickListener(this)
         adapter = LanguageAdapter().also { adapter = it }
         binding.recyclerView.adapter = adapter
         entities?.add(
-            LanguageEntity(
+            ScreenEntity(
                 "United Kingdom (+44)",
                 false
             )
         )
-        entities?.add(LanguageEntity("Indonesia (+62)", false))
+        entities?.add(ScreenEntity("Indonesia (+62)", false))
         entities?.add(
-            LanguageEntity(
+            ScreenEntity(
                 "France (+33)",
                 false
             )
         )
         entities?.add(
-            LanguageEntity(
+            ScreenEntity(
                 "Malaysia (+60)",
                 false
             )
@@ -163,7 +164,7 @@ class LanguageActivity : BaseActivity() {
     override fun finish() {
         super.finish()
         // enter / exit animation resources
-        overridePendingTransition(2130771981, 2130771982)
+        overridePendingTransition(R.anim.anim_hold, R.anim.anim_out)
     }
 
     /**

@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lanterix.club.R;
-import com.lanterix.club.mvvm.entity.LanguageEntity;
+import com.lanterix.club.mvvm.entity.ScreenEntity;
 
-public class LanguageAdapter extends BaseQuickAdapter<LanguageEntity, BaseViewHolder> {
+public class LanguageAdapter extends BaseQuickAdapter<ScreenEntity, BaseViewHolder> {
     public LanguageAdapter() {
         super(R.layout.item_language);
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder helper, LanguageEntity item) {
+    public void convert(@NonNull BaseViewHolder helper, ScreenEntity item) {
         // item_language must contain tv_name and img_open.
         TextView tvNam = helper.getView(R.id.tv_name);
         ImageView imgOpen = helper.getView(R.id.img_open);
