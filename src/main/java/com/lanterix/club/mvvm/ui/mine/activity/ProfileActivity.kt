@@ -161,7 +161,7 @@ class ProfileActivity : BaseActivity(), MediaUploadListener {
 
     override fun onUploadStart() {}
     private fun refreshAvatar(activity: ProfileActivity) {
-        GlideUtils.headTest(activity, activity.avatarPath, activity.binding.meHeadIv)
+        GlideUtils.headTest(activity, activity.avatarPath, activity.binding.avatarImage)
     }
 
     override fun onError(
@@ -202,7 +202,7 @@ class ProfileActivity : BaseActivity(), MediaUploadListener {
         // When type is 1, the screen closes after a successful save.
         type = intent.getIntExtra("type", 0)
         binding.topBar.setOnLeftAndRightClickListener(this)
-        debounceClicks(*arrayOf(binding.meHeadIv, binding.dateCl, binding.genderCl))
+        debounceClicks(*arrayOf(binding.avatarImage, binding.contentLayout, binding.infoLayout))
         fileUploader = FileUploader.initWithMediaListener(this, this)
         mineModel = ViewModelFactory.getInstance()?.create(MineModel::class.java)
         mineModel?.let { collectUiState(it.uiState) }
@@ -230,7 +230,7 @@ class ProfileActivity : BaseActivity(), MediaUploadListener {
             .add("birthday", binding.titleText.text.toString())
             .add(
                 "gender",
-                if (binding.subtitleText.text.toString() == "Male") "1" else "2"
+                if (binding.subtitleText.text.toString() == getString(R.string.male)) "1" else "2"
             )
             .add("username", binding.inputEditText.text.toString())
             .add(
@@ -252,7 +252,7 @@ class ProfileActivity : BaseActivity(), MediaUploadListener {
     }
 
     override fun onViewClicked(v: View?) {
-        if (v?.id == R.id.meHeadIv) {
+        if (v?.id == R.id.avatarImage_32b) {
             PictureSelectorUtil.getInstance().single(this, object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     // DialogX is initialised with this activity before the wait dialog is shown.
@@ -284,7 +284,7 @@ class ProfileActivity : BaseActivity(), MediaUploadListener {
                     WaitDialog.dismiss(this@ProfileActivity)
                 }
             })
-        } else if (v?.id == R.id.dateCl) {
+        } else if (v?.id == R.id.contentLayout_375) {
             VooUtils.hideEditTextKeyboard(this, v)
             val year = TimeUtils.getYearMonDay(binding.titleText.text.toString(), "yyyy")
             val month = TimeUtils.getYearMonDay(binding.titleText.text.toString(), "MM")
@@ -311,7 +311,7 @@ class ProfileActivity : BaseActivity(), MediaUploadListener {
                 optionsPicker!!.setDate(selectedDate)
                 optionsPicker!!.v(v)
             }
-        } else if (v?.id == R.id.genderCl) {
+        } else if (v?.id == R.id.infoLayout_410) {
             VooUtils.hideEditTextKeyboard(this, v)
             XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(PersonPop(this, object : PopupActionListener {
                 override fun onOption(content: String?) {
@@ -324,7 +324,7 @@ class ProfileActivity : BaseActivity(), MediaUploadListener {
 
     private val userInfoObserver = Observer { bean: UserInfoEntity ->
         userInfo = bean
-        GlideUtils.headTest(this@ProfileActivity, bean.avatar, binding.meHeadIv)
+        GlideUtils.headTest(this@ProfileActivity, bean.avatar, binding.avatarImage)
         binding.inputEditText.setText(userInfo?.username)
         // The displayed text and selectedDate are both taken from the same birthday value.
         binding.titleText.text = TimeUtils.strToDateFormat2(userInfo?.birthday)
