@@ -2,7 +2,7 @@ package app.update;
 
 import android.os.Handler;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.lanterix.club.request.RxScheduler;
 import com.lanterix.club.utils.LogPt;
 
@@ -19,9 +19,9 @@ import rxhttp.wrapper.param.RxHttpNoBodyParam;
 
 import com.xuexiang.xupdate.proxy.IUpdateHttpService;
 
-import wa.l_2;
+import io.reactivex.rxjava3.core.Observer;
 
-import za.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * apk更新器
@@ -36,9 +36,9 @@ public class ApkUpdater implements IUpdateHttpService {
                 .addAll(toSortedMap(params))
                 .toObservableString()
                 .compose(RxScheduler.Obs_io_main())
-                .subscribe(new l_2() {
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(xa.c d) {
+                    public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable d) {
 
                     }
 
@@ -72,9 +72,9 @@ public class ApkUpdater implements IUpdateHttpService {
                 .addAll(toSortedMap(params))
                 .toObservableString()
                 .compose(RxScheduler.Obs_io_main())
-                .subscribe(new l_2() {
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(xa.c d) {
+                    public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable d) {
 
                     }
 
@@ -112,19 +112,19 @@ public class ApkUpdater implements IUpdateHttpService {
         LogPt.e("已取消更新！", key);
         //根据key取消更新请求
         RxHttpPlugins.cancelAll(key);
-        f_2.a(new File(downloadPath));
+        FileUtils.delete(new File(downloadPath));
     }
 
     public final void downloadFile(String url, String path, String filename, IUpdateHttpService.DownloadCallback callback) {
         LogPt.e("下载地址", path + "." + filename);
         downloadPath = path + "." + filename;
         try {
-            if (f_2.e(downloadPath)) {
+            if (FileUtils.isFileExists(downloadPath)) {
                 callback.onSuccess(new File(downloadPath));
             } else {
                 ((RxHttpNoBodyParam) RxHttp.get(url).tag(url))
                         .toDownloadObservable(downloadPath, true)
-                        .onMainProgress(new d_2() {
+                        .onMainProgress(new Consumer() {
                             @Override
                             public void accept(Object progress) {
                                 //进度
@@ -137,9 +137,9 @@ public class ApkUpdater implements IUpdateHttpService {
                                 callback.onProgress(kb, progress.getTotalSize());
                             }
                         })
-                        .subscribe(new l_2() {
+                        .subscribe(new Observer() {
                             @Override
-                            public void onSubscribe(xa.c d) {
+                            public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable d) {
                                 callback.onStart();
                             }
 

@@ -28,17 +28,18 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import locale.LocaleUtils
-import nc.m_2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import xa.a_2
-import za.d_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import com.jakewharton.rxbinding4.view.clicks
 import java.text.ParseException
 import java.util.concurrent.TimeUnit
 
 abstract class BaseActivity : AppCompatActivity(), TopBar.OnLeftAndRightClickListener,
     NetworkUtils.OnNetworkStatusChangedListener {
     protected var loadService: LoadService<*>? = null
-    private var disposables: a_2? = null
+    private var disposables: CompositeDisposable? = null
     private var volumeReceiver: VolumeReceiver? = null
     private var loadingDialog: LoadingDialog? = null
     protected var skipResume = false
@@ -49,23 +50,23 @@ abstract class BaseActivity : AppCompatActivity(), TopBar.OnLeftAndRightClickLis
      */
     init {
         
-        ClassicsHeader.V = VooUtils.getStr(R.string.srl_header_pulling)
-        ClassicsHeader.W = VooUtils.getStr(R.string.srl_header_refreshing)
-        ClassicsHeader.a0 = VooUtils.getStr(R.string.srl_header_loading)
-        ClassicsHeader.b0 = VooUtils.getStr(R.string.srl_header_release)
-        ClassicsHeader.c0 = VooUtils.getStr(R.string.srl_header_finish)
-        ClassicsHeader.d0 = VooUtils.getStr(R.string.srl_header_failed)
-        ClassicsHeader.e0 = VooUtils.getStr(R.string.srl_header_update)
-        ClassicsHeader.e0 = VooUtils.getStr(R.string.srl_header_update)
-        ClassicsHeader.f0 = VooUtils.getStr(R.string.srl_header_secondary)
+        ClassicsHeader.REFRESH_HEADER_PULLING == VooUtils.getStr(R.string.srl_header_pulling)
+        ClassicsHeader.REFRESH_HEADER_REFRESHING == VooUtils.getStr(R.string.srl_header_refreshing)
+        ClassicsHeader.REFRESH_HEADER_LOADING == VooUtils.getStr(R.string.srl_header_loading)
+        ClassicsHeader.REFRESH_HEADER_RELEASE == VooUtils.getStr(R.string.srl_header_release)
+        ClassicsHeader.REFRESH_HEADER_FINISH == VooUtils.getStr(R.string.srl_header_finish)
+        ClassicsHeader.REFRESH_HEADER_FAILED == VooUtils.getStr(R.string.srl_header_failed)
+        ClassicsHeader.REFRESH_HEADER_UPDATE == VooUtils.getStr(R.string.srl_header_update)
+        ClassicsHeader.REFRESH_HEADER_UPDATE == VooUtils.getStr(R.string.srl_header_update)
+        ClassicsHeader.REFRESH_HEADER_SECONDARY == VooUtils.getStr(R.string.srl_header_secondary)
         
-        ClassicsFooter.O = VooUtils.getStr(R.string.srl_footer_pulling)
-        ClassicsFooter.P = VooUtils.getStr(R.string.srl_footer_release)
-        ClassicsFooter.Q = VooUtils.getStr(R.string.srl_footer_loading)
-        ClassicsFooter.R_2 = VooUtils.getStr(R.string.srl_footer_refreshing)
-        ClassicsFooter.S = ""
-        ClassicsFooter.T = VooUtils.getStr(R.string.srl_footer_failed)
-        ClassicsFooter.U = VooUtils.getStr(R.string.srl_footer_nothing)
+        ClassicsFooter.REFRESH_FOOTER_PULLING == VooUtils.getStr(R.string.srl_footer_pulling)
+        ClassicsFooter.REFRESH_FOOTER_RELEASE == VooUtils.getStr(R.string.srl_footer_release)
+        ClassicsFooter.REFRESH_FOOTER_LOADING == VooUtils.getStr(R.string.srl_footer_loading)
+        ClassicsFooter.REFRESH_FOOTER_REFRESHING == VooUtils.getStr(R.string.srl_footer_refreshing)
+        ClassicsFooter.REFRESH_FOOTER_FINISH == ""
+        ClassicsFooter.REFRESH_FOOTER_FAILED == VooUtils.getStr(R.string.srl_footer_failed)
+        ClassicsFooter.REFRESH_FOOTER_NOTHING == VooUtils.getStr(R.string.srl_footer_nothing)
         
         // Makes the first onResume after creation only clear the flag; later resumes call
         // shouldRefreshOnResume.
@@ -89,7 +90,7 @@ abstract class BaseActivity : AppCompatActivity(), TopBar.OnLeftAndRightClickLis
     override fun onRightClick() {}
     
     public override fun onCreate(bundle: Bundle?) {
-        ImmersionBar.with(this).i0(true).E()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         super.onCreate(bundle)
         // The content view is set before initContent, so subclasses can look up views there.
         setContentView(createContentView())
@@ -149,7 +150,7 @@ abstract class BaseActivity : AppCompatActivity(), TopBar.OnLeftAndRightClickLis
     /**
      * Delivered on the main thread; null events never reach onEventMessage.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(eventMessage: EventMessage?) {
         if (eventMessage != null) {
             onEventMessage(eventMessage)
@@ -177,17 +178,17 @@ abstract class BaseActivity : AppCompatActivity(), TopBar.OnLeftAndRightClickLis
      * IgnoreErrorConsumer. A null view throws at view!!. Subscriptions are disposed in onDestroy.
      */
     protected fun debounceClicks(vararg views: View?) {
-        if (null == disposables) disposables = a_2()
+        if (null == disposables) disposables = CompositeDisposable()
         for (view in views) {
-            val disposable = s6.a_2.a(view!!).w(1, TimeUnit.SECONDS)
-                .s(object : d_2<Unit> {
+            val disposable = view!!.clicks().throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(object : Consumer<Unit> {
                     @Throws(ParseException::class)
                     override fun accept(t: Unit) {
                         onViewClicked(view)
                     }
                 }, IgnoreErrorConsumer.instance)
 
-                disposables?.b(disposable)
+                disposables?.add(disposable)
         }
     }
     
@@ -198,7 +199,7 @@ abstract class BaseActivity : AppCompatActivity(), TopBar.OnLeftAndRightClickLis
         //网络状态改变
     }
     
-    override fun M() {
+    override fun onDisconnected() {
         
     }
     
@@ -210,7 +211,7 @@ abstract class BaseActivity : AppCompatActivity(), TopBar.OnLeftAndRightClickLis
      * Clearing the container lets a later debounceClicks call start a fresh one.
      */
     private fun disposeClicks() {
-        disposables?.d()
+        disposables?.dispose()
         disposables = null
     }
 

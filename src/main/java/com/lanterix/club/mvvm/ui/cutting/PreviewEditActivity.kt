@@ -41,6 +41,9 @@ import com.lanterix.club.mvvm.entity.ImageModel
 import com.lanterix.club.mvvm.entity.MemberItem
 import com.lanterix.club.mvvm.ext.cutPath
 import com.lanterix.club.mvvm.ext.urlPath
+import com.lanterix.club.mvvm.ext.image
+import com.lanterix.club.mvvm.ext.isEdit
+import com.lanterix.club.mvvm.ext.mpath
 import com.lanterix.club.utils.AppManager
 import com.lanterix.club.utils.ToastUtil
 import com.lanterix.club.utils.VooUtils
@@ -50,6 +53,7 @@ import format.CountFormatter
 import java.io.File
 import java.util.ArrayList
 import picker.PictureSelectorHelper
+import picker.CropEngine
 
 @Route(path = "/com/PreviewEditActivity")
 class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,PreviewAdapter.PreviewListener {
@@ -381,9 +385,9 @@ class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,
                     // The crop output becomes the sandbox path, and processCutResult may then
                     // overwrite it.
                     media.sandboxPath = media.cutPath
-                    media.setImage(mediaList?.get(binding.viewPager.currentItem)!!.image)
-                    media.setEdit(true)
-                    media.setMpath(media.cutPath)
+                    media.image = mediaList?.get(binding.viewPager.currentItem)!!.image
+                    media.isEdit = true
+                    media.mpath = media.cutPath
                     Log.e("hhh", "--裁剪的信息-->$media")
                     processCutResult(media)
                 } catch (e: Exception) {
@@ -416,8 +420,8 @@ class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,
         memberItems!!.removeAt(memberItems!!.size - 1)
         (result.indices).forEach {
             SelectorProviders.getInstance().selectorConfig.addSelectResult(result[it])
-            result[it].setEdit(true)
-            result[it].setMpath(result[it].realPath)
+            result[it].isEdit = true
+            result[it].mpath = result[it].realPath
             mediaList!!.add(result[it])
             memberItems!!.add(MemberItem(2, result[it]))
         }
@@ -493,7 +497,7 @@ class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,
         binding.recyclerView.layoutManager = thumbLayoutManager
         thumbnailAdapter = PreviewAdapter(this)
         // 设置 开启拖动
-        thumbnailAdapter?.draggableModule?.s(true)
+        thumbnailAdapter?.draggableModule?.isDragEnabled = true
         // 设置拖动监听器
         thumbnailAdapter?.draggableModule?.setOnItemDragListener(dragListener)
         binding.recyclerView.adapter = thumbnailAdapter
@@ -586,10 +590,10 @@ class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,
                 if (SelectorProviders.getInstance().selectorConfig.cropFileEngine == null) {
                     PictureSelectorHelper.init()
 
-                    SelectorProviders.getInstance().selectorConfig.cropFileEngine = PictureSelectorHelper.CropEngine(0)
+                    SelectorProviders.getInstance().selectorConfig.cropFileEngine = CropEngine(0)
 
                 }
-                SelectorProviders.getInstance().selectorConfig.cropFileEngine
+                (SelectorProviders.getInstance().selectorConfig.cropFileEngine as CropEngine)
                     .onStartCrop(this, inputUri, destinationUri, selectResult, UCrop.REQUEST_CROP, media)
             }
 

@@ -79,8 +79,8 @@ import java.io.Serializable
 @EventSubscribe
 class HottestFragment : BaseFragment(),
     HotLatPotAdapter.ItemActionListener,
-    a8.e,
-    a8.f_2,
+    com.scwang.smart.refresh.layout.listener.OnLoadMoreListener,
+    com.scwang.smart.refresh.layout.listener.OnRefreshListener,
     HotLatPotAdapter.ItemChildClickListener {
     private var layoutManager: LinearLayoutManager? = null
     private var adapter: HotLatPotAdapter? = null
@@ -143,8 +143,8 @@ class HottestFragment : BaseFragment(),
             isTopics = it.getBoolean("isTopics")
             height = it.getInt("height")
         }
-        binding.refreshLayout.F(this)
-        binding.refreshLayout.E(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
         initVideoPlayer()
         discoveryModel = ViewModelFactory.getInstance()?.create(DiscoveryModel::class.java)
         discoveryModel?.run {
@@ -194,7 +194,7 @@ class HottestFragment : BaseFragment(),
     }
 
     private val dataObserver = Observer<ThreadEntity> { bean ->
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishRefresh()
         // collectItems appends to threadItems and returns it, so this must be a fresh list before
         // each call or earlier pages would be added again.
         threadItems = ArrayList()
@@ -209,9 +209,9 @@ class HottestFragment : BaseFragment(),
         }
         // 检查是否还有更多数据
         if (bean.data.size < pageSize) {
-            binding.refreshLayout.p()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            binding.refreshLayout.l()
+            binding.refreshLayout.finishLoadMore()
         }
         if (bean.data.isEmpty()) {
             val params = binding.recyclerView.layoutParams
@@ -255,7 +255,7 @@ class HottestFragment : BaseFragment(),
     /**
      * Pull-to-refresh: restart from page 1, which makes the observer replace the list.
      */
-    override fun t(refreshLayout: y7.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         page = 1
         if (isTopics) {
             discoveryModel?.loadTopicThreads(page, pageSize, topicId, type)  //话题
@@ -268,7 +268,7 @@ class HottestFragment : BaseFragment(),
     /**
      * Load-more: the page is advanced before the request, and the observer appends the result.
      */
-    override fun h(refreshLayout: y7.f_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         page++
         if (isTopics) {
             discoveryModel?.loadTopicThreads(page, pageSize, topicId, type)  //话题

@@ -27,10 +27,10 @@ import com.lanterix.club.mvvm.ui.integral.adapter.ShopShowAdapter
 import com.lanterix.club.utils.PxUtils
 import com.lanterix.club.utils.VooUtils
 import kotlin.math.abs
-import app.camera.factory.ActionListener
-import refreshapi.RefreshLayoutView
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-class ShopDetailsActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, ActionListener {
+class ShopDetailsActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener, OnRefreshListener {
     private val binding: ShopDetailsActivityBinding by lazy {
         ShopDetailsActivityBinding.inflate(layoutInflater)
     }
@@ -60,10 +60,10 @@ class ShopDetailsActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
 
         binding.appBarLayout.addOnOffsetChangedListener(this)
 
-        binding.contentRefreshLayout.F(this)
+        binding.contentRefreshLayout.setOnRefreshListener(this)
         refreshHeader =
             binding.contentRefreshLayout.refreshHeader as MaterialHeader?
-        refreshHeader?.l(
+        refreshHeader?.setColorSchemeResources(
             R.color.common_main,
             R.color.common_main,
             R.color.common_main
@@ -166,7 +166,7 @@ class ShopDetailsActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
         })
     }
 
-    override fun onAction(refreshLayout: RefreshLayoutView) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         integralModel?.fetchExchangeDetail(exchangeId.toString())
     }
 
@@ -177,26 +177,26 @@ class ShopDetailsActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
      */
     private val detailsObserver =
         androidx.lifecycle.Observer<ShopDetailsEntity> { data ->
-            binding.contentRefreshLayout.q()
+            binding.contentRefreshLayout.finishRefresh()
 
             shopDetails = data
             binding.titleText.text = data.name
             SpanUtils.with(binding.priceText)
-                .a("${data.point} " + getString(R.string.integral))
+                .append("${data.point} " + getString(R.string.integral))
                 .setFontSize(14, true)
                 .setTypeface(Typeface.createFromAsset(assets, "bold.otf"))
-                .i(resources.getColor(R.color.common_main))
-                .b(PxUtils.dpToPx(6))
-                .a(VooUtils.getStr(R.string.RMB) + data.price)
+                .setForegroundColor(resources.getColor(R.color.common_main))
+                .appendSpace(PxUtils.dpToPx(6))
+                .append(VooUtils.getStr(R.string.RMB) + data.price)
                 .setTypeface(
                     Typeface.createFromAsset(
                         assets, "regular.otf"
                     )
                 )
-                .j()
+                .setStrikethrough()
                 .setFontSize(12, true)
-                .i(resources.getColor(R.color.common_gray))
-                .f()
+                .setForegroundColor(resources.getColor(R.color.common_gray))
+                .create()
 
             // A buy_status other than 1, 2 or 3 leaves the button as it was.
             when (data.buy_status) {

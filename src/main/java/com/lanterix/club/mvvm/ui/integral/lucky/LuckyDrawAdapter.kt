@@ -15,7 +15,7 @@ import com.lanterix.club.request.show
 import com.lanterix.club.utils.GlideUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.p0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import rxhttp.wrapper.param.RxHttp
 import kotlin.reflect.javaType
@@ -27,6 +27,7 @@ import rxhttp.toFlow
  * Nine cells read as three rows of three. positionMap lays out 0 1 2 / 7 8 3 / 6 5 4, so prize
  * indices 0 to 7 run clockwise around the edge and index 8, the centre cell, is the draw button.
  */
+@OptIn(ExperimentalStdlibApi::class)
 class LuckyDrawAdapter(
     private var onClickListener: LuckyDrawView.DrawResultListener,
     private var prizeList: List<Prize>,

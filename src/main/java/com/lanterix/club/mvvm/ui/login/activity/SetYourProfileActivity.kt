@@ -23,6 +23,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.kongzue.dialogx.DialogX
 import com.kongzue.dialogx.dialogs.WaitDialog
 import com.luck.picture.lib.entity.LocalMedia
+import com.lanterix.club.mvvm.ext.image
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.lxj.xpopup.XPopup
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -47,7 +48,7 @@ import com.lanterix.club.utils.ToastUtil
 import com.lanterix.club.utils.VooUtils
 import im_actions.StsTokenListener
 import selector.PictureSelectUtils
-import v2.f_2
+import com.google.android.gms.analytics.HitBuilders
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -96,7 +97,7 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
 
     override fun onSuccess(localMedia: LocalMedia) {
         WaitDialog.dismiss(this)
-        avatarUrl = localMedia.image
+        avatarUrl = localMedia.image!!
         runOnUiThread {
             // Glide's into() must run on the main thread, so the load is posted there.
             GlideUtils.headTest(this, avatarUrl, binding.avatarImage)
@@ -462,10 +463,10 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
     private fun trackSignUp(userInfoBean: UserInfoEntity) {
         LogPt.e("统计发送信息", "")
         val app = application as AnalyticsApplication
-        val tracker = app.getTracker()
-        tracker.t(userInfoBean.username)
-        tracker.j(userInfoBean.user_id)
-        tracker.h(f_2().a())
+        val tracker = app.defaultTracker
+        tracker.setScreenName(userInfoBean.username)
+        tracker.setClientId(userInfoBean.user_id)
+        tracker.send(HitBuilders.ScreenViewBuilder().build())
         // 自定义事件
         val bundle = Bundle()
         // The Firebase "sign_up" event carries user_id as ITEM_ID and username as SCREEN_NAME.
