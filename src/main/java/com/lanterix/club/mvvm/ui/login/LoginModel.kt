@@ -16,6 +16,7 @@ import kotlin.reflect.typeOf
  * Each request sets uiState to Loading, then ends with either LoadError or LoadComplete, and posts
  * its result to the matching LiveData.
  */
+@OptIn(ExperimentalStdlibApi::class)
 class LoginModel : BaseViewModel() {
 
     // 手机号/密码登录

@@ -58,10 +58,10 @@ public class MyEditText extends EditText implements MenuItem.OnMenuItemClickList
         boolean consumed = super.onTextContextMenuItem(id);
         switch (id) {
             case android.R.id.cut:
-                this.onCopy();
+                this.onCut();
                 break;
             case android.R.id.copy:
-                this.onCut();
+                this.onCopy();
                 break;
             case android.R.id.paste:
                 this.onPaste();

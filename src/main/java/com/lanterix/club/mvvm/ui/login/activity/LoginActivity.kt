@@ -269,7 +269,7 @@ class LoginActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener {
   tracker.send(com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build())
   val params = Bundle().apply {
    putString(FirebaseAnalytics.Param.ITEM_ID, this@trackLogin.user_info.user_id)
-   putString(FirebaseAnalytics.Param.SCREEN_NAME, this@trackLogin.user_info.username)
+   putString("screen_name", this@trackLogin.user_info.username)
   }
   FirebaseAnalytics.getInstance(this@LoginActivity).logEvent(FirebaseAnalytics.Event.LOGIN, params)
  }

@@ -215,6 +215,7 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
     }
 
 
+    @OptIn(ExperimentalStdlibApi::class)
     @Throws(ParseException::class)
     override fun onViewClicked(v: View?) {
         when (v?.id) {
@@ -389,7 +390,7 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
     ) : FlowCollector<String> {
         override suspend fun emit(value: String) {
             EventBusUtils.postEvent(
-                EventMessage<String>(816)
+                EventMessage(816)
             )
             activity.startActivityKt(
                 MainActivity::class.java
@@ -471,7 +472,7 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
         val bundle = Bundle()
         // The Firebase "sign_up" event carries user_id as ITEM_ID and username as SCREEN_NAME.
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, userInfoBean.user_id)
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, userInfoBean.username)
+        bundle.putString("screen_name", userInfoBean.username)
         FirebaseAnalytics.getInstance(this)
             .logEvent("sign_up", bundle)
     }

@@ -179,7 +179,7 @@ class VerificationCodeActivity : BaseActivity() {
         tracker.send(HitBuilders.ScreenViewBuilder().build())
         val bundle = Bundle()
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, entity.user_info.user_id)
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, entity.user_info.username)
+        bundle.putString("screen_name", entity.user_info.username)
         FirebaseAnalytics.getInstance(this).logEvent("sign_up", bundle)
     }
 

@@ -81,6 +81,7 @@ class SettingsActivity : BaseActivity()
         binding.topBar.setOnLeftAndRightClickListener(this)
     }
 
+    @OptIn(ExperimentalStdlibApi::class)
     override fun onViewClicked(view: View?) {
         when (view?.id) {
             R.id.profile_tv -> {
