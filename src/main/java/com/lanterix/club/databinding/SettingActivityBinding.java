@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ruffian.library.widget.RTextView;
-import com.lanterix.club.R;
 import com.lanterix.club.view.TopBar;
 
 /**
@@ -29,9 +28,6 @@ public final class SettingActivityBinding implements ViewBinding {
     public final TopBar topBar;
     public final View bottomDivider;
     public final ImageView arrowIcon;
-    public final TextView profileTv;
-    public final TextView accountTv;
-    public final TextView deactivateTv;
 
     /**
      * Holds the settings layout views. bind supplies every reference non-null and passes the
@@ -47,10 +43,7 @@ public final class SettingActivityBinding implements ViewBinding {
             ConstraintLayout contentLayout,
             TopBar topBar,
             View bottomDivider,
-            ImageView arrowIcon,
-            TextView profileTv,
-            TextView accountTv,
-            TextView deactivateTv) {
+            ImageView arrowIcon) {
         this.rootLayout = rootLayout;
         this.titleText = titleText;
         this.headerLayout = headerLayout;
@@ -62,9 +55,6 @@ public final class SettingActivityBinding implements ViewBinding {
         this.topBar = topBar;
         this.bottomDivider = bottomDivider;
         this.arrowIcon = arrowIcon;
-        this.profileTv = profileTv;
-        this.accountTv = accountTv;
-        this.deactivateTv = deactivateTv;
     }
 
     @Override
@@ -94,7 +84,7 @@ public final class SettingActivityBinding implements ViewBinding {
     }
 
     /**
-     * All thirteen child views are required. The lookups run in this order and the first missing one
+     * All ten child views are required. The lookups run in this order and the first missing one
      * aborts the bind.
      */
     public static SettingActivityBinding bind(View rootView) {
@@ -164,31 +154,11 @@ public final class SettingActivityBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The profile and account rows sit in contentLayout, the deactivate row in
-            // headerLayout, the block the account row shows in place of the list.
-            id = R.id.profile_tv;
-            TextView profileTv = ViewBindings.findChildViewById(rootView, id);
-            if (profileTv == null) {
-                break missingId;
-            }
-
-            id = R.id.account_tv;
-            TextView accountTv = ViewBindings.findChildViewById(rootView, id);
-            if (accountTv == null) {
-                break missingId;
-            }
-
-            id = R.id.deactivate_tv;
-            TextView deactivateTv = ViewBindings.findChildViewById(rootView, id);
-            if (deactivateTv == null) {
-                break missingId;
-            }
-
             // rootView itself becomes rootLayout. It must be a ConstraintLayout or the cast throws
             // ClassCastException.
             return new SettingActivityBinding((ConstraintLayout) rootView, titleText, headerLayout,
                     logoutButton, divider, versionText, cacheText, contentLayout, topBar,
-                    bottomDivider, arrowIcon, profileTv, accountTv, deactivateTv);
+                    bottomDivider, arrowIcon);
         }
         // The numeric id is converted to its resource name for the message. An id unknown to the
         // resources makes getResourceName throw.

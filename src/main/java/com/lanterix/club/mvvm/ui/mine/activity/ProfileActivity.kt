@@ -253,7 +253,7 @@ class ProfileActivity : BaseActivity(), MediaUploadListener {
     }
 
     override fun onViewClicked(v: View?) {
-        if (v?.id == R.id.avatarImage_32b) {
+        if (v?.id == R.id.meHeadIv) {
             PictureSelectorUtil.getInstance().single(this, object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     // DialogX is initialised with this activity before the wait dialog is shown.

@@ -81,7 +81,6 @@ class SettingsActivity : BaseActivity()
         binding.topBar.setOnLeftAndRightClickListener(this)
     }
 
-    @OptIn(ExperimentalStdlibApi::class)
     override fun onViewClicked(view: View?) {
         when (view?.id) {
             R.id.profile_tv -> {
