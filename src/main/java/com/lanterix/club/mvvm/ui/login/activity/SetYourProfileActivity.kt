@@ -429,8 +429,8 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
             .g(
                 R.layout.pickerview_custom_time
             ) { v ->
-                val tvCancel = v.findViewById<TextView>(R.id.tv_cancel)
-                val tvConfirm = v.findViewById<TextView>(R.id.tv_confirm)
+                val tvCancel = v.findViewById<TextView>(R.id.tv_cancel)!!
+                val tvConfirm = v.findViewById<TextView>(R.id.tv_confirm)!!
                 yearWheelView = v.findViewById(R.id.year_wheel)
                 monthWheelView = v.findViewById(R.id.month_wheel)
                 dayWheelView = v.findViewById(R.id.day_wheel)

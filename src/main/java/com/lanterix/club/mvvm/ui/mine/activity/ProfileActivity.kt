@@ -109,8 +109,8 @@ class ProfileActivity : BaseActivity(), MediaUploadListener {
     }
 
     private fun onPickerLayout(activity: ProfileActivity, v: View) {
-        val tvConfirm = v.findViewById<TextView>(R.id.tvConfirm)
-        val tvCancel = v.findViewById<TextView>(R.id.tv_cancel)
+        val tvConfirm = v.findViewById<TextView>(R.id.tvConfirm)!!
+        val tvCancel = v.findViewById<TextView>(R.id.tv_cancel)!!
         activity.yearWheel = v.findViewById(R.id.options1)
         activity.monthWheel = v.findViewById(R.id.options2)
         activity.dayWheel = v.findViewById(R.id.options3)
