@@ -24,7 +24,6 @@ import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.config.Crop
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.SelectMimeType
-import com.luck.picture.lib.config.SelectorConfig
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
@@ -44,6 +43,7 @@ import com.lanterix.club.mvvm.ext.urlPath
 import com.lanterix.club.mvvm.ext.image
 import com.lanterix.club.mvvm.ext.isEdit
 import com.lanterix.club.mvvm.ext.mpath
+import com.lanterix.club.mvvm.ext.isOpen
 import com.lanterix.club.utils.AppManager
 import com.lanterix.club.utils.ToastUtil
 import com.lanterix.club.utils.VooUtils
@@ -52,7 +52,7 @@ import com.yalantis.ucrop.UCrop
 import format.CountFormatter
 import java.io.File
 import java.util.ArrayList
-import picker.PictureSelectorHelper
+import selector.PictureSelectorHelper
 import picker.CropEngine
 
 @Route(path = "/com/PreviewEditActivity")
@@ -91,7 +91,7 @@ class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,
                 // 发送结束拖动事件位置通知
                 LiveEventBus.get("endPos2", Int::class.java).post(endPos)
                 //获取拖动到的url地址
-                val draggedUrlPath: String = draggedMedia!!.urlPath()
+                val draggedUrlPath: String = urlPath(draggedMedia!!)
                 // 根据拖动的最终位置重新排序
                 mediaList!!.clear()
                 (0 until thumbnailAdapter!!.data.size).forEach { index ->
@@ -104,7 +104,7 @@ class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,
                 // 根据拖动的url重置 mViewPager选中位置
                 var newPosition: Int = -1
                 pagerAdapter!!.data.forEach {
-                    newPosition = if (draggedUrlPath == it!!.urlPath()) {
+                    newPosition = if (draggedUrlPath == urlPath(it!!)) {
                         pagerAdapter!!.data.indexOf(it)
                     } else {
                         newPosition
@@ -112,7 +112,7 @@ class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,
                 }
                 (0 until pagerAdapter!!.data.size).forEach {
                     pagerAdapter!!.data[it].let { item ->
-                        newPosition = if (draggedUrlPath == item.urlPath()) {
+                        newPosition = if (draggedUrlPath == urlPath(item)) {
                             it
                         } else {
                             newPosition
@@ -160,7 +160,7 @@ class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,
         }
     }
 
-    override fun onPreview(pos: Int, item: LocalMedia?, view: ImageView?) {
+    override fun onPreview(pos: Int, item: LocalMedia, view: ImageView) {
         YoYo.with(BounceEffect()).duration(200).playOn(view)
         currentPosition = pos
         binding.viewPager.setCurrentItem(currentPosition, false)
@@ -172,7 +172,7 @@ class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,
         if (entryType == 1 || selectType == 1) returnToSelector() else {
             // The previous picker selection is cleared so it is not counted against the free
             // slots.
-            SelectorProviders.getInstance().selectorConfig.clearSelectResult()
+            SelectorProviders.getInstance().selectorConfig.selectedResult.clear()
             // The picker may select only the free slots up to 12. For example, with 5 images held
             // it allows 7 more.
             PictureSelectorHelper.getInstance().configure(this, SelectMimeType.ofImage(),12 - mediaList!!.size)
@@ -449,14 +449,14 @@ class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,
         currentPosition = intent.getIntExtra("position", 0)
         mediaList = intent.getParcelableArrayListExtra("imageList")
         buttonText =  intent.getStringExtra("butText")
-        debounceClicks(binding.returnIv,binding.nextTv,binding.cuttingTv)
+        debounceClicks(binding.imageView,binding.fourthText,binding.secondText)
         // Picker results are delivered to this screen's onResult through this callback.
-        SelectorConfig.onResultCallListener =this
+        PictureSelectorHelper.onResultCallListener =this
 
         if (!com.alibaba.android.arouter.utils.TextUtils.isEmpty(buttonText)) {
-            binding.nextTv.text = buttonText
+            binding.fourthText.text = buttonText
         }else{
-            binding.nextTv.setText(com.yalantis.ucrop.R.string.lanterix11221820)
+            binding.fourthText.setText(com.yalantis.ucrop.R.string.lanterix11221820)
         }
         if (entryType == 8) {
             // INVISIBLE keeps the thumbnail strip's layout space while hiding it.
@@ -564,10 +564,10 @@ class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,
     override fun onViewClicked(view: View?) {
         when (view?.id) {
             R.id.returnIv -> returnToSelector()
-            R.id.cuttingTv -> {
+            R.id.secondText_17a -> {
                 val selectResult = ArrayList<String>()
                 val media = mediaList!![binding.viewPager.currentItem]
-                val cutPath = media.cutPath()
+                val cutPath = cutPath(media)
                 val mimeType = MediaUtils.getMimeTypeFromMediaHttpUrl(cutPath)
                 selectResult.add(cutPath)
                 var destinationUri: Uri? = null
@@ -597,7 +597,7 @@ class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,
                     .onStartCrop(this, inputUri, destinationUri, selectResult, UCrop.REQUEST_CROP, media)
             }
 
-            R.id.nextTv -> {
+            R.id.fourthText_38f -> {
                 val selectType1 = selectType
                 if (selectType1 == 1){
                     EventBusUtils.postEvent(EventMessage(9882,ImageModel(selectType1.toString(),mediaList)))
@@ -617,7 +617,7 @@ class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,
                 }
                 // The selection is cleared and the selector is closed so a later picker session
                 // starts empty.
-                SelectorProviders.getInstance().selectorConfig.clearSelectResult()
+                SelectorProviders.getInstance().selectorConfig.selectedResult.clear()
                 AppManager.getAppManager().finishActivity(PictureSelectorSupporterActivity::class.java)
                 finish()
             }

@@ -47,7 +47,7 @@ import com.lanterix.club.utils.TimeUtils
 import com.lanterix.club.utils.ToastUtil
 import com.lanterix.club.utils.VooUtils
 import im_actions.StsTokenListener
-import selector.PictureSelectUtils
+import selector.PictureSelectorHelper
 import com.google.android.gms.analytics.HitBuilders
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -222,7 +222,7 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
             // Picking an image fetches an STS token first; the upload itself starts in
             // StsTokenCallback.
             R.id.avatarImage_4a9 -> {//选择头像
-                PictureSelectUtils.getInstance().selectImage(this, object : OnResultCallbackListener<LocalMedia> {
+                PictureSelectorHelper.getInstance().selectImage(this, object : OnResultCallbackListener<LocalMedia> {
                     override fun onCancel() {
                         WaitDialog.dismiss(this@SetYourProfileActivity)
                     }

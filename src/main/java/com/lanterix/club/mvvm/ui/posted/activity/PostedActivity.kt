@@ -23,7 +23,6 @@ import com.kongzue.dialogx.DialogX
 import com.kongzue.dialogx.dialogs.WaitDialog
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.config.SelectMimeType
-import com.luck.picture.lib.config.SelectorConfig
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.lanterix.club.mvvm.ext.image
@@ -120,6 +119,18 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
 
     private val binding by lazy { NewPostActivityBinding.inflate(layoutInflater) }
 
+    companion object {
+        /** Result of the location permission request: the place picker opens once all are granted. */
+        @JvmStatic
+        fun onLocationResult(activity: PostedActivity, list: List<String>, allGranted: Boolean) {
+            if (allGranted) {
+                startActivityKt(activity, LocationActivity::class.java)
+            } else {
+                ToastUtil.show(activity.getString(2131951973))
+            }
+        }
+    }
+
     override fun onUploadStart() {
         return
     }
@@ -153,7 +164,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
     override fun onLeftClick() {
         // Leaves without the draft popup only when nothing was added. In image mode the add button
         // always counts as one item, hence < 2 for images and < 1 for video.
-        if (TextUtils.isEmpty(binding.contentEditor.text.toString()) && binding.locationLayout.text.toString().isNotEmpty()
+        if (TextUtils.isEmpty(binding.contentEditor.text.toString()) && binding.locationTv.text.toString().isNotEmpty()
             && topicIds.size == 0 && (if (VooUtils.isImg(postType)) items.size < 2
             else items.size < 1)
         ) finish()
@@ -185,7 +196,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
                 )?.observe(this,
                     { threadId ->
                         posting = false
-                        EventBusUtils.postEvent(EventMessage<Any>(656));
+                        EventBusUtils.postEvent(EventMessage(656));
                         ToastUtil.show(com.lanterix.club.R.string.public_success)
                         topicIds.clear()
                         imgRatios.clear()
@@ -222,11 +233,12 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
         }
     }
 
+    @OptIn(ExperimentalStdlibApi::class)
     fun setupRecyclerView() {
-        binding.photoButton.layoutManager = GridLayoutManager(this, 3)
+        binding.mediaList.layoutManager = GridLayoutManager(this, 3)
         adapter = PostedAdapter()
-        binding.photoButton.adapter = adapter
-        (binding.photoButton.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        binding.mediaList.adapter = adapter
+        (binding.mediaList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         // 1 loads images passed in the intent, 2 uploads the first passed video at once, and 3
         // loads an existing thread by threadId. For 1 and 2, a missing "imageList" extra throws.
         when (postType) {
@@ -240,7 +252,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
                 imageList =
                     intent.getParcelableArrayListExtra<LocalMedia>("imageList")
                 startUpload(imageList!![0])
-                // Placeholder item that the video upload result replaces, since uploadSuccess
+                // Placeholder item that the video upload result replaces, since onSuccess
                 // drops the last item first.
                 items.add(MemberItem(1, ""))
             }
@@ -255,7 +267,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
             }
         }
         adapter?.setListener(object : PostedAdapter.OnItemActionListener {
-            override fun onPicClick(position: Int, picEntity: PicEntity?, view: ImageView) {
+            override fun onPicClick(position: Int, picEntity: PicEntity, view: ImageView) {
 
                 // A new single-entry list is built on every tap; width and height must be
                 // non-null.
@@ -283,8 +295,8 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
             }
 
             override fun onAddClick() {
-                SelectorProviders.getInstance().selectorConfig.clearSelectResult()
-                SelectorConfig.onResultCallListener = this@PostedActivity
+                SelectorProviders.getInstance().selectorConfig.selectedResult.clear()
+                PictureSelectorHelper.onResultCallListener = this@PostedActivity
                 binding.contentEditor.clearFocus()
                 VooUtils.hideEditTextKeyboard(this@PostedActivity, binding.contentEditor)
                 if (VooUtils.isImg(postType)) {
@@ -408,7 +420,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
         setupRecyclerView()
 
         // Set again each time the selector opens, so results always reach this screen.
-        SelectorConfig.onResultCallListener = this
+        PictureSelectorHelper.onResultCallListener = this
 
         viewModel = ViewModelFactory.getInstance()?.create(PostedModel::class.java)
             ?.apply { collectUiState(uiState) }
@@ -464,7 +476,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
                         threadId, content, topicIds, categoryId, locationName,
                         if (VooUtils.isImg(postType)) 1 else 2, imgRatios, mentionUserIds, 0
                     )?.observe(activity, { threadId ->
-                        EventBusUtils.postEvent(EventMessage<Any>(656))
+                        EventBusUtils.postEvent(EventMessage(656))
                         ToastUtil.show(com.lanterix.club.R.string.public_success)
                         topicIds.clear()
                         imgRatios.clear()
@@ -493,9 +505,9 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
             binding.emojiButton.setImageResource(R.mipmap.post_keyboard)
             params.weight = 1f
             params.height = LinearLayout.LayoutParams.MATCH_PARENT
-            binding.photoButton.visibility = View.GONE
+            binding.mediaList.visibility = View.GONE
             binding.topicButton.visibility = View.GONE
-            binding.locationLayout.visibility = View.GONE
+            binding.locationTv.visibility = View.GONE
             if (!VooUtils.isImg(postType)) {
                 binding.reuploadTv.visibility = View.GONE
             } else {
@@ -507,9 +519,9 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
             binding.emojiButton.setImageResource(R.mipmap.post_smile)
             params.weight = 0f
             params.height = PxUtils.dpToPx(121)
-            binding.photoButton.visibility = View.VISIBLE
+            binding.mediaList.visibility = View.VISIBLE
             binding.topicButton.visibility = View.VISIBLE
-            binding.locationLayout.visibility = View.VISIBLE
+            binding.locationTv.visibility = View.VISIBLE
             if (!VooUtils.isImg(postType)) {
                 binding.reuploadTv.visibility = View.VISIBLE
 
@@ -539,13 +551,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
             R.id.locationCL -> com.hjq.permissions.XXPermissions.with(this)
                 .permission("android.permission.ACCESS_FINE_LOCATION")
                 .permission("android.permission.ACCESS_COARSE_LOCATION")
-                .request { _, allGranted ->
-                    if (allGranted) {
-                        startActivityKt(this@PostedActivity, LocationActivity::class.java)
-                    } else {
-                        ToastUtil.show(getString(2131951973))
-                    }
-                }
+                .request { list, allGranted -> onLocationResult(this@PostedActivity, list, allGranted) }
 
             R.id.cancelCircleIv -> {
                 categoryId = ""
@@ -555,13 +561,13 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
 
             R.id.cancelLocationTvIv -> {
                 locationName = ""
-                binding.locationLayout.text = getString(com.lanterix.club.R.string.add_location)
+                binding.locationTv.text = getString(com.lanterix.club.R.string.add_location)
                 binding.cancelLocationTvIv.visibility = View.GONE
             }
 
             R.id.reuploadTv -> {
-                SelectorProviders.getInstance().selectorConfig.clearSelectResult()
-                SelectorConfig.onResultCallListener = this
+                SelectorProviders.getInstance().selectorConfig.selectedResult.clear()
+                PictureSelectorHelper.onResultCallListener = this
                 PictureSelectorHelper.getInstance().configure(this, SelectMimeType.ofVideo(), 1)
                 val intent = Intent(this, PictureSelectorSupporterActivity::class.java)
                 intent.putExtra("type", 0)
@@ -743,7 +749,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
         if (TextUtils.isEmpty(entity.location_name)) {
             binding.cancelLocationTvIv.visibility = View.GONE
         } else {
-            binding.locationLayout.setText(entity.location_name)
+            binding.locationTv.setText(entity.location_name)
             binding.cancelLocationTvIv.visibility = View.VISIBLE
             locationName = entity.location_name
         }
@@ -751,11 +757,13 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
             for (i in 0 until entity.images.size) {
                 items.add(
                     MemberItem<Any>(
-                        2, LocalMedia(
-                            entity.images.get(i).attachment,
-                            Integer.parseInt(entity.images.get(i).width),
-                            Integer.parseInt(entity.images.get(i).height)
-                        )
+                        2, LocalMedia.create().apply {
+                            // An image of the saved post is uploaded already.
+                            image = entity.images.get(i).attachment
+                            width = Integer.parseInt(entity.images.get(i).width)
+                            height = Integer.parseInt(entity.images.get(i).height)
+                            isEdit = false
+                        }
                     )
                 )
             }
@@ -795,7 +803,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
      * For images, isEdit is cleared so a later loadMedia will not compress or upload this entry
      * again.
      */
-    override fun uploadSuccess(localMedia: LocalMedia) {
+    override fun onSuccess(localMedia: LocalMedia) {
         LogPt.eh("拿到OSS网络链接", localMedia.image)
         try {
             if (VooUtils.isImg(postType)) {
@@ -856,7 +864,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
         }
     }
 
-    override fun onEventMessage(event: EventMessage<*>?) {
+    override fun onEventMessage(event: EventMessage?) {
         when (event?.code) {
             654 -> {
                 val child = event!!.data as Child
@@ -875,7 +883,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
                     "#" + tagList.subject, tagList.topic_id.toLong()
                 )
                 binding.contentEditor.setSelection(
-                    binding.contentEditor.getText().length)
+                    binding.contentEditor.getText()!!.length)
             }
 
             658 -> {
@@ -885,14 +893,14 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
                     "@" + selectedFriend?.username,selectedFriend?.user_id!!.toLong()
                 )
                 binding.contentEditor.setSelection(
-                    binding.contentEditor.getText().length)
+                    binding.contentEditor.getText()!!.length)
             }
 
             659 -> {
                 selectedLocation = event!!.data as ResultList
                 locationName = selectedLocation?.name.toString()
-                binding.locationLayout.text = selectedLocation?.name
-                if (binding.locationLayout.getText().toString().length > 0) binding.cancelLocationTvIv.visibility =
+                binding.locationTv.text = selectedLocation?.name
+                if (binding.locationTv.getText().toString().length > 0) binding.cancelLocationTvIv.visibility =
                     View.VISIBLE
             }
 
