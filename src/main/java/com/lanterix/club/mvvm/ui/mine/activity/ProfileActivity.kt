@@ -231,7 +231,7 @@ class ProfileActivity : BaseActivity(), MediaUploadListener {
             .add("birthday", binding.titleText.text.toString())
             .add(
                 "gender",
-                if (binding.subtitleText.text.toString() == "Male") "1" else "2"
+                if (binding.subtitleText.text.toString() == getString(R.string.male)) "1" else "2"
             )
             .add("username", binding.inputEditText.text.toString())
             .add(
