@@ -12,7 +12,7 @@ import xyz.doikki.videoplayer.player.VideoViewManager;
 @SuppressLint("Registered")
 public abstract class VideoBaseActivity<T extends BaseVideoView> extends BaseActivity {
 
-    public BaseVideoView videoView;
+    public T videoView;
 
     public VideoViewManager getVideoViewManager() {
         return VideoViewManager.instance();

@@ -291,7 +291,7 @@ class HotLatPotAdapter(
         val finalScaleWidth = w
         val finalHeight = h
         viewPager.loadImage { banner: XBanner?, model: Any?, view: View, position: Int ->
-            val myImageView = view.findViewById<ImageView>(R.id.iv_del)
+            val myImageView = view.findViewById<ImageView>(R.id.iv_del)!!
             val image = model as Image
 
             // w is 0 only when the first image had a zero dimension; BannerImageTarget then works

@@ -275,7 +275,7 @@ class HomeAdapter(
         banner.setOnItemClickListener { viewPager, model, view, index -> listener.onImageClick(index, itemData.images, banner.viewPager) }
         banner.setBannerData(R.layout.layout_banner_item, itemData.images)
         banner.loadImage { viewPager, model, view, index ->
-            val imageView = view.findViewById<ImageView>(R.id.image_more)
+            val imageView = view.findViewById<ImageView>(R.id.image_more)!!
             val img = model as Image
             // With unknown sizes, width stays 0. The bitmap is then loaded at its own size and
             // handed on with its real width and height.
