@@ -25,6 +25,8 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 /**
  * Typed references to the views of R.layout.coupon_activity. Every field is final and non-null. An
  * instance exists only after bind has found each required view, so callers need no null checks.
+ * useButton (id get_tv) is the claim button, divider3 (id line3) the rule above the products row,
+ * products_tv1 that row's label and products_tv the link that opens the products popup.
  */
 public final class CouponActivityBinding implements ViewBinding {
   @NonNull
@@ -97,6 +99,12 @@ public final class CouponActivityBinding implements ViewBinding {
   public final TextView priceText;
 
   @NonNull
+  public final TextView productsTv;
+
+  @NonNull
+  public final TextView productsTv1;
+
+  @NonNull
   public final TextView usageText;
 
   @NonNull
@@ -140,6 +148,7 @@ public final class CouponActivityBinding implements ViewBinding {
       @NonNull View divider3, @NonNull View divider4, @NonNull MagicIndicator tabIndicator,
       @NonNull TextView tabTitleText1, @NonNull TextView tabTitleText2,
       @NonNull TextView tabTitleText3, @NonNull ImageView arrowIcon, @NonNull TextView priceText,
+      @NonNull TextView productsTv, @NonNull TextView productsTv1,
       @NonNull TextView usageText, @NonNull TextView validityText, @NonNull TextView titleText,
       @NonNull NestedScrollView contentScrollView, @NonNull TopBar topBar,
       @NonNull ConstraintLayout headerLayout, @NonNull TextView footerText1,
@@ -168,6 +177,8 @@ public final class CouponActivityBinding implements ViewBinding {
     this.tabTitleText3 = tabTitleText3;
     this.arrowIcon = arrowIcon;
     this.priceText = priceText;
+    this.productsTv = productsTv;
+    this.productsTv1 = productsTv1;
     this.usageText = usageText;
     this.validityText = validityText;
     this.titleText = titleText;
@@ -348,6 +359,18 @@ public final class CouponActivityBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.products_tv;
+      TextView productsTv = ViewBindings.findChildViewById(rootView, id);
+      if (productsTv == null) {
+        break missingId;
+      }
+
+      id = R.id.products_tv1;
+      TextView productsTv1 = ViewBindings.findChildViewById(rootView, id);
+      if (productsTv1 == null) {
+        break missingId;
+      }
+
       id = 2131362855;
       TextView usageText = ViewBindings.findChildViewById(rootView, id);
       if (usageText == null) {
@@ -415,8 +438,8 @@ public final class CouponActivityBinding implements ViewBinding {
       return new CouponActivityBinding((ConstraintLayout) rootView, amountText, detailText1,
           detailText2, detailText3, actionButton, detailText4, couponCardLayout, statusText,
           couponIcon, ruleText, useButton, bannerImage, line1, line2, line3, line4, tabIndicator,
-          tabTitleText1, tabTitleText2, tabTitleText3, arrowIcon, priceText, usageText,
-          validityText, titleText, contentScrollView, topBar, headerLayout, footerText1,
+          tabTitleText1, tabTitleText2, tabTitleText3, arrowIcon, priceText, productsTv, productsTv1,
+          usageText, validityText, titleText, contentScrollView, topBar, headerLayout, footerText1,
           footerText2, contentPager, bottomLayout);
     }
     // Turns the numeric id into its resource name, so the failure names the layout entry rather

@@ -20,6 +20,8 @@ import com.lanterix.club.view.TopBar;
 /**
  * Typed, non-null references to the views of R.layout.coupon_center_activity. Instances come only
  * from bind, after every view is found.
+ * headerLayout, leftButton and leftIcon are the coupon-type filter (channel) button, its label and
+ * arrow; rightLayout, rightButton and rightIcon are the store filter button, its label and arrow.
  */
 public final class CouponCenterActivityBinding implements ViewBinding {
   @NonNull

@@ -23,6 +23,9 @@ import com.lanterix.club.view.TopBar;
 /**
  * Holds typed references to the 32 views of R.layout.store_info_activity under a ConstraintLayout
  * root. After bind succeeds, all fields are set and none is null.
+ * The activity reads five views by the ids its click handler compares: nameText is detailSiteTv
+ * (the address), shareText is websiteText, coverImage is weekTimeListIv (opening hours),
+ * photoImage is phoneIcon and mapImage is siteIcon.
  */
 public final class StoreInfoActivityBinding implements ViewBinding {
   @NonNull
@@ -227,7 +230,7 @@ public final class StoreInfoActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.name_text;
+      id = R.id.detailSiteTv;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
@@ -288,7 +291,7 @@ public final class StoreInfoActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.photo_image;
+      id = R.id.phoneIcon;
       ImageView photoImage = ViewBindings.findChildViewById(rootView, id);
       if (photoImage == null) {
         break missingId;
@@ -302,7 +305,7 @@ public final class StoreInfoActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.map_image;
+      id = R.id.siteIcon;
       ImageView mapImage = ViewBindings.findChildViewById(rootView, id);
       if (mapImage == null) {
         break missingId;
@@ -388,13 +391,13 @@ public final class StoreInfoActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.share_text;
+      id = R.id.websiteText;
       TextView shareText = ViewBindings.findChildViewById(rootView, id);
       if (shareText == null) {
         break missingId;
       }
 
-      id = R.id.cover_image;
+      id = R.id.weekTimeListIv;
       ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;

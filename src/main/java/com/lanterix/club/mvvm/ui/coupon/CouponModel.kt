@@ -30,14 +30,14 @@ import rxhttp.toFlow
  */
 @OptIn(ExperimentalStdlibApi::class)
 class CouponModel : BaseViewModel() {
-    val couponData = MutableLiveData<CouPonEntity?>()
-    val couponDetailData = MutableLiveData<CouponDetailsEntity?>()
-    val couponListData = MutableLiveData<CouponListEntity?>()
-    val couponReceiveData = MutableLiveData<GetCouponEntity?>()
-    val userCouponDetailData = MutableLiveData<CouponDetail2Eneity?>()
-    val storeListData = MutableLiveData<StoreListEntity?>()
-    val storeInfoData = MutableLiveData<StoreInfoEntity?>()
-    val myCouponListData = MutableLiveData<MyCouponEntity?>()
+    val couponData = MutableLiveData<CouPonEntity>()
+    val couponDetailData = MutableLiveData<CouponDetailsEntity>()
+    val couponListData = MutableLiveData<CouponListEntity>()
+    val couponReceiveData = MutableLiveData<GetCouponEntity>()
+    val userCouponDetailData = MutableLiveData<CouponDetail2Eneity>()
+    val storeListData = MutableLiveData<StoreListEntity>()
+    val storeInfoData = MutableLiveData<StoreInfoEntity>()
+    val myCouponListData = MutableLiveData<MyCouponEntity>()
 
     /**
      * Unlike the detail and receive calls, this does not set Loading first. uiState keeps its

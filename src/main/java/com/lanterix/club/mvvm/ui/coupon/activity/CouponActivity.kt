@@ -60,7 +60,7 @@ class CouponActivity : BaseActivity(), CouponSelectCallback {
 
     override fun initContent(savedInstanceState: Bundle?) {
         viewBinding.topBar.setOnLeftAndRightClickListener(this)
-        debounceClicks(viewBinding.productsTv, viewBinding.getTv)
+        debounceClicks(viewBinding.productsTv, viewBinding.useButton)
 
         // A missing extra gives type 0, coupon_id null and user_coupon_id "". Only type 1 loads
         // the user coupon.
@@ -101,17 +101,17 @@ class CouponActivity : BaseActivity(), CouponSelectCallback {
 
         when (bean.use_status) {
             0 -> {
-                viewBinding.getTv.text = "Not Used"
+                viewBinding.useButton.text = "Not Used"
                 setReceiveEnabled(false)
             }
 
             1 -> {
-                viewBinding.getTv.text = "Used"
+                viewBinding.useButton.text = "Used"
                 setReceiveEnabled(false)
             }
 
             else -> {
-                viewBinding.getTv.text = "Expired"
+                viewBinding.useButton.text = "Expired"
                 setReceiveEnabled(false)
             }
         }
@@ -166,11 +166,11 @@ class CouponActivity : BaseActivity(), CouponSelectCallback {
                 }
             }
 
-            viewBinding.tabTitleText2.text = TimeUtils.getTimeFormat6(bean.send_start_time) + "-" + TimeUtils.getTimeFormat6(
-                bean.send_end_time
+            viewBinding.tabTitleText2.text = TimeUtils.getTimeFormat6(bean.send_start_time.toLong()) + "-" + TimeUtils.getTimeFormat6(
+                bean.send_end_time.toLong()
             )
-            viewBinding.footerText1.text = TimeUtils.getTimeFormat6(bean.use_start_time) + "-" + TimeUtils.getTimeFormat6(
-                bean.use_end_time
+            viewBinding.footerText1.text = TimeUtils.getTimeFormat6(bean.use_start_time.toLong()) + "-" + TimeUtils.getTimeFormat6(
+                bean.use_end_time.toLong()
             )
             // Shows issued count over limit, e.g. send_num 12 and total_limit 100 give "12/100".
             viewBinding.detailText2.text = "${bean.send_num}/${bean.total_limit}"
@@ -179,9 +179,9 @@ class CouponActivity : BaseActivity(), CouponSelectCallback {
 
             // A value of 1 hides the products row and its divider; any other value shows them.
             if (bean.is_alone == 1) {
-                hideView(viewBinding.line3, viewBinding.productsTv1, viewBinding.productsTv)
+                hideView(viewBinding.divider3, viewBinding.productsTv1, viewBinding.productsTv)
             } else {
-                showView(viewBinding.line3, viewBinding.productsTv1, viewBinding.productsTv)
+                showView(viewBinding.divider3, viewBinding.productsTv1, viewBinding.productsTv)
             }
 
         } catch (e: Exception) {
@@ -271,7 +271,7 @@ class CouponActivity : BaseActivity(), CouponSelectCallback {
                         normalColor = this@CouponActivity.resources.getColor(R.color.black)
                         selectedColor = this@CouponActivity.resources.getColor(R.color.tab_selected)
                         textSize = 14f
-                        isIncludeFontPadding = false
+                        includeFontPadding = false
                         typeface = Typeface.createFromAsset(assets, "regular.otf")
                         setOnClickListener { viewBinding.contentPager.currentItem = index }
                     }
@@ -284,11 +284,11 @@ class CouponActivity : BaseActivity(), CouponSelectCallback {
 
     private fun setReceiveEnabled(enabled: Boolean) {
         if (enabled) {
-            viewBinding.getTv.isEnabled = true
-            viewBinding.getTv.helper.setBackgroundColorNormal(resources.getColor(R.color.white))
+            viewBinding.useButton.isEnabled = true
+            viewBinding.useButton.helper.setBackgroundColorNormal(resources.getColor(R.color.white))
         } else {
-            viewBinding.getTv.isEnabled = false
-            viewBinding.getTv.helper.setBackgroundColorNormal(resources.getColor(R.color.black))
+            viewBinding.useButton.isEnabled = false
+            viewBinding.useButton.helper.setBackgroundColorNormal(resources.getColor(R.color.black))
         }
     }
 

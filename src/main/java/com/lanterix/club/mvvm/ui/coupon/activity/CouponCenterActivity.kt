@@ -76,7 +76,7 @@ class CouponCenterActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListen
             val bundle = Bundle()
             // coupon_id is null when the adapter is missing or the item is not a DataX; the key is
             // still put into the bundle.
-            val coupon_id = (adapter?.getData()?.get(position) as DataX?)?.coupon_id
+            val coupon_id = (adapter?.data?.get(position) as DataX?)?.coupon_id
             bundle.putString("coupon_id", coupon_id)
             startActivityKt(this, CouponActivity::class.java, bundle) //跳优惠劵详情
         } else {
@@ -86,19 +86,19 @@ class CouponCenterActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListen
 
     override fun onViewClicked(view: View?) {
         when (view?.getId()) {
-            // Button id 1 drives the allCl/allTv/allIv views and 2 the channel views;
+            // Button id 1 drives the store filter (right*) views and 2 the channel (header/left*) views;
             // PopupLifecycleListener and ScreenCouponPop branch on this number.
             R.id.rightLayout -> showScreenPopup(
-                binding.allCl,
-                binding.allTv,
-                binding.allIv,
+                binding.rightLayout,
+                binding.rightButton,
+                binding.rightIcon,
                 1
             )
 
-            R.id.headerLayout -> showScreenPopup(
-                binding.allChannelCl,
-                binding.allChannelTv,
-                binding.allChannelIv,
+            R.id.headerLayout_077 -> showScreenPopup(
+                binding.headerLayout,
+                binding.leftButton,
+                binding.leftIcon,
                 2
             )
         }
@@ -142,7 +142,7 @@ class CouponCenterActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListen
     }
 
 
-    override fun onEventMessage(eventMessage: EventMessage?) {
+    override fun onEventMessage(eventMessage: EventMessage) {
         if (eventMessage?.getCode() == 883) {
             viewModel?.loadCoupons(page, pageSize, couponType)
         }
@@ -168,10 +168,10 @@ class CouponCenterActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListen
         binding.topBar.setOnLeftAndRightClickListener(this) //标题栏点击事件
         binding.refreshLayout.setOnRefreshListener(this)
         binding.refreshLayout.setOnLoadMoreListener(this)
-        debounceClicks(binding.allCl, binding.allChannelCl) //两个按钮
+        debounceClicks(binding.rightLayout, binding.headerLayout) //两个按钮
         viewModel = ViewModelFactory.getInstance()?.create(CouponModel::class.java)
         viewModel?.let { collectUiState(it.uiState) }
-        viewModel?.getCouponData()?.observe(this, loginObserver)
+        viewModel?.couponData?.observe(this, loginObserver)
         viewModel?.loadCoupons(page, pageSize, couponType) //请求数据支持分页
 
         adapter = CouponCenterAdapter()
@@ -188,14 +188,14 @@ class CouponCenterActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListen
 
     //下拉刷新，重置筛选按钮
     override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
-        binding.allTv.setTextColor(resources.getColor(R.color.title))
-        binding.allChannelTv.setTextColor(resources.getColor(R.color.title))
+        binding.rightButton.setTextColor(resources.getColor(R.color.title))
+        binding.leftButton.setTextColor(resources.getColor(R.color.title))
         // Refresh reloads page 1 with the current couponType, then puts both labels and the popup
         // back to their defaults.
         page = 1
         viewModel?.loadCoupons(1, pageSize, couponType)
-        binding.allTv.setText(getString(R.string.title_store))
-        binding.allChannelTv.setText(getString(R.string.title_coupon))
+        binding.rightButton.setText(getString(R.string.title_store))
+        binding.leftButton.setText(getString(R.string.title_coupon))
         screenPopup?.reset()
     }
 }

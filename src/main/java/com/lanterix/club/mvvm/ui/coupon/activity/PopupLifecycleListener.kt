@@ -6,20 +6,20 @@ import com.lxj.xpopup.interfaces.SimpleCallback
 
 class PopupLifecycleListener(private val position: Int,private val activity: CouponCenterActivity) : SimpleCallback() {
     /**
-     * Position 1 drives the allIv/allTv pair and any other value the channel pair. The icon is
+     * Position 1 drives the rightIcon/rightButton pair and any other value the channel pair (leftIcon/leftButton). The icon is
      * selected while shown, and the label is dimmed on dismiss.
      */
     override fun beforeShow(popupView: BasePopupView) {
-        if (position == 1) activity.binding.allIv.isSelected = true else activity.binding.allChannelIv.setSelected(true)
+        if (position == 1) activity.binding.rightIcon.isSelected = true else activity.binding.leftIcon.setSelected(true)
     }
 
     override fun beforeDismiss(popupView: BasePopupView) {
         if (position == 1) {
-            activity.binding.allIv.isSelected = false
-            activity.binding.allTv.setTextColor(activity.resources.getColor(R.color.text_shallow))
+            activity.binding.rightIcon.isSelected = false
+            activity.binding.rightButton.setTextColor(activity.resources.getColor(R.color.text_shallow))
         } else {
-            activity.binding.allChannelIv.isSelected = false
-            activity.binding.allChannelTv.setTextColor(activity.resources.getColor(R.color.text_shallow))
+            activity.binding.leftIcon.isSelected = false
+            activity.binding.leftButton.setTextColor(activity.resources.getColor(R.color.text_shallow))
         }
     }
 }

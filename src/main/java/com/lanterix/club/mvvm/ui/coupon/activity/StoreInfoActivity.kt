@@ -100,7 +100,7 @@ class StoreInfoActivity : BaseActivity(), ItemActionListener {
         }else{
             binding.districtText.visibility = View.GONE
         }
-        binding.detailSiteTv.text = "${bean.address}${bean.city}${bean.province}${bean.country}"
+        binding.nameText.text = "${bean.address}${bean.city}${bean.province}${bean.country}"
 
         // The order frontage, inside, lanterix must match the adapter, because the viewer opens at
         // the clicked position in viewerImages.
@@ -126,22 +126,22 @@ class StoreInfoActivity : BaseActivity(), ItemActionListener {
             binding.spacer.visibility = View.VISIBLE
         }
 
-        binding.websiteText.text = bean.link.website
-        SpanUtils.with(this).applySpan(binding.websiteText, 2, false)
+        binding.shareText.text = bean.link.website
+        SpanUtils.with(this).applySpan(binding.shareText, 2, false)
 
-        binding.phoneText.text = bean.link.instagram
+        binding.phoneText.text = bean.link.Instagram
         SpanUtils.with(this).applySpan(binding.phoneText, 2, false)
 
-        binding.valueText.text = bean.link.facebook
+        binding.valueText.text = bean.link.Facebook
         SpanUtils.with(this).applySpan(binding.valueText, 2, false)
 
-        binding.cityText.text = bean.link.tikTok
+        binding.cityText.text = bean.link.TikTok
         SpanUtils.with(this).applySpan(binding.cityText, 2, false)
 
-        binding.priceText.text = bean.link.twitter
+        binding.priceText.text = bean.link.Twitter
         SpanUtils.with(this).applySpan(binding.priceText, 2, false)
 
-        enableLongClickCopy(binding.websiteText)
+        enableLongClickCopy(binding.shareText)
         enableLongClickCopy(binding.phoneText)
         enableLongClickCopy(binding.valueText)
         enableLongClickCopy(binding.cityText)
@@ -181,8 +181,8 @@ class StoreInfoActivity : BaseActivity(), ItemActionListener {
 
         binding.topBar.setOnLeftAndRightClickListener(this)
 
-        val views = arrayOf(binding.weekTimeListIv, binding.phoneIcon, binding.detailSiteTv, binding.siteIcon)
-        debounceClicks(views)
+        val views = arrayOf(binding.coverImage, binding.photoImage, binding.nameText, binding.mapImage)
+        debounceClicks(*views)
 
         couponModel = ViewModelFactory.getInstance()?.create(CouponModel::class.java)
         couponModel?.let {
@@ -190,14 +190,14 @@ class StoreInfoActivity : BaseActivity(), ItemActionListener {
         }
         // toString() turns a missing store_id extra into the text "null" rather than failing here.
         couponModel?.loadStoreInfo(storeId.toString())
-        couponModel?.getStoreInfoData()?.observe(this, storeInfoObserver)
-        couponModel?.getCouponReceiveData()?.observe(this, couponReceiveObserver)
+        couponModel?.storeInfoData?.observe(this, storeInfoObserver)
+        couponModel?.couponReceiveData?.observe(this, couponReceiveObserver)
 
         openingAdapter = OpeningAdapter()
         binding.photoList.adapter = openingAdapter
         openingAdapter?.setOnItemClickListener { adapter, view, position ->
 
-            val imageView: ImageFilterView = view.findViewById(R.id.image)
+            val imageView: ImageFilterView = view.findViewById(R.id.image)!!
 
             XPopup.Builder(this)
                 .isDarkTheme(true)
@@ -273,9 +273,9 @@ class StoreInfoActivity : BaseActivity(), ItemActionListener {
             binding.recyclerView,
             false
         )
-        val toggle = view.findViewById<ConstraintLayout>(R.id.toggleSaveLayout)
-        val saveText = view.findViewById<TextView>(R.id.saveText)
-        val dropImage = view.findViewById<ImageView>(R.id.dropImage)
+        val toggle = view.findViewById<ConstraintLayout>(R.id.toggleSaveLayout)!!
+        val saveText = view.findViewById<TextView>(R.id.saveText)!!
+        val dropImage = view.findViewById<ImageView>(R.id.dropImage)!!
         toggle.setOnClickListener {
             // Each click flips expanded; the list switches between all coupons and only the first
             // one.

@@ -56,7 +56,7 @@ class CouponListFragment : BaseFragment(), OnRefreshListener, com.scwang.smart.r
         binding.refreshLayout.setOnRefreshListener(this)
         binding.refreshLayout.setOnLoadMoreListener(this)
         model = ViewModelFactory.getInstance()?.create(CouponModel::class.java)
-        model?.uiState?.collectUiState()
+        model?.let { collectUiState(it.uiState) }
         model?.loadCouponStoreList(page, pageSize, couponId.toString(), keyword.toString(), "")
         // observer is declared further down, but property initializers run when the fragment is
         // constructed, so it is already set here.

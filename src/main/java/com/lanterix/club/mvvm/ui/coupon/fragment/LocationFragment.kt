@@ -21,7 +21,6 @@ import com.lanterix.club.mvvm.base.BaseFragment
 import com.lanterix.club.mvvm.base.EventSubscribe
 import com.lanterix.club.utils.LogPt
 import com.lanterix.club.utils.ToastUtil
-import im_actions.CouponSelectCallback
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -69,7 +68,7 @@ class LocationFragment : BaseFragment(), OnMapReadyCallback {
             couponId = it.getString("coupon_id")
         }
         // Initialize the SDK
-        Places.initialize(attachedContext, getString(R.string.google_maps_key1))
+        Places.initialize(getAttachedContext()!!, getString(R.string.google_maps_key1))
         val mapFragment =
             childFragmentManager.findFragmentById(R.id.teCi_map) as SupportMapFragment?
         mapFragment!!.getMapAsync(this)

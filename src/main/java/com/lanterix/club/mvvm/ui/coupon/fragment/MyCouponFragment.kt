@@ -66,7 +66,7 @@ class MyCouponFragment : BaseFragment(), OnRefreshListener, com.scwang.smart.ref
         binding.refreshLayout.setOnRefreshListener(this)
         binding.refreshLayout.setOnLoadMoreListener(this)
         model = ViewModelFactory.getInstance()?.create(CouponModel::class.java)
-        model?.uiState?.collectUiState()
+        model?.let { collectUiState(it.uiState) }
         initLoadSir(binding.refreshLayout)
         model?.myCouponListData?.observe(this, observer)
 

@@ -127,7 +127,7 @@ class ChatAdapter(mSenderId: String, private val listener: MessageActionListener
                         contentView.helper.setCornerRadiusBottomRight(60f)
                     }
                 }
-                SpanUtils.getInstance(context).applySpan(contentView, 1, message.senderId == "right")
+                SpanUtils.with(context).applySpan(contentView, 1, message.senderId == "right")
                 // The position is computed at bind time and captured, so a long click reports
                 // where the item was when it was bound. The click listeners compute it when
                 // tapped.
