@@ -5,9 +5,11 @@ package app.oss.upload;
  */
 public interface FileUploadListener {
     /**
-     * 开始上传
+     * 开始上传. Not onStart: its one implementer is an Activity, whose own onStart is protected.
+     * Nothing is needed at the start by default.
      */
-    void onStart();
+    default void onUploadStart() {
+    }
 
     /**
      * 错误回调

@@ -277,7 +277,7 @@ public class FileUploader {
         // fileMd5 and fileSize are echoed to onSuccess exactly as given; the object key uses its
         // own hash of the file.
         if (getFileListener() != null) {
-            getFileListener().onStart();
+            getFileListener().onUploadStart();
         }
         // Runs outside the try, so an unknown fileType throws to the caller after onStart has
         // already fired.

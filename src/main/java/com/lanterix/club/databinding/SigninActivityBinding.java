@@ -19,6 +19,9 @@ import com.yalantis.ucrop.R;
 
 /**
  * 签到页面布局绑定
+ * The click handler compares the ids: signButton is calendar_tv (the month title that opens the
+ * month picker), shareIcon is v_coin_iv, giftIcon is gift_icon (previous month) and rulesIcon is
+ * rules_icon (next month).
  */
 public final class SigninActivityBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;

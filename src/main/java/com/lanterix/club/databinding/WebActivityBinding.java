@@ -18,6 +18,7 @@ import com.lanterix.club.view.MarqueeTextView;
 /**
  * Typed references to the views of R.layout.web_activity. contentLayout is looked up as a child,
  * not taken from the root.
+ * backButton (id webBackImg) goes back a page and moreButton (id webCloseImg) closes the screen.
  */
 public final class WebActivityBinding implements ViewBinding {
 
@@ -95,13 +96,13 @@ public final class WebActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.back_button;
+      id = R.id.webBackImg;
       ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.id.more_button;
+      id = R.id.webCloseImg;
       ImageButton moreButton = ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;

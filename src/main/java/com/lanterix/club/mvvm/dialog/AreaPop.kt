@@ -24,13 +24,13 @@ class AreaPop : BottomPopupView {
         super.onCreate()
         binding = AreaPopBinding.bind(popupImplView)
 
-        findViewById<View>(R.id.china).setOnClickListener {
+        findViewById<View>(R.id.china)!!.setOnClickListener {
             // Only the dial code text, plus sign included, is passed on.
             listener.onOption("+86")
             dismiss()
         }
 
-        findViewById<View>(R.id.ind).setOnClickListener {
+        findViewById<View>(R.id.ind)!!.setOnClickListener {
             listener.onOption("+62")
             dismiss()
         }

@@ -36,7 +36,7 @@ class IncentiveDialog(context: Context, tags: List<String>) : BottomPopupView(co
         if(tags.isNotEmpty()){
             adapter.setList(tags)
         }else{
-            binding.emptyLayout.containerLayout.visibility = VISIBLE
+            binding.emptyLayout.linear.visibility = VISIBLE
         }
     }
 

@@ -11,7 +11,7 @@ import com.lanterix.club.mvvm.ui.im.bean.msgbody.MsgType
  * Returns the index of the first TEXT, IMAGE or VIDEO message whose sign_id equals the received
  * one, or -1. Other types and null sign_ids never match.
  */
-fun findType(data: List<Message>, receive: ReceiveEntity):Int {
+fun findType(data: List<Message?>, receive: ReceiveEntity):Int {
     data.forEachIndexed { index, message ->
         if (message?.msgType == MsgType.TEXT) {
             if (message?.sign_id != null) {
@@ -33,7 +33,7 @@ fun findType(data: List<Message>, receive: ReceiveEntity):Int {
 }
 
 // Marks the first message that is still sending as failed and returns its index, or -1.
-fun indexes(data: List<Message>): Int{
+fun indexes(data: List<Message?>): Int{
     // Only TEXT, IMAGE and VIDEO messages are checked. The status is changed on the list's own
     // element, and nothing here refreshes the adapter.
     data.forEachIndexed { index, message ->

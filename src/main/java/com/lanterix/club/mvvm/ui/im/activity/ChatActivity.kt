@@ -309,7 +309,7 @@ class ChatActivity : BaseActivity(),
     }
 
     // 标题栏点击事件
-    override fun onClick(v: View?) {
+    override fun onViewClicked(v: View?) {
         when (v?.id) {
             R.id.firstImageView -> {
                 KeyUtil.setIsChat(false)
@@ -476,7 +476,7 @@ class ChatActivity : BaseActivity(),
     // 重新上传/重新发送
     override fun onRetryClick(view: View?, item: Message, position: Int) {
         // 检查网络状态
-        if (!isNetWorkAvailable()) {
+        if (!isNetWorkAvailable(this)) {
             ToastUtil.show("Network unavailable")
             return
         }
@@ -1088,7 +1088,7 @@ class ChatActivity : BaseActivity(),
         binding.topBar.subtitleTextView.text = nickname
         GlideUtils.headTest(this, userAvatar, binding.topBar.secondImageView)
         val footer = findViewById<ClassicsFooter>(R.id.mClassicsFooter)!!
-        footer.findViewById<View>(ClassicsAbstract.ID_TEXT_TITLE).scaleY = -1F
+        footer.findViewById<View>(ClassicsAbstract.ID_TEXT_TITLE)!!.scaleY = -1F
         //布局管理器
         layoutManager = LinearLayoutManager(this)
         // The layout manager is not reversed; the bottom-up display comes only from scaleY on the
@@ -1104,7 +1104,7 @@ class ChatActivity : BaseActivity(),
         // -1, so if one of these flips changes, the others must change with it.
         binding.talkRecyclerView.scaleY = -1F
         // 刷新对象
-        refreshLayout = findViewById<View>(R.id.record_refresh) as com.scwang.smart.refresh.layout.api.RefreshLayout?
+        refreshLayout = findViewById<View>(R.id.talkSwipeToLoad) as com.scwang.smart.refresh.layout.api.RefreshLayout?
         refreshLayout?.setEnableRefresh(false)
         refreshLayout?.setEnableAutoLoadMore(true)
         refreshLayout?.setEnableNestedScroll(false)
@@ -1194,7 +1194,7 @@ class ChatActivity : BaseActivity(),
     }
 
     // 处理事件消息
-    override fun onEventMessage(event: EventMessage?) {
+    override fun onEventMessage(event: EventMessage) {
         when (event?.code) {
             270 -> {
                 // The time check runs for every 270 event before the payload is parsed.
