@@ -142,7 +142,7 @@ class CouponCenterActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListen
     }
 
 
-    override fun onEventMessage(eventMessage: EventMessage) {
+    override fun onEventMessage(eventMessage: EventMessage?) {
         if (eventMessage?.getCode() == 883) {
             viewModel?.loadCoupons(page, pageSize, couponType)
         }

@@ -1194,7 +1194,7 @@ class ChatActivity : BaseActivity(),
     }
 
     // 处理事件消息
-    override fun onEventMessage(event: EventMessage) {
+    override fun onEventMessage(event: EventMessage?) {
         when (event?.code) {
             270 -> {
                 // The time check runs for every 270 event before the payload is parsed.
