@@ -29,6 +29,10 @@ import com.yy.mobile.rollingtextview.RollingTextView;
 /**
  * Holds typed references to the views of the vcoin_activity layout. headerLayout is the root view
  * itself, not a separate child. All fields are final and set once.
+ * The four header buttons carry the pinned ids the click handler compares: balanceText is billTv
+ * (coin history), actionButton is eventTv (the rule link), hintText is giftTv (my gifts) and
+ * emptyText is redeemTv (exchange orders). rollingText shows the balance, and footerLayout and
+ * bottomLayout are the two parts of the lucky-draw area.
  */
 public final class VcoinActivityBinding implements ViewBinding {
   @NonNull
@@ -198,7 +202,7 @@ public final class VcoinActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.balanceText;
+      id = R.id.billTv;
       TextView balanceText = ViewBindings.findChildViewById(rootView, id);
       if (balanceText == null) {
         break missingId;
@@ -222,13 +226,13 @@ public final class VcoinActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.actionButton;
+      id = R.id.eventTv;
       RTextView actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R.id.hintText;
+      id = R.id.giftTv;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
@@ -276,7 +280,7 @@ public final class VcoinActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.emptyText;
+      id = R.id.redeemTv;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;

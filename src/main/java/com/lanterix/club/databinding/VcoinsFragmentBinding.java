@@ -26,6 +26,9 @@ import com.yy.mobile.rollingtextview.RollingTextView;
  * Typed references to the views of R.layout.vcoins_fragment. inflate and bind fill every field
  * with a found view. A direct call to the public constructor leaves the non-null contract to its
  * caller.
+ * The four header buttons carry the ids the click handler compares: balanceText is billTv,
+ * actionButton is eventTv, labelText is giftTv and footerText is redeemTv. rollingText shows the
+ * balance, and bottomLayout and tipLayout are the two parts of the lucky-draw area.
  */
 public final class VcoinsFragmentBinding implements ViewBinding {
 
@@ -173,7 +176,7 @@ public final class VcoinsFragmentBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.balance_text;
+      id = R.id.billTv;
       TextView balanceText = ViewBindings.findChildViewById(rootView, id);
       if (balanceText == null) {
         break missingId;
@@ -191,13 +194,13 @@ public final class VcoinsFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.action_button;
+      id = R.id.eventTv;
       RTextView actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R.id.label_text;
+      id = R.id.giftTv;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
@@ -245,7 +248,7 @@ public final class VcoinsFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.footer_text;
+      id = R.id.redeemTv;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

@@ -15,7 +15,7 @@ data class VcoinsEntity(
     val is_default: Int,
     val name: String,
     val point_expend: Int,
-    var prize_list: List<Prize>,
+    var prize_list: MutableList<Prize>,
     val probability: String,
     val special_time: Int,
     val start_time: Int,

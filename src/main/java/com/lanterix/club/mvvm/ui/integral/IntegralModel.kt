@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.catch
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.BaseRxHttp
 import rxhttp.toFlow
+import rxhttp.toFlowString
 
 /**
  * Required because typeOf(...).javaType is an experimental standard library API.

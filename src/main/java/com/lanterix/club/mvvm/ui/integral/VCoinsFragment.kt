@@ -39,7 +39,6 @@ import com.lanterix.club.mvvm.ui.integral.activity.ExchangeListActivity
 import com.lanterix.club.mvvm.ui.integral.activity.MyCoinsActivity
 import com.lanterix.club.mvvm.ui.integral.activity.MyGiftListActivity
 import com.lanterix.club.mvvm.ui.integral.activity.ShopDetailsActivity
-import im_actions.ItemActionListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -48,7 +47,7 @@ import com.yy.mobile.rollingtextview.strategy.Direction
 import com.yy.mobile.rollingtextview.strategy.Strategy
 
 @EventSubscribe
-class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, ItemActionListener {
+class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
 
     /**
      * The binding is inflated on first access and the same view tree is reused for the fragment's
@@ -68,25 +67,25 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, It
 
     override fun initView(savedInstanceState: Bundle?) {
         bindClickListeners(
-            binding.redeemTv,
-            binding.billTv,
-            binding.giftTv,
-            binding.eventTv
+            binding.footerText,
+            binding.balanceText,
+            binding.labelText,
+            binding.actionButton
         )
-        binding.refresh.setOnRefreshListener(this)
-        binding.refresh.setOnLoadMoreListener(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
         model = ViewModelFactory.getInstance()?.create(IntegralModel::class.java)
         model?.let { viewModel ->
             collectUiState(viewModel.uiState)
         }
-        initLoadSir(binding.refresh)
-        binding.luckyDrawView.setRotateNum(1)
+        initLoadSir(binding.refreshLayout)
+        binding.luckyDrawView.startDraw(1)
 
-        binding.moneyTv.apply {
+        binding.rollingText.apply {
             addCharOrder("0123456789")
             setAnimationDuration(1000)
             setCharStrategy(Strategy.SameDirectionAnimation(Direction.SCROLL_DOWN))
-            setFontBlack(requireActivity(), binding.moneyTv)
+            setFontBlack(requireActivity(), binding.rollingText)
         }
 
         adapter = VCoinsAdapter()
@@ -119,7 +118,7 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, It
             exchangeRecords.observe(this@VCoinsFragment, pointObserver)
             adStatistics.observe(this@VCoinsFragment, adObserver)
         }
-        requireActivity().analytics("3", this@VCoinsFragment::class.java.simpleName)
+        analytics(requireActivity(), "3", this@VCoinsFragment::class.java.simpleName)
     }
 
     private var marqueeItems: MutableList<String>? = ArrayList()
@@ -154,27 +153,27 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, It
                 marqueeItems?.add(content)
             }
         }
-        binding.scrollingText.o(marqueeItems)
-            .x(0.5f)
-            .y(R.color.color_btn_bg)
-            .z(13)
-            .v(1000)
-            .A(1000)
-            .B()
-            .w { }
+        binding.scrollingText.setTexts(marqueeItems)
+            .setSpeed(0.5f)
+            .setTextColor(R.color.color_btn_bg)
+            .setTextSize(13)
+            .setSwitchDelay(1000)
+            .setHorizontalDelay(1000)
+            .startScrolling()
+            .setClickListener { }
     }
 
     private fun onVcoinsLoaded(bean: VcoinsEntity) {
         // The wheel and rule link become visible only after point info arrives. errorObserver
         // hides the same three views again.
-        val views = arrayOf<View>(binding.wheelSurfCL1, binding.wheelSurfCL2, binding.eventTv)
-        views.showView()
+        val views = arrayOf<View>(binding.bottomLayout, binding.tipLayout, binding.actionButton)
+        showView(*views)
         prizeList = ArrayList()
         description = bean.description
         // 按照 position 进行排序
         bean.prize_list.sortWith { prize, prize1 -> prize.position - prize1.position }
         binding.luckyDrawView.setPrizes(bean.prize_list, bean.point_expend)
-        SpanUtils.with(binding.eventTv)
+        SpanUtils.with(binding.actionButton)
             .append("${bean.daily_limit} lucky draw chances per day，see ")
             .setForegroundColor(resources.getColor(R.color.color_gray))
             .append("rule details").setForegroundColor(resources.getColor(R.color.color_text))
@@ -200,11 +199,11 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, It
 
     private fun onPointLoaded(bean: PointEntity) {
         // 更新积分文本
-        binding.moneyTv.setText(bean.point)
+        binding.rollingText.setText(bean.point)
     }
 
     private fun onShopLoaded(bean: ShopEntity) {
-        binding.refresh.finishRefresh()
+        binding.refreshLayout.finishRefresh()
         // Only page 1 replaces the list, so every path that refetches from the start must reset
         // page to 1 first.
         if (page == 1) {
@@ -215,16 +214,16 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, It
         // A page with fewer than 10 items takes the first branch, even though pages are requested
         // 20 at a time.
         if (bean.data.size < 10) {
-            binding.refresh.finishLoadMoreWithNoMoreData()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            binding.refresh.finishLoadMore()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 
     private fun hideWheelViews(error: Throwable) {
         val views =
-            arrayOf<View>(binding.wheelSurfCL1, binding.wheelSurfCL2, binding.eventTv)
-        views.hideView()
+            arrayOf<View>(binding.bottomLayout, binding.tipLayout, binding.actionButton)
+        hideView(*views)
     }
 
     override fun onViewClick(view: View?) {
@@ -257,7 +256,7 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, It
      */
     override fun onRetry() {
         showContent()
-        this.onRefresh(binding.refresh)
+        this.onRefresh(binding.refreshLayout)
     }
 
     override fun onEventReceived(event: EventMessage?) {

@@ -82,7 +82,7 @@ class VCoinActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener {
 
     override fun initContent(savedInstanceState: Bundle?) {
         binding.topBar.setOnLeftAndRightClickListener(this)
-        debounceClicks(binding.redeemTv, binding.billTv, binding.giftTv, binding.eventTv)
+        debounceClicks(binding.emptyText, binding.balanceText, binding.hintText, binding.actionButton)
 
         binding.refreshLayout.setOnRefreshListener(this)
         binding.refreshLayout.setOnLoadMoreListener(this)
@@ -92,12 +92,12 @@ class VCoinActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener {
 
         setLoadSir(binding.refreshLayout)
 
-        binding.luckyDrawView.setGridNumber(2)
+        binding.luckyDrawView.startDraw(2)
 
-        binding.moneyTv.addCharOrder("0123456789")
-        binding.moneyTv.setAnimationDuration(1000L)
-        binding.moneyTv.setCharStrategy(Strategy.SameDirectionAnimation(Direction.SCROLL_DOWN))
-        setFontBlack(this, binding.moneyTv)
+        binding.rollingText.addCharOrder("0123456789")
+        binding.rollingText.setAnimationDuration(1000L)
+        binding.rollingText.setCharStrategy(Strategy.SameDirectionAnimation(Direction.SCROLL_DOWN))
+        setFontBlack(this, binding.rollingText)
 
         adapter = VCoinsAdapter()
         binding.recyclerView.adapter = adapter
@@ -177,14 +177,14 @@ class VCoinActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener {
     private val tokenExpiredObserver: Observer<Throwable> = Observer<Throwable> {
         // Hides the draw area and its rule text on failure. The point info observer shows them
         // again on the next success.
-        hideView(binding.wheelSurfCL1, binding.wheelSurfCL2, binding.eventTv)
+        hideView(binding.footerLayout, binding.bottomLayout, binding.actionButton)
     }
 
     /**
      * 幸运抽奖列表观察
      */
     private val pointObserver: Observer<VcoinsEntity> = Observer<VcoinsEntity> {
-        showView(binding.wheelSurfCL1, binding.wheelSurfCL2, binding.eventTv)
+        showView(binding.footerLayout, binding.bottomLayout, binding.actionButton)
 
         prizes = mutableListOf<Prize>()
 
@@ -195,7 +195,7 @@ class VCoinActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener {
 
         binding.luckyDrawView.setPrizes(it.prize_list, it.point_expend)
 
-        SpanUtils.with(binding.eventTv)
+        SpanUtils.with(binding.actionButton)
             .append("${it.daily_limit} lucky draw chances per day\uff0csee ")
             .setForegroundColor(resources.getColor(2131099688))
             .append("rule details")
@@ -232,14 +232,14 @@ class VCoinActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener {
             }
         }
 
-        binding.scrollingText.o(messages)
-            .x(0.5f)
-            .y(2131101048)
-            .z(13)
-            .v(1000)
-            .A(1000)
-            .B()
-            .w { onMessageScrollEnd(it) }
+        binding.scrollingText.setTexts(messages)
+            .setSpeed(0.5f)
+            .setTextColor(2131101048)
+            .setTextSize(13)
+            .setSwitchDelay(1000)
+            .setHorizontalDelay(1000)
+            .startScrolling()
+            .setClickListener { onMessageScrollEnd(it) }
     }
 
     private var messages = mutableListOf<String>()
@@ -252,7 +252,7 @@ class VCoinActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener {
      * 积分余额
      */
     private val recordsObserver: Observer<PointEntity> = Observer<PointEntity> {
-        binding.moneyTv.setText(it.point)
+        binding.rollingText.setText(it.point)
     }
 
     /**

@@ -110,14 +110,14 @@ class LuckyDrawAdapter(
     ) : RecyclerView.ViewHolder(itemView) {
 
         // 引用itemView中的各个子视图元素
-        private val container: ConstraintLayout = itemView.findViewById(R.id.container)
-        private val prizeImage: ImageView = itemView.findViewById(R.id.prize_image)
-        private val coinsText: RTextView = itemView.findViewById(R.id.coins_text)
+        private val container: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.container)!!
+        private val prizeImage: ImageView = itemView.findViewById<ImageView>(R.id.prize_image)!!
+        private val coinsText: RTextView = itemView.findViewById<RTextView>(R.id.coins_text)!!
 
         private fun onDrawClick(item: LuckyDrawItem, view: View) {
             // Errors from the request are shown through show() and never reach onDrawResult. Each
             // emitted DrawEntity is passed to the listener.
-            CoroutineScope(p0_2.c()).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 RxHttp.postForm("draw/index").add("draw_id", "")
                     .toFlow(BaseRxHttp.wrapResponseParser<DrawEntity>(typeOf<DrawEntity>().javaType))
                     .catch { t ->

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanterix.club.mvvm.base.EventBusUtils
 import com.lanterix.club.mvvm.base.EventMessage
 import com.lanterix.club.mvvm.entity.DrawEntity
+import com.lanterix.club.mvvm.entity.Prize
 
 class LuckyDrawView @JvmOverloads constructor(
     context: Context,
@@ -44,7 +45,7 @@ class LuckyDrawView @JvmOverloads constructor(
 
     //转动圈数
     private val slotCount: Int = 4
-    private var prizeList: List<DrawEntity> = ArrayList()
+    private var prizeList: List<Prize> = ArrayList()
 
 
     private fun setCurrentPosition(i: Int) {
@@ -109,8 +110,8 @@ class LuckyDrawView @JvmOverloads constructor(
         }, 500L)
     }
 
-    fun setPrizes(list: List<DrawEntity>, mode: Int) {
-        (this.prizeList as MutableList<DrawEntity>).clear()
+    fun setPrizes(list: List<Prize>, mode: Int) {
+        (this.prizeList as MutableList<Prize>).clear()
         this.prizeList = list
         this.mode = mode
         initUI()
