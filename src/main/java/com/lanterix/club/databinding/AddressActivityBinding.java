@@ -18,7 +18,7 @@ import com.lanterix.club.view.TopBar;
 
 /**
  * rootLayout and rootView are the same ConstraintLayout: the root carries the rootLayout ID, so it
- * is not searched as a child.
+ * is not searched as a child. add carries the id add_button, which the click handler compares.
  */
 public final class AddressActivityBinding implements ViewBinding {
   @NonNull
@@ -69,7 +69,7 @@ public final class AddressActivityBinding implements ViewBinding {
     // Breaks out with the ID of the first missing view.
     int id;
     missingId: {
-      id = R.id.add;
+      id = R.id.add_button;
       RTextView add = ViewBindings.findChildViewById(rootView, id);
       if (add == null) {
         break missingId;

@@ -17,7 +17,8 @@ import com.yalantis.ucrop.R;
 
 /**
  * Binds the order retail layout: a ConstraintLayout root and nineteen child views, all of which
- * bind requires to be present.
+ * bind requires to be present. titleText (id copyTv) is the copy-order-number button the click
+ * handler compares.
  */
 public final class OrderRetailActivityBinding implements ViewBinding {
   public final ConstraintLayout rootView;

@@ -19,6 +19,7 @@ import com.youth.banner.Banner;
 
 /**
  * 商品详情页面布局绑定
+ * cartButton (id redeem_but) is the redeem button the click handler compares.
  */
 public final class ShopDetailsActivityBinding implements ViewBinding {
     public final SmartRefreshLayout refreshLayout;

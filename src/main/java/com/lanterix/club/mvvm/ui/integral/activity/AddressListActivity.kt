@@ -37,9 +37,9 @@ class AddressListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListene
         binding.topBar.setOnLeftAndRightClickListener(this)
         model = ViewModelFactory.getInstance()?.create(IntegralModel::class.java)
         model?.uiState?.let { collectUiState(it) }
-        setLoadSir(binding.refreshLayout)
-        debounceClicks(binding.addressAddRt)
-        binding.refreshLayout.apply {
+        setLoadSir(binding.refresh)
+        debounceClicks(binding.add)
+        binding.refresh.apply {
             setOnRefreshListener(this@AddressListActivity)
             setOnLoadMoreListener(this@AddressListActivity)
         }
@@ -62,7 +62,7 @@ class AddressListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListene
     }
 
     private fun handleAddressList(bean: AddressListEntity) {
-        binding.refreshLayout.finishRefresh()
+        binding.refresh.finishRefresh()
         // Page 1 replaces the whole list, so a pull-to-refresh drops rows from earlier pages.
         // Later pages are appended. This relies on page still holding the number that was
         // requested when the result arrives.
@@ -75,9 +75,9 @@ class AddressListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListene
         // rows turns load-more off. Exactly 10 rows leaves it on, so the next request may return
         // an empty page.
         if (bean.data.size < pageSize) {
-            binding.refreshLayout.finishLoadMoreWithNoMoreData()
+            binding.refresh.finishLoadMoreWithNoMoreData()
         } else {
-            binding.refreshLayout.finishLoadMore()
+            binding.refresh.finishLoadMore()
         }
     }
 

@@ -31,7 +31,7 @@ class OrderRetailActivity : BaseActivity() {
         orderSn = intent.getStringExtra("order_sn")
         model = ViewModelFactory.getInstance()?.create(IntegralModel::class.java)
         model?.uiState?.let { this.collectUiState(it) }
-        debounceClicks(binding.copyTv)
+        debounceClicks(binding.titleText)
         // If the "order_sn" extra is absent, toString() turns null into the text "null", which is
         // then sent as the order number.
         model?.fetchOrderDetail(orderSn.toString())

@@ -78,8 +78,8 @@ class SiteListActivity : BaseActivity(), AddWidget.OnNumChangeListener {
 
         binding.topBar.setOnLeftAndRightClickListener(this@SiteListActivity)
         debounceClicks(
-            binding.siteCl,
-            binding.confirmTv
+            binding.filterLayout,
+            binding.textButton
         )
 
         binding.siteRecyclerView.setLayoutManager(LinearLayoutManager(this@SiteListActivity))
@@ -209,8 +209,8 @@ class SiteListActivity : BaseActivity(), AddWidget.OnNumChangeListener {
                         R.string.tipsXXXXXXs
                     )
                 )
-                builder.setCancel(getString(R.string.key33))
-                builder.setConfirm(getString(R.string.confirm))
+                builder.setCancelText(getString(R.string.key33))
+                builder.setConfirmText(getString(R.string.confirm))
                 builder.setCancelColor(R.color.common_text_color)
                 builder.setConfirmColor(R.color.a4d6af)
                 builder.setListener(object : PopupActionListener {
@@ -252,8 +252,8 @@ class SiteListActivity : BaseActivity(), AddWidget.OnNumChangeListener {
     private fun updateAddressView(activity: SiteListActivity, s: String?) {
         try {
             val data = JsonUtil.fromJson(s, DefaultEntity::class.java) as DefaultEntity
-            val params = activity.binding.siteCl.layoutParams
-            activity.binding.siteCl.requestLayout()
+            val params = activity.binding.filterLayout.layoutParams
+            activity.binding.filterLayout.requestLayout()
             // Only code 2000 is handled as success; any other code falls back to the empty-address
             // layout.
             if (data.code == 2000) {
@@ -308,7 +308,7 @@ class SiteListActivity : BaseActivity(), AddWidget.OnNumChangeListener {
                 activity.binding.emptyText.setText(R.string.empty_address)
                 activity.binding.summaryText.visibility = View.GONE
             }
-            activity.binding.siteCl.requestLayout()
+            activity.binding.filterLayout.requestLayout()
 
         } catch (e: Exception) {
             e.printStackTrace()

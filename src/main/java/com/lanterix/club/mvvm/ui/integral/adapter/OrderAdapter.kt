@@ -21,7 +21,7 @@ class OrderAdapter(val onAddClickListener: AddWidget.OnNumChangeListener) : Base
         val addWidget = holder.getView<AddWidget>(R.id.addWidget)
 
         GlideUtils.squareTest(context,data.image,image)
-        name.text = data.goods_name
+        name.text = data.name
         // DecimalFormat("#") prints no fraction digits and no grouping, rounding half-even. For
         // example, 1200.5 shows "1200" and 1201.5 shows "1202".
         point.text = "${ DecimalFormat("#").format(data.point)} ${context.getString(R.string.text_points)}"

@@ -39,7 +39,7 @@ class OrdersFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
         }
     }
 
-    companion object
+    companion object {}
 
 
     override fun createRootView(): View {
