@@ -20,7 +20,11 @@ import com.lanterix.club.view.TopBar;
 
 /**
  * Binding for the address_redact_activity layout. rootView is the ConstraintLayout root, and each
- * other field is a required child found under the id of the same name.
+ * other field is a required child found under the id of the same name, except the three the
+ * click handler compares: save (save_but), city (city_et, the picked country and province) and
+ * layoutContent (state_cl, the row that opens the picker). name, telephone, country, city and
+ * address hold the consignee, phone, post code, region and street; label counts the street's
+ * characters; setDefaultSetting and setDefaultView are the post-code row and its divider.
  */
 public final class AddressRedactActivityBinding implements ViewBinding {
   public final ConstraintLayout rootView;
@@ -137,7 +141,7 @@ public final class AddressRedactActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.city;
+      id = R.id.city_et;
       REditText city = ViewBindings.findChildViewById(rootView, id);
       if (city == null) {
         break missingId;
@@ -167,7 +171,7 @@ public final class AddressRedactActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.layoutContent;
+      id = R.id.state_cl;
       ConstraintLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
@@ -185,7 +189,7 @@ public final class AddressRedactActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.save;
+      id = R.id.save_but;
       RTextView save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;

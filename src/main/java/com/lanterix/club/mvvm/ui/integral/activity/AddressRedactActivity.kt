@@ -36,7 +36,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 
 class AddressRedactActivity : BaseActivity() {
-    private var secondLevelCityNames: MutableList<String>? = null
+    private var secondLevelCityNames: MutableList<String?>? = null
     private var integralModel: IntegralModel? = null
     private var pvOptions: OptionsPickerView<String>? = null
     /**
@@ -71,55 +71,55 @@ class AddressRedactActivity : BaseActivity() {
         // text "null". These fields are therefore never null or left uninitialized.
         entityId = intent.getStringExtra("id").toString()
         addressId = intent.getStringExtra("address_id").toString()
-        binding.topBar.setOnLeftAndRightClickListener(this)
+        binding.topbar.setOnLeftAndRightClickListener(this)
         when (type) {
             1 -> {
-                binding.topBar.title = getString(R.string.club_exchange_address)
-                binding.topBar.setRightTitle(getString(R.string.club_cancellation_form))
-                binding.topBar.setRightTitleColor(R.color.gray_a9aaaf)
+                binding.topbar.setTitle(getString(R.string.club_exchange_address))
+                binding.topbar.setRightTitle(getString(R.string.club_cancellation_form))
+                binding.topbar.setRightTitleColor(R.color.gray_a9aaaf)
                 binding.switchLayout.visibility = View.VISIBLE
-                binding.saveBut.visibility = View.VISIBLE
+                binding.save.visibility = View.VISIBLE
             }
 
             5 -> {
-                binding.topBar.title = getString(R.string.confirm_shipping_address)
-                binding.topBar.setRightTitle("")
+                binding.topbar.setTitle(getString(R.string.confirm_shipping_address))
+                binding.topbar.setRightTitle("")
                 binding.switchLayout.visibility = View.GONE
-                binding.saveBut.visibility = View.GONE
-                binding.textView.visibility = View.GONE
-                binding.imageView.visibility = View.GONE
-                binding.thirdEditText.isEnabled = false
-                binding.fifthEditText.isEnabled = false
-                binding.fourthEditText.isEnabled = false
-                binding.cityEt.isEnabled = false
-                binding.firstEditText.isEnabled = false
+                binding.save.visibility = View.GONE
+                binding.label.visibility = View.GONE
+                binding.addressToMap.visibility = View.GONE
+                binding.name.isEnabled = false
+                binding.telephone.isEnabled = false
+                binding.country.isEnabled = false
+                binding.city.isEnabled = false
+                binding.address.isEnabled = false
                 // With every field and the state row disabled, type 5 can neither take typing nor
                 // open the picker.
-                binding.stateCl.isEnabled = false
+                binding.layoutContent.isEnabled = false
             }
 
            6 -> {
-                binding.topBar.title = getString(R.string.club_exchange_address)
-                binding.topBar.setRightTitle(getString(R.string.club_exchange_now))
-                binding.topBar.setRightTitleColor(R.color.blue_1f73f3)
+                binding.topbar.setTitle(getString(R.string.club_exchange_address))
+                binding.topbar.setRightTitle(getString(R.string.club_exchange_now))
+                binding.topbar.setRightTitleColor(R.color.blue_1f73f3)
                 binding.switchLayout.visibility = View.GONE
-                binding.saveBut.visibility = View.GONE
-                binding.textView.visibility = View.GONE
+                binding.save.visibility = View.GONE
+                binding.label.visibility = View.GONE
             }
             else -> {
-                binding.topBar.title = getString(R.string.club_income_address_add)
-                binding.topBar.setRightTitle("")
+                binding.topbar.setTitle(getString(R.string.club_income_address_add))
+                binding.topbar.setRightTitle("")
                 binding.switchLayout.visibility = View.VISIBLE
-                binding.saveBut.visibility = View.VISIBLE
+                binding.save.visibility = View.VISIBLE
             }
         }
-        binding.topBar.setOnLeftAndRightClickListener(this)
+        binding.topbar.setOnLeftAndRightClickListener(this)
         integralModel = ViewModelFactory.getInstance()?.create(IntegralModel::class.java)
         integralModel?.let {
             collectUiState(it.uiState)
         }
-        debounceClicks(binding.saveBut, binding.stateCl, binding.cityEt)
-        binding.firstEditText.addTextChangedListener(AddressTextWatcher(binding.firstEditText,binding.textView))
+        debounceClicks(binding.save, binding.layoutContent, binding.city)
+        binding.address.addTextChangedListener(AddressTextWatcher(binding.address,binding.label))
         integralModel?.run {
             updateAddressResult?.observe(this@AddressRedactActivity, entityIdObserver)
             signStatus?.observe(this@AddressRedactActivity, fillFormObserver)
@@ -133,25 +133,25 @@ class AddressRedactActivity : BaseActivity() {
             }
         }
         if (VooUtils.isIndonesia()) {
-            binding.cityEt.isFocusable = false
-            binding.cityEt.isFocusableInTouchMode = false
-            binding.cityEt.isCursorVisible = false
-            binding.imageView.visibility =if(type==5) View.GONE else View.VISIBLE
-            binding.footerLayout.visibility = View.GONE
-            binding.middleDivider.visibility = View.GONE
+            binding.city.isFocusable = false
+            binding.city.isFocusableInTouchMode = false
+            binding.city.isCursorVisible = false
+            binding.addressToMap.visibility =if(type==5) View.GONE else View.VISIBLE
+            binding.setDefaultSetting.visibility = View.GONE
+            binding.setDefaultView.visibility = View.GONE
             loadCityData()
         } else if (VooUtils.isMalaysia()) {
-            binding.cityEt.isFocusable = true
-            binding.cityEt.isFocusableInTouchMode = true
-            binding.cityEt.isCursorVisible = true
-            binding.footerLayout.visibility = View.GONE
-            binding.middleDivider.visibility = View.GONE
-            binding.imageView.visibility = View.GONE
+            binding.city.isFocusable = true
+            binding.city.isFocusableInTouchMode = true
+            binding.city.isCursorVisible = true
+            binding.setDefaultSetting.visibility = View.GONE
+            binding.setDefaultView.visibility = View.GONE
+            binding.addressToMap.visibility = View.GONE
         }
         // While the finger is down or moving, the parent is told not to intercept, so the address
         // field can scroll its own text inside a scrolling parent. On release the parent may
         // intercept again. Returning false keeps normal EditText handling.
-        binding.firstEditText.setOnTouchListener { v, event ->
+        binding.address.setOnTouchListener { v, event ->
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 v.getParent().requestDisallowInterceptTouchEvent(true)
             }
@@ -165,26 +165,26 @@ class AddressRedactActivity : BaseActivity() {
             }
             false
         }
-        binding.thirdEditText.addTextChangedListener(DecimalInputTextWatcher(binding.thirdEditText,30))
-        binding.fifthEditText.addTextChangedListener(DecimalInputTextWatcher(binding.fifthEditText,13))
-        binding.fourthEditText.addTextChangedListener(DecimalInputTextWatcher(binding.fourthEditText,6))
+        binding.name.addTextChangedListener(DecimalInputTextWatcher(binding.name,30))
+        binding.telephone.addTextChangedListener(DecimalInputTextWatcher(binding.telephone,13))
+        binding.country.addTextChangedListener(DecimalInputTextWatcher(binding.country,6))
         // This runs after the region branches, so in every region the city field ends
         // non-focusable and the picker data is loaded. The Malaysia settings above do not survive.
-        binding.cityEt.isFocusable = false
-        binding.cityEt.isFocusableInTouchMode = false
-        binding.cityEt.isCursorVisible = false
-        binding.imageView.visibility = if(type==5) View.GONE else View.VISIBLE
+        binding.city.isFocusable = false
+        binding.city.isFocusableInTouchMode = false
+        binding.city.isCursorVisible = false
+        binding.addressToMap.visibility = if(type==5) View.GONE else View.VISIBLE
         loadCityData()
-        VooUtils.setOnTouchListener(this,binding.linearLayout,binding.thirdEditText,binding.fifthEditText,binding.fourthEditText,binding.firstEditText)
+        VooUtils.setOnTouchListener(this,binding.info,binding.name,binding.telephone,binding.country,binding.address)
         // A height of zero or less means the keyboard is hidden; dropping focus then leaves no
         // field holding a cursor.
         KeyboardUtils.registerSoftInputChangedListener(this) { keyboardHeight ->
             if (keyboardHeight <= 0) {
                 // 键盘已收起
-                binding.thirdEditText.clearFocus()
-                binding.fifthEditText.clearFocus()
-                binding.fourthEditText.clearFocus()
-                binding.firstEditText.clearFocus()
+                binding.name.clearFocus()
+                binding.telephone.clearFocus()
+                binding.country.clearFocus()
+                binding.address.clearFocus()
             }
         }
     }
@@ -228,11 +228,11 @@ class AddressRedactActivity : BaseActivity() {
         addressInfo = info
         country = info.country
         province = info.province
-        binding.thirdEditText.setText(info.consignee)
-        binding.fifthEditText.setText(info.tel)
-        binding.fourthEditText.setText(info.post_code)
-        binding.cityEt.setText(info.city)
-        binding.firstEditText.setText(info.address)
+        binding.name.setText(info.consignee)
+        binding.telephone.setText(info.tel)
+        binding.country.setText(info.post_code)
+        binding.city.setText(info.city)
+        binding.address.setText(info.address)
         // A stored default flag of "1" means checked; getDefaultFlag maps the switch back the same
         // way for hasChanges.
         binding.switchButton.isChecked = info.is_default == "1"
@@ -247,7 +247,7 @@ class AddressRedactActivity : BaseActivity() {
             // The picker opens only in Indonesia; in other regions a tap here does nothing.
             R.id.city_et, R.id.state_cl -> {
                 if(VooUtils.isIndonesia()){
-                    VooUtils.hideEditTextKeyboard(this,binding.cityEt)
+                    VooUtils.hideEditTextKeyboard(this,binding.city)
                     showCityPicker(option1items, option2items)
                 }
             }
@@ -262,11 +262,11 @@ class AddressRedactActivity : BaseActivity() {
      * addressId; every other type adds a new address.
      */
     private fun saveAddress() {
-        val name: String = binding.thirdEditText.text.toString()
-        val tel: String = binding.fifthEditText.text.toString()
-        val postCode: String = binding.fourthEditText.text.toString()
-        val secondCity: String = binding.cityEt.text.toString()
-        val firstCity: String = binding.firstEditText.text.toString()
+        val name: String = binding.name.text.toString()
+        val tel: String = binding.telephone.text.toString()
+        val postCode: String = binding.country.text.toString()
+        val secondCity: String = binding.city.text.toString()
+        val firstCity: String = binding.address.text.toString()
         if (TextUtils.isEmpty(name)) {
             ToastUtil.show(getString(R.string.club_please_enter_your_name))
             return
@@ -330,14 +330,14 @@ class AddressRedactActivity : BaseActivity() {
             // Example: options1 = 1 and options2 = 0 with ["A", "B"] set country to "B", province
             // to B's first child, and the field to "B / " followed by that child.
             this.province = options2Items[options1][options2].toString()
-            this.binding.cityEt.setText(options1Items[options1].toString() + " / " + options2Items[options1][options2])
+            this.binding.city.setText(options1Items[options1].toString() + " / " + options2Items[options1][options2])
 
         }.setLayoutRes(R.layout.pickerview_custom_options) { view ->
-            view.findViewById<TextView>(R.id.tv_finish).setOnClickListener {
+            view.findViewById<TextView>(R.id.tv_finish)!!.setOnClickListener {
                 pvOptions?.returnData()
                 pvOptions?.dismiss()
             }
-            view.findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
+            view.findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener {
                 pvOptions?.dismiss()
             }
         }
@@ -425,11 +425,11 @@ class AddressRedactActivity : BaseActivity() {
     }
 
     private fun hasChanges(): Boolean {
-        val name: String = binding.thirdEditText.text.toString()
-        val tel: String = binding.fifthEditText.text.toString()
-        val postCode: String = binding.fourthEditText.text.toString()
-        val secondCity: String = binding.cityEt.text.toString()
-        val firstCity: String = binding.firstEditText.text.toString()
+        val name: String = binding.name.text.toString()
+        val tel: String = binding.telephone.text.toString()
+        val postCode: String = binding.country.text.toString()
+        val secondCity: String = binding.city.text.toString()
+        val firstCity: String = binding.address.text.toString()
       // If addressInfo is still null because the form has not been filled yet, each
       // `addressInfo?.x.equals(...)` compares null with a non-null string and gives false, so this
       // returns true and the discard dialog appears. country and province are not compared; a
@@ -462,11 +462,11 @@ class AddressRedactActivity : BaseActivity() {
                 // These are the same checks as saveAddress, but the result goes to submitOrder for
                 // entityId, which takes no post code. The returned address_id travels with
                 // entityId in event 878.
-                val name: String = binding.thirdEditText.text.toString()
-                val tel: String = binding.fifthEditText.text.toString()
-                val postCode: String = binding.fourthEditText.text.toString()
-                val secondCity: String = binding.cityEt.text.toString()
-                val firstCity: String = binding.firstEditText.text.toString()
+                val name: String = binding.name.text.toString()
+                val tel: String = binding.telephone.text.toString()
+                val postCode: String = binding.country.text.toString()
+                val secondCity: String = binding.city.text.toString()
+                val firstCity: String = binding.address.text.toString()
                 if (TextUtils.isEmpty(name)) {
                     ToastUtil.show(getString(R.string.club_please_enter_your_name))
                     return
