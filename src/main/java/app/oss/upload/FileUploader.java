@@ -27,7 +27,7 @@ import java.util.Date;
 
 import app.config.ServerConfig;
 import app.lifecycle.LifecycleTransformers;
-import io.reactivex.rxjava3.core.Observable;
+import app.reactive.ValueStream;
 
 /**
  * description：阿里云文件上传
@@ -220,8 +220,8 @@ public class FileUploader {
                     // The long multiplication keeps large files exact: 512 of 2048 bytes gives 25.
                     // A totalSize of zero throws ArithmeticException. A context that is not a
                     // LifecycleOwner throws ClassCastException.
-                    Observable
-                            .just((int) (currentSize * 100 / totalSize))
+                    ValueStream
+                            .of((int) (currentSize * 100 / totalSize))
                             .to(LifecycleTransformers.bindDestroyForce((LifecycleOwner) getContext()))
                             .subscribeNext((Integer_) -> {
                                 if (getMediaListener() != null) {
@@ -236,8 +236,8 @@ public class FileUploader {
                     // The URL is built from the bucket and key; this string is what the listener
                     // receives.
                     final String imgUrl = ossClient.presignPublicObjectURL(ServerConfig.getRegionCode(), imgKey);
-                    Observable
-                            .just(imgUrl)
+                    ValueStream
+                            .of(imgUrl)
                             .to(LifecycleTransformers.bindDestroyForce((LifecycleOwner) getContext()))
                             .subscribeNext((filepath) -> {
                                 if (getMediaListener() != null) {
@@ -252,8 +252,8 @@ public class FileUploader {
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     // 请求异常
-                    Observable
-                            .just(clientException)
+                    ValueStream
+                            .of(clientException)
                             .to(LifecycleTransformers.bindDestroyForce((LifecycleOwner) getContext()))
                             .subscribeNext((clientExcepion) -> {
                                 LogPt.eh("ClientException", clientException.toString());
@@ -290,8 +290,8 @@ public class FileUploader {
             request.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                 @Override
                 public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {    // request，currentSize, totalSize 这个三个参数都是进度回调方法的参数
-                    Observable
-                            .just((int) (currentSize * 100 / totalSize))
+                    ValueStream
+                            .of((int) (currentSize * 100 / totalSize))
                             .to(LifecycleTransformers.bindDestroyForce((LifecycleOwner) getContext()))
                             .subscribeNext((Integer_) -> {
                             });
@@ -302,8 +302,8 @@ public class FileUploader {
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     // The URL is built from the bucket and key; it becomes ossPath in onSuccess.
                     final String fileUrl = ossClient.presignPublicObjectURL(ServerConfig.getRegionCode(), imgKey);
-                    Observable
-                            .just(fileUrl)
+                    ValueStream
+                            .of(fileUrl)
                             .to(LifecycleTransformers.bindDestroyForce((LifecycleOwner) getContext()))
                             .subscribeNext((filepath) -> {
                                 if (getFileListener() != null) {
@@ -317,8 +317,8 @@ public class FileUploader {
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     // 请求异常
-                    Observable
-                            .just(clientException)
+                    ValueStream
+                            .of(clientException)
                             .to(LifecycleTransformers.bindDestroyForce((LifecycleOwner) getContext()))
                             .subscribeNext((clientExcepion) -> {
                                 // The client exception is only logged; onError carries no details.

@@ -25,6 +25,6 @@ public final class CouponCenterCallback implements OnPermissionCallback {
     @Override
     public final void onGranted(List list, boolean z) {
         // Denials take the shared default path; only this method reaches the activity.
-        CouponCenterActivity.handleItemClick(activity, position, list, z);
+        activity.handleItemClick(position, list, z);
     }
 }

@@ -323,7 +323,7 @@ class StoreInfoActivity : BaseActivity(), ItemActionListener {
 
     }
 
-    private class CallPhoneListener : PopupActionListener {
+    class CallPhoneListener : PopupActionListener {
 
         private val activity: StoreInfoActivity
 

@@ -22,6 +22,6 @@ public final class StoreInfoCallback implements OnPermissionCallback {
 
     @Override
     public final void onGranted(List list, boolean z) {
-        StoreInfoActivity.CallPhoneListener.onCallPermissionResult(activity, list, z);
+        new StoreInfoActivity.CallPhoneListener(activity).onCallPermissionResult(z);
     }
 }

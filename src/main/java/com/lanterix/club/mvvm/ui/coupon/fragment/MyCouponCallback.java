@@ -25,6 +25,6 @@ public final class MyCouponCallback implements OnPermissionCallback {
 
     @Override
     public final void onGranted(List list, boolean z) {
-        MyCouponFragment.onPermissionResult(fragment, position, list, z);
+        fragment.onPermissionResult(position, z);
     }
 }

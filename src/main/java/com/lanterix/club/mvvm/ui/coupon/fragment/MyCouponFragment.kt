@@ -82,22 +82,26 @@ class MyCouponFragment : BaseFragment(), OnRefreshListener, com.scwang.smart.ref
             PermissionRequestHelper@ XXPermissions.with(this@MyCouponFragment).permission(
                 Manifest.permission.ACCESS_FINE_LOCATION
             ).permission(Manifest.permission.ACCESS_COARSE_LOCATION).request { permissions, allGranted ->
-                if (allGranted) {
-                    // Only coupons listed with useStatus 0 open CouponActivity. For other values a
-                    // tap does nothing, even with permission granted.
-                    if (useStatus == 0) {
-                        val bundle = Bundle()
-                        bundle.putInt("type", 1)
-                        bundle.putString("coupon_id", this@MyCouponFragment.adapter?.data?.get(position)?.coupon_id)
-                        bundle.putString("user_coupon_id", this@MyCouponFragment.adapter?.data?.get(position)?.user_coupon_id)
-                        activity?.let {
-                            startActivityKt(it, CouponActivity::class.java, bundle)
-                        }
-                    }
-                } else {
-                    ToastUtil.show(getString(R.string.Gz_Txt_PermissionsDenied))
+                onPermissionResult(position, allGranted)
+            }
+        }
+    }
+
+    fun onPermissionResult(position: Int, allGranted: Boolean) {
+        if (allGranted) {
+            // Only coupons listed with useStatus 0 open CouponActivity. For other values a
+            // tap does nothing, even with permission granted.
+            if (useStatus == 0) {
+                val bundle = Bundle()
+                bundle.putInt("type", 1)
+                bundle.putString("coupon_id", this@MyCouponFragment.adapter?.data?.get(position)?.coupon_id)
+                bundle.putString("user_coupon_id", this@MyCouponFragment.adapter?.data?.get(position)?.user_coupon_id)
+                activity?.let {
+                    startActivityKt(it, CouponActivity::class.java, bundle)
                 }
             }
+        } else {
+            ToastUtil.show(getString(R.string.Gz_Txt_PermissionsDenied))
         }
     }
 
