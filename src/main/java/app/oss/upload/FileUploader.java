@@ -225,7 +225,7 @@ public class FileUploader {
                             .to(LifecycleTransformers.bindDestroyForce((LifecycleOwner) getContext()))
                             .subscribeNext((Integer_) -> {
                                 if (getMediaListener() != null) {
-                                    getMediaListener().onProgress(Integer_);
+                                    getMediaListener().onProgress((Integer) Integer_);
                                 }
                             });
                 }
