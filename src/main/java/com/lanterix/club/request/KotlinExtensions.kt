@@ -57,6 +57,7 @@ private fun requestError(key:String,message: String){
     val msg = getErrorMsg()
     msg.show()
 }
+@JvmName("showError")
 fun show(throwable: Throwable) = throwable.show()
 fun String.show() {
     ToastUtil.showError(this)

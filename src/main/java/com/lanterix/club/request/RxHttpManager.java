@@ -33,7 +33,7 @@ public class RxHttpManager {
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS);
         OkHttpClient client = builder.build();
-        GsonConverter xHttp = GsonConverter.create(GsonUtils.buildGson()); //初始化RxHttp
+        GsonConverter xHttp = GsonConverter.create(GsonUtil.buildGson()); //初始化RxHttp
         // The cache is capped at 10 * 1024 * 1024 = 10,485,760 bytes. It is read only when the
         // network request fails.
         RxHttpPlugins.init(client)

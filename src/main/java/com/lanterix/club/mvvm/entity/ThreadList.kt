@@ -27,6 +27,7 @@ data class ThreadList(
         var mentions_user: List<Mentions>,
         var topics: List<Topics>,
         var is_special_img: Boolean,
-        var max_img_height: String
+        var max_img_height: String,
+        var isStretch: Boolean = false//正文是否收起
 ) : Serializable {
 }

@@ -90,6 +90,24 @@ fun addPush(context:Context,view:View){
         .show()
 }
 
+// The store list opens once both location permissions are granted; otherwise the reason is toasted.
+fun openStoreListOrToast(context: Context, list: List<*>, isPermissGranted: Boolean) {
+    if (isPermissGranted) {
+        startActivityKt(context, StoreListActivity::class.java)
+    } else {
+        ToastUtil.show(context.getString(2131951973))
+    }
+}
+
+// The same from a push, which may start outside an activity.
+fun openPushStoreListOrToast(context: Context, list: List<*>, isPermissGranted: Boolean) {
+    if (isPermissGranted) {
+        startActivityKt(context, StoreListActivity::class.java, Intent.FLAG_ACTIVITY_NEW_TASK)
+    } else {
+        ToastUtil.show(context.getString(2131951973))
+    }
+}
+
 //筛选
 fun popPush(context: Context,iv:ImageView){
     XPopup.Builder(context)
@@ -269,13 +287,7 @@ fun pushSkip(context: Context,type:Int,threadType:Int,user_id:String,thread_id:S
                    XXPermissions.with(context)
                        .permission("android.permission.ACCESS_FINE_LOCATION")
                        .permission("android.permission.ACCESS_COARSE_LOCATION")
-                       .request { _, isPermissGranted ->
-                           if (isPermissGranted) {
-                               startActivityKt(context, StoreListActivity::class.java, Intent.FLAG_ACTIVITY_NEW_TASK)
-                           } else {
-                               ToastUtil.show(context.getString(2131951973))
-                           }
-                       }
+                       .request(ToutSecondListHandler(context))
                 }
 
                 "share"->{
@@ -373,13 +385,7 @@ fun menuSkip(context: Context,type:Int,url:String){
                        XXPermissions.with(context)
                            .permission("android.permission.ACCESS_FINE_LOCATION")
                            .permission("android.permission.ACCESS_COARSE_LOCATION")
-                           .request { _, isPermissGranted ->
-                               if (isPermissGranted) {
-                                   startActivityKt(context, StoreListActivity::class.java)
-                               } else {
-                                   ToastUtil.show(context.getString(2131951973))
-                               }
-                           }
+                           .request(ToutFirstListHandler(context))
                    }
 
                    "share"->{
