@@ -18,20 +18,14 @@ import org.robolectric.android.controller.ActivityController;
 public class StartTest {
     @Test
     public void launcherReachesTheMainScreen() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-            next = shadowOf(splash.get()).getNextStartedActivity();
-        }
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Intent[] next = new Intent[1];
+        com.lanterix.club.Wait.until(() -> (next[0] = shadowOf(splash.get()).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
     @Test
     public void mainScreenSwitchesTabs() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         androidx.fragment.app.Fragment shown = main.getSupportFragmentManager().findFragmentById(com.lanterix.club.R.id.frameLayout);

@@ -1,0 +1,40 @@
+package com.lanterix.club;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Runs the main looper while requests finish on their own threads, until a condition holds. */
+public final class Wait {
+    private Wait() {
+    }
+
+    public static void until(BooleanSupplier done) {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("condition not reached in 10 s");
+    }
+
+    /** Lets pending requests and posts settle for a while. */
+    public static void settle(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
