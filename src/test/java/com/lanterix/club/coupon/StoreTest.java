@@ -1,0 +1,92 @@
+package com.lanterix.club.coupon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lanterix.club.R;
+import com.lanterix.club.Session;
+import com.lanterix.club.Wait;
+import com.lanterix.club.mvvm.entity.DataXXX;
+import com.lanterix.club.mvvm.ui.coupon.activity.StoreInfoActivity;
+import com.lanterix.club.mvvm.ui.coupon.activity.StoreListActivity;
+import com.lanterix.club.mvvm.ui.coupon.activity.StoreTimeActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J49 a store's information, hours, call and navigation; J50 the nearby store list. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+
+    private static StoreInfoActivity openStore(String id) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), StoreInfoActivity.class)
+                .putExtra("store_id", id);
+        StoreInfoActivity store = Robolectric.buildActivity(StoreInfoActivity.class, intent).setup().get();
+        TextView name = store.findViewById(R.id.duration_text);
+        Wait.until(() -> name.getText().length() > 0);
+        return store;
+    }
+
+    @Test
+    public void storeListIsNearestFirstAndSearchable() {
+        Session.login(CouponTest.BUDI);
+        CouponTest.placeDeviceInJakarta();
+        StoreListActivity screen = Robolectric.buildActivity(StoreListActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        @SuppressWarnings("unchecked")
+        BaseQuickAdapter<DataXXX, ?> adapter = (BaseQuickAdapter<DataXXX, ?>) list.getAdapter();
+        Wait.until(() -> adapter.getData().size() == 3);
+        assertEquals("Club Cafe Menteng", adapter.getData().get(0).getName());
+        assertEquals("Club Cafe Soho", adapter.getData().get(2).getName());
+        EditText search = screen.findViewById(R.id.search_input);
+        search.setText("london");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Wait.until(() -> adapter.getData().size() == 1);
+        CouponTest.tap(screen, adapter, 0);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(StoreInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("store_id"));
+    }
+
+    @Test
+    public void storeInfoShowsTheStoreAndItsHours() {
+        Session.login(CouponTest.BUDI);
+        StoreInfoActivity store = openStore("1");
+        assertEquals("Club Cafe Kemang", ((TextView) store.findViewById(R.id.duration_text)).getText().toString());
+        assertTrue(((TextView) store.findViewById(R.id.detailSiteTv)).getText().toString().startsWith("Jl. Kemang Raya 10"));
+        store.findViewById(R.id.weekTimeListIv).performClick();
+        Intent hours = shadowOf(store).getNextStartedActivity();
+        assertEquals(StoreTimeActivity.class.getName(), hours.getComponent().getClassName());
+        StoreTimeActivity time = Robolectric.buildActivity(StoreTimeActivity.class, hours).setup().get();
+        RecyclerView days = time.findViewById(R.id.recyclerView);
+        assertEquals(7, days.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void storeInfoCallsAndNavigates() {
+        Session.login(CouponTest.BUDI);
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CALL_PHONE);
+        StoreInfoActivity store = openStore("2");
+        store.findViewById(R.id.phoneIcon).performClick();
+        store.getWindow().getDecorView().findViewById(R.id.secondButton_3d3).performClick();
+        Wait.settle(200);
+        Intent call = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:+62215550202", call.getDataString());
+        // without the maps app installed, navigation sends the user to its store listing
+        store.findViewById(R.id.siteIcon).performClick();
+        Intent nav = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals("market://details?id=com.google.android.apps.maps", nav.getDataString());
+    }
+}

@@ -1,0 +1,106 @@
+package com.lanterix.club.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lanterix.club.R;
+import com.lanterix.club.Session;
+import com.lanterix.club.Wait;
+import com.lanterix.club.mvvm.ui.home.activity.GroupActivity;
+import com.lanterix.club.mvvm.ui.im.activity.InteractiveActivity;
+import com.lanterix.club.mvvm.ui.im.activity.SystemActivity;
+import com.lanterix.club.mvvm.ui.im.activity.ViolationNoticeActivity;
+import com.lanterix.club.mvvm.ui.im.bean.InteractiveList;
+import com.lanterix.club.mvvm.ui.im.bean.SystemList;
+import com.lanterix.club.mvvm.ui.sign.SignInActivity;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J43 interactive messages, J44 system messages, J45 a violation notice. */
+@RunWith(RobolectricTestRunner.class)
+public class NoticesTest {
+
+    @SuppressWarnings("unchecked")
+    static <T> BaseQuickAdapter<T, ?> adapter(android.app.Activity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        return (BaseQuickAdapter<T, ?>) list.getAdapter();
+    }
+
+    static <T> void tap(android.app.Activity activity, BaseQuickAdapter<T, ?> adapter, T item) {
+        adapter.getOnItemClickListener().onItemClick(adapter, activity.getWindow().getDecorView(), adapter.getItemPosition(item));
+    }
+
+    @Test
+    public void interactiveMessagesListAFollowThatOpensTheFollowers() {
+        Session.login(MessageTabTest.BUDI);
+        String dimas = Api.token("60123456789");
+        Api.call(dimas, "user/cancelFollowUser", "follow_user_id", "2");
+        Api.call(dimas, "user/followUser", "follow_user_id", "2");
+        InteractiveActivity screen = Robolectric.buildActivity(InteractiveActivity.class).setup().get();
+        BaseQuickAdapter<InteractiveList, ?> adapter = adapter(screen, R.id.recyclerView);
+        Wait.until(() -> !adapter.getData().isEmpty());
+        InteractiveList follow = adapter.getData().get(0);
+        assertEquals(7, follow.getAction_type());
+        assertEquals("Dimas", follow.getSender_name());
+        tap(screen, adapter, follow);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GroupActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("user_id"));
+    }
+
+    @Test
+    public void systemMessagesOpenByTheirType() {
+        Session.login(MessageTabTest.BUDI);
+        SystemActivity screen = Robolectric.buildActivity(SystemActivity.class).setup().get();
+        BaseQuickAdapter<SystemList, ?> adapter = adapter(screen, R.id.recyclerView);
+        Wait.until(() -> adapter.getData().size() >= 4);
+        List<SystemList> rows = adapter.getData();
+        SystemList violation = null;
+        SystemList sign = null;
+        for (SystemList row : rows) {
+            if (row.getType() == 14) {
+                violation = row;
+            } else if (row.getType() == 13) {
+                sign = row;
+            }
+        }
+        tap(screen, adapter, violation);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ViolationNoticeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("6", next.getStringExtra("message_id"));
+        tap(screen, adapter, sign);
+        assertEquals(SignInActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void violationNoticeShowsTheMessageAndReason() {
+        Session.login(MessageTabTest.BUDI);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ViolationNoticeActivity.class)
+                .putExtra("message_id", "6");
+        ViolationNoticeActivity screen = Robolectric.buildActivity(ViolationNoticeActivity.class, intent).setup().get();
+        TextView title = screen.findViewById(R.id.violation_title_text);
+        Wait.until(() -> title.getText().length() > 0);
+        assertEquals("Your post was hidden for breaking the community rules.", title.getText().toString());
+        assertEquals("Selling is not allowed in posts.",
+                ((TextView) screen.findViewById(R.id.violation_action_button)).getText().toString());
+    }
+
+    @Test
+    public void violationNoticeOfAnotherUserIsRefused() {
+        Session.login(MessageTabTest.BUDI);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ViolationNoticeActivity.class)
+                .putExtra("message_id", "3");
+        ViolationNoticeActivity screen = Robolectric.buildActivity(ViolationNoticeActivity.class, intent).setup().get();
+        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("", ((TextView) screen.findViewById(R.id.violation_title_text)).getText().toString());
+    }
+}
