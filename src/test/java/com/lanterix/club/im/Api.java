@@ -26,7 +26,7 @@ public final class Api {
         for (int i = 0; i < pairs.length; i += 2) {
             form.add(pairs[i], pairs[i + 1]);
         }
-        Request.Builder request = new Request.Builder().url(Backend.get().baseUrl() + path).post(form.build());
+        Request.Builder request = new Request.Builder().url(Backend.get().baseUrl() + "/" + path).post(form.build());
         if (token != null) {
             request.header("Authorization", "Bearer " + token);
         }

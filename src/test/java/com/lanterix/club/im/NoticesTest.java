@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanterix.club.R;
 import com.lanterix.club.Session;
 import com.lanterix.club.Wait;
-import com.lanterix.club.mvvm.ui.home.activity.GroupActivity;
+import com.lanterix.club.mvvm.ui.mine.activity.GroupActivity;
 import com.lanterix.club.mvvm.ui.im.activity.InteractiveActivity;
 import com.lanterix.club.mvvm.ui.im.activity.SystemActivity;
 import com.lanterix.club.mvvm.ui.im.activity.ViolationNoticeActivity;
