@@ -29,15 +29,20 @@ import com.lanterix.club.mvvm.ui.coupon.activity.MyCouponActivity;
 import com.lanterix.club.mvvm.ui.coupon.activity.StoreInfoActivity;
 import com.lanterix.club.mvvm.ui.coupon.fragment.CouponListFragment;
 import com.lanterix.club.mvvm.ui.coupon.fragment.MyCouponFragment;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** J46 coupon center, J47 a coupon's detail, claim and stores, J48 my coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
+    @After
+    public void close() {
+        Api.closeAll();
+    }
+
     static final String BUDI = "628122222222";
 
     static void grantLocation() {
@@ -69,14 +74,14 @@ public class CouponTest {
     static CouponActivity openCoupon(String couponId) {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CouponActivity.class)
                 .putExtra("coupon_id", couponId);
-        return Robolectric.buildActivity(CouponActivity.class, intent).setup().get();
+        return Api.open(CouponActivity.class, intent);
     }
 
     @Test
     public void couponCenterListsClaimableCouponsAndOpensOne() {
         Session.login(BUDI);
         grantLocation();
-        CouponCenterActivity center = Robolectric.buildActivity(CouponCenterActivity.class).setup().get();
+        CouponCenterActivity center = Api.open(CouponCenterActivity.class, null);
         BaseQuickAdapter<DataX, ?> adapter = adapter(center.getWindow().getDecorView());
         Wait.until(() -> !adapter.getData().isEmpty());
         // the ended campaign (coupon 4) is not offered
@@ -92,7 +97,7 @@ public class CouponTest {
     @Test
     public void couponCenterWithoutLocationPermissionOpensNothing() {
         Session.login(BUDI);
-        CouponCenterActivity center = Robolectric.buildActivity(CouponCenterActivity.class).setup().get();
+        CouponCenterActivity center = Api.open(CouponCenterActivity.class, null);
         BaseQuickAdapter<DataX, ?> adapter = adapter(center.getWindow().getDecorView());
         Wait.until(() -> !adapter.getData().isEmpty());
         tap(center, adapter, 0);
@@ -144,7 +149,7 @@ public class CouponTest {
         // pressed anyway: the server refuses and nothing is claimed
         use.performClick();
         coupon.getWindow().getDecorView().findViewById(R.id.cancelButton_50e).performClick();
-        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        Wait.until(() -> Api.toast() != null);
         assertFalse(((TextView) coupon.findViewById(R.id.amountText)).getText().toString().startsWith("ID:"));
     }
 
@@ -154,7 +159,7 @@ public class CouponTest {
         String userCouponId = Api.call(token, "coupon/receive", "coupon_id", "2")
                 .getAsJsonObject("data").get("user_coupon_id").getAsString();
         grantLocation();
-        MyCouponActivity mine = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
+        MyCouponActivity mine = Api.open(MyCouponActivity.class, null);
         MyCouponFragment unused = (MyCouponFragment) mine.getSupportFragmentManager().getFragments().get(0);
         BaseQuickAdapter<DataXXXX, ?> adapter = adapter(unused.requireView());
         Wait.until(() -> adapter.getData().stream().anyMatch(c -> userCouponId.equals(c.getUser_coupon_id())));

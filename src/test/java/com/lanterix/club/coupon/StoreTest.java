@@ -14,12 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanterix.club.R;
+import com.lanterix.club.im.Api;
 import com.lanterix.club.Session;
 import com.lanterix.club.Wait;
 import com.lanterix.club.mvvm.entity.DataXXX;
 import com.lanterix.club.mvvm.ui.coupon.activity.StoreInfoActivity;
 import com.lanterix.club.mvvm.ui.coupon.activity.StoreListActivity;
 import com.lanterix.club.mvvm.ui.coupon.activity.StoreTimeActivity;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,11 +30,16 @@ import org.robolectric.RobolectricTestRunner;
 /** J49 a store's information, hours, call and navigation; J50 the nearby store list. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
+    @After
+    public void close() {
+        Api.closeAll();
+    }
+
 
     private static StoreInfoActivity openStore(String id) {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), StoreInfoActivity.class)
                 .putExtra("store_id", id);
-        StoreInfoActivity store = Robolectric.buildActivity(StoreInfoActivity.class, intent).setup().get();
+        StoreInfoActivity store = Api.open(StoreInfoActivity.class, intent);
         TextView name = store.findViewById(R.id.duration_text);
         Wait.until(() -> name.getText().length() > 0);
         return store;
@@ -42,7 +49,7 @@ public class StoreTest {
     public void storeListIsNearestFirstAndSearchable() {
         Session.login(CouponTest.BUDI);
         CouponTest.placeDeviceInJakarta();
-        StoreListActivity screen = Robolectric.buildActivity(StoreListActivity.class).setup().get();
+        StoreListActivity screen = Api.open(StoreListActivity.class, null);
         RecyclerView list = screen.findViewById(R.id.rv_list);
         @SuppressWarnings("unchecked")
         BaseQuickAdapter<DataXXX, ?> adapter = (BaseQuickAdapter<DataXXX, ?>) list.getAdapter();
@@ -68,7 +75,7 @@ public class StoreTest {
         store.findViewById(R.id.weekTimeListIv).performClick();
         Intent hours = shadowOf(store).getNextStartedActivity();
         assertEquals(StoreTimeActivity.class.getName(), hours.getComponent().getClassName());
-        StoreTimeActivity time = Robolectric.buildActivity(StoreTimeActivity.class, hours).setup().get();
+        StoreTimeActivity time = Api.open(StoreTimeActivity.class, hours);
         RecyclerView days = time.findViewById(R.id.recyclerView);
         assertEquals(7, days.getAdapter().getItemCount());
     }

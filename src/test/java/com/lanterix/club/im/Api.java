@@ -3,7 +3,17 @@ package com.lanterix.club.im;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanterix.club.Backend;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -11,7 +21,34 @@ import okhttp3.Response;
 
 /** Calls the stand-in backend directly, as a given user, to set up or check what a screen did. */
 public final class Api {
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     private Api() {
+    }
+
+    /** Starts a screen; closeAll destroys it, so it leaves the app's event bus. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    public static void closeAll() {
+        for (ActivityController<?> c : OPENED) {
+            c.pause().stop().destroy();
+        }
+        OPENED.clear();
+    }
+
+    /** The text of the latest toast (the app's toasts carry their own view). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        TextView text = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.message);
+        return text == null ? null : text.getText().toString();
     }
 
     /** A token of the seeded user, without touching the app's saved session. */

@@ -25,15 +25,20 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** J42: the private chat between Budi and a partner, over the REST calls and the socket. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
+    @After
+    public void close() {
+        Api.closeAll();
+    }
+
     private String token;
 
     private ChatActivity open(String receiverId, String nickname) {
@@ -41,7 +46,7 @@ public class ChatTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ChatActivity.class)
                 .putExtra("receiver_id", receiverId).putExtra("talk_type", "1")
                 .putExtra("nickname", nickname).putExtra("user_avatar", "").putExtra("signType", 0);
-        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        return Api.open(ChatActivity.class, intent);
     }
 
     @SuppressWarnings("unchecked")
@@ -136,7 +141,7 @@ public class ChatTest {
         Wait.until(() -> text(chat, "Kemang, next to the bookshop.") != null);
         // a message of the partner can't be recalled
         new ChatActivity.LongPressOptionListener(text(chat, "Kemang, next to the bookshop."), chat).onObject(2);
-        Wait.until(() -> "Only the sender can recall a message".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> "Only the sender can recall a message".equals(Api.toast()));
         assertNotNull(text(chat, "Kemang, next to the bookshop."));
     }
 

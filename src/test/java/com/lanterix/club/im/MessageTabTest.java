@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import androidx.test.core.app.ApplicationProvider;
+import com.lanterix.club.mvvm.ui.im.socket.JWebSocketClientService;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +23,7 @@ import com.lanterix.club.mvvm.ui.im.MessageFragment;
 import com.lanterix.club.mvvm.ui.im.activity.ChatActivity;
 import com.lanterix.club.mvvm.ui.im.bean.ChatListEntity;
 import java.util.List;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,10 +32,20 @@ import org.robolectric.RobolectricTestRunner;
 /** J41: the Message tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
+    @After
+    public void close() {
+        Api.closeAll();
+    }
+
     static final String BUDI = "628122222222";
 
     private MainActivity openTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the main screen binds the socket service of a signed-in user
+        Application app = ApplicationProvider.getApplicationContext();
+        JWebSocketClientService service = Robolectric.buildService(JWebSocketClientService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, JWebSocketClientService.class), service.binder);
+        MainActivity main = Api.open(MainActivity.class, null);
         main.findViewById(R.id.navItem3).performClick();
         Wait.settle(200);
         return main;

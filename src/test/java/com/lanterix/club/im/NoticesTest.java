@@ -19,15 +19,20 @@ import com.lanterix.club.mvvm.ui.im.bean.InteractiveList;
 import com.lanterix.club.mvvm.ui.im.bean.SystemList;
 import com.lanterix.club.mvvm.ui.sign.SignInActivity;
 import java.util.List;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** J43 interactive messages, J44 system messages, J45 a violation notice. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticesTest {
+    @After
+    public void close() {
+        Api.closeAll();
+    }
+
 
     @SuppressWarnings("unchecked")
     static <T> BaseQuickAdapter<T, ?> adapter(android.app.Activity activity, int listId) {
@@ -45,7 +50,7 @@ public class NoticesTest {
         String dimas = Api.token("60123456789");
         Api.call(dimas, "user/cancelFollowUser", "follow_user_id", "2");
         Api.call(dimas, "user/followUser", "follow_user_id", "2");
-        InteractiveActivity screen = Robolectric.buildActivity(InteractiveActivity.class).setup().get();
+        InteractiveActivity screen = Api.open(InteractiveActivity.class, null);
         BaseQuickAdapter<InteractiveList, ?> adapter = adapter(screen, R.id.recyclerView);
         Wait.until(() -> !adapter.getData().isEmpty());
         InteractiveList follow = adapter.getData().get(0);
@@ -60,7 +65,7 @@ public class NoticesTest {
     @Test
     public void systemMessagesOpenByTheirType() {
         Session.login(MessageTabTest.BUDI);
-        SystemActivity screen = Robolectric.buildActivity(SystemActivity.class).setup().get();
+        SystemActivity screen = Api.open(SystemActivity.class, null);
         BaseQuickAdapter<SystemList, ?> adapter = adapter(screen, R.id.recyclerView);
         Wait.until(() -> adapter.getData().size() >= 4);
         List<SystemList> rows = adapter.getData();
@@ -86,7 +91,7 @@ public class NoticesTest {
         Session.login(MessageTabTest.BUDI);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ViolationNoticeActivity.class)
                 .putExtra("message_id", "6");
-        ViolationNoticeActivity screen = Robolectric.buildActivity(ViolationNoticeActivity.class, intent).setup().get();
+        ViolationNoticeActivity screen = Api.open(ViolationNoticeActivity.class, intent);
         TextView title = screen.findViewById(R.id.violation_title_text);
         Wait.until(() -> title.getText().length() > 0);
         assertEquals("Your post was hidden for breaking the community rules.", title.getText().toString());
@@ -99,8 +104,8 @@ public class NoticesTest {
         Session.login(MessageTabTest.BUDI);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ViolationNoticeActivity.class)
                 .putExtra("message_id", "3");
-        ViolationNoticeActivity screen = Robolectric.buildActivity(ViolationNoticeActivity.class, intent).setup().get();
-        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        ViolationNoticeActivity screen = Api.open(ViolationNoticeActivity.class, intent);
+        Wait.until(() -> Api.toast() != null);
         assertEquals("", ((TextView) screen.findViewById(R.id.violation_title_text)).getText().toString());
     }
 }

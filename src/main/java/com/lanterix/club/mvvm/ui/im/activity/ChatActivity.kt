@@ -190,6 +190,8 @@ class ChatActivity : BaseActivity(),
 
     // 已有对应消息时替换，否则追加到末尾
     private fun insertOrReplaceMessage(message: Message?, event: ReceiveEntity) {
+        // createMessage gives null for a push of another conversation: it adds no row here.
+        if (message == null) return
         // When findType matches the event to an existing row, that row is replaced instead of a
         // new one being appended. This lets the echo of a message already shown as SENDING take
         // over the same row.
