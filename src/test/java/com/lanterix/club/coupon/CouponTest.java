@@ -50,15 +50,17 @@ public class CouponTest {
                 .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    /** The device is in Jakarta (Menteng), as the network provider reports it. */
-    static void placeDeviceInJakarta() {
-        LocationManager manager = (LocationManager) ApplicationProvider.getApplicationContext()
-                .getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(-6.1950);
-        here.setLongitude(106.8350);
-        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+    /** The device moves to Jakarta (Menteng): each provider of the screen's location service reports it. */
+    static void placeDeviceInJakarta(Context screen) {
+        LocationManager manager = (LocationManager) screen.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER, LocationManager.PASSIVE_PROVIDER}) {
+            Location here = new Location(provider);
+            here.setLatitude(-6.1950);
+            here.setLongitude(106.8350);
+            here.setTime(System.currentTimeMillis());
+            shadowOf(manager).setLastKnownLocation(provider, here);
+            shadowOf(manager).simulateLocation(provider, here);
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -109,7 +111,6 @@ public class CouponTest {
     public void claimsACouponAndShowsItsCode() {
         Session.login(BUDI);
         grantLocation();
-        placeDeviceInJakarta();
         CouponActivity coupon = openCoupon("1");
         TextView title = coupon.findViewById(R.id.statusText);
         Wait.until(() -> "Rp 20.000 off".contentEquals(title.getText()));
@@ -129,7 +130,8 @@ public class CouponTest {
             }
         }
         BaseQuickAdapter<com.lanterix.club.mvvm.entity.DataXX, ?> list = adapter(stores.requireView());
-        stores.onRefresh(null);
+        placeDeviceInJakarta(coupon);
+        stores.onRefresh(stores.requireView().findViewById(R.id.refreshLayout));
         Wait.until(() -> list.getData().size() == 3);
         assertEquals("2", list.getData().get(0).getStore_id());
         tap(coupon, list, 0);

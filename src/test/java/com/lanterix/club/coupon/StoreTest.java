@@ -48,12 +48,15 @@ public class StoreTest {
     @Test
     public void storeListIsNearestFirstAndSearchable() {
         Session.login(CouponTest.BUDI);
-        CouponTest.placeDeviceInJakarta();
         StoreListActivity screen = Api.open(StoreListActivity.class, null);
         RecyclerView list = screen.findViewById(R.id.rv_list);
         @SuppressWarnings("unchecked")
         BaseQuickAdapter<DataXXX, ?> adapter = (BaseQuickAdapter<DataXXX, ?>) list.getAdapter();
         Wait.until(() -> adapter.getData().size() == 3);
+        // pulled again once the device knows where it is
+        CouponTest.placeDeviceInJakarta(screen);
+        screen.onRefresh(screen.findViewById(R.id.refreshLayout));
+        Wait.until(() -> "Club Cafe Menteng".equals(adapter.getData().get(0).getName()));
         assertEquals("Club Cafe Menteng", adapter.getData().get(0).getName());
         assertEquals("Club Cafe Soho", adapter.getData().get(2).getName());
         EditText search = screen.findViewById(R.id.search_input);
@@ -71,7 +74,7 @@ public class StoreTest {
         Session.login(CouponTest.BUDI);
         StoreInfoActivity store = openStore("1");
         assertEquals("Club Cafe Kemang", ((TextView) store.findViewById(R.id.duration_text)).getText().toString());
-        assertTrue(((TextView) store.findViewById(R.id.detailSiteTv)).getText().toString().startsWith("Jl. Kemang Raya 10"));
+        assertEquals("Jl. Kemang Raya 10Jakarta SelatanDKI JakartaIndonesia", ((TextView) store.findViewById(R.id.detailSiteTv)).getText().toString());
         store.findViewById(R.id.weekTimeListIv).performClick();
         Intent hours = shadowOf(store).getNextStartedActivity();
         assertEquals(StoreTimeActivity.class.getName(), hours.getComponent().getClassName());
@@ -86,6 +89,7 @@ public class StoreTest {
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CALL_PHONE);
         StoreInfoActivity store = openStore("2");
         store.findViewById(R.id.phoneIcon).performClick();
+        Wait.settle(300);
         store.getWindow().getDecorView().findViewById(R.id.secondButton_3d3).performClick();
         Wait.settle(200);
         Intent call = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();

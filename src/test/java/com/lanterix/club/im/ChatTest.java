@@ -15,6 +15,7 @@ import com.lanterix.club.R;
 import com.lanterix.club.Session;
 import com.lanterix.club.Wait;
 import com.lanterix.club.mvvm.ui.im.activity.ChatActivity;
+import com.lanterix.club.mvvm.ui.im.bean.msgbody.ImageMsgBody;
 import com.lanterix.club.mvvm.ui.im.bean.msgbody.Message;
 import com.lanterix.club.mvvm.ui.im.bean.msgbody.MsgSendStatus;
 import com.lanterix.club.mvvm.ui.im.bean.msgbody.MsgType;
@@ -166,7 +167,8 @@ public class ChatTest {
             Message m = ofType(chat, MsgType.IMAGE);
             return m != null && m.getId() != null;
         });
-        JsonObject records = Api.call(token, "chat/talk/record", "receiver_id", "4");
-        assertTrue(records.toString().contains(file.getName()));
+        String url = ((ImageMsgBody) ofType(chat, MsgType.IMAGE).getBody()).getThumbUrl();
+        assertTrue(url.startsWith("http"));
+        assertTrue(Api.call(token, "chat/talk/record", "receiver_id", "4").toString().contains(url));
     }
 }

@@ -92,7 +92,8 @@ open class AutoLinkTextView @JvmOverloads constructor(
                 }
             }
         }
-        movementMethod = LinkMovementMethod.getInstance()
+        // Setting a new movement method sets the text again, which would linkify again.
+        if (movementMethod !is LinkMovementMethod) movementMethod = LinkMovementMethod.getInstance()
         return spannable
     }
 }
