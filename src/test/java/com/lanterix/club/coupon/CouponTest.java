@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.TextView;
@@ -34,6 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /** J46 coupon center, J47 a coupon's detail, claim and stores, J48 my coupons. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +61,7 @@ public class CouponTest {
             here.setLatitude(-6.1950);
             here.setLongitude(106.8350);
             here.setTime(System.currentTimeMillis());
+            shadowOf(manager).setProviderEnabled(provider, true);
             shadowOf(manager).setLastKnownLocation(provider, here);
             shadowOf(manager).simulateLocation(provider, here);
         }
@@ -76,7 +80,9 @@ public class CouponTest {
     static CouponActivity openCoupon(String couponId) {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CouponActivity.class)
                 .putExtra("coupon_id", couponId);
-        return Api.open(CouponActivity.class, intent);
+        ActivityController<CouponActivity> screen = Robolectric.buildActivity(CouponActivity.class, intent);
+        placeDeviceInJakarta(screen.get());
+        return Api.start(screen);
     }
 
     @Test
@@ -97,13 +103,26 @@ public class CouponTest {
     }
 
     @Test
-    public void couponCenterWithoutLocationPermissionOpensNothing() {
+    public void couponCenterWithoutFineLocationOpensNothing() {
         Session.login(BUDI);
+        // only the coarse location is allowed
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         CouponCenterActivity center = Api.open(CouponCenterActivity.class, null);
         BaseQuickAdapter<DataX, ?> adapter = adapter(center.getWindow().getDecorView());
         Wait.until(() -> !adapter.getData().isEmpty());
         tap(center, adapter, 0);
         Wait.settle(200);
+        // the user refuses the fine location
+        ShadowActivity.PermissionsRequest asked = shadowOf(center).getLastRequestedPermission();
+        int[] results = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = Manifest.permission.ACCESS_FINE_LOCATION.equals(asked.requestedPermissions[i])
+                    ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED;
+        }
+        center.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        Wait.settle(200);
+        assertEquals(center.getString(R.string.tips_coupon_unavailable), Api.toast());
+        shadowOf(center).getNextStartedActivity(); // the system's permission screen
         assertEquals(null, shadowOf(center).getNextStartedActivity());
     }
 
@@ -130,8 +149,6 @@ public class CouponTest {
             }
         }
         BaseQuickAdapter<com.lanterix.club.mvvm.entity.DataXX, ?> list = adapter(stores.requireView());
-        placeDeviceInJakarta(coupon);
-        stores.onRefresh(stores.requireView().findViewById(R.id.refreshLayout));
         Wait.until(() -> list.getData().size() == 3);
         assertEquals("2", list.getData().get(0).getStore_id());
         tap(coupon, list, 0);

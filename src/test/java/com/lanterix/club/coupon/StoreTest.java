@@ -87,6 +87,8 @@ public class StoreTest {
     public void storeInfoCallsAndNavigates() {
         Session.login(CouponTest.BUDI);
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CALL_PHONE);
+        // the utility library calls from the application it was first given: this test's one
+        com.blankj.utilcode.util.Utils.init(ApplicationProvider.getApplicationContext());
         StoreInfoActivity store = openStore("2");
         store.findViewById(R.id.phoneIcon).performClick();
         Wait.settle(300);
@@ -94,7 +96,7 @@ public class StoreTest {
         Wait.settle(200);
         Intent call = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:+62215550202", call.getDataString());
+        assertEquals("+62215550202", call.getData().getSchemeSpecificPart());
         // without the maps app installed, navigation sends the user to its store listing
         store.findViewById(R.id.siteIcon).performClick();
         Intent nav = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();

@@ -28,8 +28,12 @@ public final class Api {
 
     /** Starts a screen; closeAll destroys it, so it leaves the app's event bus. */
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        OPENED.add(controller);
+        return start(Robolectric.buildActivity(screen, intent));
+    }
+
+    /** Sets up a screen built (and maybe prepared) by the caller. */
+    public static <T extends Activity> T start(ActivityController<T> controller) {
+        OPENED.add(controller.setup());
         return controller.get();
     }
 
