@@ -35,6 +35,8 @@ public class MessageTabTest {
     @After
     public void close() {
         Api.closeAll();
+        // the main screen keeps its tab for the next start; others start on Home
+        MainActivity.setCurrentTab(0);
     }
 
     static final String BUDI = "628122222222";
