@@ -1,10 +1,8 @@
 // Stand-in for TPAutoVerifyCode (com.tpnet.tpautoverifycode): SMS auto-reading is not done here;
-// it reports the code field as complete once it holds codeLength characters.
+// it keeps the callbacks and the code field, which nothing fills in.
 package com.tpnet.tpautoverifycode;
 
 import android.content.Context;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.TextView;
 
 import com.tpnet.tpautoverifycode.callback.OnInputCompleteListener;
@@ -19,7 +17,6 @@ public class AutoVerifyCode {
     private PermissionCallBack permissionCallBack;
     private OnInputCompleteListener inputCompleteListener;
     private TextView view;
-    private TextWatcher watcher;
 
     public static AutoVerifyCode getInstance() {
         return INSTANCE;
@@ -54,36 +51,16 @@ public class AutoVerifyCode {
         return this;
     }
 
+    /**
+     * Reading the SMS inbox is not done here, so the code is never filled in by this class and the
+     * input-complete callback (which reports a code the library filled in) is not called; what the
+     * user types reaches the screen through its own watchers.
+     */
     public void start() {
-        if (view == null) {
-            return;
-        }
-        final int length = config != null ? config.getCodeLength() : 6;
-        watcher = new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (s.length() == length && inputCompleteListener != null) {
-                    inputCompleteListener.onInputComplete(s.toString());
-                }
-            }
-        };
-        view.addTextChangedListener(watcher);
     }
 
     public void release() {
-        if (view != null && watcher != null) {
-            view.removeTextChangedListener(watcher);
-        }
         view = null;
-        watcher = null;
         smsCallBack = null;
         permissionCallBack = null;
         inputCompleteListener = null;
