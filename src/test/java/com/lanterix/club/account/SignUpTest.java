@@ -1,16 +1,18 @@
 package com.lanterix.club.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.CheckBox;
-import android.widget.EditText;
+import android.view.View;
 import com.lanterix.club.Backend;
 import com.lanterix.club.R;
 import com.lanterix.club.Wait;
+import com.lanterix.club.databinding.RegisterModifyPassActivityBinding;
+import com.lanterix.club.databinding.VerificationCodeActivityBinding;
+import com.lanterix.club.mvvm.entity.UserInfoEntity;
 import com.lanterix.club.mvvm.ui.login.activity.RegisterLoginActivity;
 import com.lanterix.club.mvvm.ui.login.activity.SetYourProfileActivity;
 import com.lanterix.club.mvvm.ui.login.activity.VerificationCodeActivity;
@@ -22,29 +24,62 @@ import org.robolectric.RobolectricTestRunner;
 /** J05: a new phone number signs up with the SMS code and goes on to complete its profile. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
-    static Intent next(Activity a) {
-        Intent[] next = new Intent[1];
-        Wait.until(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return next[0];
+    private RegisterLoginActivity askForCode(String phone, boolean agreed) {
+        RegisterLoginActivity register = Robolectric.buildActivity(RegisterLoginActivity.class).setup().get();
+        RegisterModifyPassActivityBinding b = Accounts.binding(register);
+        b.passwordEdit.setText(phone);
+        b.firstCheckBox.setChecked(true);
+        b.secondCheckBox.setChecked(agreed);
+        b.nextButton.performClick();
+        return register;
+    }
+
+    private VerificationCodeActivity codeScreen(String phone) {
+        Intent intent = new Intent().putExtra("type", 1).putExtra("phone", "44" + phone);
+        intent.setClassName("com.lanterix.club", VerificationCodeActivity.class.getName());
+        return Robolectric.buildActivity(VerificationCodeActivity.class, intent).setup().get();
     }
 
     @Test
     public void newNumberSignsUpWithTheSmsCode() {
         String phone = Accounts.newPhone();
-        RegisterLoginActivity register = Robolectric.buildActivity(RegisterLoginActivity.class).setup().get();
-        ((EditText) register.findViewById(R.id.passwordEdit)).setText(phone);
-        ((CheckBox) register.findViewById(R.id.firstCheckBox)).setChecked(true);
-        ((CheckBox) register.findViewById(R.id.secondCheckBox)).setChecked(true);
-        register.findViewById(R.id.nextButton).performClick();
-        Intent toCode = next(register);
+        Intent toCode = Accounts.next(askForCode(phone, true));
         assertEquals(VerificationCodeActivity.class.getName(), toCode.getComponent().getClassName());
         assertEquals("44" + phone, toCode.getStringExtra("phone"));
 
         VerificationCodeActivity verify = Robolectric.buildActivity(VerificationCodeActivity.class, toCode).setup().get();
-        ((EditText) verify.findViewById(R.id.code_input)).setText(Backend.get().lastCode("44" + phone));
-        Intent toProfile = next(verify);
+        ((VerificationCodeActivityBinding) Accounts.binding(verify)).codeInput.setText(Backend.get().lastCode("44" + phone));
+        Intent toProfile = Accounts.next(verify);
         assertEquals(SetYourProfileActivity.class.getName(), toProfile.getComponent().getClassName());
         assertEquals(3, toProfile.getIntExtra("type", 0));
+        UserInfoEntity user = (UserInfoEntity) toProfile.getSerializableExtra("userInfoData");
+        assertEquals("44" + phone, Accounts.call("user/info", user.getToken()).get("mobile").getAsString());
         assertTrue(verify.isFinishing());
+        Wait.settle(300);
+        assertNull(Accounts.toast());
+    }
+
+    @Test
+    public void wrongCodeIsRefusedAndMarked() {
+        String phone = Accounts.newPhone();
+        Accounts.call("user/sendVerifyCode", null, "mobile", "44" + phone, "scene", "1");
+        String code = Backend.get().lastCode("44" + phone);
+        VerificationCodeActivity verify = codeScreen(phone);
+        VerificationCodeActivityBinding b = Accounts.binding(verify);
+        b.codeInput.setText(code.equals("111111") ? "222222" : "111111");
+        assertEquals("The verification code is incorrect", Accounts.awaitToast());
+        assertEquals(View.VISIBLE, b.timerText.getVisibility());
+        assertNull(shadowOf(verify).getNextStartedActivity());
+    }
+
+    @Test
+    public void invalidNumberOrUntickedTermsSendNoCode() {
+        RegisterLoginActivity register = askForCode("12345678", true);
+        RegisterModifyPassActivityBinding b = Accounts.binding(register);
+        assertEquals(View.VISIBLE, b.titleText.getVisibility());
+        register = askForCode(Accounts.newPhone(), false);
+        assertEquals(register.getString(R.string.tv_read_less), Accounts.awaitToast());
+        Wait.settle(300);
+        assertNull(shadowOf(register).getNextStartedActivity());
     }
 }

@@ -1,0 +1,66 @@
+package com.lanterix.club.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import com.lanterix.club.R;
+import com.lanterix.club.databinding.LoginActivityBinding;
+import com.lanterix.club.mvvm.ui.activity.MainActivity;
+import com.lanterix.club.mvvm.ui.login.activity.LoginActivity;
+import com.lanterix.club.utils.SpUtils;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J06: log in with phone and password. */
+@RunWith(RobolectricTestRunner.class)
+public class PasswordLoginTest {
+    private LoginActivity typeIn(String phone, String password, boolean agreed) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivityBinding b = Accounts.binding(login);
+        b.phoneInput.setText(phone);
+        b.passwordInput.setText(password);
+        b.rememberCheckBox.setChecked(true);
+        b.showPasswordCheckBox.setChecked(agreed);
+        b.loginButton.performClick();
+        return login;
+    }
+
+    @Test
+    public void passwordLoginKeepsTheTokenAndOpensTheMainScreen() {
+        String phone = Accounts.newPhone();
+        Accounts.register(phone, "login" + phone);
+        LoginActivity login = typeIn(phone, Accounts.PASSWORD, true);
+        Intent next = Accounts.next(login);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        String token = SpUtils.decodeString("token");
+        assertEquals("44" + phone, Accounts.call("user/info", token).get("mobile").getAsString());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() {
+        String phone = Accounts.newPhone();
+        Accounts.register(phone, null);
+        SpUtils.removeKey("token");
+        LoginActivity login = typeIn(phone, "wrong-pass", true);
+        assertEquals("Incorrect mobile number or password", Accounts.awaitToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertTrue(SpUtils.decodeString("token", "").isEmpty());
+    }
+
+    @Test
+    public void invalidNumberOrUntickedTermsSendNothing() {
+        LoginActivity login = typeIn("12345678", Accounts.PASSWORD, true);
+        LoginActivityBinding b = Accounts.binding(login);
+        assertEquals(View.VISIBLE, b.titleView.getVisibility());
+        login = typeIn(Accounts.newPhone(), Accounts.PASSWORD, false);
+        assertEquals(login.getString(R.string.please_agree_user_protocol), Accounts.awaitToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+}
