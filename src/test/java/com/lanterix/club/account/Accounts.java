@@ -93,6 +93,22 @@ final class Accounts {
         return toast();
     }
 
+    /** Whether a view of this class is shown in the tree (popups add themselves to the window). */
+    static boolean find(android.view.View v, Class<?> type) {
+        if (type.isInstance(v)) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (find(g.getChildAt(i), type)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** The next activity the screen starts, waiting for requests to finish. */
     static Intent next(Activity a) {
         Intent[] next = new Intent[1];
