@@ -93,20 +93,32 @@ final class Accounts {
         return toast();
     }
 
-    /** Whether a view of this class is shown in the tree (popups add themselves to the window). */
-    static boolean find(android.view.View v, Class<?> type) {
+    /** The shown view of this class under v (popups add themselves to the window), or null. */
+    static <T> T find(android.view.View v, Class<T> type) {
         if (type.isInstance(v)) {
-            return true;
+            return type.cast(v);
         }
         if (v instanceof android.view.ViewGroup) {
             android.view.ViewGroup g = (android.view.ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                if (find(g.getChildAt(i), type)) {
-                    return true;
+                T found = find(g.getChildAt(i), type);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
+    }
+
+    /** Registers a new number with a name and keeps its session as the login screen does; returns user/info. */
+    static JsonObject signIn(String name) {
+        String phone = newPhone();
+        JsonObject login = register(phone, name);
+        String token = login.get("token").getAsString();
+        com.lanterix.club.utils.SpUtils.encode("token", token);
+        com.lanterix.club.utils.SpUtils.encode("userId", login.getAsJsonObject("user_info").get("user_id").getAsString());
+        com.lanterix.club.utils.SpUtils.encode("phoneNum", "44" + phone);
+        return call("user/info", token);
     }
 
     /** The next activity the screen starts, waiting for requests to finish. */

@@ -1,8 +1,8 @@
 package com.lanterix.club.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -89,7 +89,7 @@ public class ProfileSetupTest {
         b = Accounts.binding(screen);
         b.submitButton.performClick();
         Wait.settle(500);
-        assertTrue(Accounts.find(screen.getWindow().getDecorView(), com.lanterix.club.mvvm.dialog.NonagePop.class));
+        assertNotNull(Accounts.find(screen.getWindow().getDecorView(), com.lanterix.club.mvvm.dialog.NonagePop.class));
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
