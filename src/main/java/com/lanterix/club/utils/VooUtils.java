@@ -1555,7 +1555,7 @@ public class VooUtils {
      */
     public static void clearLogin() {
         SpUtils.removeKey("token");
-        SpUtils.removeKey("userid");
+        SpUtils.removeKey("userId");
         SpUtils.removeKey("phoneNum");
         SpUtils.removeKey("username");
         SpUtils.removeKey("store_id");

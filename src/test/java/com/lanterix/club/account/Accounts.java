@@ -121,6 +121,20 @@ final class Accounts {
         return call("user/info", token);
     }
 
+    /** Waits for the screen to start an activity of this class (others it starts are skipped). */
+    static Intent started(Activity a, Class<?> type) {
+        Intent[] found = new Intent[1];
+        Wait.until(() -> {
+            for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** The next activity the screen starts, waiting for requests to finish. */
     static Intent next(Activity a) {
         Intent[] next = new Intent[1];
