@@ -1,0 +1,88 @@
+package com.lanterix.club.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import app.config.ServerConfig;
+import com.lanterix.club.Backend;
+import com.lanterix.club.R;
+import com.lanterix.club.Wait;
+import com.lanterix.club.databinding.LanguageActivityBinding;
+import com.lanterix.club.databinding.RegisterModifyPassActivityBinding;
+import com.lanterix.club.mvvm.dialog.EnvironmentDialog;
+import com.lanterix.club.mvvm.ui.login.activity.LanguageActivity;
+import com.lanterix.club.mvvm.ui.login.activity.LoginActivity;
+import com.lanterix.club.mvvm.ui.login.activity.RegisterLoginActivity;
+import com.lanterix.club.utils.SpUtils;
+import com.lanterix.club.utils.VooUtils;
+import com.lxj.xpopup.XPopup;
+import locale.LocaleUtils;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J03 switch the backend environment; J04 choose the language (and with it the area code). */
+@RunWith(RobolectricTestRunner.class)
+public class EnvironmentAndLanguageTest {
+    /** Both screens write the process-wide endpoints: later tests must reach the stand-in again. */
+    @After
+    public void restoreEndpoints() {
+        ServerConfig.baseUrl = Backend.get().baseUrl();
+        ServerConfig.socketUrl = Backend.get().socketUrl();
+    }
+
+    @Test
+    public void environmentChoiceIsSaved() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EnvironmentDialog dialog = new EnvironmentDialog(login);
+        new XPopup.Builder(login).asCustom(dialog).show();
+        Wait.settle(200);
+        assertTrue(dialog.radioLanguage.isChecked());
+        dialog.radioGray.performClick();
+        assertEquals("https://api-id.service.example/club-gray/", ServerConfig.baseUrl);
+        assertEquals("https://api-id.service.example/club-gray/", SpUtils.decodeString("KEY_BASE_URL"));
+        assertEquals("wss://api-id.service.example/club-gray", SpUtils.decodeString("SOCKET_URL"));
+    }
+
+    private LanguageActivity languages() {
+        Intent intent = new Intent().putExtra("label", 2);
+        intent.setClassName("com.lanterix.club", LanguageActivity.class.getName());
+        return Robolectric.buildActivity(LanguageActivity.class, intent).setup().get();
+    }
+
+    private static void tapRow(LanguageActivity screen, int row) {
+        LanguageActivityBinding b = Accounts.binding(screen);
+        b.recyclerView.findViewHolderForAdapterPosition(row).itemView.performClick();
+    }
+
+    @Test
+    public void indonesianChangesTextsAndAreaCode() {
+        LanguageActivity screen = languages();
+        tapRow(screen, 1);
+        Intent back = Accounts.next(screen);
+        assertEquals(RegisterLoginActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+        assertEquals("in", LocaleUtils.getLocale().getLanguage());
+        assertEquals("62", VooUtils.getAreaCode2());
+
+        RegisterLoginActivity register = Robolectric.buildActivity(RegisterLoginActivity.class, back).setup().get();
+        RegisterModifyPassActivityBinding b = Accounts.binding(register);
+        assertEquals("Daftar akun", b.hintText.getText().toString());
+        assertEquals(register.getString(R.string.hint_please_enter_phone), b.passwordEdit.getHint().toString());
+        assertEquals("Masukkan nomor telepon", b.passwordEdit.getHint().toString());
+    }
+
+    @Test
+    public void tappingTheCurrentLanguageDoesNothing() {
+        LanguageActivity screen = languages();
+        tapRow(screen, 0);
+        Wait.settle(600);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals("en", LocaleUtils.getLocale().getLanguage());
+    }
+}
