@@ -121,7 +121,7 @@ final class Accounts {
         return call("user/info", token);
     }
 
-    /** Waits for the screen to start an activity of this class (others it starts are skipped). */
+    /** Waits for the screen to start an activity of this class (others it starts are skipped); its intent. */
     static Intent started(Activity a, Class<?> type) {
         Intent[] found = new Intent[1];
         Wait.until(() -> {
@@ -135,10 +135,9 @@ final class Accounts {
         return found[0];
     }
 
-    /** The next activity the screen starts, waiting for requests to finish. */
-    static Intent next(Activity a) {
-        Intent[] next = new Intent[1];
-        Wait.until(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return next[0];
+    /** Starts a screen with the intent its opener builds (extras only). */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        intent.setClassName("com.lanterix.club", type.getName());
+        return org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
     }
 }

@@ -23,7 +23,6 @@ import locale.LocaleUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J03 switch the backend environment; J04 choose the language (and with it the area code). */
@@ -38,7 +37,7 @@ public class EnvironmentAndLanguageTest {
 
     @Test
     public void environmentChoiceIsSaved() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Accounts.open(LoginActivity.class, new Intent());
         EnvironmentDialog dialog = new EnvironmentDialog(login);
         new XPopup.Builder(login).asCustom(dialog).show();
         Wait.settle(200);
@@ -50,9 +49,7 @@ public class EnvironmentAndLanguageTest {
     }
 
     private LanguageActivity languages() {
-        Intent intent = new Intent().putExtra("label", 2);
-        intent.setClassName("com.lanterix.club", LanguageActivity.class.getName());
-        return Robolectric.buildActivity(LanguageActivity.class, intent).setup().get();
+        return Accounts.open(LanguageActivity.class, new Intent().putExtra("label", 2));
     }
 
     private static void tapRow(LanguageActivity screen, int row) {
@@ -64,13 +61,12 @@ public class EnvironmentAndLanguageTest {
     public void indonesianChangesTextsAndAreaCode() {
         LanguageActivity screen = languages();
         tapRow(screen, 1);
-        Intent back = Accounts.next(screen);
-        assertEquals(RegisterLoginActivity.class.getName(), back.getComponent().getClassName());
+        Intent back = Accounts.started(screen, RegisterLoginActivity.class);
         assertTrue(screen.isFinishing());
         assertEquals("in", LocaleUtils.getLocale().getLanguage());
         assertEquals("62", VooUtils.getAreaCode2());
 
-        RegisterLoginActivity register = Robolectric.buildActivity(RegisterLoginActivity.class, back).setup().get();
+        RegisterLoginActivity register = Accounts.open(RegisterLoginActivity.class, back);
         RegisterModifyPassActivityBinding b = Accounts.binding(register);
         assertEquals("Daftar akun", b.hintText.getText().toString());
         assertEquals(register.getString(R.string.hint_please_enter_phone), b.passwordEdit.getHint().toString());

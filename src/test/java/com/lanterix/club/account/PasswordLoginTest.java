@@ -14,15 +14,14 @@ import com.lanterix.club.mvvm.ui.login.activity.LoginActivity;
 import com.lanterix.club.utils.SpUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J06: log in with phone and password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
     private LoginActivity typeIn(String phone, String password, boolean agreed) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LoginActivityBinding b = Accounts.binding(login);
+        LoginActivity login = Accounts.open(LoginActivity.class, new Intent());
+        LoginActivityBinding b = login.getBinding();
         b.phoneInput.setText(phone);
         b.passwordInput.setText(password);
         b.rememberCheckBox.setChecked(true);
@@ -36,10 +35,8 @@ public class PasswordLoginTest {
         String phone = Accounts.newPhone();
         Accounts.register(phone, "login" + phone);
         LoginActivity login = typeIn(phone, Accounts.PASSWORD, true);
-        Intent next = Accounts.next(login);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        String token = SpUtils.decodeString("token");
-        assertEquals("44" + phone, Accounts.call("user/info", token).get("mobile").getAsString());
+        Accounts.started(login, MainActivity.class);
+        assertEquals("44" + phone, Accounts.call("user/info", SpUtils.decodeString("token")).get("mobile").getAsString());
         assertTrue(login.isFinishing());
     }
 
@@ -56,10 +53,8 @@ public class PasswordLoginTest {
 
     @Test
     public void invalidNumberOrUntickedTermsSendNothing() {
-        LoginActivity login = typeIn("12345678", Accounts.PASSWORD, true);
-        LoginActivityBinding b = Accounts.binding(login);
-        assertEquals(View.VISIBLE, b.titleView.getVisibility());
-        login = typeIn(Accounts.newPhone(), Accounts.PASSWORD, false);
+        assertEquals(View.VISIBLE, typeIn("12345678", Accounts.PASSWORD, true).getBinding().titleView.getVisibility());
+        LoginActivity login = typeIn(Accounts.newPhone(), Accounts.PASSWORD, false);
         assertEquals(login.getString(R.string.please_agree_user_protocol), Accounts.awaitToast());
         assertNull(shadowOf(login).getNextStartedActivity());
     }

@@ -16,17 +16,14 @@ import com.lanterix.club.mvvm.ui.mine.activity.ProfileActivity;
 import com.lanterix.club.utils.SpUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J09: edit my profile from the settings screen (type 1: the screen closes after saving). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
     private ProfileActivity open(JsonObject info) {
-        Intent intent = new Intent().putExtra("type", 1)
-                .putExtra("userInfoData", new Gson().fromJson(info, UserInfoEntity.class));
-        intent.setClassName("com.lanterix.club", ProfileActivity.class.getName());
-        ProfileActivity screen = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        ProfileActivity screen = Accounts.open(ProfileActivity.class, new Intent().putExtra("type", 1)
+                .putExtra("userInfoData", new Gson().fromJson(info, UserInfoEntity.class)));
         ProfileActivityBinding b = Accounts.binding(screen);
         Wait.until(() -> info.get("username").getAsString().equals(b.inputEditText.getText().toString()));
         return screen;

@@ -22,7 +22,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J08: a new user completes the profile (avatar, name, birthday) and reaches the main screen. */
@@ -35,10 +34,8 @@ public class ProfileSetupTest {
         JsonObject login = Accounts.call("user/checkVerifyCode", null, "mobile", mobile, "code", Backend.get().lastCode(mobile), "scene", "0");
         JsonObject info = Accounts.call("user/info", login.get("token").getAsString());
         info.addProperty("birthday", birthday);
-        Intent intent = new Intent().putExtra("type", 3)
-                .putExtra("userInfoData", new Gson().fromJson(info, UserInfoEntity.class));
-        intent.setClassName("com.lanterix.club", SetYourProfileActivity.class.getName());
-        return Robolectric.buildActivity(SetYourProfileActivity.class, intent).setup().get();
+        return Accounts.open(SetYourProfileActivity.class, new Intent().putExtra("type", 3)
+                .putExtra("userInfoData", new Gson().fromJson(info, UserInfoEntity.class)));
     }
 
     @Test
@@ -51,8 +48,7 @@ public class ProfileSetupTest {
 
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the picker ignores taps within 800 ms of the clock's start
         b.avatarImage.performClick();
-        assertEquals(com.luck.picture.lib.basic.PictureSelectorSupporterActivity.class.getName(),
-                Accounts.next(screen).getComponent().getClassName());
+        Accounts.started(screen, com.luck.picture.lib.basic.PictureSelectorSupporterActivity.class);
         File photo = File.createTempFile("avatar", ".jpg");
         Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
         LocalMedia media = new LocalMedia();
@@ -65,7 +61,7 @@ public class ProfileSetupTest {
         String name = "Setup" + System.nanoTime() % 100000;
         b.editText.setText(name);
         b.submitButton.performClick();
-        assertEquals(MainActivity.class.getName(), Accounts.next(screen).getComponent().getClassName());
+        Accounts.started(screen, MainActivity.class);
         JsonObject saved = Accounts.call("user/info", com.lanterix.club.utils.SpUtils.decodeString("token"));
         assertEquals(name, saved.get("username").getAsString());
         assertEquals(1, saved.get("info_status").getAsInt());

@@ -17,7 +17,6 @@ import com.lanterix.club.mvvm.ui.login.activity.NewPasswordActivity;
 import com.lanterix.club.mvvm.ui.login.activity.VerificationCodeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
     private ModifyPassActivity askForCode(String phone) {
-        ModifyPassActivity modify = Robolectric.buildActivity(ModifyPassActivity.class).setup().get();
+        ModifyPassActivity modify = Accounts.open(ModifyPassActivity.class, new Intent());
         RegisterModifyPassActivityBinding b = Accounts.binding(modify);
         b.passwordEdit.setText(phone);
         b.firstCheckBox.setChecked(true);
@@ -34,33 +33,32 @@ public class ResetPasswordTest {
         return modify;
     }
 
-    private NewPasswordActivity newPasswordScreen(String phone, String code) {
-        Intent intent = new Intent().putExtra("type", 2).putExtra("phone", "44" + phone).putExtra("code", code);
-        intent.setClassName("com.lanterix.club", NewPasswordActivity.class.getName());
-        return Robolectric.buildActivity(NewPasswordActivity.class, intent).setup().get();
+    private static NewPasswordActivity submit(Intent intent, String password, String confirm) {
+        NewPasswordActivity screen = Accounts.open(NewPasswordActivity.class, intent);
+        NewPasswordActivityBinding b = Accounts.binding(screen);
+        b.passwordInput.setText(password);
+        b.confirmInput.setText(confirm);
+        b.submitButton.performClick();
+        return screen;
+    }
+
+    private static String hint(NewPasswordActivity screen, boolean confirm) {
+        NewPasswordActivityBinding b = Accounts.binding(screen);
+        return (confirm ? b.confirmHintText : b.passwordHintText).getText().toString();
     }
 
     @Test
     public void codeThenNewPasswordSignsTheUserIn() {
         String phone = Accounts.newPhone();
         Accounts.register(phone, "reset" + phone);
-        Intent toCode = Accounts.next(askForCode(phone));
-        assertEquals(VerificationCodeActivity.class.getName(), toCode.getComponent().getClassName());
+        Intent toCode = Accounts.started(askForCode(phone), VerificationCodeActivity.class);
         assertEquals(2, toCode.getIntExtra("type", 0));
-
-        VerificationCodeActivity verify = Robolectric.buildActivity(VerificationCodeActivity.class, toCode).setup().get();
+        VerificationCodeActivity verify = Accounts.open(VerificationCodeActivity.class, toCode);
         String code = Backend.get().lastCode("44" + phone);
         ((VerificationCodeActivityBinding) Accounts.binding(verify)).codeInput.setText(code);
-        Intent toPassword = Accounts.next(verify);
-        assertEquals(NewPasswordActivity.class.getName(), toPassword.getComponent().getClassName());
+        Intent toPassword = Accounts.started(verify, NewPasswordActivity.class);
         assertEquals(code, toPassword.getStringExtra("code"));
-
-        NewPasswordActivity password = Robolectric.buildActivity(NewPasswordActivity.class, toPassword).setup().get();
-        NewPasswordActivityBinding b = Accounts.binding(password);
-        b.passwordInput.setText("fresh5678");
-        b.confirmInput.setText("fresh5678");
-        b.submitButton.performClick();
-        assertEquals(MainActivity.class.getName(), Accounts.next(password).getComponent().getClassName());
+        Accounts.started(submit(toPassword, "fresh5678", "fresh5678"), MainActivity.class);
         Accounts.call("user/login", null, "mobile", "44" + phone, "password", "fresh5678");
     }
 
@@ -71,19 +69,12 @@ public class ResetPasswordTest {
         assertNull(shadowOf(modify).getNextStartedActivity());
     }
 
-    private NewPasswordActivityBinding submit(String password, String confirm) {
-        NewPasswordActivityBinding b = Accounts.binding(newPasswordScreen(Accounts.newPhone(), "000000"));
-        b.passwordInput.setText(password);
-        b.confirmInput.setText(confirm);
-        b.submitButton.performClick();
-        return b;
-    }
-
     @Test
     public void passwordsThatDifferOrAreShortAreNotSent() {
-        String differ = submit("fresh5678", "fresh5679").confirmHintText.getText().toString();
+        Intent intent = new Intent().putExtra("type", 2).putExtra("phone", "44" + Accounts.newPhone()).putExtra("code", "000000");
+        String differ = hint(submit(intent, "fresh5678", "fresh5679"), true);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_psw_not_equal), differ);
-        String shortOne = submit("abc", "fresh5678").passwordHintText.getText().toString();
+        String shortOne = hint(submit(intent, "abc", "fresh5678"), false);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.register_pswd_length_hint), shortOne);
         Wait.settle(300);
         assertNull(Accounts.toast());

@@ -32,9 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndLogoutTest {
     private SettingsActivity settings(JsonObject info) {
-        Intent intent = new Intent().putExtra("userInfoData", new Gson().fromJson(info, UserInfoEntity.class));
-        intent.setClassName("com.lanterix.club", SettingsActivity.class.getName());
-        return Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        return Accounts.open(SettingsActivity.class,
+                new Intent().putExtra("userInfoData", new Gson().fromJson(info, UserInfoEntity.class)));
     }
 
     private static boolean refused(String token) {

@@ -18,14 +18,13 @@ import com.lanterix.club.mvvm.ui.login.activity.SetYourProfileActivity;
 import com.lanterix.club.mvvm.ui.login.activity.VerificationCodeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J05: a new phone number signs up with the SMS code and goes on to complete its profile. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
     private RegisterLoginActivity askForCode(String phone, boolean agreed) {
-        RegisterLoginActivity register = Robolectric.buildActivity(RegisterLoginActivity.class).setup().get();
+        RegisterLoginActivity register = Accounts.open(RegisterLoginActivity.class, new Intent());
         RegisterModifyPassActivityBinding b = Accounts.binding(register);
         b.passwordEdit.setText(phone);
         b.firstCheckBox.setChecked(true);
@@ -34,23 +33,14 @@ public class SignUpTest {
         return register;
     }
 
-    private VerificationCodeActivity codeScreen(String phone) {
-        Intent intent = new Intent().putExtra("type", 1).putExtra("phone", "44" + phone);
-        intent.setClassName("com.lanterix.club", VerificationCodeActivity.class.getName());
-        return Robolectric.buildActivity(VerificationCodeActivity.class, intent).setup().get();
-    }
-
     @Test
     public void newNumberSignsUpWithTheSmsCode() {
         String phone = Accounts.newPhone();
-        Intent toCode = Accounts.next(askForCode(phone, true));
-        assertEquals(VerificationCodeActivity.class.getName(), toCode.getComponent().getClassName());
+        Intent toCode = Accounts.started(askForCode(phone, true), VerificationCodeActivity.class);
         assertEquals("44" + phone, toCode.getStringExtra("phone"));
-
-        VerificationCodeActivity verify = Robolectric.buildActivity(VerificationCodeActivity.class, toCode).setup().get();
+        VerificationCodeActivity verify = Accounts.open(VerificationCodeActivity.class, toCode);
         ((VerificationCodeActivityBinding) Accounts.binding(verify)).codeInput.setText(Backend.get().lastCode("44" + phone));
-        Intent toProfile = Accounts.next(verify);
-        assertEquals(SetYourProfileActivity.class.getName(), toProfile.getComponent().getClassName());
+        Intent toProfile = Accounts.started(verify, SetYourProfileActivity.class);
         assertEquals(3, toProfile.getIntExtra("type", 0));
         UserInfoEntity user = (UserInfoEntity) toProfile.getSerializableExtra("userInfoData");
         assertEquals("44" + phone, Accounts.call("user/info", user.getToken()).get("mobile").getAsString());
@@ -61,12 +51,12 @@ public class SignUpTest {
 
     @Test
     public void wrongCodeIsRefusedAndMarked() {
-        String phone = Accounts.newPhone();
-        Accounts.call("user/sendVerifyCode", null, "mobile", "44" + phone, "scene", "1");
-        String code = Backend.get().lastCode("44" + phone);
-        VerificationCodeActivity verify = codeScreen(phone);
+        String mobile = "44" + Accounts.newPhone();
+        Accounts.call("user/sendVerifyCode", null, "mobile", mobile, "scene", "1");
+        VerificationCodeActivity verify = Accounts.open(VerificationCodeActivity.class,
+                new Intent().putExtra("type", 1).putExtra("phone", mobile));
         VerificationCodeActivityBinding b = Accounts.binding(verify);
-        b.codeInput.setText(code.equals("111111") ? "222222" : "111111");
+        b.codeInput.setText(Backend.get().lastCode(mobile).equals("111111") ? "222222" : "111111");
         assertEquals("The verification code is incorrect", Accounts.awaitToast());
         assertEquals(View.VISIBLE, b.timerText.getVisibility());
         assertNull(shadowOf(verify).getNextStartedActivity());
@@ -75,8 +65,7 @@ public class SignUpTest {
     @Test
     public void invalidNumberOrUntickedTermsSendNoCode() {
         RegisterLoginActivity register = askForCode("12345678", true);
-        RegisterModifyPassActivityBinding b = Accounts.binding(register);
-        assertEquals(View.VISIBLE, b.titleText.getVisibility());
+        assertEquals(View.VISIBLE, ((RegisterModifyPassActivityBinding) Accounts.binding(register)).titleText.getVisibility());
         register = askForCode(Accounts.newPhone(), false);
         assertEquals(register.getString(R.string.tv_read_less), Accounts.awaitToast());
         Wait.settle(300);
