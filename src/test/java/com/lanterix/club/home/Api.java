@@ -1,0 +1,75 @@
+package com.lanterix.club.home;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import android.content.ComponentName;
+import com.lanterix.club.Backend;
+import com.lanterix.club.Session;
+import com.lanterix.club.mvvm.ui.im.socket.JWebSocketClientService;
+import com.lanterix.club.utils.SpUtils;
+import java.io.IOException;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+/** Reads and sets up the backend's state as the signed-in user, beside the screens under test. */
+final class Api {
+    private Api() {
+    }
+
+    /**
+     * Signs Ayu in and lets the main screen bind the chat service as the system would hand it
+     * over (Robolectric gives no binder by itself).
+     */
+    static void signIn() {
+        Session.login("628111111111");
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        JWebSocketClientService service = Robolectric.buildService(JWebSocketClientService.class).create().get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, JWebSocketClientService.class), service.onBind(null));
+    }
+
+    static JsonObject call(String path, String... keyValues) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            form.add(keyValues[i], keyValues[i + 1]);
+        }
+        Request request = new Request.Builder().url(Backend.get().baseUrl() + "/" + path)
+                .header("Authorization", "Bearer " + SpUtils.decodeString("token"))
+                .post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static JsonElement data(String path, String... keyValues) {
+        return call(path, keyValues).get("data");
+    }
+
+    /** Posts an image thread as the signed-in user and gives its id. */
+    static String newThread(String message) {
+        call("post/addThread", "type", "1", "message", message,
+                "images", "[{\"img\":\"" + Backend.get().baseUrl() + "/_stub/img/t.png\",\"width\":300,\"height\":200}]");
+        return myThread(message).get("thread_id").getAsString();
+    }
+
+    static JsonObject myThread(String message) {
+        for (JsonElement e : data("post/getThreadList", "page", "1", "limit", "50", "type", "3",
+                "user_id", SpUtils.decodeString("userId")).getAsJsonObject().getAsJsonArray("data")) {
+            if (e.getAsJsonObject().get("message").getAsString().equals(message)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static JsonObject thread(String id) {
+        return data("post/getThread", "thread_id", id).getAsJsonObject();
+    }
+}

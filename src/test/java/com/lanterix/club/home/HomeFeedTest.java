@@ -1,0 +1,65 @@
+package com.lanterix.club.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.lanterix.club.R;
+import com.lanterix.club.Session;
+import com.lanterix.club.Wait;
+import com.lanterix.club.mvvm.ui.activity.MainActivity;
+import com.lanterix.club.mvvm.ui.home.activity.DetailActivity;
+import com.lanterix.club.mvvm.ui.sign.SignInActivity;
+import com.youth.banner.Banner;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+    @Test
+    public void homeShowsTheFeedAndCountsAView() {
+        Api.signIn();
+        String id = Api.newThread("home feed " + System.nanoTime());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.list);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        list.scrollBy(0, list.getHeight() / 2);
+        Wait.until(() -> Api.thread(id).get("views").getAsInt() > 0);
+    }
+
+    @Test
+    public void shortcutIconOpensItsScreen() {
+        Api.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView icons = main.findViewById(R.id.first_list);
+        Wait.until(() -> icons.getAdapter().getItemCount() > 0 && icons.getChildCount() > 0);
+        icons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iconIv).performClick();
+        assertEquals(SignInActivity.class.getName(), started(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void bannerOpensTheThreadItPoints() {
+        Api.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Banner banner = main.findViewById(R.id.banner);
+        Wait.until(() -> banner.getRealCount() > 0);
+        banner.stop();
+        banner.setCurrentItem(1, false);
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        Wait.until(() -> pages.findViewHolderForAdapterPosition(banner.getCurrentItem()) != null);
+        pages.findViewHolderForAdapterPosition(banner.getCurrentItem()).itemView.performClick();
+        Intent detail = started(main);
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("thread_id"));
+    }
+
+    static Intent started(android.app.Activity activity) {
+        Intent[] next = new Intent[1];
+        Wait.until(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+}
