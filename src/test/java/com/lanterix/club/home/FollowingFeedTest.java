@@ -1,0 +1,45 @@
+package com.lanterix.club.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lanterix.club.R;
+import com.lanterix.club.Wait;
+import com.lanterix.club.mvvm.entity.MemberItem;
+import com.lanterix.club.mvvm.entity.ThreadList;
+import com.lanterix.club.mvvm.ui.activity.MainActivity;
+import com.lanterix.club.mvvm.ui.home.activity.FollowingActivity;
+import java.util.Set;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FollowingFeedTest {
+    @Test
+    public void filterOpensThePostsOfPeopleIFollow() {
+        Api.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.screen_layout).performClick();
+        View decor = main.getWindow().getDecorView();
+        Wait.until(() -> decor.findViewById(R.id.secondButton_24f) != null);
+        decor.findViewById(R.id.secondButton_24f).performClick();
+        Intent following = HomeFeedTest.started(main);
+        assertEquals(FollowingActivity.class.getName(), following.getComponent().getClassName());
+        assertEquals(2, following.getIntExtra("type", 0));
+
+        FollowingActivity feed = Robolectric.buildActivity(FollowingActivity.class, following).setup().get();
+        RecyclerView list = feed.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        Wait.until(() -> adapter.getData().size() > 0);
+        for (Object row : adapter.getData()) {
+            String author = ((ThreadList) ((MemberItem<?>) row).getModel()).getUser_id();
+            assertTrue(author, Set.of("2", "3").contains(author));
+        }
+    }
+}
