@@ -26,11 +26,24 @@ final class Api {
      * over (Robolectric gives no binder by itself).
      */
     static void signIn() {
-        Session.login("628111111111");
+        signIn("628111111111");
+    }
+
+    static void signIn(String mobile) {
+        Session.login(mobile);
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         JWebSocketClientService service = Robolectric.buildService(JWebSocketClientService.class).create().get();
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, JWebSocketClientService.class), service.onBind(null));
+    }
+
+    /** Registers a new user (no other test knows it) and gives the mobile number. */
+    static String newUser() {
+        String mobile = "6289" + (10000000 + (System.nanoTime() / 1000) % 90000000);
+        call("user/sendVerifyCode", "mobile", mobile, "scene", "1");
+        call("user/register", "mobile", mobile, "code", Backend.get().lastCode(mobile),
+                "password", Session.PASSWORD, "confirm_password", Session.PASSWORD);
+        return mobile;
     }
 
     static JsonObject call(String path, String... keyValues) {
