@@ -3,10 +3,18 @@ package com.lanterix.club.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lanterix.club.R;
 import com.lanterix.club.Wait;
 import com.lanterix.club.mvvm.ui.activity.MainActivity;
+import com.lanterix.club.mvvm.dialog.EditDeletePop;
+import com.lanterix.club.mvvm.dialog.PopupActionListener;
+import com.lanterix.club.mvvm.entity.ThreadList;
+import com.lanterix.club.mvvm.ui.posted.activity.PostedActivity;
+import com.lxj.xpopup.XPopup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,5 +51,48 @@ public class ThreadRowTest {
         RecyclerView list = homeList();
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_follow).performClick();
         Wait.until(() -> Api.thread(id).get("user_is_follow").getAsBoolean());
+    }
+
+    @Test
+    public void moreMenuDeletesMyThreadAfterConfirming() {
+        Api.signIn();
+        String message = "delete me " + System.nanoTime();
+        Api.newThread(message);
+        RecyclerView list = homeList();
+        int rows = list.getAdapter().getItemCount();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_more).performClick();
+        View decor = list.getRootView();
+        Wait.until(() -> shown(decor, R.id.secondButton));
+        decor.findViewById(R.id.secondButton).performClick();
+        Wait.until(() -> shown(decor, R.id.cancelButton_50e));
+        decor.findViewById(R.id.cancelButton_50e).performClick();
+        Wait.until(() -> Api.myThread(message) == null && list.getAdapter().getItemCount() == rows - 1);
+    }
+
+    @Test
+    public void moreMenuEditOpensTheEditorAndOthersThreadsHaveNoEditOrDelete() {
+        Api.signIn();
+        String id = Api.newThread("edit me " + System.nanoTime());
+        RecyclerView list = homeList();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_more).performClick();
+        View decor = list.getRootView();
+        Wait.until(() -> shown(decor, R.id.thirdButton));
+        decor.findViewById(R.id.thirdButton).performClick();
+        Intent edit = HomeFeedTest.started((Activity) list.getContext());
+        assertEquals(PostedActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(3, edit.getIntExtra("type", 0));
+        assertEquals(id, edit.getStringExtra("thread_id"));
+
+        ThreadList others = new com.google.gson.Gson().fromJson(Api.thread("2"), ThreadList.class);
+        EditDeletePop pop = new EditDeletePop(list.getContext(), 1, others, new PopupActionListener() { });
+        new XPopup.Builder(list.getContext()).asCustom(pop).show();
+        Wait.until(() -> pop.findViewById(R.id.firstButton) != null && pop.findViewById(R.id.firstButton).isShown());
+        assertEquals(View.GONE, pop.findViewById(R.id.secondButton).getVisibility());
+        assertEquals(View.GONE, pop.findViewById(R.id.thirdButton).getVisibility());
+    }
+
+    private static boolean shown(View root, int id) {
+        View v = root.findViewById(id);
+        return v != null && v.isShown();
     }
 }
