@@ -85,4 +85,23 @@ final class Api {
     static JsonObject thread(String id) {
         return data("post/getThread", "thread_id", id).getAsJsonObject();
     }
+
+    static com.google.gson.JsonArray comments(String threadId) {
+        return data("post/getThreadPost", "thread_id", threadId, "page", "1", "limit", "50")
+                .getAsJsonObject().getAsJsonArray("data");
+    }
+
+    static com.google.gson.JsonArray replies(String postId) {
+        return data("post/getPostComment", "post_id", postId, "page", "1", "limit", "50")
+                .getAsJsonObject().getAsJsonArray("data");
+    }
+
+    /** The row at a position of a list, scrolled into view first as the user would. */
+    static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        com.lanterix.club.Wait.until(() -> {
+            list.scrollToPosition(position);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
 }

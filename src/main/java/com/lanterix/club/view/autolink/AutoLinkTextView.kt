@@ -60,7 +60,10 @@ open class AutoLinkTextView @JvmOverloads constructor(
 
     override fun setText(text: CharSequence?, type: BufferType?) {
         rawText = text
-        super.setText(linkify(text), type)
+        val linked = linkify(text)
+        super.setText(linked, type)
+        // Set after the text: setting it earlier makes TextView set the text again, back into here.
+        if (linked !== text && movementMethod !is LinkMovementMethod) movementMethod = LinkMovementMethod.getInstance()
     }
 
     private fun refresh() {
@@ -92,7 +95,6 @@ open class AutoLinkTextView @JvmOverloads constructor(
                 }
             }
         }
-        movementMethod = LinkMovementMethod.getInstance()
         return spannable
     }
 }
