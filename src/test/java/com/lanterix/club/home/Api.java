@@ -30,11 +30,18 @@ final class Api {
     }
 
     static void signIn(String mobile) {
-        Session.login(mobile);
+        MOBILES.put(Session.login(mobile).getAsJsonObject("user_info").get("user_id").getAsString(), mobile);
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         JWebSocketClientService service = Robolectric.buildService(JWebSocketClientService.class).create().get();
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, JWebSocketClientService.class), service.onBind(null));
+    }
+
+    private static final java.util.Map<String, String> MOBILES = new java.util.HashMap<>();
+
+    /** The mobile number a user of these tests signed in with. */
+    static String mobileOf(String userId) {
+        return MOBILES.get(userId);
     }
 
     /** Registers a new user (no other test knows it) and gives the mobile number. */

@@ -173,10 +173,10 @@ class LikesActivity : BaseActivity(), com.scwang.smart.refresh.layout.listener.O
 
         // Only the avatar and nickname open the user's homepage, using the user_id at the tapped
         // index.
-        adapter?.addChildClickViewIds(R.id.iv_avatar, R.id.tv_nick)
+        adapter?.addChildClickViewIds(R.id.headIv, R.id.userNameTv)
         adapter?.setOnItemChildClickListener { _, view, i ->
             when (view.id) {
-                R.id.iv_avatar, R.id.tv_nick -> {
+                R.id.headIv, R.id.userNameTv -> {
                     val bundle = Bundle()
                     bundle.putString("user_id", this.adapter?.data?.get(i)?.user_id)
                     startActivityKt(HomepageActivity::class.java, bundle)
