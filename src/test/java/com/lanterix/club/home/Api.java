@@ -111,4 +111,10 @@ final class Api {
         });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
+
+    /** The main screen opened on a tab (0 Home, 3 Mine): the shown tab is kept app-wide. */
+    static com.lanterix.club.mvvm.ui.activity.MainActivity main(int tab) {
+        com.lanterix.club.mvvm.ui.activity.MainActivity.setCurrentTab(tab);
+        return Robolectric.buildActivity(com.lanterix.club.mvvm.ui.activity.MainActivity.class).setup().get();
+    }
 }

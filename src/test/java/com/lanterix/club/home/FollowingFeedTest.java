@@ -24,7 +24,7 @@ public class FollowingFeedTest {
     @Test
     public void filterOpensThePostsOfPeopleIFollow() {
         Api.signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Api.main(0);
         main.findViewById(R.id.screen_layout).performClick();
         View decor = main.getWindow().getDecorView();
         Wait.until(() -> decor.findViewById(R.id.secondButton_24f) != null);

@@ -24,7 +24,7 @@ public class HomeFeedTest {
     public void homeShowsTheFeedAndCountsAView() {
         Api.signIn();
         String id = Api.newThread("home feed " + System.nanoTime());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Api.main(0);
         RecyclerView list = main.findViewById(R.id.list);
         Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         list.scrollBy(0, list.getHeight() / 2);
@@ -34,7 +34,7 @@ public class HomeFeedTest {
     @Test
     public void shortcutIconOpensItsScreen() {
         Api.signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Api.main(0);
         RecyclerView icons = main.findViewById(R.id.first_list);
         Wait.until(() -> icons.getAdapter().getItemCount() > 0 && icons.getChildCount() > 0);
         icons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iconIv).performClick();
@@ -44,7 +44,7 @@ public class HomeFeedTest {
     @Test
     public void bannerOpensTheThreadItPoints() {
         Api.signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Api.main(0);
         Banner banner = main.findViewById(R.id.banner);
         Wait.until(() -> banner.getRealCount() > 0);
         banner.stop();

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ThreadRowTest {
     private static RecyclerView homeList() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Api.main(0);
         RecyclerView list = main.findViewById(R.id.list);
         Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1
                 && list.findViewHolderForAdapterPosition(0) != null);
