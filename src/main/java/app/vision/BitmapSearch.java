@@ -38,8 +38,13 @@ public abstract class BitmapSearch {
     }
 
 
+    /**
+     * ML Kit's scanner needs Google Play services; the stand-in decoder reads the bitmap instead
+     * and answers the listener before this returns, so no Task is left to return.
+     */
     public static Task recognizeAsync(Bitmap bitmap, Analyzer.OnAnalyzeListener listener) {
-        return recognizeAsyncWith(bitmap, listener, 0);
+        com.king.mlkit.vision.barcode.BarcodeDecoder.process(bitmap, listener);
+        return null;
     }
 
     public static Task recognizeAsyncWith(Bitmap bitmap, Analyzer.OnAnalyzeListener listener, int firstCode, int... otherCodes) {

@@ -77,7 +77,7 @@ class ImageFragment : BaseFragment() {
                     return false
                 }
             })
-            .transition(GenericTransitionOptions.with<Bitmap>(2130772015))
+            .transition(GenericTransitionOptions.with<Bitmap>(R.anim.fade_in))
             .into(binding.photoView)
         binding.photoView.setOnLongClickListener {
             activity?.let { act ->
