@@ -111,4 +111,17 @@ public class DetailTest {
         Wait.until(() -> Api.comments(id).size() == 1);
         assertEquals(theirs, Api.comments(id).get(0).getAsJsonObject().get("post_id").getAsString());
     }
+
+    @Test
+    public void deletedThreadShowsTheNoticeInsteadOfItsContent() {
+        Api.signIn();
+        String id = Api.newThread("gone soon " + System.nanoTime());
+        Api.call("post/delPost", "id", id, "type", "1");
+        DetailActivity detail = open(id);
+        TextView notice = detail.findViewById(R.id.time_text);
+        String deletedByAuthor = detail.getString(R.string.detail_tip_four);
+        Wait.until(() -> deletedByAuthor.equals(notice.getText().toString()));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.footer_layout).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.header_layout).getVisibility());
+    }
 }

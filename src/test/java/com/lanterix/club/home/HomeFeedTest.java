@@ -13,6 +13,7 @@ import com.lanterix.club.mvvm.ui.activity.MainActivity;
 import com.lanterix.club.mvvm.ui.home.activity.DetailActivity;
 import com.lanterix.club.mvvm.ui.sign.SignInActivity;
 import com.youth.banner.Banner;
+import com.lanterix.club.mvvm.ui.login.activity.RegisterLoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,5 +62,15 @@ public class HomeFeedTest {
         Intent[] next = new Intent[1];
         Wait.until(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    @Test
+    public void signedOutHomeOffersLoginInsteadOfTheFeed() {
+        com.lanterix.club.utils.SpUtils.removeKey("token");
+        MainActivity main = Api.main(0);
+        assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.no_login_layout).getVisibility());
+        assertEquals(android.view.View.GONE, main.findViewById(R.id.list).getVisibility());
+        main.findViewById(R.id.btn_login).performClick();
+        assertEquals(RegisterLoginActivity.class.getName(), started(main).getComponent().getClassName());
     }
 }

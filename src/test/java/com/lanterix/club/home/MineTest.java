@@ -17,6 +17,7 @@ import com.lanterix.club.mvvm.ui.mine.activity.DraftBoxActivity;
 import com.lanterix.club.mvvm.ui.mine.activity.GroupActivity;
 import com.lanterix.club.mvvm.ui.mine.activity.MyCirclesActivity;
 import com.lanterix.club.mvvm.ui.mine.activity.SettingsActivity;
+import com.lanterix.club.mvvm.ui.login.activity.RegisterLoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -70,5 +71,13 @@ public class MineTest {
         root.findViewById(R.id.cancelButton_50e).performClick();
         assertEquals("https://h5.app.example/#/pages/login/share?referralid=1",
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void signedOutMineEntriesAskToLogIn() {
+        com.lanterix.club.utils.SpUtils.removeKey("token");
+        MainActivity main = Api.main(3);
+        main.findViewById(R.id.boxTv).performClick();
+        assertEquals(RegisterLoginActivity.class.getName(), HomeFeedTest.started(main).getComponent().getClassName());
     }
 }

@@ -15,6 +15,7 @@ import com.lanterix.club.mvvm.dialog.PopupActionListener;
 import com.lanterix.club.mvvm.entity.ThreadList;
 import com.lanterix.club.mvvm.ui.posted.activity.PostedActivity;
 import com.lxj.xpopup.XPopup;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -91,8 +92,29 @@ public class ThreadRowTest {
         assertEquals(View.GONE, pop.findViewById(R.id.thirdButton).getVisibility());
     }
 
+    /** The text of the latest toast, which the app shows in a view of its own. */
+    static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        View view = toast == null ? null : toast.getView();
+        if (view != null && !(view instanceof android.widget.TextView)) {
+            view = view.findViewById(android.R.id.message);
+        }
+        return view == null ? null : ((android.widget.TextView) view).getText().toString();
+    }
+
     private static boolean shown(View root, int id) {
         View v = root.findViewById(id);
         return v != null && v.isShown();
+    }
+
+    @Test
+    public void likeRefusedByTheServerShowsItsMessage() {
+        Api.signIn();
+        String id = Api.newThread("vanishing " + System.nanoTime());
+        RecyclerView list = homeList();
+        Api.call("post/delPost", "id", id, "type", "1");
+        String refusal = Api.call("post/recommendThread", "thread_id", id).get("msg").getAsString();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_like).performClick();
+        Wait.until(() -> refusal.equals(toastText()));
     }
 }
