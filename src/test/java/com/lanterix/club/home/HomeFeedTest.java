@@ -1,13 +1,11 @@
 package com.lanterix.club.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lanterix.club.R;
-import com.lanterix.club.Session;
 import com.lanterix.club.Wait;
 import com.lanterix.club.mvvm.ui.activity.MainActivity;
 import com.lanterix.club.mvvm.ui.home.activity.DetailActivity;
@@ -16,7 +14,6 @@ import com.youth.banner.Banner;
 import com.lanterix.club.mvvm.ui.login.activity.RegisterLoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
