@@ -3,7 +3,14 @@ package com.lanterix.club.posting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import org.robolectric.RuntimeEnvironment;
 import android.widget.EditText;
 import androidx.test.core.app.ApplicationProvider;
 import com.google.gson.JsonArray;
@@ -66,6 +73,30 @@ public class PostingTest {
                 .getAsJsonObject("data").getAsJsonObject("threads").getAsJsonArray("data");
     }
 
+    /** Taps a field of the editor, then the row of the list on the picker it opens. */
+    static void pick(Activity editor, int field, int list, int row) {
+        editor.findViewById(field).performClick();
+        Intent[] next = new Intent[1];
+        Wait.until(() -> (next[0] = shadowOf(editor).getNextStartedActivity()) != null);
+        Activity picker = Robolectric.buildActivity(pickerClass(next[0]), next[0]).setup().get();
+        RecyclerView rows = picker.findViewById(list);
+        Wait.until(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() > row);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, 4000);
+        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Wait.until(picker::isFinishing);
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> pickerClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Test
     public void publishesAThreadWithPictures() throws Exception {
         ArrayList<LocalMedia> pictures = new ArrayList<>();
@@ -75,11 +106,21 @@ public class PostingTest {
                 .putParcelableArrayListExtra("imageList", pictures);
         PostedActivity screen = Robolectric.buildActivity(PostedActivity.class, intent).setup().get();
         Wait.settle(2000);
-        ((EditText) screen.findViewById(R.id.contentEditor)).setText("Morning kopitiam run");
+        ((EditText) screen.findViewById(R.id.contentEditor)).setText("Morning kopitiam run ");
+        pick(screen, R.id.tagTv, R.id.recyclerView, 0);
+        pick(screen, R.id.friendTv, R.id.recyclerView, 0);
+        pick(screen, R.id.circleCL, R.id.categoryRecyclerView, 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        pick(screen, R.id.locationCL, R.id.recyclerView, 0);
         screen.findViewById(R.id.btn_topbar_right).performClick();
         Wait.until(() -> postsWith("kopitiam").size() == 1);
         JsonObject thread = postsWith("kopitiam").get(0).getAsJsonObject();
         assertEquals(2, thread.getAsJsonArray("images").size());
+        assertEquals(1, thread.getAsJsonArray("topics").size());
+        assertEquals(1, thread.getAsJsonArray("mentions_user").size());
+        assertEquals("11", thread.getAsJsonObject("category").get("category_id").getAsString());
+        assertTrue(thread.get("location_name").getAsString().length() > 0);
         Wait.until(screen::isFinishing);
     }
 }
