@@ -1,0 +1,124 @@
+package com.lanterix.club.posting;
+
+import static com.lanterix.club.posting.PostingTest.picture;
+import static com.lanterix.club.posting.PostingTest.post;
+import static com.lanterix.club.posting.PostingTest.postsWith;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.lanterix.club.R;
+import com.lanterix.club.Session;
+import com.lanterix.club.Wait;
+import com.lanterix.club.mvvm.entity.DraftBox;
+import com.lanterix.club.mvvm.entity.MemberItem;
+import com.lanterix.club.mvvm.ui.mine.activity.DraftBoxActivity;
+import com.lanterix.club.mvvm.ui.posted.activity.PostedActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+import java.util.ArrayList;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DraftTest {
+    @Before
+    public void signIn() {
+        Session.login("628111111111");
+    }
+
+    /** The id of my draft whose text holds the word, or null. */
+    static String draftWith(String word) {
+        JsonArray drafts = post("post/getDraftBox", "page", "1", "limit", "50")
+                .getAsJsonObject("data").getAsJsonArray("data");
+        for (JsonElement d : drafts) {
+            if (d.getAsJsonObject().get("message").getAsString().contains(word)) {
+                return d.getAsJsonObject().get("thread_id").getAsString();
+            }
+        }
+        return null;
+    }
+
+    static String newDraft(String message) {
+        post("post/addThread", "thread_id", "", "message", message, "type", "1", "status", "0",
+                "images", "[{\"img\":\"http://127.0.0.1/_stub/img/a.png\",\"width\":40,\"height\":30}]");
+        return draftWith(message);
+    }
+
+    /**
+     * The draft box's entry of that draft. The screen is driven through the row listener it gives
+     * its adapter (open, delete): in Robolectric the draft rows come out unbound (see the report).
+     */
+    static DraftBox draft(DraftBoxActivity box, String threadId) {
+        BaseQuickAdapter<?, ?> adapter = box.getAdapter();
+        DraftBox[] found = {null};
+        Wait.until(() -> {
+            for (Object row : adapter.getData()) {
+                DraftBox d = (DraftBox) ((MemberItem<?>) row).getModel();
+                if (d.getThread_id().equals(threadId)) found[0] = d;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void savesADraftThenPublishesItFromTheDraftBox() throws Exception {
+        ArrayList<LocalMedia> pictures = new ArrayList<>();
+        pictures.add(picture("draft", 40, 30));
+        Intent intent = new Intent().putExtra("type", 1).putExtra("thread_id", "")
+                .putParcelableArrayListExtra("imageList", pictures);
+        PostedActivity editor = Robolectric.buildActivity(PostedActivity.class, intent).setup().get();
+        Wait.settle(1500);
+        ((EditText) editor.findViewById(R.id.contentEditor)).setText("Half-written sawah sunset");
+        editor.findViewById(R.id.btn_topbar_back).performClick();
+        Wait.until(() -> editor.getWindow().getDecorView().findViewById(R.id.thirdButton_472) != null);
+        editor.getWindow().getDecorView().findViewById(R.id.thirdButton_472).performClick();
+        Wait.until(() -> draftWith("sawah") != null);
+        Wait.until(editor::isFinishing);
+
+        DraftBoxActivity box = Robolectric.buildActivity(DraftBoxActivity.class).setup().get();
+        box.onItemClick(0, draft(box, draftWith("sawah")));
+        Intent open = shadowOf(box).getNextStartedActivity();
+        assertEquals(3, open.getIntExtra("type", 0));
+        PostedActivity reopened = Robolectric.buildActivity(PostedActivity.class, open).setup().get();
+        EditText text = reopened.findViewById(R.id.contentEditor);
+        Wait.until(() -> text.getText().toString().contains("sawah"));
+        reopened.findViewById(R.id.btn_topbar_right).performClick();
+        Wait.until(() -> postsWith("sawah").size() == 1);
+        assertEquals(null, draftWith("sawah"));
+    }
+
+    @Test
+    public void deletesADraftFromTheDraftBox() {
+        String id = newDraft("Unsent note about durian");
+        DraftBoxActivity box = Robolectric.buildActivity(DraftBoxActivity.class).setup().get();
+        box.onItemDelete(0, draft(box, id));
+        Wait.until(() -> box.getWindow().getDecorView().findViewById(R.id.cancelButton_50e) != null);
+        box.getWindow().getDecorView().findViewById(R.id.cancelButton_50e).performClick();
+        Wait.until(() -> draftWith("durian") == null);
+    }
+
+    @Test
+    public void editsAPublishedPost() {
+        String id = newDraft("Rainy day at the pasar");
+        post("post/addThread", "thread_id", id, "message", "Rainy day at the pasar", "type", "1", "status", "1",
+                "images", "[{\"img\":\"http://127.0.0.1/_stub/img/a.png\",\"width\":40,\"height\":30}]");
+        Intent intent = new Intent().putExtra("type", 3).putExtra("thread_id", id).putExtra("isIssue", true);
+        PostedActivity editor = Robolectric.buildActivity(PostedActivity.class, intent).setup().get();
+        EditText text = editor.findViewById(R.id.contentEditor);
+        Wait.until(() -> text.getText().toString().contains("pasar"));
+        text.setText("Sunny day at the pasar");
+        editor.findViewById(R.id.btn_topbar_right).performClick();
+        Wait.until(() -> postsWith("Sunny day at the pasar").size() == 1);
+        assertEquals(id, postsWith("pasar").get(0).getAsJsonObject().get("thread_id").getAsString());
+        assertTrue(postsWith("Rainy").size() == 0);
+    }
+}
