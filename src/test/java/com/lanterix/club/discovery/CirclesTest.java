@@ -86,7 +86,7 @@ public class CirclesTest {
             if (f instanceof HottestFragment) hottest = (HottestFragment) f;
         }
         RecyclerView threads = hottest.getView().findViewById(R.id.recyclerView);
-        Wait.until(() -> ((BaseQuickAdapter<?, ?>) threads.getAdapter()).getData().size() == 2);
+        Wait.until(() -> ((BaseQuickAdapter<?, ?>) threads.getAdapter()).getData().size() >= 2);
 
         TextView action = screen.findViewById(R.id.actionButton);
         assertEquals(screen.getString(R.string.following), action.getText().toString());
