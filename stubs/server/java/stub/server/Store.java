@@ -241,6 +241,7 @@ final class Store {
         addAll(s, "pages", pages);
         addAll(s, "addresses", addresses);
         addAll(s, "draws", draws);
+        addAll(s, "draw_log", drawLog);
         if (s.has("version")) version = s.getAsJsonObject("version");
         for (JsonElement e : arr(s, "signs")) {
             JsonObject o = e.getAsJsonObject();
@@ -258,6 +259,7 @@ final class Store {
         seq.put("post", comments.keySet().stream().mapToLong(x -> x).max().orElse(0));
         seq.put("comment", replies.keySet().stream().mapToLong(x -> x).max().orElse(0));
         seq.put("address", maxOf(addresses, "address_id"));
+        seq.put("draw_list", maxOf(drawLog, "id"));
         seq.put("system", maxOf(systemMessages, "message_id"));
     }
 

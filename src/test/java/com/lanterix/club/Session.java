@@ -21,7 +21,7 @@ public final class Session {
 
     public static JsonObject login(String mobile) {
         Request request = new Request.Builder()
-                .url(Backend.get().baseUrl() + "user/login")
+                .url(Backend.get().baseUrl() + "/user/login")
                 .post(new FormBody.Builder().add("mobile", mobile).add("password", PASSWORD).build())
                 .build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {

@@ -19,7 +19,7 @@ public class TestApp extends MyApplication {
             throw new IllegalStateException(e);
         }
         getSharedPreferences("club_sp", MODE_PRIVATE).edit()
-                .putString("KEY_BASE_URL", Backend.get().baseUrl())
+                .putString("KEY_BASE_URL", Backend.get().baseUrl() + "/")
                 .putString("SOCKET_URL", Backend.get().socketUrl())
                 .putString("KEY_SERVER_URL", "http://127.0.0.1:" + Backend.get().port())
                 .commit();
