@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lanterix.club.R;
@@ -14,7 +13,11 @@ import com.lanterix.club.Wait;
 import com.lanterix.club.mvvm.ui.integral.activity.MyCoinsActivity;
 import com.lanterix.club.mvvm.ui.integral.activity.ShopDetailsActivity;
 import com.lanterix.club.mvvm.ui.integral.activity.VCoinActivity;
+import com.lanterix.club.mvvm.ui.integral.lucky.LuckyDrawView;
 import com.lanterix.club.mvvm.ui.integral.lucky.ScrollingTextView;
+import com.lanterix.club.mvvm.dialog.WinningDialog;
+import com.google.gson.JsonObject;
+import android.view.View;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,13 +41,27 @@ public class VCoinsTest {
         String points = String.valueOf(Api.points());
         Wait.until(() -> goods.getAdapter().getItemCount() == 3 && points.equals(balance.getText().toString())
                 && winners.texts != null && winners.texts.contains("Clara gets Tote bag"));
-        goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        goods.layout(0, 0, 1080, 4000);
-        goods.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Views.row(goods, 1).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ShopDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("exchange_id"));
         a.findViewById(R.id.billTv).performClick();
         assertEquals(MyCoinsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void drawTakesPointsAndShowsThePrize() {
+        VCoinActivity a = Robolectric.buildActivity(VCoinActivity.class).setup().get();
+        LuckyDrawView grid = a.findViewById(R.id.luckyDrawView);
+        Wait.until(() -> grid.getAdapter() != null && a.findViewById(R.id.footerLayout).getVisibility() == View.VISIBLE);
+        int before = Api.points();
+        Views.row(grid, 4).findViewById(R.id.container).performClick();
+        Wait.until(() -> Views.find(a, WinningDialog.class) != null);
+        JsonObject won = Api.post("draw/getUserPrize", "page", "1", "limit", "1").getAsJsonObject("data")
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        TextView message = Views.find(a, WinningDialog.class).findViewById(R.id.messageText);
+        int prize = won.get("prize_type").getAsInt() == 1 ? Integer.parseInt(message.getText().toString().replaceAll(".*\\+", "")) : 0;
+        if (prize == 0) assertEquals(won.get("prize_name").getAsString(), message.getText().toString());
+        assertEquals(before - 20 + prize, Api.points());
     }
 }
