@@ -51,10 +51,10 @@ class MyGiftListActivity : BaseActivity() , OnRefreshListener, OnLoadMoreListene
         // line still reaches handleGiftList.
         model?.couponList?.observe(this, giftObserver)
 
-        adapter?.addChildClickViewIds(R.id.chooseAddressText)
+        adapter?.addChildClickViewIds(R.id.putIn)
         adapter?.setOnItemChildClickListener { adapter, view, position ->
             //系统会回调此方法
-            if (view.getId() == R.id.chooseAddressText) {
+            if (view.getId() == R.id.putIn) {
                 var bundle=Bundle()
                 var id: String? = null
                 // A gift whose address_id is "0" passes its own id with type 6. Any other gift
