@@ -29,7 +29,7 @@ public class GiftsTest {
         Session.login("60123456789");
         MyGiftListActivity a = Robolectric.buildActivity(MyGiftListActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.recyclerView);
-        Wait.until(() -> list.getAdapter().getItemCount() == 1);
+        Wait.until(() -> Views.rows(list) == 1);
         TextView name = Views.row(list, 0).findViewById(R.id.giftNameTv);
         assertEquals("Coffee beans 250 g", name.getText().toString());
         Views.row(list, 0).findViewById(R.id.putIn).performClick();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lanterix.club.R;
 import com.lanterix.club.Session;
@@ -39,7 +40,7 @@ public class VCoinsTest {
         TextView balance = a.findViewById(R.id.rollingText);
         ScrollingTextView winners = a.findViewById(R.id.scrollingText);
         String points = String.valueOf(Api.points());
-        Wait.until(() -> goods.getAdapter().getItemCount() == 3 && points.equals(balance.getText().toString())
+        Wait.until(() -> Views.rows(goods) == 3 && points.equals(balance.getText().toString())
                 && winners.texts != null && winners.texts.contains("Clara gets Tote bag"));
         Views.row(goods, 1).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -63,5 +64,27 @@ public class VCoinsTest {
         int prize = won.get("prize_type").getAsInt() == 1 ? Integer.parseInt(message.getText().toString().replaceAll(".*\\+", "")) : 0;
         if (prize == 0) assertEquals(won.get("prize_name").getAsString(), message.getText().toString());
         assertEquals(before - 20 + prize, Api.points());
+    }
+
+    @Test
+    public void coinHistoryShowsAllAndSplitsExpense() {
+        Api.post("draw/index", "draw_id", "");
+        MyCoinsActivity a = Robolectric.buildActivity(MyCoinsActivity.class).setup().get();
+        ViewPager pager = a.findViewById(R.id.viewPager);
+        int all = Api.post("point/record", "page", "1", "limit", "20", "gradation", "0").getAsJsonObject("data").get("total").getAsInt();
+        RecyclerView allList = list(a, 0);
+        Wait.until(() -> Views.rows(allList) == all);
+        pager.setCurrentItem(2);
+        RecyclerView expense = list(a, 2);
+        Wait.until(() -> Views.rows(expense) > 0);
+        for (int i = 0; i < Views.rows(expense); i++) {
+            TextView change = Views.row(expense, i).findViewById(R.id.congeTv);
+            assertTrue(change.getText().toString().startsWith("-"));
+        }
+    }
+
+    private static RecyclerView list(MyCoinsActivity a, int page) {
+        return ((androidx.fragment.app.Fragment) ((androidx.fragment.app.FragmentPagerAdapter) ((ViewPager) a.findViewById(R.id.viewPager))
+                .getAdapter()).getItem(page)).requireView().findViewById(R.id.recyclerView);
     }
 }
