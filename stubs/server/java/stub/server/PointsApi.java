@@ -192,7 +192,7 @@ final class PointsApi {
         for (String k : new String[]{"goods_content", "goods_image"}) if (!o.has(k)) o.add(k, new JsonArray());
         boolean can = me != null && Store.num(g, "state") == 1 && stock(g) > 0 && me.points >= Store.num(g, "point")
                 && (Store.num(g, "limit_num") == 0 || bought(me, g) < Store.num(g, "limit_num"));
-        o.addProperty("buy_status", can ? 1 : 0);
+        o.addProperty("buy_status", can ? 1 : Store.num(g, "state") != 1 || stock(g) <= 0 ? 3 : 2);   // 2: not for this user (points, limit)
         return o;
     }
 
