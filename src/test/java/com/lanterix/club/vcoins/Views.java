@@ -3,6 +3,7 @@ package com.lanterix.club.vcoins;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Finds what a screen shows: popups laid over its window, rows of a list. */
@@ -38,5 +39,14 @@ final class Views {
     /** The data rows of a list (its adapter may add an empty view). */
     static int rows(RecyclerView list) {
         return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** The text of the latest toast (the app's toasts carry their own view). */
+    static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (t.getView() == null) return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        TextView text = find(t.getView(), TextView.class);
+        return text == null ? null : text.getText().toString();
     }
 }
