@@ -1,0 +1,55 @@
+package com.lanterix.club.vcoins;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+import com.lanterix.club.Backend;
+import com.lanterix.club.R;
+import com.lanterix.club.Wait;
+import com.lanterix.club.mvvm.ui.activity.WebActivity;
+import com.lanterix.club.mvvm.ui.mine.activity.AboutActivity;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A web page, and the about screen: privacy page, clearing the cache. */
+@RunWith(RobolectricTestRunner.class)
+public class AboutTest {
+    @Test
+    public void webPageLoadsTheGivenUrl() {
+        String url = Backend.get().baseUrl() + "/page/info?page_id=1&is_html=1";
+        WebActivity.Companion.start(RuntimeEnvironment.getApplication(), url);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WebActivity a = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        WebView web = Views.find(a, WebView.class);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aboutOpensPrivacyAndClearsTheCache() throws Exception {
+        File cached = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "RxHttpCache/reply");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[4096]);
+        AboutActivity a = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        TextView size = a.findViewById(R.id.cacheSizeTv);
+        assertEquals("ClearCache：4.00KB", size.getText().toString());
+
+        a.findViewById(R.id.agreementTv).performClick();
+        Intent web = shadowOf(a).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://static.vendor.example/app/privacy.html", web.getStringExtra("URL"));
+
+        size.performClick();
+        for (int i = 0; i < 100 && !"ClearCache：0.00B".equals(size.getText().toString()); i++) Wait.settle(200);
+        assertEquals("ClearCache：0.00B", size.getText().toString());
+        assertEquals(false, cached.exists());
+    }
+}
