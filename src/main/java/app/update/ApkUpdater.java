@@ -116,8 +116,8 @@ public class ApkUpdater implements IUpdateHttpService {
     }
 
     public final void downloadFile(String url, String path, String filename, IUpdateHttpService.DownloadCallback callback) {
-        LogPt.e("下载地址", path + "." + filename);
-        downloadPath = path + "." + filename;
+        LogPt.e("下载地址", path + "/" + filename);
+        downloadPath = path + "/" + filename;
         try {
             if (FileUtils.isFileExists(downloadPath)) {
                 callback.onSuccess(new File(downloadPath));

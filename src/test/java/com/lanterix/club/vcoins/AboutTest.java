@@ -1,7 +1,7 @@
 package com.lanterix.club.vcoins;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,7 +14,10 @@ import com.lanterix.club.mvvm.ui.activity.WebActivity;
 import com.lanterix.club.mvvm.ui.mine.activity.AboutActivity;
 import java.io.File;
 import java.nio.file.Files;
+import app.update.UpdateDialog;
+import com.xuexiang.xupdate.utils.UpdateUtils;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -51,5 +54,18 @@ public class AboutTest {
         for (int i = 0; i < 100 && !"ClearCache：0.00B".equals(size.getText().toString()); i++) Wait.settle(200);
         assertEquals("ClearCache：0.00B", size.getText().toString());
         assertEquals(false, cached.exists());
+    }
+
+    @Test
+    public void updateFoundIsOfferedAndItsApkDownloaded() {
+        AboutActivity a = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        a.findViewById(R.id.versionTv).performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.contentText.getText().toString().contains("Faster feed"));
+        dialog.updateButton.performClick();
+        Wait.until(() -> !dialog.isShowing());
+        File apk = UpdateUtils.getApkFileByUpdateEntity(dialog.updateEntity);
+        assertTrue(apk.length() > 0);
     }
 }
