@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 public class VCoinsTest {
     @Before
     public void signIn() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Session.login("447700900123");
     }
 
