@@ -14,7 +14,9 @@ import com.lanterix.club.mvvm.ui.activity.WebActivity;
 import com.lanterix.club.mvvm.ui.mine.activity.AboutActivity;
 import java.io.File;
 import java.nio.file.Files;
+import app.config.ServerConfig;
 import app.update.UpdateDialog;
+import com.xuexiang.xupdate._XUpdate;
 import com.xuexiang.xupdate.utils.UpdateUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,6 +61,8 @@ public class AboutTest {
     @Test
     public void updateFoundIsOfferedAndItsApkDownloaded() {
         AboutActivity a = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        // an earlier test's app in this JVM (the main screen checks too) may have left its prompt open
+        _XUpdate.setIsShowUpdatePrompter(ServerConfig.baseUrl + "version/android", false);
         a.findViewById(R.id.versionTv).performClick();
         Wait.until(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
