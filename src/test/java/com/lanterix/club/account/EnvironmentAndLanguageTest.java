@@ -31,7 +31,7 @@ public class EnvironmentAndLanguageTest {
     /** Both screens write the process-wide endpoints: later tests must reach the stand-in again. */
     @After
     public void restoreEndpoints() {
-        ServerConfig.baseUrl = Backend.get().baseUrl();
+        ServerConfig.baseUrl = Backend.get().baseUrl() + "/";
         ServerConfig.socketUrl = Backend.get().socketUrl();
     }
 
