@@ -49,9 +49,17 @@ public final class PictureSelectorHelper {
         return instance;
     }
 
-    /** Makes the shared picker ready before the editor installs its crop engine (picker.CropEngine). */
+    /**
+     * Makes the shared picker ready before the editor installs its crop engine (picker.CropEngine):
+     * once the picker has closed, no session is queued and each read of the config gives a new one,
+     * so one is queued for the editor.
+     */
     public static void init() {
         getInstance();
+        SelectorProviders providers = SelectorProviders.getInstance();
+        if (providers.getSelectorConfig() != providers.getSelectorConfig()) {
+            providers.addSelectorConfigQueue(new SelectorConfig());
+        }
     }
 
     /**

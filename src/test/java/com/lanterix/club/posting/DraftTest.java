@@ -8,15 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.lanterix.club.R;
 import com.lanterix.club.Session;
 import com.lanterix.club.Wait;
-import com.lanterix.club.mvvm.entity.DraftBox;
-import com.lanterix.club.mvvm.entity.MemberItem;
 import com.lanterix.club.mvvm.ui.mine.activity.DraftBoxActivity;
 import com.lanterix.club.mvvm.ui.posted.activity.PostedActivity;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -52,17 +52,14 @@ public class DraftTest {
         return draftWith(message);
     }
 
-    /**
-     * The draft box's entry of that draft. The screen is driven through the row listener it gives
-     * its adapter (open, delete): in Robolectric the draft rows come out unbound (see the report).
-     */
-    static DraftBox draft(DraftBoxActivity box, String threadId) {
-        BaseQuickAdapter<?, ?> adapter = box.getAdapter();
-        DraftBox[] found = {null};
+    /** The draft box's row whose text holds the word, once the list shows it. */
+    static View row(DraftBoxActivity box, String word) {
+        RecyclerView list = box.findViewById(R.id.recyclerView);
+        View[] found = {null};
         Wait.until(() -> {
-            for (Object row : adapter.getData()) {
-                DraftBox d = (DraftBox) ((MemberItem<?>) row).getModel();
-                if (d.getThread_id().equals(threadId)) found[0] = d;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView message = list.getChildAt(i).findViewById(R.id.message_tv);
+                if (message != null && message.getText().toString().contains(word)) found[0] = list.getChildAt(i);
             }
             return found[0] != null;
         });
@@ -85,7 +82,7 @@ public class DraftTest {
         Wait.until(editor::isFinishing);
 
         DraftBoxActivity box = Robolectric.buildActivity(DraftBoxActivity.class).setup().get();
-        box.onItemClick(0, draft(box, draftWith("sawah")));
+        row(box, "sawah").findViewById(R.id.message_tv).performClick();
         Intent open = shadowOf(box).getNextStartedActivity();
         assertEquals(3, open.getIntExtra("type", 0));
         PostedActivity reopened = Robolectric.buildActivity(PostedActivity.class, open).setup().get();
@@ -98,9 +95,9 @@ public class DraftTest {
 
     @Test
     public void deletesADraftFromTheDraftBox() {
-        String id = newDraft("Unsent note about durian");
+        newDraft("Unsent note about durian");
         DraftBoxActivity box = Robolectric.buildActivity(DraftBoxActivity.class).setup().get();
-        box.onItemDelete(0, draft(box, id));
+        row(box, "durian").findViewById(R.id.delete_tv).performClick();
         Wait.until(() -> box.getWindow().getDecorView().findViewById(R.id.cancelButton_50e) != null);
         box.getWindow().getDecorView().findViewById(R.id.cancelButton_50e).performClick();
         Wait.until(() -> draftWith("durian") == null);
