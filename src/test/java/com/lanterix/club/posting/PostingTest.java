@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +24,7 @@ import com.lanterix.club.utils.SpUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import javax.imageio.ImageIO;
 import okhttp3.FormBody;
@@ -81,9 +81,7 @@ public class PostingTest {
         Activity picker = Robolectric.buildActivity(pickerClass(next[0]), next[0]).setup().get();
         RecyclerView rows = picker.findViewById(list);
         Wait.until(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() > row);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 1080, 4000);
+        Wait.until(() -> rows.findViewHolderForAdapterPosition(row) != null);
         rows.findViewHolderForAdapterPosition(row).itemView.performClick();
         Wait.until(picker::isFinishing);
     }
@@ -122,5 +120,29 @@ public class PostingTest {
         assertEquals("11", thread.getAsJsonObject("category").get("category_id").getAsString());
         assertTrue(thread.get("location_name").getAsString().length() > 0);
         Wait.until(screen::isFinishing);
+    }
+
+    @Test
+    public void publishesAVideoUploadedOnOpening() throws Exception {
+        File file = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "ride.mp4");
+        Files.write(file.toPath(), new byte[2048]);
+        LocalMedia video = LocalMedia.generateLocalMedia(ApplicationProvider.getApplicationContext(), file.getPath());
+        video.setRealPath(file.getPath());
+        video.setMimeType("video/mp4");
+        video.setWidth(720);
+        video.setHeight(1280);
+        ArrayList<LocalMedia> videos = new ArrayList<>();
+        videos.add(video);
+        Intent intent = new Intent().putExtra("type", 2).putExtra("thread_id", "")
+                .putParcelableArrayListExtra("imageList", videos);
+        PostedActivity screen = Robolectric.buildActivity(PostedActivity.class, intent).setup().get();
+        Wait.settle(2000);
+        ((EditText) screen.findViewById(R.id.contentEditor)).setText("Sunset ride on the coast road");
+        screen.findViewById(R.id.btn_topbar_right).performClick();
+        Wait.until(() -> postsWith("Sunset ride").size() == 1);
+        JsonObject thread = postsWith("Sunset ride").get(0).getAsJsonObject();
+        assertEquals(2, thread.get("type").getAsInt());
+        String uploaded = thread.getAsJsonArray("images").get(0).getAsJsonObject().get("attachment").getAsString();
+        assertTrue(uploaded.contains("/video/") && uploaded.endsWith(".mp4"));
     }
 }
