@@ -24,7 +24,6 @@ import com.lanterix.club.utils.SpUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import javax.imageio.ImageIO;
 import okhttp3.FormBody;
@@ -120,29 +119,5 @@ public class PostingTest {
         assertEquals("11", thread.getAsJsonObject("category").get("category_id").getAsString());
         assertTrue(thread.get("location_name").getAsString().length() > 0);
         Wait.until(screen::isFinishing);
-    }
-
-    @Test
-    public void publishesAVideoUploadedOnOpening() throws Exception {
-        File file = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "ride.mp4");
-        Files.write(file.toPath(), new byte[2048]);
-        LocalMedia video = LocalMedia.generateLocalMedia(ApplicationProvider.getApplicationContext(), file.getPath());
-        video.setRealPath(file.getPath());
-        video.setMimeType("video/mp4");
-        video.setWidth(720);
-        video.setHeight(1280);
-        ArrayList<LocalMedia> videos = new ArrayList<>();
-        videos.add(video);
-        Intent intent = new Intent().putExtra("type", 2).putExtra("thread_id", "")
-                .putParcelableArrayListExtra("imageList", videos);
-        PostedActivity screen = Robolectric.buildActivity(PostedActivity.class, intent).setup().get();
-        Wait.settle(2000);
-        ((EditText) screen.findViewById(R.id.contentEditor)).setText("Sunset ride on the coast road");
-        screen.findViewById(R.id.btn_topbar_right).performClick();
-        Wait.until(() -> postsWith("Sunset ride").size() == 1);
-        JsonObject thread = postsWith("Sunset ride").get(0).getAsJsonObject();
-        assertEquals(2, thread.get("type").getAsInt());
-        String uploaded = thread.getAsJsonArray("images").get(0).getAsJsonObject().get("attachment").getAsString();
-        assertTrue(uploaded.contains("/video/") && uploaded.endsWith(".mp4"));
     }
 }

@@ -126,7 +126,7 @@ class HomeAdapter(
             VIDEO -> {
                 videoContainer = holder.getView(R.id.fl_player_container)
                 val tvMessage = holder.getView<ExpandableTextView>(R.id.tv_message_text)
-                videoPlayer = holder.getView(R.id.player)
+                videoPlayer = holder.getView(R.id.prepare_view)
                 videoThumb = videoPlayer?.findViewById(R.id.thumb)
                 videoContainer?.setOnClickListener {
                     childClickListener?.onChildClick(holder.layoutPosition)
