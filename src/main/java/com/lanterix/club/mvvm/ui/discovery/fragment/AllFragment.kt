@@ -619,7 +619,7 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, HotLatPotAda
         val viewTag = view.tag ?: return
         val baseViewHolder = viewTag as BaseViewHolder
         val frameLayout = baseViewHolder.getView<FrameLayout>(R.id.layout)
-        val prepareView = baseViewHolder.getView<PrepareView>(R.id.thumb)
+        val prepareView = baseViewHolder.getView<PrepareView>(R.id.prepare_view)
         videoController?.addControlComponent(prepareView, true)
         videoController?.setListener(StandardVideoController.IStateListener2 {
             openVideoActivity(itemModel, position, 0)

@@ -628,7 +628,7 @@ class HottestFragment : BaseFragment(),
         // Relies on the row's tag holding its BaseViewHolder.
         val helper = itemView.tag as BaseViewHolder
         val videoContainer = helper.getView<FrameLayout>(R.id.container)
-        val playButton = helper.getView<PrepareView>(R.id.thumb)
+        val playButton = helper.getView<PrepareView>(R.id.prepare_view)
         videoController?.addControlComponent(playButton, true)
         // Tapping the inline player opens the full-screen player for this post.
         videoController?.setListener {
