@@ -20,6 +20,9 @@ import com.lanterix.club.Wait;
 import com.lanterix.club.mvvm.ui.mine.activity.DraftBoxActivity;
 import com.lanterix.club.mvvm.ui.posted.activity.PostedActivity;
 import com.luck.picture.lib.entity.LocalMedia;
+import androidx.test.core.app.ApplicationProvider;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
@@ -91,6 +94,38 @@ public class DraftTest {
         reopened.findViewById(R.id.btn_topbar_right).performClick();
         Wait.until(() -> postsWith("sawah").size() == 1);
         assertEquals(null, draftWith("sawah"));
+    }
+
+    @Test
+    public void keepsAVideoUploadedOnOpeningAsADraft() throws Exception {
+        File file = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "ride.mp4");
+        Files.write(file.toPath(), new byte[2048]);
+        LocalMedia video = LocalMedia.generateLocalMedia(ApplicationProvider.getApplicationContext(), file.getPath());
+        video.setRealPath(file.getPath());
+        video.setMimeType("video/mp4");
+        video.setWidth(720);
+        video.setHeight(1280);
+        ArrayList<LocalMedia> videos = new ArrayList<>();
+        videos.add(video);
+        Intent intent = new Intent().putExtra("type", 2).putExtra("thread_id", "")
+                .putParcelableArrayListExtra("imageList", videos);
+        PostedActivity editor = Robolectric.buildActivity(PostedActivity.class, intent).setup().get();
+        Wait.settle(1500);
+        ((EditText) editor.findViewById(R.id.contentEditor)).setText("Coast road ride, cut later");
+        editor.findViewById(R.id.btn_topbar_back).performClick();
+        Wait.until(() -> editor.getWindow().getDecorView().findViewById(R.id.thirdButton_472) != null);
+        editor.getWindow().getDecorView().findViewById(R.id.thirdButton_472).performClick();
+        Wait.until(() -> draftWith("Coast road") != null);
+
+        DraftBoxActivity box = Robolectric.buildActivity(DraftBoxActivity.class).setup().get();
+        assertTrue(row(box, "Coast road").findViewById(R.id.video_iv) != null);
+        for (JsonElement d : post("post/getDraftBox", "page", "1", "limit", "50").getAsJsonObject("data").getAsJsonArray("data")) {
+            if (d.getAsJsonObject().get("message").getAsString().contains("Coast road")) {
+                assertEquals(2, d.getAsJsonObject().get("type").getAsInt());
+                assertTrue(d.getAsJsonObject().getAsJsonArray("images").get(0).getAsJsonObject()
+                        .get("attachment").getAsString().endsWith(".mp4"));
+            }
+        }
     }
 
     @Test
