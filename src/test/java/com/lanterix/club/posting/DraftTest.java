@@ -69,20 +69,25 @@ public class DraftTest {
         return found[0];
     }
 
+    /** Opens the editor on the media (type 1 pictures, 2 a video), writes the text, leaves and saves. */
+    static void saveOnLeaving(int type, ArrayList<LocalMedia> media, String text, String word) {
+        Intent intent = new Intent().putExtra("type", type).putExtra("thread_id", "")
+                .putParcelableArrayListExtra("imageList", media);
+        PostedActivity editor = Robolectric.buildActivity(PostedActivity.class, intent).setup().get();
+        Wait.settle(1500);
+        ((EditText) editor.findViewById(R.id.contentEditor)).setText(text);
+        editor.findViewById(R.id.btn_topbar_back).performClick();
+        Wait.until(() -> editor.getWindow().getDecorView().findViewById(R.id.thirdButton_472) != null);
+        editor.getWindow().getDecorView().findViewById(R.id.thirdButton_472).performClick();
+        Wait.until(() -> draftWith(word) != null);
+        Wait.until(editor::isFinishing);
+    }
+
     @Test
     public void savesADraftThenPublishesItFromTheDraftBox() throws Exception {
         ArrayList<LocalMedia> pictures = new ArrayList<>();
         pictures.add(picture("draft", 40, 30));
-        Intent intent = new Intent().putExtra("type", 1).putExtra("thread_id", "")
-                .putParcelableArrayListExtra("imageList", pictures);
-        PostedActivity editor = Robolectric.buildActivity(PostedActivity.class, intent).setup().get();
-        Wait.settle(1500);
-        ((EditText) editor.findViewById(R.id.contentEditor)).setText("Half-written sawah sunset");
-        editor.findViewById(R.id.btn_topbar_back).performClick();
-        Wait.until(() -> editor.getWindow().getDecorView().findViewById(R.id.thirdButton_472) != null);
-        editor.getWindow().getDecorView().findViewById(R.id.thirdButton_472).performClick();
-        Wait.until(() -> draftWith("sawah") != null);
-        Wait.until(editor::isFinishing);
+        saveOnLeaving(1, pictures, "Half-written sawah sunset", "sawah");
 
         DraftBoxActivity box = Robolectric.buildActivity(DraftBoxActivity.class).setup().get();
         row(box, "sawah").findViewById(R.id.message_tv).performClick();
@@ -107,15 +112,7 @@ public class DraftTest {
         video.setHeight(1280);
         ArrayList<LocalMedia> videos = new ArrayList<>();
         videos.add(video);
-        Intent intent = new Intent().putExtra("type", 2).putExtra("thread_id", "")
-                .putParcelableArrayListExtra("imageList", videos);
-        PostedActivity editor = Robolectric.buildActivity(PostedActivity.class, intent).setup().get();
-        Wait.settle(1500);
-        ((EditText) editor.findViewById(R.id.contentEditor)).setText("Coast road ride, cut later");
-        editor.findViewById(R.id.btn_topbar_back).performClick();
-        Wait.until(() -> editor.getWindow().getDecorView().findViewById(R.id.thirdButton_472) != null);
-        editor.getWindow().getDecorView().findViewById(R.id.thirdButton_472).performClick();
-        Wait.until(() -> draftWith("Coast road") != null);
+        saveOnLeaving(2, videos, "Coast road ride, cut later", "Coast road");
 
         DraftBoxActivity box = Robolectric.buildActivity(DraftBoxActivity.class).setup().get();
         assertTrue(row(box, "Coast road").findViewById(R.id.video_iv) != null);
