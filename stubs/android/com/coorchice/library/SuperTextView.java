@@ -29,28 +29,16 @@ public class SuperTextView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
     }
 
-    public boolean isShaderEnable() {
-        return mShaderEnable;
-    }
-
     public SuperTextView setShaderEnable(boolean shaderEnable) {
         mShaderEnable = shaderEnable;
         invalidate();
         return this;
     }
 
-    public int getShaderStartColor() {
-        return mShaderStartColor;
-    }
-
     public SuperTextView setShaderStartColor(int shaderStartColor) {
         mShaderStartColor = shaderStartColor;
         invalidate();
         return this;
-    }
-
-    public int getShaderEndColor() {
-        return mShaderEndColor;
     }
 
     public SuperTextView setShaderEndColor(int shaderEndColor) {

@@ -12,11 +12,4 @@ public class HttpProxyCacheServer {
     public String getProxyUrl(String url) {
         return url;
     }
-
-    public boolean isCached(String url) {
-        return false;
-    }
-
-    public void shutdown() {
-    }
 }

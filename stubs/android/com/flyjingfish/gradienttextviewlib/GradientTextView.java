@@ -25,10 +25,6 @@ public class GradientTextView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
     }
 
-    public int[] getGradientColors() {
-        return mGradientColors;
-    }
-
     public void setGradientColors(int[] gradientColors) {
         mGradientColors = gradientColors;
         invalidate();

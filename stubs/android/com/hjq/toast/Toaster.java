@@ -28,10 +28,6 @@ public final class Toaster {
         sToastStyle = style != null ? style : new BlackToastStyle();
     }
 
-    public static boolean isInit() {
-        return sApplication != null;
-    }
-
     public static void setGravity(int gravity) {
         sGravity = gravity;
     }

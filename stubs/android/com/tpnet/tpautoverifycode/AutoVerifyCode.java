@@ -1,5 +1,5 @@
 // Stand-in for TPAutoVerifyCode (com.tpnet.tpautoverifycode): SMS auto-reading is not done here;
-// it keeps the callbacks and the code field, which nothing fills in.
+// it takes the config, callbacks and code field and keeps none of them.
 package com.tpnet.tpautoverifycode;
 
 import android.content.Context;
@@ -12,12 +12,6 @@ import com.tpnet.tpautoverifycode.callback.SmsCallBack;
 public class AutoVerifyCode {
     private static final AutoVerifyCode INSTANCE = new AutoVerifyCode();
 
-    private AutoVerifyCodeConfig config;
-    private SmsCallBack smsCallBack;
-    private PermissionCallBack permissionCallBack;
-    private OnInputCompleteListener inputCompleteListener;
-    private TextView view;
-
     public static AutoVerifyCode getInstance() {
         return INSTANCE;
     }
@@ -27,27 +21,22 @@ public class AutoVerifyCode {
     }
 
     public AutoVerifyCode config(AutoVerifyCodeConfig config) {
-        this.config = config;
         return this;
     }
 
     public AutoVerifyCode smsCallback(SmsCallBack callBack) {
-        this.smsCallBack = callBack;
         return this;
     }
 
     public AutoVerifyCode permissionCallback(PermissionCallBack callBack) {
-        this.permissionCallBack = callBack;
         return this;
     }
 
     public AutoVerifyCode inputCompleteCallback(OnInputCompleteListener listener) {
-        this.inputCompleteListener = listener;
         return this;
     }
 
     public AutoVerifyCode into(TextView view) {
-        this.view = view;
         return this;
     }
 
@@ -60,9 +49,5 @@ public class AutoVerifyCode {
     }
 
     public void release() {
-        view = null;
-        smsCallBack = null;
-        permissionCallBack = null;
-        inputCompleteListener = null;
     }
 }

@@ -158,7 +158,6 @@ final class AccountApi {
         info.addProperty("info_status", u.info_status);
         info.addProperty("invite_num", u.invite_num);
         info.addProperty("is_gray", u.is_gray);
-        info.addProperty("last_ip", "127.0.0.1");
         info.addProperty("last_login_time", u.last_login_time);
         info.addProperty("mobile", u.mobile);
         info.addProperty("password", "");

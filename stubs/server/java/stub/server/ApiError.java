@@ -9,16 +9,10 @@ final class ApiError extends RuntimeException {
     static final int NOT_FOUND = 4004;
 
     final int code;
-    final transient Object data;
 
     ApiError(int code, String msg) {
-        this(code, msg, null);
-    }
-
-    ApiError(int code, String msg, Object data) {
         super(msg, null, false, false);
         this.code = code;
-        this.data = data;
     }
 
     static ApiError bad(String msg) {

@@ -107,9 +107,6 @@ final class MiscApi {
         o.addProperty("RequestId", db.randomHex(16));
         o.add("AssumedRoleUser", role);
         o.add("Credentials", cred);
-        // not read by AliStsToken; tells a client where to upload (ServerConfig.getServerUrl / getRegionCode)
-        o.addProperty("Endpoint", db.base);
-        o.addProperty("Bucket", db.settingStr("bucket", "stub-bucket"));
         return o;
     }
 }

@@ -232,8 +232,6 @@ final class PointsApi {
         s.addProperty("goods_point", Store.num(g, "point"));
         s.addProperty("goods_content", Store.str(g, "content"));
         s.addProperty("introduction", Store.str(g, "content"));
-        s.addProperty("keywords", "");
-        s.addProperty("unit", "pcs");
         s.addProperty("sale_num", db.orders.stream().filter(o -> Store.str(o, "sku_id").equals(Store.str(sku, "sku_id"))).mapToLong(o -> Store.num(o, "num")).sum());
         s.addProperty("sort", Store.num(g, "sort"));
         s.addProperty("state", Store.num(sku, "state"));

@@ -969,13 +969,11 @@ final class PostApi {
             o.add("photos", new JsonArray());
             o.addProperty("place_id", id);
             o.add("plus_code", pc);
-            o.addProperty("rating", 4.5);
             o.addProperty("reference", id);
             o.addProperty("scope", "GOOGLE");
             JsonArray types = new JsonArray();
             types.add(s.has("store_id") ? "store" : "point_of_interest");
             o.add("types", types);
-            o.addProperty("user_ratings_total", 10);
             o.addProperty("vicinity", Store.str(s, "address"));
             results.add(o);
         }

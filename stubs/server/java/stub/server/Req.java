@@ -17,16 +17,14 @@ import java.util.Map;
 
 final class Req {
     final String route;
-    final String method;
     final JsonObject params = new JsonObject();
     private final Map<String, List<String>> headers;
     private final Store store;
 
-    Req(Store store, String route, String method, Map<String, List<String>> headers, String rawQuery,
+    Req(Store store, String route, Map<String, List<String>> headers, String rawQuery,
         String contentType, byte[] body) {
         this.store = store;
         this.route = route;
-        this.method = method;
         this.headers = headers;
         parseForm(rawQuery);
         String ct = contentType == null ? "" : contentType.toLowerCase();

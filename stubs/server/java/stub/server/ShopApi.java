@@ -27,10 +27,6 @@ final class ShopApi {
         srv.route("coupon/getUserCouponDetail", this::myCouponDetail);
         srv.route("coupon/getStoreInfo", this::storeInfo);
         srv.route("store/list", r -> storeList(r, false));
-        srv.route("_stub/redeemCoupon", r -> {
-            if (!redeem(r.need("code"))) throw ApiError.refused("No unused, valid coupon with this code");
-            return new StubServer.Msg("Coupon redeemed");
-        });
     }
 
     // ------------------------------------------------------------------ geo helpers
@@ -157,18 +153,6 @@ final class ShopApi {
 
     int unusedCoupons(Store.User u) {
         return (int) db.userCoupons.stream().filter(uc -> Store.num(uc, "user_id") == u.user_id && status(uc) == 0).count();
-    }
-
-    /** Store-side redemption: marks an unused, currently valid claimed coupon as used. */
-    boolean redeem(String idOrCode) {
-        for (JsonObject uc : db.userCoupons) {
-            if (!Store.str(uc, "user_coupon_id").equals(idOrCode) && !Store.str(uc, "coupon_code").equals(idOrCode)) continue;
-            if (status(uc) != 0 || Store.num(uc, "use_start_time") > Store.now()) return false;
-            uc.addProperty("use_status", 1);
-            uc.addProperty("used_at", Store.now());
-            return true;
-        }
-        return false;
     }
 
     private Object myCoupons(Req r) {

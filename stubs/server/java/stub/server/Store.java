@@ -253,14 +253,6 @@ final class Store {
             Path p = seedDir.resolve(str(f, "source"));
             files.put(str(f, "path"), Files.exists(p) ? Files.readAllBytes(p) : placeholderZip(str(f, "path")));
         }
-        // counters continue after the seed's largest ids
-        seq.put("user", users.keySet().stream().mapToLong(x -> x).max().orElse(0));
-        seq.put("thread", threads.keySet().stream().mapToLong(x -> x).max().orElse(0));
-        seq.put("post", comments.keySet().stream().mapToLong(x -> x).max().orElse(0));
-        seq.put("comment", replies.keySet().stream().mapToLong(x -> x).max().orElse(0));
-        seq.put("address", maxOf(addresses, "address_id"));
-        seq.put("draw_list", maxOf(drawLog, "id"));
-        seq.put("system", maxOf(systemMessages, "message_id"));
     }
 
     /** A list section of the (expanded) seed, for services that load their own part. */
@@ -284,12 +276,20 @@ final class Store {
         for (JsonElement e : arr(s, key)) into.add(e.getAsJsonObject());
     }
 
-    private static long maxOf(List<JsonObject> l, String key) {
-        return l.stream().mapToLong(o -> num(o, key)).max().orElse(0);
+    /** The record kinds; each has its own range of ids. */
+    private static final List<String> KINDS = List.of("user", "thread", "post", "comment", "category", "topic", "system",
+            "notice", "talk", "chat", "store", "coupon", "user_coupon", "address", "image", "order", "sign", "draw_list");
+
+    /**
+     * The n-th id of a kind, like a real backend's: nine digits, unique across kinds, so no id occurs
+     * inside another value. seed.json holds those of n below 1000; new records count on from 1000.
+     */
+    static long id(String kind, long n) {
+        return 300_000_000L + KINDS.indexOf(kind) * 10_000_000L + n * 7919 % 10_000_000;
     }
 
     long next(String kind) {
-        return seq.merge(kind, 1L, Long::sum);
+        return id(kind, seq.merge(kind, 1000L, (n, first) -> n + 1));
     }
 
     // ---- small shared helpers ----

@@ -18,7 +18,6 @@ public class LoadService<T> {
     private final Callback.OnReloadListener onReloadListener;
     private final Map<Class<? extends Callback>, Callback> callbacks = new HashMap<>();
     private final Map<Class<? extends Callback>, View> pages = new HashMap<>();
-    private Class<? extends Callback> current;
 
     LoadService(View target, Callback.OnReloadListener onReloadListener, LoadSir.Builder builder) {
         this.onReloadListener = onReloadListener;
@@ -46,7 +45,6 @@ public class LoadService<T> {
             page.setVisibility(View.GONE);
         }
         successView.setVisibility(View.VISIBLE);
-        current = null;
     }
 
     public void showCallback(Class<? extends Callback> callback) {
@@ -71,14 +69,5 @@ public class LoadService<T> {
             other.setVisibility(other == page ? View.VISIBLE : View.GONE);
         }
         successView.setVisibility(View.INVISIBLE);
-        current = callback;
-    }
-
-    public Class<? extends Callback> getCurrentCallback() {
-        return current;
-    }
-
-    public FrameLayout getLoadLayout() {
-        return loadLayout;
     }
 }

@@ -40,7 +40,7 @@ import com.hjq.language.OnLanguageListener;
 
 import com.hjq.toast.Toaster;
 
-import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory;
+import xyz.doikki.videoplayer.ijk.IjkPlayerFactory;
 import xyz.doikki.videoplayer.player.VideoViewConfig;
 import xyz.doikki.videoplayer.player.VideoViewManager;
 
@@ -200,8 +200,8 @@ public class MyApplication extends AnalyticsApplication {
         // VideoViewManager 全局配置
         VideoViewManager.setConfig(VideoViewConfig.newBuilder()
                 .setLogEnabled(true) // 打开调试日志
-                // 设置全局使用 MediaPlayer 播放内核
-                .setPlayerFactory(AndroidMediaPlayerFactory.create())
+                // 设置全局使用IjkPlayer播放内核
+                .setPlayerFactory(IjkPlayerFactory.create())
                 .build());
         /*
          * LoadSir 注册界面管理器

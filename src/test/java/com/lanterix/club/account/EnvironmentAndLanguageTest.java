@@ -20,7 +20,6 @@ import com.lanterix.club.utils.SpUtils;
 import com.lanterix.club.utils.VooUtils;
 import com.lxj.xpopup.XPopup;
 import locale.LocaleUtils;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,24 +27,18 @@ import org.robolectric.RobolectricTestRunner;
 /** J03 switch the backend environment; J04 choose the language (and with it the area code). */
 @RunWith(RobolectricTestRunner.class)
 public class EnvironmentAndLanguageTest {
-    /** Both screens write the process-wide endpoints: later tests must reach the stand-in again. */
-    @After
-    public void restoreEndpoints() {
-        ServerConfig.baseUrl = Backend.get().baseUrl() + "/";
-        ServerConfig.socketUrl = Backend.get().socketUrl();
-    }
-
     @Test
     public void environmentChoiceIsSaved() {
         LoginActivity login = Accounts.open(LoginActivity.class, new Intent());
         EnvironmentDialog dialog = new EnvironmentDialog(login);
         new XPopup.Builder(login).asCustom(dialog).show();
         Wait.settle(200);
-        assertTrue(dialog.radioLanguage.isChecked());
+        assertTrue(dialog.radioLocal.isChecked());
         dialog.radioGray.performClick();
-        assertEquals("https://api-id.service.example/club-gray/", ServerConfig.baseUrl);
-        assertEquals("https://api-id.service.example/club-gray/", SpUtils.decodeString("KEY_BASE_URL"));
-        assertEquals("wss://api-id.service.example/club-gray", SpUtils.decodeString("SOCKET_URL"));
+        String gray = Backend.get().baseUrl().replace("127.0.0.1", "localhost") + "/";
+        assertEquals(gray, ServerConfig.baseUrl);
+        assertEquals(gray, SpUtils.decodeString("KEY_BASE_URL"));
+        assertEquals(Backend.get().socketUrl().replace("127.0.0.1", "localhost"), SpUtils.decodeString("SOCKET_URL"));
     }
 
     private LanguageActivity languages() {
@@ -65,6 +58,7 @@ public class EnvironmentAndLanguageTest {
         assertTrue(screen.isFinishing());
         assertEquals("in", LocaleUtils.getLocale().getLanguage());
         assertEquals("62", VooUtils.getAreaCode2());
+        assertEquals(Backend.get().baseUrl() + "/", SpUtils.decodeString("KEY_BASE_URL"));
 
         RegisterLoginActivity register = Accounts.open(RegisterLoginActivity.class, back);
         RegisterModifyPassActivityBinding b = Accounts.binding(register);

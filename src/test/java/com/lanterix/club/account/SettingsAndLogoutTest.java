@@ -3,7 +3,6 @@ package com.lanterix.club.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -17,7 +16,6 @@ import com.lanterix.club.mvvm.dialog.ExtendPop;
 import com.lanterix.club.mvvm.dialog.QuitLoginPop;
 import com.lanterix.club.mvvm.entity.UserInfoEntity;
 import com.lanterix.club.mvvm.ui.activity.MainActivity;
-import com.lanterix.club.mvvm.ui.im.socket.JWebSocketClientService;
 import com.lanterix.club.mvvm.ui.login.activity.LoginActivity;
 import com.lanterix.club.mvvm.ui.login.activity.RegisterLoginActivity;
 import com.lanterix.club.mvvm.ui.mine.activity.ProfileActivity;
@@ -45,12 +43,6 @@ public class SettingsAndLogoutTest {
         String name = "Out" + System.nanoTime() % 100000;
         Accounts.signIn(name);
         String token = SpUtils.decodeString("token");
-        // the main screen binds the socket service of a signed-in user
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        org.robolectric.android.controller.ServiceController<JWebSocketClientService> socket =
-                Robolectric.buildService(JWebSocketClientService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new android.content.ComponentName(app, JWebSocketClientService.class), socket.get().binder);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.navItem4).performClick();
         Wait.until(() -> name.equals(((android.widget.TextView) main.findViewById(R.id.meNameTv)).getText().toString()));
@@ -62,7 +54,6 @@ public class SettingsAndLogoutTest {
         assertEquals("", SpUtils.decodeString("userId", ""));
         assertTrue(refused(token));
         MainActivity.setCurrentTab(0);
-        socket.destroy();
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.server.StubServer.seedId;
 
 import android.Manifest;
 import android.app.Activity;
@@ -94,12 +95,12 @@ public class CouponTest {
         Wait.until(() -> !adapter.getData().isEmpty());
         // the ended campaign (coupon 4) is not offered
         assertEquals(3, adapter.getData().size());
-        assertEquals("1", adapter.getData().get(0).getCoupon_id());
+        assertEquals(seedId("coupon", 1), adapter.getData().get(0).getCoupon_id());
         tap(center, adapter, 1);
         Wait.settle(200);
         Intent next = shadowOf(center).getNextStartedActivity();
         assertEquals(CouponActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("2", next.getStringExtra("coupon_id"));
+        assertEquals(seedId("coupon", 2), next.getStringExtra("coupon_id"));
     }
 
     @Test
@@ -130,7 +131,7 @@ public class CouponTest {
     public void claimsACouponAndShowsItsCode() {
         Session.login(BUDI);
         grantLocation();
-        CouponActivity coupon = openCoupon("1");
+        CouponActivity coupon = openCoupon(seedId("coupon", 1));
         TextView title = coupon.findViewById(R.id.statusText);
         Wait.until(() -> "Rp 20.000 off".contentEquals(title.getText()));
         TextView use = coupon.findViewById(R.id.get_tv);
@@ -150,17 +151,17 @@ public class CouponTest {
         }
         BaseQuickAdapter<com.lanterix.club.mvvm.entity.DataXX, ?> list = adapter(stores.requireView());
         Wait.until(() -> list.getData().size() == 3);
-        assertEquals("2", list.getData().get(0).getStore_id());
+        assertEquals(seedId("store", 2), list.getData().get(0).getStore_id());
         tap(coupon, list, 0);
         Intent next = shadowOf(coupon).getNextStartedActivity();
         assertEquals(StoreInfoActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("2", next.getStringExtra("store_id"));
+        assertEquals(seedId("store", 2), next.getStringExtra("store_id"));
     }
 
     @Test
     public void anEndedCouponCantBeClaimed() {
         Session.login(BUDI);
-        CouponActivity coupon = openCoupon("4");
+        CouponActivity coupon = openCoupon(seedId("coupon", 4));
         TextView title = coupon.findViewById(R.id.statusText);
         Wait.until(() -> title.getText().length() > 0);
         TextView use = coupon.findViewById(R.id.get_tv);
@@ -175,7 +176,7 @@ public class CouponTest {
     @Test
     public void myCouponsListsAClaimedCouponUnderUnused() {
         String token = Session.login(BUDI).get("token").getAsString();
-        String userCouponId = Api.call(token, "coupon/receive", "coupon_id", "2")
+        String userCouponId = Api.call(token, "coupon/receive", "coupon_id", seedId("coupon", 2))
                 .getAsJsonObject("data").get("user_coupon_id").getAsString();
         grantLocation();
         MyCouponActivity mine = Api.open(MyCouponActivity.class, null);

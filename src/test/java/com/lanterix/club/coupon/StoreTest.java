@@ -3,6 +3,7 @@ package com.lanterix.club.coupon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.server.StubServer.seedId;
 
 import android.Manifest;
 import android.app.Application;
@@ -66,13 +67,13 @@ public class StoreTest {
         CouponTest.tap(screen, adapter, 0);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(StoreInfoActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("3", next.getStringExtra("store_id"));
+        assertEquals(seedId("store", 3), next.getStringExtra("store_id"));
     }
 
     @Test
     public void storeInfoShowsTheStoreAndItsHours() {
         Session.login(CouponTest.BUDI);
-        StoreInfoActivity store = openStore("1");
+        StoreInfoActivity store = openStore(seedId("store", 1));
         assertEquals("Club Cafe Kemang", ((TextView) store.findViewById(R.id.duration_text)).getText().toString());
         assertEquals("Jl. Kemang Raya 10Jakarta SelatanDKI JakartaIndonesia", ((TextView) store.findViewById(R.id.detailSiteTv)).getText().toString());
         store.findViewById(R.id.weekTimeListIv).performClick();
@@ -89,7 +90,7 @@ public class StoreTest {
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CALL_PHONE);
         // the utility library calls from the application it was first given: this test's one
         com.blankj.utilcode.util.Utils.init(ApplicationProvider.getApplicationContext());
-        StoreInfoActivity store = openStore("2");
+        StoreInfoActivity store = openStore(seedId("store", 2));
         store.findViewById(R.id.phoneIcon).performClick();
         Wait.settle(300);
         store.getWindow().getDecorView().findViewById(R.id.secondButton_3d3).performClick();

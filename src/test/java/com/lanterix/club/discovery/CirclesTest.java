@@ -5,6 +5,7 @@ import static com.lanterix.club.discovery.DiscoveryTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static stub.server.StubServer.seedId;
 
 import android.content.Intent;
 import android.view.View;
@@ -50,19 +51,19 @@ public class CirclesTest {
     public void allCirclesFollowUnfollowAndOpenACircle() {
         CirclesActivity screen = Robolectric.buildActivity(CirclesActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.categoryRecyclerView);
-        Wait.until(() -> rowOf(list, "12") > 0);
-        int row = rowOf(list, "12");
+        Wait.until(() -> rowOf(list, seedId("category", 12)) > 0);
+        int row = rowOf(list, seedId("category", 12));
         Child circle = (Child) ((MemberItem<?>) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(row)).getModel();
         tapRow(list, row).findViewById(R.id.followOrUnFollow).performClick();
         Wait.until(() -> circle.is_following());
-        assertTrue(Server.inCircle("12"));
+        assertTrue(Server.inCircle(seedId("category", 12)));
         tapRow(list, row).findViewById(R.id.followOrUnFollow).performClick();
         Wait.until(() -> !circle.is_following());
-        assertFalse(Server.inCircle("12"));
+        assertFalse(Server.inCircle(seedId("category", 12)));
         tapRow(list, row);
         Intent next = next(screen);
         assertEquals(CircleDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("12", next.getStringExtra("category_id"));
+        assertEquals(seedId("category", 12), next.getStringExtra("category_id"));
     }
 
     @Test
@@ -70,14 +71,14 @@ public class CirclesTest {
         Intent intent = new Intent().putExtra("type", 1);
         CirclesActivity screen = Robolectric.buildActivity(CirclesActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.categoryRecyclerView);
-        Wait.until(() -> rowOf(list, "11") > 0);
-        tapRow(list, rowOf(list, "11"));
+        Wait.until(() -> rowOf(list, seedId("category", 11)) > 0);
+        tapRow(list, rowOf(list, seedId("category", 11)));
         assertTrue(screen.isFinishing());
     }
 
     @Test
     public void circlePageShowsItsThreadsAndFollows() {
-        Intent intent = new Intent().putExtra("category_id", "11");
+        Intent intent = new Intent().putExtra("category_id", seedId("category", 11));
         CircleDetailsActivity screen = Robolectric.buildActivity(CircleDetailsActivity.class, intent).setup().get();
         TextView name = screen.findViewById(R.id.countText);
         Wait.until(() -> "Coffee".contentEquals(name.getText()));
@@ -92,31 +93,31 @@ public class CirclesTest {
         assertEquals(screen.getString(R.string.following), action.getText().toString());
         action.performClick();
         Wait.until(() -> screen.getString(R.string.follow).contentEquals(action.getText()));
-        assertFalse(Server.inCircle("11"));
+        assertFalse(Server.inCircle(seedId("category", 11)));
         action.performClick();
         Wait.until(() -> screen.getString(R.string.following).contentEquals(action.getText()));
-        assertTrue(Server.inCircle("11"));
+        assertTrue(Server.inCircle(seedId("category", 11)));
     }
 
     @Test
     public void myCirclesOpensACircleAndLeavesOne() {
-        Server.post("post/followCategory", "category_id", "32");
+        Server.post("post/followCategory", "category_id", seedId("category", 32));
         MyCirclesActivity screen = Robolectric.buildActivity(MyCirclesActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         int[] row = {-1};
         Wait.until(() -> {
             for (int i = 0; i < adapter.getData().size(); i++) {
-                if (((CirclesDataX) adapter.getData().get(i)).getCategory_id().equals("32")) row[0] = i;
+                if (((CirclesDataX) adapter.getData().get(i)).getCategory_id().equals(seedId("category", 32))) row[0] = i;
             }
             return row[0] >= 0;
         });
         View item = tapRow(list, row[0]);
         item.findViewById(R.id.bt_cancel).performClick();
-        assertEquals("32", next(screen).getStringExtra("category_id"));
+        assertEquals(seedId("category", 32), next(screen).getStringExtra("category_id"));
         int before = adapter.getData().size();
         item.findViewById(R.id.action_tv).performClick();
         Wait.until(() -> adapter.getData().size() == before - 1);
-        assertFalse(Server.inCircle("32"));
+        assertFalse(Server.inCircle(seedId("category", 32)));
     }
 }

@@ -3,6 +3,7 @@ package com.lanterix.club.discovery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.server.StubServer.seedId;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -77,7 +78,7 @@ public class DiscoveryTest {
 
     @Test
     public void topicPageShowsHottestAndLatestAndPublishesIntoIt() {
-        Intent intent = new Intent().putExtra("topic_id", "2");
+        Intent intent = new Intent().putExtra("topic_id", seedId("topic", 2));
         TopicsActivity screen = Robolectric.buildActivity(TopicsActivity.class, intent).setup().get();
         TextView title = screen.findViewById(R.id.timeText);
         Wait.until(() -> title.getText().toString().contains("CoffeeLovers"));

@@ -3,10 +3,8 @@ package com.lanterix.club.home;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import android.content.ComponentName;
 import com.lanterix.club.Backend;
 import com.lanterix.club.Session;
-import com.lanterix.club.mvvm.ui.im.socket.JWebSocketClientService;
 import com.lanterix.club.utils.SpUtils;
 import java.io.IOException;
 import okhttp3.FormBody;
@@ -14,7 +12,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 
 /** Reads and sets up the backend's state as the signed-in user, beside the screens under test. */
 final class Api {
@@ -22,8 +19,7 @@ final class Api {
     }
 
     /**
-     * Signs Ayu in and lets the main screen bind the chat service as the system would hand it
-     * over (Robolectric gives no binder by itself).
+     * Signs Ayu in.
      */
     static void signIn() {
         signIn("628111111111");
@@ -31,10 +27,6 @@ final class Api {
 
     static void signIn(String mobile) {
         MOBILES.put(Session.login(mobile).getAsJsonObject("user_info").get("user_id").getAsString(), mobile);
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        JWebSocketClientService service = Robolectric.buildService(JWebSocketClientService.class).create().get();
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, JWebSocketClientService.class), service.onBind(null));
     }
 
     private static final java.util.Map<String, String> MOBILES = new java.util.HashMap<>();

@@ -1,6 +1,7 @@
 package com.lanterix.club.home;
 
 import static org.junit.Assert.assertEquals;
+import static stub.server.StubServer.seedId;
 
 import android.content.Intent;
 import android.view.View;
@@ -56,12 +57,12 @@ public class DetailTest {
     @Test
     public void showsTheThreadAndItsComments() {
         Api.signIn();
-        DetailActivity detail = open("1");
+        DetailActivity detail = open(seedId("thread", 1));
         TextView message = detail.findViewById(R.id.expandable_text);
         Wait.until(() -> message.getText().toString().contains("latte art"));
         RecyclerView list = comments(detail, 2);
         TextView first = Api.row(list, 0).findViewById(R.id.tv_comment_message);
-        assertEquals(Api.comments("1").get(0).getAsJsonObject().get("message").getAsString(), first.getText().toString());
+        assertEquals(Api.comments(seedId("thread", 1)).get(0).getAsJsonObject().get("message").getAsString(), first.getText().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.lanterix.club.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static stub.server.StubServer.seedId;
 
 import android.content.Intent;
 import android.view.View;
@@ -39,7 +40,7 @@ public class FollowingFeedTest {
         Wait.until(() -> adapter.getData().size() > 0);
         for (Object row : adapter.getData()) {
             String author = ((ThreadList) ((MemberItem<?>) row).getModel()).getUser_id();
-            assertTrue(author, Set.of("2", "3").contains(author));
+            assertTrue(author, Set.of(seedId("user", 2), seedId("user", 3)).contains(author));
         }
     }
 }

@@ -2,6 +2,7 @@ package com.lanterix.club.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.server.StubServer.seedId;
 
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +53,7 @@ public class HomeFeedTest {
         pages.findViewHolderForAdapterPosition(banner.getCurrentItem()).itemView.performClick();
         Intent detail = started(main);
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("1", detail.getStringExtra("thread_id"));
+        assertEquals(seedId("thread", 1), detail.getStringExtra("thread_id"));
     }
 
     static Intent started(android.app.Activity activity) {

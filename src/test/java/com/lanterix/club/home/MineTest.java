@@ -1,6 +1,7 @@
 package com.lanterix.club.home;
 
 import static org.junit.Assert.assertEquals;
+import static stub.server.StubServer.seedId;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -42,7 +43,7 @@ public class MineTest {
         Intent posts = HomeFeedTest.started(main);
         assertEquals(FollowingActivity.class.getName(), posts.getComponent().getClassName());
         assertEquals(3, posts.getIntExtra("type", 0));
-        assertEquals("1", posts.getStringExtra("user_id"));
+        assertEquals(seedId("user", 1), posts.getStringExtra("user_id"));
     }
 
     @Test
@@ -69,7 +70,7 @@ public class MineTest {
         View root = main.getWindow().getDecorView();
         Wait.until(() -> root.findViewById(R.id.cancelButton_50e) != null && root.findViewById(R.id.cancelButton_50e).isShown());
         root.findViewById(R.id.cancelButton_50e).performClick();
-        assertEquals("https://h5.app.example/#/pages/login/share?referralid=1",
+        assertEquals("https://h5.app.example/#/pages/login/share?referralid=" + seedId("user", 1),
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 

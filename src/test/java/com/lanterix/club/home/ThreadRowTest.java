@@ -1,6 +1,7 @@
 package com.lanterix.club.home;
 
 import static org.junit.Assert.assertEquals;
+import static stub.server.StubServer.seedId;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -82,7 +83,7 @@ public class ThreadRowTest {
         assertEquals(3, edit.getIntExtra("type", 0));
         assertEquals(id, edit.getStringExtra("thread_id"));
 
-        ThreadList others = new com.google.gson.Gson().fromJson(Api.thread("2"), ThreadList.class);
+        ThreadList others = new com.google.gson.Gson().fromJson(Api.thread(seedId("thread", 2)), ThreadList.class);
         EditDeletePop pop = new EditDeletePop(list.getContext(), 1, others, new PopupActionListener() { });
         new XPopup.Builder(list.getContext()).asCustom(pop).show();
         Wait.until(() -> pop.findViewById(R.id.firstButton) != null && pop.findViewById(R.id.firstButton).isShown());

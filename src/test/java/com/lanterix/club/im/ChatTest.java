@@ -3,6 +3,7 @@ package com.lanterix.club.im;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static stub.server.StubServer.seedId;
 
 import android.content.Intent;
 import android.view.View;
@@ -87,7 +88,7 @@ public class ChatTest {
 
     @Test
     public void showsTheHistoryAndTheFollowState() {
-        ChatActivity chat = open("1", "Ayu");
+        ChatActivity chat = open(seedId("user", 1), "Ayu");
         Wait.until(() -> text(chat, "Kemang, next to the bookshop.") != null);
         assertEquals("left", text(chat, "Kemang, next to the bookshop.").getSenderId());
         assertEquals("right", text(chat, "Great, see you there on Saturday!").getSenderId());
@@ -98,7 +99,7 @@ public class ChatTest {
 
     @Test
     public void sendsTextOverTheSocketAndReceivesPushes() {
-        ChatActivity chat = open("4", "Dimas");
+        ChatActivity chat = open(seedId("user", 4), "Dimas");
         Wait.settle(300);
         String text = "socket hello " + System.nanoTime();
         send(chat, text);
@@ -107,16 +108,16 @@ public class ChatTest {
         assertEquals(MsgSendStatus.SENT, text(chat, text).getSentStatus());
         assertEquals("right", text(chat, text).getSenderId());
         String dimas = Api.token("60123456789");
-        assertTrue(Api.call(dimas, "chat/talk/record", "receiver_id", "2").toString().contains(text));
+        assertTrue(Api.call(dimas, "chat/talk/record", "receiver_id", seedId("user", 2)).toString().contains(text));
         // Dimas answers: the frame pushed to Budi adds a left row
-        Api.call(dimas, "chat/message/file", "receiver_id", "2", "file_path", "http://x/image/dimas.jpg", "sign_id", "9");
+        Api.call(dimas, "chat/message/file", "receiver_id", seedId("user", 2), "file_path", "http://x/image/dimas.jpg", "sign_id", "9");
         Wait.until(() -> ofType(chat, MsgType.IMAGE) != null);
         assertEquals("left", ofType(chat, MsgType.IMAGE).getSenderId());
     }
 
     @Test
     public void revokesAndDeletesOwnMessages() {
-        ChatActivity chat = open("4", "Dimas");
+        ChatActivity chat = open(seedId("user", 4), "Dimas");
         Wait.settle(300);
         String first = "to revoke " + System.nanoTime();
         String second = "to delete " + System.nanoTime();
@@ -132,13 +133,13 @@ public class ChatTest {
         new ChatActivity.LongPressOptionListener(text(chat, second), chat).onObject(3);
         chat.getWindow().getDecorView().findViewById(R.id.cancelButton_50e).performClick();
         Wait.until(() -> text(chat, second) == null);
-        String records = Api.call(token, "chat/talk/record", "receiver_id", "4").toString();
+        String records = Api.call(token, "chat/talk/record", "receiver_id", seedId("user", 4)).toString();
         assertTrue(!records.contains(second) && !records.contains(first));
     }
 
     @Test
     public void refusedRevokeKeepsTheMessage() {
-        ChatActivity chat = open("1", "Ayu");
+        ChatActivity chat = open(seedId("user", 1), "Ayu");
         Wait.until(() -> text(chat, "Kemang, next to the bookshop.") != null);
         // a message of the partner can't be recalled
         new ChatActivity.LongPressOptionListener(text(chat, "Kemang, next to the bookshop."), chat).onObject(2);
@@ -148,7 +149,7 @@ public class ChatTest {
 
     @Test
     public void sendsAPickedImage() throws Exception {
-        ChatActivity chat = open("4", "Dimas");
+        ChatActivity chat = open(seedId("user", 4), "Dimas");
         Wait.settle(300);
         SocketManager.connect(chat);
         Wait.until(() -> SocketManager.getClient() != null && SocketManager.getClient().isOpen());
@@ -169,6 +170,6 @@ public class ChatTest {
         });
         String url = ((ImageMsgBody) ofType(chat, MsgType.IMAGE).getBody()).getThumbUrl();
         assertTrue(url.startsWith("http"));
-        assertTrue(Api.call(token, "chat/talk/record", "receiver_id", "4").toString().contains(url));
+        assertTrue(Api.call(token, "chat/talk/record", "receiver_id", seedId("user", 4)).toString().contains(url));
     }
 }

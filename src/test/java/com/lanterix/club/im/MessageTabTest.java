@@ -3,12 +3,9 @@ package com.lanterix.club.im;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.server.StubServer.seedId;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import androidx.test.core.app.ApplicationProvider;
-import com.lanterix.club.mvvm.ui.im.socket.JWebSocketClientService;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,11 +19,9 @@ import com.lanterix.club.mvvm.ui.activity.MainActivity;
 import com.lanterix.club.mvvm.ui.im.MessageFragment;
 import com.lanterix.club.mvvm.ui.im.activity.ChatActivity;
 import com.lanterix.club.mvvm.ui.im.bean.ChatListEntity;
-import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J41: the Message tab of the main screen. */
@@ -42,11 +37,6 @@ public class MessageTabTest {
     static final String BUDI = "628122222222";
 
     private MainActivity openTab() {
-        // the main screen binds the socket service of a signed-in user
-        Application app = ApplicationProvider.getApplicationContext();
-        JWebSocketClientService service = Robolectric.buildService(JWebSocketClientService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, JWebSocketClientService.class), service.binder);
         MainActivity main = Api.open(MainActivity.class, null);
         main.findViewById(R.id.navItem3).performClick();
         Wait.settle(200);
@@ -84,11 +74,11 @@ public class MessageTabTest {
         MessageFragment f = fragment(main);
         Wait.until(() -> row(talks(f), "Ayu") != null);
         ChatListEntity ayu = row(talks(f), "Ayu");
-        assertEquals("1", ayu.getReceiver_id());
+        assertEquals(seedId("user", 1), ayu.getReceiver_id());
         talks(f).getOnItemClickListener().onItemClick(talks(f), main.getWindow().getDecorView(), talks(f).getItemPosition(ayu));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1", next.getStringExtra("receiver_id"));
+        assertEquals(seedId("user", 1), next.getStringExtra("receiver_id"));
         assertEquals("Ayu", next.getStringExtra("nickname"));
     }
 
@@ -97,7 +87,7 @@ public class MessageTabTest {
         JsonObject me = Session.login(BUDI);
         String token = me.get("token").getAsString();
         // a conversation of this test's own, with Dimas
-        Api.call(token, "chat/message/file", "receiver_id", "4", "file_path", "http://x/image/a.jpg", "sign_id", "1");
+        Api.call(token, "chat/message/file", "receiver_id", seedId("user", 4), "file_path", "http://x/image/a.jpg", "sign_id", "1");
         MainActivity main = openTab();
         MessageFragment f = fragment(main);
         Wait.until(() -> row(talks(f), "Dimas") != null);
@@ -113,8 +103,8 @@ public class MessageTabTest {
         String token = me.get("token").getAsString();
         // Dimas follows Budi again: an interactive notice for Budi
         String dimas = Api.token("60123456789");
-        Api.call(dimas, "user/cancelFollowUser", "follow_user_id", "2");
-        Api.call(dimas, "user/followUser", "follow_user_id", "2");
+        Api.call(dimas, "user/cancelFollowUser", "follow_user_id", seedId("user", 2));
+        Api.call(dimas, "user/followUser", "follow_user_id", seedId("user", 2));
         MainActivity main = openTab();
         MessageFragment f = fragment(main);
         TextView interactive = f.requireView().findViewById(R.id.firstTextButton);

@@ -2,6 +2,7 @@ package com.lanterix.club.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.server.StubServer.seedId;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -48,8 +49,8 @@ public class NoticesTest {
     public void interactiveMessagesListAFollowThatOpensTheFollowers() {
         Session.login(MessageTabTest.BUDI);
         String dimas = Api.token("60123456789");
-        Api.call(dimas, "user/cancelFollowUser", "follow_user_id", "2");
-        Api.call(dimas, "user/followUser", "follow_user_id", "2");
+        Api.call(dimas, "user/cancelFollowUser", "follow_user_id", seedId("user", 2));
+        Api.call(dimas, "user/followUser", "follow_user_id", seedId("user", 2));
         InteractiveActivity screen = Api.open(InteractiveActivity.class, null);
         BaseQuickAdapter<InteractiveList, ?> adapter = adapter(screen, R.id.recyclerView);
         Wait.until(() -> !adapter.getData().isEmpty());
@@ -59,7 +60,7 @@ public class NoticesTest {
         tap(screen, adapter, follow);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(GroupActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("2", next.getStringExtra("user_id"));
+        assertEquals(seedId("user", 2), next.getStringExtra("user_id"));
     }
 
     @Test
@@ -81,7 +82,7 @@ public class NoticesTest {
         tap(screen, adapter, violation);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ViolationNoticeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("6", next.getStringExtra("message_id"));
+        assertEquals(seedId("system", 6), next.getStringExtra("message_id"));
         tap(screen, adapter, sign);
         assertEquals(SignInActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
@@ -90,7 +91,7 @@ public class NoticesTest {
     public void violationNoticeShowsTheMessageAndReason() {
         Session.login(MessageTabTest.BUDI);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ViolationNoticeActivity.class)
-                .putExtra("message_id", "6");
+                .putExtra("message_id", seedId("system", 6));
         ViolationNoticeActivity screen = Api.open(ViolationNoticeActivity.class, intent);
         TextView title = screen.findViewById(R.id.violation_title_text);
         Wait.until(() -> title.getText().length() > 0);
@@ -103,7 +104,7 @@ public class NoticesTest {
     public void violationNoticeOfAnotherUserIsRefused() {
         Session.login(MessageTabTest.BUDI);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ViolationNoticeActivity.class)
-                .putExtra("message_id", "3");
+                .putExtra("message_id", seedId("system", 3));
         ViolationNoticeActivity screen = Api.open(ViolationNoticeActivity.class, intent);
         Wait.until(() -> Api.toast() != null);
         assertEquals("", ((TextView) screen.findViewById(R.id.violation_title_text)).getText().toString());

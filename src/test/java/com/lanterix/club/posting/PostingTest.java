@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
+import static stub.server.StubServer.seedId;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -116,7 +117,7 @@ public class PostingTest {
         assertEquals(2, thread.getAsJsonArray("images").size());
         assertEquals(1, thread.getAsJsonArray("topics").size());
         assertEquals(1, thread.getAsJsonArray("mentions_user").size());
-        assertEquals("11", thread.getAsJsonObject("category").get("category_id").getAsString());
+        assertEquals(seedId("category", 11), thread.getAsJsonObject("category").get("category_id").getAsString());
         assertTrue(thread.get("location_name").getAsString().length() > 0);
         Wait.until(screen::isFinishing);
     }

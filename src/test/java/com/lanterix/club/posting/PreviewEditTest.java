@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +16,6 @@ import com.lanterix.club.Session;
 import com.lanterix.club.Wait;
 import com.lanterix.club.mvvm.ui.activity.MainActivity;
 import com.lanterix.club.mvvm.ui.cutting.PreviewEditActivity;
-import com.lanterix.club.mvvm.ui.im.socket.JWebSocketClientService;
 import com.lanterix.club.mvvm.ui.posted.activity.PostedActivity;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -50,8 +48,6 @@ public class PreviewEditTest {
 
     @Test
     public void homePlusPicksPicturesToCropAndReorderBeforeTheEditor() throws Exception {
-        JWebSocketClientService socket = Robolectric.buildService(JWebSocketClientService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, JWebSocketClientService.class), socket.onBind(null));
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         Gallery.shoot("beach");
         Gallery.shoot("hill");

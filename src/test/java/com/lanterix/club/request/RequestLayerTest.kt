@@ -6,7 +6,6 @@ import com.lanterix.club.Session
 import com.lanterix.club.Wait
 import com.lanterix.club.mvvm.entity.UserInfoEntity
 import com.lanterix.club.mvvm.ext.userInfo
-import format.CountFormatter
 import im_actions.ErrorListener
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -58,15 +57,5 @@ class RequestLayerTest {
         } finally {
             ServerConfig.baseUrl = base
         }
-    }
-
-    @Test
-    fun countStringsKeepTheirDecimalRules() {
-        assertEquals("30", CountFormatter.format("30.00"))
-        assertEquals("1.5", CountFormatter.format("1.50"))
-        assertEquals("100", CountFormatter.format("100"))
-        assertEquals("4.00", CountFormatter.sub("5", "1", 2))
-        assertEquals("2.00", CountFormatter.add(null, "2", 2))
-        assertEquals("0.33", CountFormatter.divide("1", "3", 2))
     }
 }

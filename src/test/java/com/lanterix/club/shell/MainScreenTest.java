@@ -43,11 +43,6 @@ public class MainScreenTest {
     @Test
     public void signedInStartsTheChatSocket() {
         Session.login("628122222222");
-        // The host binds the service the app starts: hand Robolectric the service's own binder.
-        JWebSocketClientService socket = Robolectric.buildService(JWebSocketClientService.class).create().get();
-        android.content.Intent bind = new android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), JWebSocketClientService.class);
-        Shadows.shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext())
-                .setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), socket.onBind(bind));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Wait.settle(300);
         android.content.Intent service = Shadows.shadowOf(main).getNextStartedService();

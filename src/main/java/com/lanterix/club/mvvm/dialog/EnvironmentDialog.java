@@ -13,6 +13,7 @@ import app.config.UrlConfig;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.lanterix.club.R;
+import com.lanterix.club.utils.SpUtils;
 
 import locale.LocaleUtils;
 
@@ -46,9 +47,9 @@ public class EnvironmentDialog extends CenterPopupView {
 
         // The current baseUrl picks the preset radio button. Anything other than the gray or local
         // address selects the language option. baseUrl must not be null here, or equals throws.
-        if (ServerConfig.baseUrl.equals("https://api-id.service.example/club-gray/")) {
+        if (ServerConfig.baseUrl.equals(SpUtils.decodeString("KEY_GRAY_BASE_URL", "https://api-id.service.example/club-gray/"))) {
             radioGray.setChecked(true);
-        } else if (ServerConfig.baseUrl.equals("http://192.168.3.163:9502/")) {
+        } else if (ServerConfig.baseUrl.equals(SpUtils.decodeString("KEY_LOCAL_BASE_URL", "http://192.168.3.163:9502/"))) {
             radioLocal.setChecked(true);
         } else {
             radioLanguage.setChecked(true);
@@ -85,12 +86,12 @@ public class EnvironmentDialog extends CenterPopupView {
                 ServerConfig.baseUrl = "https://api-idn.service.example/club/";
                 break;
             case R.id.radio_gray:
-                ServerConfig.baseUrl = "https://api-id.service.example/club-gray/";
-                ServerConfig.socketUrl = "wss://api-id.service.example/club-gray";
+                ServerConfig.baseUrl = SpUtils.decodeString("KEY_GRAY_BASE_URL", "https://api-id.service.example/club-gray/");
+                ServerConfig.socketUrl = SpUtils.decodeString("KEY_GRAY_SOCKET_URL", "wss://api-id.service.example/club-gray");
                 break;
             case R.id.radio_local:
-                ServerConfig.baseUrl = "http://192.168.3.163:9502/";
-                ServerConfig.socketUrl = "ws://192.168.3.163:9507";
+                ServerConfig.baseUrl = SpUtils.decodeString("KEY_LOCAL_BASE_URL", "http://192.168.3.163:9502/");
+                ServerConfig.socketUrl = SpUtils.decodeString("KEY_LOCAL_SOCKET_URL", "ws://192.168.3.163:9507");
                 break;
             case R.id.radio_language:
                 // Server chosen by the current app language

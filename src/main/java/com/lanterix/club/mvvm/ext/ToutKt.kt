@@ -274,7 +274,7 @@ fun pushSkip(context: Context,type:Int,threadType:Int,user_id:String,thread_id:S
 
                 "coupon"-> {  // 我的纸券
                     val bundle = Bundle().apply {
-                        putString("user_id", SpUtils.decodeString("user_id"))
+                        putString("user_id", SpUtils.decodeString("userId"))
                     }
                     startActivityKt(context, MyCouponActivity::class.java,bundle,Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
@@ -376,7 +376,7 @@ fun menuSkip(context: Context,type:Int,url:String){
 
                    "coupon"->{                //我的纸券
                        val bundle = Bundle().apply {
-                           putString("user_id", SpUtils.decodeString("user_id"))
+                           putString("user_id", SpUtils.decodeString("userId"))
                        }
                        startActivityKt(context, MyCouponActivity::class.java,bundle)
                    }

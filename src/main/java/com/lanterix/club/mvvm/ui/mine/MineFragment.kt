@@ -90,7 +90,7 @@ class MineFragment : BaseFragment(), OnRefreshListener {
                     val bundle=Bundle()
                     // The user id comes from stored preferences rather than userInfo, so this
                     // works before the first user-info result.
-                    bundle.putString("user_id", SpUtils.decodeString("user_id"))
+                    bundle.putString("user_id", SpUtils.decodeString("userId"))
                     getAttachedContext()?.startActivityKt(MyCouponActivity::class.java, bundle)
                 }
 

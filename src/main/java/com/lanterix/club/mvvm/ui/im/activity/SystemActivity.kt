@@ -94,7 +94,7 @@ class SystemActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener {
                     "coupon" -> {
                         val bundle = Bundle()
                         // The coupon page gets the user_id stored in SpUtils.
-                        bundle.putString("user_id", SpUtils.decodeString("user_id"))
+                        bundle.putString("user_id", SpUtils.decodeString("userId"))
                         startActivityKt(MyCouponActivity::class.java, bundle)
                     }
                     "storeList" ->{

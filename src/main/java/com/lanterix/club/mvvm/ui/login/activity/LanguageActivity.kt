@@ -11,6 +11,7 @@ import com.lanterix.club.mvvm.entity.ScreenEntity
 import com.lanterix.club.mvvm.ext.startActivityKt
 import com.lanterix.club.mvvm.ui.login.adapter.LanguageAdapter
 import com.lanterix.club.utils.AppManager
+import com.lanterix.club.utils.SpUtils
 import com.lanterix.club.utils.VooUtils
 import java.util.concurrent.TimeUnit
 import locale.LocaleConstants
@@ -104,30 +105,30 @@ class LanguageActivity : BaseActivity() {
         // false and leaves ServerConfig unchanged.
         val languageChanged = when (name) {
             "United Kingdom (+44)" -> {
-                val loginServer1 = "https://backend.example/club/"
+                val loginServer1 = SpUtils.decodeString("KEY_REGION_BASE_URL", "https://backend.example/club/")
                 ServerConfig.baseUrl = loginServer1
-                val login_server3 = "wss://backend.example/club"
+                val login_server3 = SpUtils.decodeString("KEY_REGION_SOCKET_URL", "wss://backend.example/club")
                 ServerConfig.socketUrl = login_server3
                 LocaleUtils.setLocale(this, LocaleConstants.uk)
             }
             "Indonesia (+62)" -> {
-                val loginServer1 = "https://backend.example/club/"
+                val loginServer1 = SpUtils.decodeString("KEY_REGION_BASE_URL", "https://backend.example/club/")
                 ServerConfig.baseUrl = loginServer1
-                val login_server3 = "wss://backend.example/club"
+                val login_server3 = SpUtils.decodeString("KEY_REGION_SOCKET_URL", "wss://backend.example/club")
                 ServerConfig.socketUrl = login_server3
                 LocaleUtils.setLocale(this, LocaleConstants.indonesia)
             }
             "France (+33)" -> {
-                val loginServer1 = "https://backend.example/club/"
+                val loginServer1 = SpUtils.decodeString("KEY_REGION_BASE_URL", "https://backend.example/club/")
                 ServerConfig.baseUrl = loginServer1
-                val login_server3 = "wss://backend.example/club"
+                val login_server3 = SpUtils.decodeString("KEY_REGION_SOCKET_URL", "wss://backend.example/club")
                 ServerConfig.socketUrl = login_server3
                 LocaleUtils.setLocale(this, LocaleConstants.france)
             }
             "Malaysia (+60)" -> {
-                val loginServer1 = "https://backend.example/club/"
+                val loginServer1 = SpUtils.decodeString("KEY_REGION_BASE_URL", "https://backend.example/club/")
                 ServerConfig.baseUrl = loginServer1
-                val login_server3 = "wss://backend.example/club"
+                val login_server3 = SpUtils.decodeString("KEY_REGION_SOCKET_URL", "wss://backend.example/club")
                 ServerConfig.socketUrl = login_server3
                 LocaleUtils.setLocale(this, LocaleConstants.malaysia)
             }
