@@ -14,7 +14,7 @@ jar() { # group artifact version -> path of the jar, fetched with mvn when missi
     [ -f "$path" ] || mvn -q dependency:get -Dartifact="$1:$2:$3" >&2
     echo "$path"
 }
-CP="$(jar com.google.code.gson gson 2.10.1):$(jar org.java-websocket Java-WebSocket 1.5.7):$(jar org.slf4j slf4j-api 2.0.6)"
+CP="$(jar com.google.code.gson gson 2.10.1):$(jar org.java-websocket Java-WebSocket 1.5.7):$(jar org.slf4j slf4j-api 2.0.6):$(jar com.google.zxing core 3.5.3)"
 
 OUT=$HERE/target/stub-server
 rm -rf "$OUT"

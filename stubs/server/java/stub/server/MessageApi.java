@@ -251,7 +251,7 @@ final class MessageApi {
     private Object deleteMessage(Req r) {
         Store.User me = r.user();
         Store.ChatMsg m = ownMessage(r, me);
-        if (r.has("receiver_id") && !between(m, me.user_id, r.l("receiver_id", 0))) throw ApiError.notFound("message");
+        if (r.has("receiver_id") && m.receiver_id != r.l("receiver_id", 0)) throw ApiError.notFound("message");   // the record's own receiver
         m.deletedFor.add(me.user_id);
         return null;
     }

@@ -90,6 +90,13 @@ final class ShopApi {
         o.addProperty("user_can_receive", claimBlock(c, viewer) == null ? 1 : 0);
         for (String k : new String[]{"product", "product_name"}) if (!o.has(k)) o.add(k, new JsonArray());
         for (String k : new String[]{"gift_goods", "deleted_at"}) if (!o.has(k)) o.add(k, null);
+        if (Store.num(c, "valid_mode") == 2) {   // valid N days after claiming: the viewer's claim, or a claim made now
+            List<JsonObject> mine = viewer == 0 ? List.of() : claimsOf(id, viewer);
+            long start = mine.isEmpty() ? Store.now() + Store.num(c, "valid_after_send") * 86400 : Store.num(mine.get(mine.size() - 1), "use_start_time");
+            long end = mine.isEmpty() ? start + Math.max(1, Store.num(c, "valid_day")) * 86400 : Store.num(mine.get(mine.size() - 1), "use_end_time");
+            o.addProperty("use_start_time", start);
+            o.addProperty("use_end_time", end);
+        }
         return o;
     }
 
@@ -233,7 +240,7 @@ final class ShopApi {
             if (coupon != null && !couponFitsStore(coupon, s)) continue;
             if (!kw.isEmpty() && !(Store.str(s, "name") + " " + Store.str(s, "address") + " " + Store.str(s, "city")).toLowerCase().contains(kw)) continue;
             double[] ll = latLng(Store.str(s, "location"));
-            double d = here == null || ll == null ? 0 : km(here[0], here[1], ll[0], ll[1]);
+            long d = here == null || ll == null ? 0 : Math.round(km(here[0], here[1], ll[0], ll[1]) * 1000);
             JsonObject o = new JsonObject();
             for (String k : new String[]{"address", "city", "country", "created_at", "location", "name", "province", "tel"}) o.addProperty(k, Store.str(s, k));
             o.addProperty("store_id", Store.str(s, "store_id"));

@@ -485,23 +485,15 @@ final class Store {
         return png(w, h, (x, y) -> ((x / 16 + y / 16) % 2 == 0) ? c : (c & 0xfefefe) >> 1);
     }
 
-    /** A black-and-white 25x25 module pattern derived from the text (shown where a QR image is expected; not scannable). */
+    /** The QR code of the text, as a PNG (encoded by ZXing). */
     static byte[] codeImage(String text) {
-        byte[] bits = md5(text.getBytes(StandardCharsets.UTF_8)).getBytes(StandardCharsets.US_ASCII);
-        int mod = 8, n = 25;
-        return png(n * mod, n * mod, (x, y) -> {
-            int cx = x / mod, cy = y / mod;
-            boolean finder = (cx < 7 && cy < 7) || (cx >= n - 7 && cy < 7) || (cx < 7 && cy >= n - 7);
-            boolean on;
-            if (finder) {
-                int fx = cx >= n - 7 ? cx - (n - 7) : cx, fy = cy >= n - 7 ? cy - (n - 7) : cy;
-                on = fx == 0 || fy == 0 || fx == 6 || fy == 6 || (fx >= 2 && fx <= 4 && fy >= 2 && fy <= 4);
-            } else {
-                int k = cy * n + cx;
-                on = ((bits[k % bits.length] >> (k % 7)) & 1) == 1;
-            }
-            return on ? 0x000000 : 0xffffff;
-        });
+        try {
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+            return png(m.getWidth(), m.getHeight(), (x, y) -> m.get(x, y) ? 0x000000 : 0xffffff);
+        } catch (com.google.zxing.WriterException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A tiny valid zip (an .apk is a zip) used when the seed names an apk file that does not exist. */
