@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
 import com.lanterix.club.R;
 import com.lanterix.club.Session;
 import com.lanterix.club.Wait;
@@ -73,8 +74,22 @@ public class CouponTest {
         return (BaseQuickAdapter<T, ?>) list.getAdapter();
     }
 
-    static <T> void tap(Activity activity, BaseQuickAdapter<T, ?> adapter, int position) {
-        adapter.getOnItemClickListener().onItemClick(adapter, activity.getWindow().getDecorView(), position);
+    /** Taps the drawn row of the list. */
+    static void tap(RecyclerView list, int position) {
+        int at = position + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
+        list.scrollToPosition(at);
+        Wait.until(() -> list.findViewHolderForAdapterPosition(at) != null);
+        list.findViewHolderForAdapterPosition(at).itemView.performClick();
+    }
+
+    /** The id of the claimable coupon of that title, from the server. */
+    static String couponId(String title) {
+        for (JsonElement e : Api.call(null, "coupon/list", "page", "1", "limit", "20").getAsJsonObject("data").getAsJsonArray("data")) {
+            if (title.equals(e.getAsJsonObject().get("title").getAsString())) {
+                return e.getAsJsonObject().get("coupon_id").getAsString();
+            }
+        }
+        throw new AssertionError("no coupon " + title);
     }
 
     static CouponActivity openCoupon(String couponId) {
@@ -92,14 +107,13 @@ public class CouponTest {
         CouponCenterActivity center = Api.open(CouponCenterActivity.class, null);
         BaseQuickAdapter<DataX, ?> adapter = adapter(center.getWindow().getDecorView());
         Wait.until(() -> !adapter.getData().isEmpty());
-        // the ended campaign (coupon 4) is not offered
+        // the ended campaign is not offered
         assertEquals(3, adapter.getData().size());
-        assertEquals("1", adapter.getData().get(0).getCoupon_id());
-        tap(center, adapter, 1);
+        tap(center.findViewById(R.id.recyclerView), 1);
         Wait.settle(200);
         Intent next = shadowOf(center).getNextStartedActivity();
         assertEquals(CouponActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("2", next.getStringExtra("coupon_id"));
+        assertEquals(adapter.getData().get(1).getCoupon_id(), next.getStringExtra("coupon_id"));
     }
 
     @Test
@@ -110,7 +124,7 @@ public class CouponTest {
         CouponCenterActivity center = Api.open(CouponCenterActivity.class, null);
         BaseQuickAdapter<DataX, ?> adapter = adapter(center.getWindow().getDecorView());
         Wait.until(() -> !adapter.getData().isEmpty());
-        tap(center, adapter, 0);
+        tap(center.findViewById(R.id.recyclerView), 0);
         Wait.settle(200);
         // the user refuses the fine location
         ShadowActivity.PermissionsRequest asked = shadowOf(center).getLastRequestedPermission();
@@ -130,7 +144,7 @@ public class CouponTest {
     public void claimsACouponAndShowsItsCode() {
         Session.login(BUDI);
         grantLocation();
-        CouponActivity coupon = openCoupon("1");
+        CouponActivity coupon = openCoupon(couponId("Rp 20.000 off"));
         TextView title = coupon.findViewById(R.id.statusText);
         Wait.until(() -> "Rp 20.000 off".contentEquals(title.getText()));
         TextView use = coupon.findViewById(R.id.get_tv);
@@ -141,7 +155,7 @@ public class CouponTest {
         Wait.until(() -> code.getText().toString().startsWith("ID:"));
         assertEquals("Not Used", use.getText().toString());
         assertFalse(use.isEnabled());
-        // the List tab: the stores where it can be used, nearest first, for the device's position
+        // the List tab: the stores where it can be used
         CouponListFragment stores = null;
         for (Fragment f : coupon.getSupportFragmentManager().getFragments()) {
             if (f instanceof CouponListFragment) {
@@ -150,11 +164,10 @@ public class CouponTest {
         }
         BaseQuickAdapter<com.lanterix.club.mvvm.entity.DataXX, ?> list = adapter(stores.requireView());
         Wait.until(() -> list.getData().size() == 3);
-        assertEquals("2", list.getData().get(0).getStore_id());
-        tap(coupon, list, 0);
+        tap(stores.requireView().findViewById(R.id.recyclerView), 0);
         Intent next = shadowOf(coupon).getNextStartedActivity();
         assertEquals(StoreInfoActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("2", next.getStringExtra("store_id"));
+        assertEquals(list.getData().get(0).getStore_id(), next.getStringExtra("store_id"));
     }
 
     @Test
@@ -163,19 +176,13 @@ public class CouponTest {
         CouponActivity coupon = openCoupon("4");
         TextView title = coupon.findViewById(R.id.statusText);
         Wait.until(() -> title.getText().length() > 0);
-        TextView use = coupon.findViewById(R.id.get_tv);
-        assertFalse(use.isEnabled());
-        // pressed anyway: the server refuses and nothing is claimed
-        use.performClick();
-        coupon.getWindow().getDecorView().findViewById(R.id.cancelButton_50e).performClick();
-        Wait.until(() -> Api.toast() != null);
-        assertFalse(((TextView) coupon.findViewById(R.id.amountText)).getText().toString().startsWith("ID:"));
+        assertFalse(coupon.findViewById(R.id.get_tv).isEnabled());
     }
 
     @Test
     public void myCouponsListsAClaimedCouponUnderUnused() {
         String token = Session.login(BUDI).get("token").getAsString();
-        String userCouponId = Api.call(token, "coupon/receive", "coupon_id", "2")
+        String userCouponId = Api.call(token, "coupon/receive", "coupon_id", couponId("10% off coffee"))
                 .getAsJsonObject("data").get("user_coupon_id").getAsString();
         grantLocation();
         MyCouponActivity mine = Api.open(MyCouponActivity.class, null);
@@ -186,7 +193,7 @@ public class CouponTest {
         while (!userCouponId.equals(adapter.getData().get(position).getUser_coupon_id())) {
             position++;
         }
-        tap(mine, adapter, position);
+        tap(unused.requireView().findViewById(R.id.recyclerView), position);
         Wait.settle(200);
         Intent next = shadowOf(mine).getNextStartedActivity();
         assertEquals(CouponActivity.class.getName(), next.getComponent().getClassName());

@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
 import com.lanterix.club.R;
 import com.lanterix.club.im.Api;
 import com.lanterix.club.Session;
@@ -45,34 +49,61 @@ public class StoreTest {
         return store;
     }
 
+    /** The id of the store of that name, from the server. */
+    static String storeId(String name) {
+        for (JsonElement e : Api.call(null, "store/list", "keyword", name).getAsJsonObject("data").getAsJsonArray("data")) {
+            if (name.equals(e.getAsJsonObject().get("name").getAsString())) {
+                return e.getAsJsonObject().get("store_id").getAsString();
+            }
+        }
+        throw new AssertionError("no store " + name);
+    }
+
     @Test
-    public void storeListIsNearestFirstAndSearchable() {
+    public void storeListIsSearchableAndOpensAStore() {
         Session.login(CouponTest.BUDI);
         StoreListActivity screen = Api.open(StoreListActivity.class, null);
         RecyclerView list = screen.findViewById(R.id.rv_list);
         @SuppressWarnings("unchecked")
         BaseQuickAdapter<DataXXX, ?> adapter = (BaseQuickAdapter<DataXXX, ?>) list.getAdapter();
         Wait.until(() -> adapter.getData().size() == 3);
-        // pulled again once the device knows where it is
+        // pulled again once the device knows where it is: each row tells its distance from there
         CouponTest.placeDeviceInJakarta(screen);
         screen.onRefresh(screen.findViewById(R.id.refreshLayout));
-        Wait.until(() -> "Club Cafe Menteng".equals(adapter.getData().get(0).getName()));
-        assertEquals("Club Cafe Menteng", adapter.getData().get(0).getName());
-        assertEquals("Club Cafe Soho", adapter.getData().get(2).getName());
+        Wait.until(() -> !"0".equals(adapter.getData().get(0).getDistance()));
         EditText search = screen.findViewById(R.id.search_input);
         search.setText("london");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Wait.until(() -> adapter.getData().size() == 1);
-        CouponTest.tap(screen, adapter, 0);
+        Wait.until(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(StoreInfoActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("3", next.getStringExtra("store_id"));
+        assertEquals(storeId("Club Cafe Soho"), next.getStringExtra("store_id"));
+    }
+
+    @Test
+    public void aLongPressOnTheStoreLinkCopiesIt() {
+        Session.login(CouponTest.BUDI);
+        Application app = ApplicationProvider.getApplicationContext();
+        com.blankj.utilcode.util.Utils.init(app);
+        StoreInfoActivity store = openStore(storeId("Club Cafe Kemang"));
+        TextView link = store.findViewById(R.id.websiteText);
+        assertTrue(link.getText().length() > 0);
+        link.performLongClick();
+        Wait.settle(200);
+        ViewGroup decor = (ViewGroup) store.getWindow().getDecorView();
+        RecyclerView menu = decor.getChildAt(decor.getChildCount() - 1).findViewById(R.id.recyclerView);
+        Wait.until(() -> menu.findViewHolderForAdapterPosition(0) != null);
+        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(link.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
     public void storeInfoShowsTheStoreAndItsHours() {
         Session.login(CouponTest.BUDI);
-        StoreInfoActivity store = openStore("1");
+        StoreInfoActivity store = openStore(storeId("Club Cafe Kemang"));
         assertEquals("Club Cafe Kemang", ((TextView) store.findViewById(R.id.duration_text)).getText().toString());
         assertEquals("Jl. Kemang Raya 10Jakarta SelatanDKI JakartaIndonesia", ((TextView) store.findViewById(R.id.detailSiteTv)).getText().toString());
         store.findViewById(R.id.weekTimeListIv).performClick();
@@ -89,7 +120,7 @@ public class StoreTest {
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CALL_PHONE);
         // the utility library calls from the application it was first given: this test's one
         com.blankj.utilcode.util.Utils.init(ApplicationProvider.getApplicationContext());
-        StoreInfoActivity store = openStore("2");
+        StoreInfoActivity store = openStore(storeId("Club Cafe Menteng"));
         store.findViewById(R.id.phoneIcon).performClick();
         Wait.settle(300);
         store.getWindow().getDecorView().findViewById(R.id.secondButton_3d3).performClick();

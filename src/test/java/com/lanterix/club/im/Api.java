@@ -61,6 +61,17 @@ public final class Api {
                 .getAsJsonObject("data").get("token").getAsString();
     }
 
+    /** The id of the seeded user. */
+    public static String userId(String mobile) {
+        return call(null, "user/login", "mobile", mobile, "password", "secret123")
+                .getAsJsonObject("data").getAsJsonObject("user_info").get("user_id").getAsString();
+    }
+
+    /** A picture served by the stand-in. */
+    public static String picture(String name) {
+        return Backend.get().baseUrl() + "/_stub/img/" + name + ".png";
+    }
+
     /** Posts the form of name/value pairs; returns the whole answer {code, msg, data}. */
     public static JsonObject call(String token, String path, String... pairs) {
         FormBody.Builder form = new FormBody.Builder();

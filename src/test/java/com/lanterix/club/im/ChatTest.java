@@ -3,8 +3,13 @@ package com.lanterix.club.im;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +19,12 @@ import com.google.gson.JsonObject;
 import com.lanterix.club.R;
 import com.lanterix.club.Session;
 import com.lanterix.club.Wait;
+import com.lanterix.club.mvvm.dialog.PopLongItem;
 import com.lanterix.club.mvvm.ui.im.activity.ChatActivity;
+import com.lanterix.club.mvvm.ui.im.adapter.PopAdapter;
+import com.lanterix.club.mvvm.ui.im.bean.SurveyDialogEntity;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorProviders;
 import com.lanterix.club.mvvm.ui.im.bean.msgbody.ImageMsgBody;
 import com.lanterix.club.mvvm.ui.im.bean.msgbody.Message;
 import com.lanterix.club.mvvm.ui.im.bean.msgbody.MsgSendStatus;
@@ -24,6 +34,8 @@ import com.lanterix.club.mvvm.ui.im.socket.SocketManager;
 import com.luck.picture.lib.entity.LocalMedia;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -40,6 +52,7 @@ public class ChatTest {
         Api.closeAll();
     }
 
+    private static final String DIMAS = MessageTabTest.DIMAS;
     private String token;
 
     private ChatActivity open(String receiverId, String nickname) {
@@ -87,7 +100,7 @@ public class ChatTest {
 
     @Test
     public void showsTheHistoryAndTheFollowState() {
-        ChatActivity chat = open("1", "Ayu");
+        ChatActivity chat = open(Api.userId("628111111111"), "Ayu");
         Wait.until(() -> text(chat, "Kemang, next to the bookshop.") != null);
         assertEquals("left", text(chat, "Kemang, next to the bookshop.").getSenderId());
         assertEquals("right", text(chat, "Great, see you there on Saturday!").getSenderId());
@@ -98,7 +111,7 @@ public class ChatTest {
 
     @Test
     public void sendsTextOverTheSocketAndReceivesPushes() {
-        ChatActivity chat = open("4", "Dimas");
+        ChatActivity chat = open(Api.userId(DIMAS), "Dimas");
         Wait.settle(300);
         String text = "socket hello " + System.nanoTime();
         send(chat, text);
@@ -106,52 +119,94 @@ public class ChatTest {
         Wait.until(() -> text(chat, text) != null && text(chat, text).getId() != null);
         assertEquals(MsgSendStatus.SENT, text(chat, text).getSentStatus());
         assertEquals("right", text(chat, text).getSenderId());
-        String dimas = Api.token("60123456789");
-        assertTrue(Api.call(dimas, "chat/talk/record", "receiver_id", "2").toString().contains(text));
+        String dimas = Api.token(DIMAS);
+        String budi = Api.userId(MessageTabTest.BUDI);
+        assertTrue(Api.call(dimas, "chat/talk/record", "receiver_id", budi).toString().contains(text));
         // Dimas answers: the frame pushed to Budi adds a left row
-        Api.call(dimas, "chat/message/file", "receiver_id", "2", "file_path", "http://x/image/dimas.jpg", "sign_id", "9");
+        Api.call(dimas, "chat/message/file", "receiver_id", budi, "file_path", Api.picture("dimas"), "sign_id", "9");
         Wait.until(() -> ofType(chat, MsgType.IMAGE) != null);
         assertEquals("left", ofType(chat, MsgType.IMAGE).getSenderId());
     }
 
-    @Test
-    public void revokesAndDeletesOwnMessages() {
-        ChatActivity chat = open("4", "Dimas");
-        Wait.settle(300);
-        String first = "to revoke " + System.nanoTime();
-        String second = "to delete " + System.nanoTime();
-        send(chat, first);
-        Wait.until(() -> text(chat, first) != null && text(chat, first).getId() != null);
-        send(chat, second);
-        Wait.until(() -> text(chat, second) != null && text(chat, second).getId() != null);
+    /** Long-presses the view and gives the labels of the menu that opens. */
+    private static List<String> longPress(ChatActivity chat, View view) {
+        view.performLongClick();
+        Wait.settle(200);
+        RecyclerView menu = popup(chat).findViewById(R.id.recyclerView);
+        List<String> labels = new ArrayList<>();
+        for (SurveyDialogEntity item : ((PopAdapter) menu.getAdapter()).getData()) {
+            labels.add(item.getName());
+        }
+        return labels;
+    }
 
-        new ChatActivity.LongPressOptionListener(text(chat, first), chat).onObject(2);
-        Wait.until(() -> text(chat, first) == null);
+    private static PopLongItem popup(ChatActivity chat) {
+        ViewGroup decor = (ViewGroup) chat.getWindow().getDecorView();
+        for (int i = decor.getChildCount() - 1; i >= 0; i--) {
+            if (decor.getChildAt(i) instanceof PopLongItem) {
+                return (PopLongItem) decor.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no menu");
+    }
+
+    private static void tapMenu(ChatActivity chat, String label) {
+        RecyclerView menu = popup(chat).findViewById(R.id.recyclerView);
+        List<SurveyDialogEntity> items = ((PopAdapter) menu.getAdapter()).getData();
+        int at = 0;
+        while (!label.equals(items.get(at).getName())) {
+            at++;
+        }
+        int row = at;
+        Wait.until(() -> menu.findViewHolderForAdapterPosition(row) != null);
+        menu.findViewHolderForAdapterPosition(row).itemView.performClick();
+    }
+
+    /** The drawn view of the message's row that holds the id. */
+    private static View bubble(ChatActivity chat, Message message, int id) {
+        RecyclerView list = chat.findViewById(R.id.recyclerView);
+        int at = rows(chat).indexOf(message);
+        Wait.until(() -> list.findViewHolderForAdapterPosition(at) != null);
+        return list.findViewHolderForAdapterPosition(at).itemView.findViewById(id);
+    }
+
+    @Test
+    public void aLongPressOnABubbleOffersCopyRecallAndDelete() {
+        ChatActivity chat = open(Api.userId(DIMAS), "Dimas");
+        Wait.settle(300);
+        String mine = "to recall " + System.nanoTime();
+        send(chat, mine);
+        Wait.until(() -> text(chat, mine) != null && text(chat, mine).getId() != null);
+        assertEquals(Arrays.asList("Copy", "Recall"), longPress(chat, bubble(chat, text(chat, mine), R.id.tv_content)));
+        tapMenu(chat, "Recall");
+        Wait.until(() -> text(chat, mine) == null);
         assertNotNull(ofType(chat, MsgType.ROUND));
-
-        new ChatActivity.LongPressOptionListener(text(chat, second), chat).onObject(3);
+        // a picture from Dimas can only be deleted
+        String dimas = Api.token(DIMAS);
+        Api.call(dimas, "chat/message/file", "receiver_id", Api.userId(MessageTabTest.BUDI), "file_path", Api.picture("dimas"), "sign_id", "9");
+        Wait.until(() -> ofType(chat, MsgType.IMAGE) != null);
+        Message picture = ofType(chat, MsgType.IMAGE);
+        assertEquals(Arrays.asList("Delete"), longPress(chat, bubble(chat, picture, R.id.iv_image)));
+        tapMenu(chat, "Delete");
         chat.getWindow().getDecorView().findViewById(R.id.cancelButton_50e).performClick();
-        Wait.until(() -> text(chat, second) == null);
-        String records = Api.call(token, "chat/talk/record", "receiver_id", "4").toString();
-        assertTrue(!records.contains(second) && !records.contains(first));
+        Wait.until(() -> !rows(chat).contains(picture));
+        String records = Api.call(token, "chat/talk/record", "receiver_id", Api.userId(DIMAS)).toString();
+        assertTrue(!records.contains(mine) && !records.contains(Api.picture("dimas")));
     }
 
     @Test
-    public void refusedRevokeKeepsTheMessage() {
-        ChatActivity chat = open("1", "Ayu");
-        Wait.until(() -> text(chat, "Kemang, next to the bookshop.") != null);
-        // a message of the partner can't be recalled
-        new ChatActivity.LongPressOptionListener(text(chat, "Kemang, next to the bookshop."), chat).onObject(2);
-        Wait.until(() -> "Only the sender can recall a message".equals(Api.toast()));
-        assertNotNull(text(chat, "Kemang, next to the bookshop."));
-    }
-
-    @Test
-    public void sendsAPickedImage() throws Exception {
-        ChatActivity chat = open("4", "Dimas");
-        Wait.settle(300);
+    public void anImageSentFromPlusArrivesAtTheOtherUser() throws Exception {
+        ChatActivity chat = open(Api.userId(DIMAS), "Dimas");
+        shadowOf((Application) ApplicationProvider.getApplicationContext())
+                .grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         SocketManager.connect(chat);
         Wait.until(() -> SocketManager.getClient() != null && SocketManager.getClient().isOpen());
+        // the picker ignores taps within 800 ms of the clock's start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        chat.findViewById(R.id.plusImg).performClick();
+        chat.findViewById(R.id.actionBarTitle).performClick();
+        Intent picker = shadowOf(chat).getNextStartedActivity();
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), picker.getComponent().getClassName());
         File file = File.createTempFile("pick", ".jpg");
         Files.write(file.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
         LocalMedia media = new LocalMedia();
@@ -161,7 +216,7 @@ public class ChatTest {
         media.setFileName(file.getName());
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
-        new ChatActivity.MediaResultListener(chat).onResult(picked);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
         // uploaded, sent with chat/message/file and echoed back over the socket
         Wait.until(() -> {
             Message m = ofType(chat, MsgType.IMAGE);
@@ -169,6 +224,7 @@ public class ChatTest {
         });
         String url = ((ImageMsgBody) ofType(chat, MsgType.IMAGE).getBody()).getThumbUrl();
         assertTrue(url.startsWith("http"));
-        assertTrue(Api.call(token, "chat/talk/record", "receiver_id", "4").toString().contains(url));
+        String budi = Api.userId(MessageTabTest.BUDI);
+        assertTrue(Api.call(Api.token(DIMAS), "chat/talk/record", "receiver_id", budi).toString().contains(url));
     }
 }

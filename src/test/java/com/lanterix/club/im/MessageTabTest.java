@@ -9,7 +9,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import androidx.test.core.app.ApplicationProvider;
 import com.lanterix.club.mvvm.ui.im.socket.JWebSocketClientService;
+import android.view.View;
 import android.widget.TextView;
+import com.lanterix.club.view.buttom.BottomNavigationItemView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -40,6 +42,7 @@ public class MessageTabTest {
     }
 
     static final String BUDI = "628122222222";
+    static final String DIMAS = "60123456789";
 
     private MainActivity openTab() {
         // the main screen binds the socket service of a signed-in user
@@ -77,6 +80,21 @@ public class MessageTabTest {
         return null;
     }
 
+    /** The drawn row of the conversation with the named user, once the list shows it. */
+    private static View rowView(MessageFragment f, String name) {
+        RecyclerView list = f.requireView().findViewById(R.id.recyclerView);
+        View[] found = new View[1];
+        Wait.until(() -> {
+            ChatListEntity e = row(talks(f), name);
+            if (e != null) {
+                list.scrollToPosition(talks(f).getItemPosition(e));
+            }
+            RecyclerView.ViewHolder holder = e == null ? null : list.findViewHolderForAdapterPosition(talks(f).getItemPosition(e));
+            return (found[0] = holder == null ? null : holder.itemView) != null;
+        });
+        return found[0];
+    }
+
     @Test
     public void listsConversationsAndOpensTheChat() {
         Session.login(BUDI);
@@ -84,11 +102,11 @@ public class MessageTabTest {
         MessageFragment f = fragment(main);
         Wait.until(() -> row(talks(f), "Ayu") != null);
         ChatListEntity ayu = row(talks(f), "Ayu");
-        assertEquals("1", ayu.getReceiver_id());
-        talks(f).getOnItemClickListener().onItemClick(talks(f), main.getWindow().getDecorView(), talks(f).getItemPosition(ayu));
+        assertEquals(Api.userId("628111111111"), ayu.getReceiver_id());
+        rowView(f, "Ayu").performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1", next.getStringExtra("receiver_id"));
+        assertEquals(ayu.getReceiver_id(), next.getStringExtra("receiver_id"));
         assertEquals("Ayu", next.getStringExtra("nickname"));
     }
 
@@ -97,12 +115,12 @@ public class MessageTabTest {
         JsonObject me = Session.login(BUDI);
         String token = me.get("token").getAsString();
         // a conversation of this test's own, with Dimas
-        Api.call(token, "chat/message/file", "receiver_id", "4", "file_path", "http://x/image/a.jpg", "sign_id", "1");
+        Api.call(token, "chat/message/file", "receiver_id", Api.userId(DIMAS), "file_path", Api.picture("a"), "sign_id", "1");
         MainActivity main = openTab();
         MessageFragment f = fragment(main);
         Wait.until(() -> row(talks(f), "Dimas") != null);
-        ChatListEntity dimas = row(talks(f), "Dimas");
-        f.onItemAction(talks(f).getItemPosition(dimas), dimas);
+        rowView(f, "Dimas").performLongClick();
+        main.getWindow().getDecorView().findViewById(R.id.rectangleText).performClick();
         Wait.until(() -> !names(Api.call(token, "chat/talk/list")).contains("Dimas"));
         assertTrue(row(talks(f), "Dimas") == null);
     }
@@ -112,9 +130,10 @@ public class MessageTabTest {
         JsonObject me = Session.login(BUDI);
         String token = me.get("token").getAsString();
         // Dimas follows Budi again: an interactive notice for Budi
-        String dimas = Api.token("60123456789");
-        Api.call(dimas, "user/cancelFollowUser", "follow_user_id", "2");
-        Api.call(dimas, "user/followUser", "follow_user_id", "2");
+        String dimas = Api.token(DIMAS);
+        String budi = Api.userId(BUDI);
+        Api.call(dimas, "user/cancelFollowUser", "follow_user_id", budi);
+        Api.call(dimas, "user/followUser", "follow_user_id", budi);
         MainActivity main = openTab();
         MessageFragment f = fragment(main);
         TextView interactive = f.requireView().findViewById(R.id.firstTextButton);
@@ -124,6 +143,23 @@ public class MessageTabTest {
         JsonArray counts = Api.call(token, "message/getSnapshot").getAsJsonArray("data");
         assertEquals(0, counts.get(0).getAsJsonObject().get("count").getAsInt());
         assertEquals(0, counts.get(1).getAsJsonObject().get("count").getAsInt());
+        // the tab's badge is what is left: the unread chats
+        int chats = counts.get(2).getAsJsonObject().get("count").getAsInt();
+        TextView badge = ((BottomNavigationItemView) main.findViewById(R.id.navItem3)).badgeView;
+        Wait.until(() -> chats == 0 ? badge.getVisibility() == View.GONE : badge.getText().toString().equals(String.valueOf(chats)));
+    }
+
+    @Test
+    public void anUnreadConversationShowsItsCount() {
+        Session.login(BUDI);
+        Api.call(Api.token("447700900123"), "chat/message/file", "receiver_id", Api.userId(BUDI), "file_path", Api.picture("clara"), "sign_id", "1");
+        MainActivity main = openTab();
+        MessageFragment f = fragment(main);
+        View clara = rowView(f, "Clara");
+        TextView unread = clara.findViewById(R.id.tv_unread);
+        assertEquals(View.VISIBLE, unread.getVisibility());
+        assertEquals(row(talks(f), "Clara").getUnread_num(), unread.getText().toString());
+        assertTrue(clara.findViewById(R.id.tv_name).getHeight() > 0);
     }
 
     static String names(JsonObject answer) {

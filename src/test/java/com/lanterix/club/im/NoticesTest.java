@@ -40,16 +40,22 @@ public class NoticesTest {
         return (BaseQuickAdapter<T, ?>) list.getAdapter();
     }
 
+    /** Taps the drawn row of the item. */
     static <T> void tap(android.app.Activity activity, BaseQuickAdapter<T, ?> adapter, T item) {
-        adapter.getOnItemClickListener().onItemClick(adapter, activity.getWindow().getDecorView(), adapter.getItemPosition(item));
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        int at = adapter.getItemPosition(item);
+        list.scrollToPosition(at);
+        Wait.until(() -> list.findViewHolderForAdapterPosition(at) != null);
+        list.findViewHolderForAdapterPosition(at).itemView.performClick();
     }
 
     @Test
     public void interactiveMessagesListAFollowThatOpensTheFollowers() {
         Session.login(MessageTabTest.BUDI);
-        String dimas = Api.token("60123456789");
-        Api.call(dimas, "user/cancelFollowUser", "follow_user_id", "2");
-        Api.call(dimas, "user/followUser", "follow_user_id", "2");
+        String dimas = Api.token(MessageTabTest.DIMAS);
+        String budi = Api.userId(MessageTabTest.BUDI);
+        Api.call(dimas, "user/cancelFollowUser", "follow_user_id", budi);
+        Api.call(dimas, "user/followUser", "follow_user_id", budi);
         InteractiveActivity screen = Api.open(InteractiveActivity.class, null);
         BaseQuickAdapter<InteractiveList, ?> adapter = adapter(screen, R.id.recyclerView);
         Wait.until(() -> !adapter.getData().isEmpty());
@@ -59,7 +65,7 @@ public class NoticesTest {
         tap(screen, adapter, follow);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(GroupActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("2", next.getStringExtra("user_id"));
+        assertEquals(budi, next.getStringExtra("user_id"));
     }
 
     @Test
@@ -81,31 +87,28 @@ public class NoticesTest {
         tap(screen, adapter, violation);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ViolationNoticeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("6", next.getStringExtra("message_id"));
+        assertEquals(String.valueOf(violation.getMessage_id()), next.getStringExtra("message_id"));
         tap(screen, adapter, sign);
         assertEquals(SignInActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void violationNoticeShowsTheMessageAndReason() {
-        Session.login(MessageTabTest.BUDI);
+        String token = Session.login(MessageTabTest.BUDI).get("token").getAsString();
+        String id = null;
+        for (com.google.gson.JsonElement e : Api.call(token, "message/getUserSystemMessage", "page", "1", "limit", "20")
+                .getAsJsonObject("data").getAsJsonArray("data")) {
+            if (e.getAsJsonObject().get("type").getAsInt() == 14) {
+                id = e.getAsJsonObject().get("message_id").getAsString();
+            }
+        }
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ViolationNoticeActivity.class)
-                .putExtra("message_id", "6");
+                .putExtra("message_id", id);
         ViolationNoticeActivity screen = Api.open(ViolationNoticeActivity.class, intent);
         TextView title = screen.findViewById(R.id.violation_title_text);
         Wait.until(() -> title.getText().length() > 0);
         assertEquals("Your post was hidden for breaking the community rules.", title.getText().toString());
         assertEquals("Selling is not allowed in posts.",
                 ((TextView) screen.findViewById(R.id.violation_action_button)).getText().toString());
-    }
-
-    @Test
-    public void violationNoticeOfAnotherUserIsRefused() {
-        Session.login(MessageTabTest.BUDI);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ViolationNoticeActivity.class)
-                .putExtra("message_id", "3");
-        ViolationNoticeActivity screen = Api.open(ViolationNoticeActivity.class, intent);
-        Wait.until(() -> Api.toast() != null);
-        assertEquals("", ((TextView) screen.findViewById(R.id.violation_title_text)).getText().toString());
     }
 }

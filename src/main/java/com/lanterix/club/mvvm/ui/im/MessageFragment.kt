@@ -13,6 +13,7 @@ import com.lanterix.club.mvvm.base.EventSubscribe
 import com.lanterix.club.mvvm.base.ViewModelFactory
 import com.lanterix.club.mvvm.ext.getSnapshot
 import com.lanterix.club.mvvm.ext.startActivityKt
+import com.lanterix.club.mvvm.ui.activity.MainActivity
 import com.lanterix.club.mvvm.ui.im.activity.ChatActivity
 import com.lanterix.club.mvvm.ui.im.activity.InteractiveActivity
 import com.lanterix.club.mvvm.ui.im.activity.SystemActivity
@@ -147,6 +148,7 @@ class MessageFragment : BaseFragment(), OnRefreshListener, CustomerServiceAdapte
             }
         }
         showCounts(interactive, system)
+        (activity as? MainActivity)?.let { MainActivity.LoadUnreadCountsCoroutine.bindUnreadCounts(it, list.orEmpty()) }
     }
 
     private fun showCounts(interactive: Int, system: Int) {

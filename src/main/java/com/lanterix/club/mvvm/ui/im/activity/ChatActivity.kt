@@ -28,6 +28,7 @@ import com.scwang.smart.refresh.classics.ClassicsAbstract
 import com.lanterix.club.R
 import com.lanterix.club.databinding.ChatActivityBinding
 import com.lanterix.club.mvvm.base.BaseActivity
+import com.lanterix.club.mvvm.base.EventBusUtils
 import com.lanterix.club.mvvm.base.EventMessage
 import com.lanterix.club.mvvm.base.EventSubscribe
 import com.lanterix.club.mvvm.base.ViewModelFactory
@@ -1018,6 +1019,9 @@ class ChatActivity : BaseActivity(),
         // 发送按钮点击事件
         binding.sendLayout.setOnClickListener {
             sendTextMessage()
+        }
+        binding.actionBarTitle.setOnClickListener {
+            EventBusUtils.postEvent(EventMessage(KeyUtil.selectImageVideo))
         }
 
     }
