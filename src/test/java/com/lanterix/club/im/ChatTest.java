@@ -87,6 +87,15 @@ public class ChatTest {
         return null;
     }
 
+    private static Message image(ChatActivity chat, String url) {
+        for (Message m : rows(chat)) {
+            if (m.getMsgType() == MsgType.IMAGE && url.equals(((ImageMsgBody) m.getBody()).getThumbUrl())) {
+                return m;
+            }
+        }
+        return null;
+    }
+
     private void send(ChatActivity chat, String text) {
         EditText input = chat.findViewById(R.id.inputImitate);
         input.setText(text);
@@ -123,9 +132,10 @@ public class ChatTest {
         String budi = Api.userId(MessageTabTest.BUDI);
         assertTrue(Api.call(dimas, "chat/talk/record", "receiver_id", budi).toString().contains(text));
         // Dimas answers: the frame pushed to Budi adds a left row
-        Api.call(dimas, "chat/message/file", "receiver_id", budi, "file_path", Api.picture("dimas"), "sign_id", "9");
-        Wait.until(() -> ofType(chat, MsgType.IMAGE) != null);
-        assertEquals("left", ofType(chat, MsgType.IMAGE).getSenderId());
+        String url = Api.picture("dimas" + System.nanoTime());
+        Api.call(dimas, "chat/message/file", "receiver_id", budi, "file_path", url, "sign_id", "9");
+        Wait.until(() -> image(chat, url) != null);
+        assertEquals("left", image(chat, url).getSenderId());
     }
 
     /** Long-presses the view and gives the labels of the menu that opens. */
@@ -183,15 +193,16 @@ public class ChatTest {
         assertNotNull(ofType(chat, MsgType.ROUND));
         // a picture from Dimas can only be deleted
         String dimas = Api.token(DIMAS);
-        Api.call(dimas, "chat/message/file", "receiver_id", Api.userId(MessageTabTest.BUDI), "file_path", Api.picture("dimas"), "sign_id", "9");
-        Wait.until(() -> ofType(chat, MsgType.IMAGE) != null);
-        Message picture = ofType(chat, MsgType.IMAGE);
+        String url = Api.picture("dimas" + System.nanoTime());
+        Api.call(dimas, "chat/message/file", "receiver_id", Api.userId(MessageTabTest.BUDI), "file_path", url, "sign_id", "9");
+        Wait.until(() -> image(chat, url) != null);
+        Message picture = image(chat, url);
         assertEquals(Arrays.asList("Delete"), longPress(chat, bubble(chat, picture, R.id.iv_image)));
         tapMenu(chat, "Delete");
         chat.getWindow().getDecorView().findViewById(R.id.cancelButton_50e).performClick();
         Wait.until(() -> !rows(chat).contains(picture));
         String records = Api.call(token, "chat/talk/record", "receiver_id", Api.userId(DIMAS)).toString();
-        assertTrue(!records.contains(mine) && !records.contains(Api.picture("dimas")));
+        assertTrue(!records.contains(mine) && !records.contains(url));
     }
 
     @Test
@@ -218,11 +229,12 @@ public class ChatTest {
         picked.add(media);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
         // uploaded, sent with chat/message/file and echoed back over the socket
+        Message[] sent = new Message[1];
         Wait.until(() -> {
-            Message m = ofType(chat, MsgType.IMAGE);
-            return m != null && m.getId() != null;
+            sent[0] = rows(chat).get(rows(chat).size() - 1);
+            return sent[0].getMsgType() == MsgType.IMAGE && sent[0].getId() != null;
         });
-        String url = ((ImageMsgBody) ofType(chat, MsgType.IMAGE).getBody()).getThumbUrl();
+        String url = ((ImageMsgBody) sent[0].getBody()).getThumbUrl();
         assertTrue(url.startsWith("http"));
         String budi = Api.userId(MessageTabTest.BUDI);
         assertTrue(Api.call(Api.token(DIMAS), "chat/talk/record", "receiver_id", budi).toString().contains(url));
