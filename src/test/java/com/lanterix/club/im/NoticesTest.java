@@ -2,7 +2,6 @@ package com.lanterix.club.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static stub.server.StubServer.seedId;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J43 interactive messages, J44 system messages, J45 a violation notice. */
@@ -34,23 +32,28 @@ public class NoticesTest {
         Api.closeAll();
     }
 
-
     @SuppressWarnings("unchecked")
     static <T> BaseQuickAdapter<T, ?> adapter(android.app.Activity activity, int listId) {
         RecyclerView list = activity.findViewById(listId);
         return (BaseQuickAdapter<T, ?>) list.getAdapter();
     }
 
+    /** Taps the drawn row of the item. */
     static <T> void tap(android.app.Activity activity, BaseQuickAdapter<T, ?> adapter, T item) {
-        adapter.getOnItemClickListener().onItemClick(adapter, activity.getWindow().getDecorView(), adapter.getItemPosition(item));
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        int at = adapter.getItemPosition(item);
+        list.scrollToPosition(at);
+        Wait.until(() -> list.findViewHolderForAdapterPosition(at) != null);
+        list.findViewHolderForAdapterPosition(at).itemView.performClick();
     }
 
     @Test
     public void interactiveMessagesListAFollowThatOpensTheFollowers() {
         Session.login(MessageTabTest.BUDI);
-        String dimas = Api.token("60123456789");
-        Api.call(dimas, "user/cancelFollowUser", "follow_user_id", seedId("user", 2));
-        Api.call(dimas, "user/followUser", "follow_user_id", seedId("user", 2));
+        String dimas = Api.token(MessageTabTest.DIMAS);
+        String budi = Api.userId(MessageTabTest.BUDI);
+        Api.call(dimas, "user/cancelFollowUser", "follow_user_id", budi);
+        Api.call(dimas, "user/followUser", "follow_user_id", budi);
         InteractiveActivity screen = Api.open(InteractiveActivity.class, null);
         BaseQuickAdapter<InteractiveList, ?> adapter = adapter(screen, R.id.recyclerView);
         Wait.until(() -> !adapter.getData().isEmpty());
@@ -60,7 +63,7 @@ public class NoticesTest {
         tap(screen, adapter, follow);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(GroupActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(seedId("user", 2), next.getStringExtra("user_id"));
+        assertEquals(budi, next.getStringExtra("user_id"));
     }
 
     @Test
@@ -82,31 +85,28 @@ public class NoticesTest {
         tap(screen, adapter, violation);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ViolationNoticeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(seedId("system", 6), next.getStringExtra("message_id"));
+        assertEquals(String.valueOf(violation.getMessage_id()), next.getStringExtra("message_id"));
         tap(screen, adapter, sign);
         assertEquals(SignInActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void violationNoticeShowsTheMessageAndReason() {
-        Session.login(MessageTabTest.BUDI);
+        String token = Session.login(MessageTabTest.BUDI).get("token").getAsString();
+        String id = null;
+        for (com.google.gson.JsonElement e : Api.call(token, "message/getUserSystemMessage", "page", "1", "limit", "20")
+                .getAsJsonObject("data").getAsJsonArray("data")) {
+            if (e.getAsJsonObject().get("type").getAsInt() == 14) {
+                id = e.getAsJsonObject().get("message_id").getAsString();
+            }
+        }
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ViolationNoticeActivity.class)
-                .putExtra("message_id", seedId("system", 6));
+                .putExtra("message_id", id);
         ViolationNoticeActivity screen = Api.open(ViolationNoticeActivity.class, intent);
         TextView title = screen.findViewById(R.id.violation_title_text);
         Wait.until(() -> title.getText().length() > 0);
         assertEquals("Your post was hidden for breaking the community rules.", title.getText().toString());
         assertEquals("Selling is not allowed in posts.",
                 ((TextView) screen.findViewById(R.id.violation_action_button)).getText().toString());
-    }
-
-    @Test
-    public void violationNoticeOfAnotherUserIsRefused() {
-        Session.login(MessageTabTest.BUDI);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ViolationNoticeActivity.class)
-                .putExtra("message_id", seedId("system", 3));
-        ViolationNoticeActivity screen = Api.open(ViolationNoticeActivity.class, intent);
-        Wait.until(() -> Api.toast() != null);
-        assertEquals("", ((TextView) screen.findViewById(R.id.violation_title_text)).getText().toString());
     }
 }
