@@ -76,6 +76,28 @@ public class AddressTest {
     }
 
     @Test
+    public void addFormSavesAnAddressTypedInTheDefaultRegion() {
+        LocaleUtils.setLocale(RuntimeEnvironment.getApplication(), Locale.getDefault());
+        AddressRedactActivity a = form(2, null);
+        type(a, R.id.name, "Dimas P");
+        type(a, R.id.telephone, "60123456789");
+        type(a, R.id.country, "50450");
+        a.findViewById(R.id.city_et).performClick();
+        type(a, R.id.city_et, "Kuala Lumpur");
+        type(a, R.id.address, "7 Jalan Ampang");
+        a.findViewById(R.id.save_but).performClick();
+        Wait.until(a::isFinishing);
+        assertEquals("Kuala Lumpur", address("7 Jalan Ampang").get("city").getAsString());
+    }
+
+    /** Types into a form field as a user does: it takes the focus first. */
+    private static void type(AddressRedactActivity a, int id, String text) {
+        TextView field = a.findViewById(id);
+        assertTrue(field.isFocusableInTouchMode() && field.requestFocus());
+        field.setText(text);
+    }
+
+    @Test
     public void addFormAsksForEachMissingField() throws InterruptedException {
         AddressRedactActivity a = form(2, null);
         a.findViewById(R.id.save_but).performClick();

@@ -168,11 +168,6 @@ class AddressRedactActivity : BaseActivity() {
         binding.name.addTextChangedListener(DecimalInputTextWatcher(binding.name,30))
         binding.telephone.addTextChangedListener(DecimalInputTextWatcher(binding.telephone,13))
         binding.country.addTextChangedListener(DecimalInputTextWatcher(binding.country,6))
-        // This runs after the region branches, so in every region the city field ends
-        // non-focusable and the picker data is loaded. The Malaysia settings above do not survive.
-        binding.city.isFocusable = false
-        binding.city.isFocusableInTouchMode = false
-        binding.city.isCursorVisible = false
         binding.addressToMap.visibility = if(type==5) View.GONE else View.VISIBLE
         loadCityData()
         VooUtils.setOnTouchListener(this,binding.info,binding.name,binding.telephone,binding.country,binding.address)
@@ -244,7 +239,7 @@ class AddressRedactActivity : BaseActivity() {
                 saveAddress()
             }
 
-            // The picker opens only in Indonesia; in other regions a tap here does nothing.
+            // The picker opens only in Indonesia; elsewhere the city is typed into the field.
             R.id.city_et, R.id.state_cl -> {
                 if(VooUtils.isIndonesia()){
                     VooUtils.hideEditTextKeyboard(this,binding.city)
