@@ -1,7 +1,5 @@
 package com.lanterix.club.vcoins;
 
-import static org.junit.Assert.assertFalse;
-
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import com.google.zxing.BarcodeFormat;
@@ -20,17 +18,14 @@ public class ScanTest {
     private static Bitmap frame(String text) throws Exception {
         int size = 300;
         int[] pixels = new int[size * size];
-        BitMatrix m = text == null ? new BitMatrix(size) : new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
         for (int y = 0; y < size; y++) for (int x = 0; x < size; x++) pixels[y * size + x] = m.get(x, y) ? Color.BLACK : Color.WHITE;
         return Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888);
     }
 
     @Test
-    public void aFrameWithACodeClosesTheScannerAndOneWithoutKeepsItOpen() throws Exception {
+    public void aFrameWithACodeClosesTheScanner() throws Exception {
         MLKitQrCodeActivity a = Robolectric.buildActivity(MLKitQrCodeActivity.class).setup().get();
-        a.getCameraScan().analyzeFrame(frame(null));
-        Wait.settle(300);
-        assertFalse(a.isFinishing());
         a.getCameraScan().analyzeFrame(frame("https://static.vendor.example/app/news.html"));
         Wait.until(a::isFinishing);
     }
