@@ -27,6 +27,7 @@ public class UpdateManager implements IUpdateProxy {
     private final IUpdateHttpService mHttpService;
     private final IUpdateParser mParser;
     private final IUpdatePrompter mPrompter;
+    private String mDownloadUrl;
 
     private UpdateManager(Builder builder) {
         mContext = builder.context;
@@ -109,7 +110,8 @@ public class UpdateManager implements IUpdateProxy {
     @Override
     public void startDownload(final UpdateEntity updateEntity, final OnFileDownloadListener downloadListener) {
         final Context context = mContext.getApplicationContext();
-        String url = updateEntity.getDownloadUrl();
+        final String url = updateEntity.getDownloadUrl();
+        mDownloadUrl = url;
         new File(updateEntity.getApkCacheDir()).mkdirs();
         mHttpService.download(url, updateEntity.getApkCacheDir(), UpdateUtils.getApkNameByDownloadUrl(url),
                 new IUpdateHttpService.DownloadCallback() {
@@ -129,6 +131,7 @@ public class UpdateManager implements IUpdateProxy {
 
                     @Override
                     public void onSuccess(File file) {
+                        mDownloadUrl = null;
                         boolean install = downloadListener == null || downloadListener.onCompleted(file);
                         if (install && updateEntity.isAutoInstall()) {
                             _XUpdate.startInstallApk(context, file, updateEntity.getDownLoadEntity());
@@ -137,6 +140,7 @@ public class UpdateManager implements IUpdateProxy {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        mDownloadUrl = null;
                         if (downloadListener != null) {
                             downloadListener.onError(throwable);
                         }
@@ -151,8 +155,9 @@ public class UpdateManager implements IUpdateProxy {
 
     @Override
     public void cancelDownload() {
-        if (mHttpService != null) {
-            mHttpService.cancelDownload(mUpdateUrl);
+        if (mHttpService != null && mDownloadUrl != null) {
+            mHttpService.cancelDownload(mDownloadUrl);
+            mDownloadUrl = null;
         }
     }
 

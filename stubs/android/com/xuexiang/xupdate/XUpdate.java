@@ -18,10 +18,6 @@ public class XUpdate {
     Application mContext;
     final Map<String, Object> mParams = new TreeMap<>();
     boolean mIsGet;
-    boolean mIsWifiOnly;
-    boolean mIsAutoMode;
-    boolean mIsDebug;
-    boolean mSupportSilentInstall;
     IUpdateHttpService mUpdateHttpService;
     OnUpdateFailureListener mOnUpdateFailureListener;
 
@@ -41,12 +37,10 @@ public class XUpdate {
     }
 
     public XUpdate debug(boolean isDebug) {
-        mIsDebug = isDebug;
         return this;
     }
 
     public XUpdate isWifiOnly(boolean isWifiOnly) {
-        mIsWifiOnly = isWifiOnly;
         return this;
     }
 
@@ -56,7 +50,6 @@ public class XUpdate {
     }
 
     public XUpdate isAutoMode(boolean isAutoMode) {
-        mIsAutoMode = isAutoMode;
         return this;
     }
 
@@ -71,7 +64,6 @@ public class XUpdate {
     }
 
     public XUpdate supportSilentInstall(boolean supportSilentInstall) {
-        mSupportSilentInstall = supportSilentInstall;
         return this;
     }
 

@@ -3,7 +3,8 @@ package com.xuexiang.xupdate;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+
+import androidx.core.content.FileProvider;
 
 import com.xuexiang.xupdate.entity.DownloadEntity;
 
@@ -26,13 +27,13 @@ public final class _XUpdate {
         return showing != null && showing;
     }
 
-    /** Hands the APK to the system package installer; false when the file is missing. */
+    /** Hands the APK to the system package installer through the app's FileProvider; false when the file is missing. */
     public static boolean startInstallApk(Context context, File apkFile, DownloadEntity downloadEntity) {
         if (apkFile == null || !apkFile.exists()) {
             return false;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+        intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apkFile), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
         return true;

@@ -1,6 +1,7 @@
 package com.lanterix.club.vcoins;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,18 +59,33 @@ public class AboutTest {
         assertEquals(false, cached.exists());
     }
 
-    @Test
-    public void updateFoundIsOfferedAndItsApkDownloaded() {
+    /** Taps the version row; the update prompt it shows. */
+    private static UpdateDialog updatePrompt() {
         AboutActivity a = Robolectric.buildActivity(AboutActivity.class).setup().get();
         // an earlier test's app in this JVM (the main screen checks too) may have left its prompt open
         _XUpdate.setIsShowUpdatePrompter(ServerConfig.baseUrl + "version/android", false);
         a.findViewById(R.id.versionTv).performClick();
         Wait.until(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
-        UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
+        return (UpdateDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void updatePromptClosesWithItsX() {
+        UpdateDialog dialog = updatePrompt();
+        dialog.closeImage.performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void updateFoundIsOfferedDownloadedAndInstalled() {
+        UpdateDialog dialog = updatePrompt();
         assertTrue(dialog.contentText.getText().toString().contains("Faster feed"));
         dialog.updateButton.performClick();
         Wait.until(() -> !dialog.isShowing());
         File apk = UpdateUtils.getApkFileByUpdateEntity(dialog.updateEntity);
         assertTrue(apk.length() > 0);
+        Intent[] install = new Intent[1];
+        Wait.until(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("content", install[0].getData().getScheme());
     }
 }
