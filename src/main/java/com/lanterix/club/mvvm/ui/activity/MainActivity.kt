@@ -55,10 +55,9 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnCheckedChangeListene
         }
         XXPermissions.with(this).permission(Manifest.permission.POST_NOTIFICATIONS)
             .request(MainActivityListCallback())
-        if (FirebaseApp.getApps(this).isNotEmpty()) {
-            FirebaseInstanceId.getInstance().instanceId.addOnSuccessListener {
-                lifecycleScope.launch { saveFcmToken(it.token) }
-            }
+        FirebaseApp.initializeApp(this)
+        FirebaseInstanceId.getInstance().instanceId.addOnSuccessListener {
+            lifecycleScope.launch { saveFcmToken(it.token) }
         }
         XUpdate.newBuild(this).updateUrl(ServerConfig.baseUrl + "version/android")
             .updateParser(CustomUpdateParser(this)).updatePrompter(CustomUpdatePrompter(this)).update()
