@@ -42,6 +42,7 @@ public class EnvironmentAndLanguageTest {
         new XPopup.Builder(login).asCustom(dialog).show();
         Wait.settle(200);
         assertTrue(dialog.radioLanguage.isChecked());
+        assertEquals(login.getString(R.string.env_gray), dialog.radioGray.getText().toString());
         dialog.radioGray.performClick();
         assertEquals("https://api-id.service.example/club-gray/", ServerConfig.baseUrl);
         assertEquals("https://api-id.service.example/club-gray/", SpUtils.decodeString("KEY_BASE_URL"));

@@ -35,7 +35,10 @@ public class PasswordLoginTest {
         String phone = Accounts.newPhone();
         Accounts.register(phone, "login" + phone);
         LoginActivity login = typeIn(phone, Accounts.PASSWORD, true);
-        Accounts.started(login, MainActivity.class);
+        Intent main = Accounts.started(login, MainActivity.class);
+        // the shell is one instance: reaching it again clears the sign-in screens above it, so back does not show them
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK,
+                login.getPackageManager().resolveActivity(main, 0).activityInfo.launchMode);
         assertEquals("44" + phone, Accounts.call("user/info", SpUtils.decodeString("token")).get("mobile").getAsString());
         assertTrue(login.isFinishing());
     }

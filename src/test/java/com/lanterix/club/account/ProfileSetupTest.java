@@ -10,6 +10,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lanterix.club.Backend;
+import com.lanterix.club.R;
 import com.lanterix.club.Wait;
 import com.lanterix.club.databinding.SetYourProfileActivityBinding;
 import com.lanterix.club.mvvm.entity.UserInfoEntity;
@@ -87,5 +88,22 @@ public class ProfileSetupTest {
         Wait.settle(500);
         assertNotNull(Accounts.find(screen.getWindow().getDecorView(), com.lanterix.club.mvvm.dialog.NonagePop.class));
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void birthdayPickerConfirmAppliesTheDate() {
+        SetYourProfileActivity screen = open("1990-01-01");
+        SetYourProfileActivityBinding b = Accounts.binding(screen);
+        b.secondButton.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        b.firstButton.performClick();
+        View root = screen.getWindow().getDecorView();
+        com.contrarywind.view.WheelView year = root.findViewById(R.id.year_wheel);
+        year.setCurrentItem(year.getCurrentItem() + 5);
+        ArrayList<View> confirm = new ArrayList<>();
+        root.findViewsWithText(confirm, screen.getString(R.string.confirm), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, confirm.size());
+        confirm.get(0).performClick();
+        assertEquals("01-01-1995", b.firstButton.getText().toString());
     }
 }

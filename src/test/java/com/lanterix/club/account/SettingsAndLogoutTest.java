@@ -69,6 +69,7 @@ public class SettingsAndLogoutTest {
     public void deactivationClosesTheAccount() {
         JsonObject info = Accounts.signIn("Gone" + System.nanoTime() % 100000);
         SettingsActivity screen = settings(info);
+        screen.findViewById(R.id.account_tv).performClick();
         screen.findViewById(R.id.deactivate_tv).performClick();
         Accounts.find(screen.getWindow().getDecorView(), ExtendPop.class).findViewById(R.id.cancelButton_50e).performClick();
         Accounts.started(screen, LoginActivity.class);

@@ -1,6 +1,7 @@
 package com.lanterix.club.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import androidx.fragment.app.Fragment;
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** J02: the main screen hosts the five tabs and, signed in, starts the chat socket. */
+/** J02: the main screen hosts the five tabs and, signed in, starts the chat socket and saves the FCM token. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private static Fragment shown(MainActivity main) {
@@ -27,6 +28,14 @@ public class MainScreenTest {
             }
         }
         return null;
+    }
+
+    /** The host binds the service the app starts: hand Robolectric the service's own binder. */
+    private static void bindSocket() {
+        JWebSocketClientService socket = Robolectric.buildService(JWebSocketClientService.class).create().get();
+        android.content.Intent bind = new android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), JWebSocketClientService.class);
+        Shadows.shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext())
+                .setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), socket.onBind(bind));
     }
 
     @Test
@@ -43,15 +52,31 @@ public class MainScreenTest {
     @Test
     public void signedInStartsTheChatSocket() {
         Session.login("628122222222");
-        // The host binds the service the app starts: hand Robolectric the service's own binder.
-        JWebSocketClientService socket = Robolectric.buildService(JWebSocketClientService.class).create().get();
-        android.content.Intent bind = new android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), JWebSocketClientService.class);
-        Shadows.shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext())
-                .setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), socket.onBind(bind));
+        bindSocket();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Wait.settle(300);
         android.content.Intent service = Shadows.shadowOf(main).getNextStartedService();
         assertNotNull(service);
         assertEquals(JWebSocketClientService.class.getName(), service.getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInStartSavesTheFcmToken() {
+        String session = Session.login("628122222222").get("token").getAsString();
+        bindSocket();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        String token = com.google.firebase.iid.FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken();
+        okhttp3.Request info = new okhttp3.Request.Builder().url(com.lanterix.club.Backend.get().baseUrl() + "/user/info")
+                .header("Authorization", session).post(new okhttp3.FormBody.Builder().build()).build();
+        String[] saved = new String[1];
+        Wait.until(() -> {
+            try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(info).execute()) {
+                saved[0] = com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data").get("fcm_token").getAsString();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return token.equals(saved[0]);
+        });
+        assertFalse(token.isEmpty());
     }
 }
