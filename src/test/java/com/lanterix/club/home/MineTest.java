@@ -42,7 +42,7 @@ public class MineTest {
         Intent posts = HomeFeedTest.started(main);
         assertEquals(FollowingActivity.class.getName(), posts.getComponent().getClassName());
         assertEquals(3, posts.getIntExtra("type", 0));
-        assertEquals("1", posts.getStringExtra("user_id"));
+        assertEquals(Api.data("user/info").getAsJsonObject().get("user_id").getAsString(), posts.getStringExtra("user_id"));
     }
 
     @Test
@@ -69,7 +69,7 @@ public class MineTest {
         View root = main.getWindow().getDecorView();
         Wait.until(() -> root.findViewById(R.id.cancelButton_50e) != null && root.findViewById(R.id.cancelButton_50e).isShown());
         root.findViewById(R.id.cancelButton_50e).performClick();
-        assertEquals("https://h5.app.example/#/pages/login/share?referralid=1",
+        assertEquals("https://h5.app.example/#/pages/login/share?referralid=" + Api.data("user/info").getAsJsonObject().get("user_id").getAsString(),
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
