@@ -34,6 +34,7 @@ public class EnvironmentAndLanguageTest {
         new XPopup.Builder(login).asCustom(dialog).show();
         Wait.settle(200);
         assertTrue(dialog.radioLocal.isChecked());
+        assertEquals(login.getString(R.string.env_gray), dialog.radioGray.getText().toString());
         dialog.radioGray.performClick();
         String gray = Backend.get().baseUrl().replace("127.0.0.1", "localhost") + "/";
         assertEquals(gray, ServerConfig.baseUrl);
