@@ -76,7 +76,6 @@ import com.lanterix.club.utils.SpUtils
 import com.lanterix.club.utils.VooUtils
 import com.lanterix.club.utils.cache.ProxyVideoCacheManager
 import player.ProgressManagerImpl
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import im_actions.ErrorListener
 import preview.PreviewData
@@ -929,14 +928,14 @@ class HomeFragment : BaseFragment(), HomeAdapter.ItemActionListener, OnRefreshLi
         }
 
         override fun download() {
-            fragment.lifecycleScope.launch(Dispatchers.IO) {
+            fragment.lifecycleScope.launch {
                 saveImgVideo(fragment.activity!!, threadList.images[0].attachment)
             }
         }
 
         override fun delete() {
-            fragment.lifecycleScope.launch(Dispatchers.IO) {
-                // Runs on the IO dispatcher. On completion the row is removed (removeAndDelay).
+            fragment.lifecycleScope.launch {
+                // On completion the row is removed (removeAndDelay).
                 delThread(threadList.thread_id, 1) {
                     fragment.removeAndDelay(position)
                 }
