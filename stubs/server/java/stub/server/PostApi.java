@@ -211,13 +211,16 @@ final class PostApi {
         return threadPage(r, list, r.viewerId());
     }
 
-    /** A ThreadEntity page; a given thread_id is moved to the top (the "posts of ..." lists start with it). */
+    /**
+     * A ThreadEntity page; a given thread_id is moved to the top (the "posts of ..." lists start with it),
+     * or, asked for videos (thread_type 2, the video pager's next pages), left out: the pager already shows it.
+     */
     private JsonObject threadPage(Req r, List<Store.Thread> list, long viewer) {
         long first = r.l("thread_id", 0);
         if (first != 0) {
             Store.Thread t = db.threads.get(first);
             list.remove(t);
-            if (t != null && visible(t, viewer)) list.add(0, t);
+            if (t != null && visible(t, viewer) && r.i("thread_type", 0) != 2) list.add(0, t);
         }
         List<JsonObject> rows = new ArrayList<>();
         int from = (r.page() - 1) * r.limit();
