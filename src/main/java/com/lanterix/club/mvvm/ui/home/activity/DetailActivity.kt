@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
+import com.youth.banner.util.BannerUtils
 import android.view.KeyEvent
 import android.view.View
 import androidx.lifecycle.LiveData
@@ -678,7 +679,9 @@ class DetailActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener,
                     }
                 }
 
-                override fun onPageSelected(position: Int) {
+                override fun onPageSelected(pagerPosition: Int) {
+                    // The pager's position counts the looping banner's extra pages.
+                    val position = BannerUtils.getRealPosition(binding.banner.isInfiniteLoop, pagerPosition, binding.banner.getRealCount())
                     binding.dotIndicator.setCurrentIndicator(position)
                     // The counter is 1-based and uses the adapter's real item count.
                     binding.statusButton.text =
