@@ -89,6 +89,22 @@ final class Api {
         return null;
     }
 
+    /** The id of a thread in the feed whose message holds the words (e.g. a seeded one). */
+    static String threadWith(String words) {
+        for (int page = 1; ; page++) {
+            com.google.gson.JsonArray rows = data("post/getThreadList", "page", String.valueOf(page), "limit", "100",
+                    "type", "0").getAsJsonObject().getAsJsonArray("data");
+            if (rows.isEmpty()) {
+                throw new AssertionError("no thread with " + words);
+            }
+            for (JsonElement e : rows) {
+                if (e.getAsJsonObject().get("message").getAsString().contains(words)) {
+                    return e.getAsJsonObject().get("thread_id").getAsString();
+                }
+            }
+        }
+    }
+
     static JsonObject thread(String id) {
         return data("post/getThread", "thread_id", id).getAsJsonObject();
     }

@@ -56,12 +56,13 @@ public class DetailTest {
     @Test
     public void showsTheThreadAndItsComments() {
         Api.signIn();
-        DetailActivity detail = open("1");
+        String id = Api.threadWith("latte art");
+        DetailActivity detail = open(id);
         TextView message = detail.findViewById(R.id.expandable_text);
         Wait.until(() -> message.getText().toString().contains("latte art"));
         RecyclerView list = comments(detail, 2);
         TextView first = Api.row(list, 0).findViewById(R.id.tv_comment_message);
-        assertEquals(Api.comments("1").get(0).getAsJsonObject().get("message").getAsString(), first.getText().toString());
+        assertEquals(Api.comments(id).get(0).getAsJsonObject().get("message").getAsString(), first.getText().toString());
     }
 
     @Test

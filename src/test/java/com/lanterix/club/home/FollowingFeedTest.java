@@ -13,7 +13,6 @@ import com.lanterix.club.mvvm.entity.MemberItem;
 import com.lanterix.club.mvvm.entity.ThreadList;
 import com.lanterix.club.mvvm.ui.activity.MainActivity;
 import com.lanterix.club.mvvm.ui.home.activity.FollowingActivity;
-import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,9 +36,14 @@ public class FollowingFeedTest {
         RecyclerView list = feed.findViewById(R.id.recyclerView);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         Wait.until(() -> adapter.getData().size() > 0);
+        java.util.Set<String> followed = new java.util.HashSet<>();
+        for (com.google.gson.JsonElement u : Api.data("post/getUserFollow", "page", "1", "limit", "100", "type", "2",
+                "user_id", com.lanterix.club.utils.SpUtils.decodeString("userId")).getAsJsonObject().getAsJsonArray("data")) {
+            followed.add(u.getAsJsonObject().get("user_id").getAsString());
+        }
         for (Object row : adapter.getData()) {
             String author = ((ThreadList) ((MemberItem<?>) row).getModel()).getUser_id();
-            assertTrue(author, Set.of("2", "3").contains(author));
+            assertTrue(author, followed.contains(author));
         }
     }
 }

@@ -25,8 +25,10 @@ public class HomeFeedTest {
         MainActivity main = Api.main(0);
         RecyclerView list = main.findViewById(R.id.list);
         Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
-        list.scrollBy(0, list.getHeight() / 2);
-        Wait.until(() -> Api.thread(id).get("views").getAsInt() > 0);
+        Wait.until(() -> {
+            list.scrollBy(0, 100);
+            return Api.thread(id).get("views").getAsInt() > 0;
+        });
     }
 
     @Test
@@ -52,7 +54,8 @@ public class HomeFeedTest {
         pages.findViewHolderForAdapterPosition(banner.getCurrentItem()).itemView.performClick();
         Intent detail = started(main);
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("1", detail.getStringExtra("thread_id"));
+        String firstBanner = Api.data("advert/list", "cate_id", "1").getAsJsonArray().get(0).getAsJsonObject().get("url").getAsString();
+        assertEquals(firstBanner, detail.getStringExtra("thread_id"));
     }
 
     static Intent started(android.app.Activity activity) {

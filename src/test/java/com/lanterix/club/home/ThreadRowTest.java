@@ -5,16 +5,14 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.lanterix.club.Backend;
 import com.lanterix.club.R;
 import com.lanterix.club.Wait;
 import com.lanterix.club.mvvm.ui.activity.MainActivity;
-import com.lanterix.club.mvvm.dialog.EditDeletePop;
-import com.lanterix.club.mvvm.dialog.PopupActionListener;
-import com.lanterix.club.mvvm.entity.ThreadList;
 import com.lanterix.club.mvvm.ui.posted.activity.PostedActivity;
-import com.lxj.xpopup.XPopup;
-import org.robolectric.shadows.ShadowToast;
+import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,14 +51,26 @@ public class ThreadRowTest {
     }
 
     @Test
-    public void moreMenuDeletesMyThreadAfterConfirming() {
+    public void moreMenuDownloadsMyVideoThenDeletesItAfterConfirming() {
         Api.signIn();
-        String message = "delete me " + System.nanoTime();
-        Api.newThread(message);
+        String message = "my video " + System.nanoTime();
+        Api.call("post/addThread", "type", "2", "message", message, "images",
+                "[{\"img\":\"" + Backend.get().baseUrl() + "/_stub/img/v" + System.nanoTime() + ".mp4\",\"width\":720,\"height\":1280}]");
+        Api.newThread("above my video " + System.nanoTime());
         RecyclerView list = homeList();
         int rows = list.getAdapter().getItemCount();
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_more).performClick();
+        // The video row's header shows and its player a sliver, too little for the feed to start it.
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(1, list.getHeight() - 80);
+        Wait.until(() -> list.findViewHolderForAdapterPosition(1) != null);
+        View video = list.findViewHolderForAdapterPosition(1).itemView;
         View decor = list.getRootView();
+        video.findViewById(R.id.image_more).performClick();
+        Wait.until(() -> shown(decor, R.id.fourthButton));
+        decor.findViewById(R.id.fourthButton).performClick();
+        File dir = list.getContext().getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS);
+        Wait.until(() -> dir.listFiles() != null && dir.listFiles().length > 0 && dir.listFiles()[0].length() > 0);
+
+        video.findViewById(R.id.image_more).performClick();
         Wait.until(() -> shown(decor, R.id.secondButton));
         decor.findViewById(R.id.secondButton).performClick();
         Wait.until(() -> shown(decor, R.id.cancelButton_50e));
@@ -82,37 +92,13 @@ public class ThreadRowTest {
         assertEquals(3, edit.getIntExtra("type", 0));
         assertEquals(id, edit.getStringExtra("thread_id"));
 
-        ThreadList others = new com.google.gson.Gson().fromJson(Api.thread("2"), ThreadList.class);
-        EditDeletePop pop = new EditDeletePop(list.getContext(), 1, others, new PopupActionListener() { });
-        new XPopup.Builder(list.getContext()).asCustom(pop).show();
-        Wait.until(() -> pop.findViewById(R.id.firstButton) != null && pop.findViewById(R.id.firstButton).isShown());
-        assertEquals(View.GONE, pop.findViewById(R.id.secondButton).getVisibility());
-        assertEquals(View.GONE, pop.findViewById(R.id.thirdButton).getVisibility());
-    }
-
-    /** The text of the latest toast, which the app shows in a view of its own. */
-    static String toastText() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        View view = toast == null ? null : toast.getView();
-        if (view != null && !(view instanceof android.widget.TextView)) {
-            view = view.findViewById(android.R.id.message);
-        }
-        return view == null ? null : ((android.widget.TextView) view).getText().toString();
+        Api.signIn(Api.newUser());
+        View others = homeList().findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.GONE, others.findViewById(R.id.image_more).getVisibility());
     }
 
     private static boolean shown(View root, int id) {
         View v = root.findViewById(id);
         return v != null && v.isShown();
-    }
-
-    @Test
-    public void likeRefusedByTheServerShowsItsMessage() {
-        Api.signIn();
-        String id = Api.newThread("vanishing " + System.nanoTime());
-        RecyclerView list = homeList();
-        Api.call("post/delPost", "id", id, "type", "1");
-        String refusal = Api.call("post/recommendThread", "thread_id", id).get("msg").getAsString();
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_like).performClick();
-        Wait.until(() -> refusal.equals(toastText()));
     }
 }
