@@ -2,7 +2,6 @@ package com.lanterix.club.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static stub.server.StubServer.seedId;
 
 import android.content.Intent;
 import android.view.View;
@@ -14,7 +13,6 @@ import com.lanterix.club.mvvm.entity.MemberItem;
 import com.lanterix.club.mvvm.entity.ThreadList;
 import com.lanterix.club.mvvm.ui.activity.MainActivity;
 import com.lanterix.club.mvvm.ui.home.activity.FollowingActivity;
-import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,9 +36,14 @@ public class FollowingFeedTest {
         RecyclerView list = feed.findViewById(R.id.recyclerView);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         Wait.until(() -> adapter.getData().size() > 0);
+        java.util.Set<String> followed = new java.util.HashSet<>();
+        for (com.google.gson.JsonElement u : Api.data("post/getUserFollow", "page", "1", "limit", "100", "type", "2",
+                "user_id", com.lanterix.club.utils.SpUtils.decodeString("userId")).getAsJsonObject().getAsJsonArray("data")) {
+            followed.add(u.getAsJsonObject().get("user_id").getAsString());
+        }
         for (Object row : adapter.getData()) {
             String author = ((ThreadList) ((MemberItem<?>) row).getModel()).getUser_id();
-            assertTrue(author, Set.of(seedId("user", 2), seedId("user", 3)).contains(author));
+            assertTrue(author, followed.contains(author));
         }
     }
 }
