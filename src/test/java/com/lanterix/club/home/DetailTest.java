@@ -12,7 +12,9 @@ import com.lanterix.club.R;
 import com.lanterix.club.Wait;
 import com.lanterix.club.mvvm.entity.CommentListx;
 import com.lanterix.club.mvvm.entity.MemberItem;
+import com.lanterix.club.mvvm.entity.SecondList;
 import com.lanterix.club.mvvm.ui.home.activity.DetailActivity;
+import com.lanterix.club.mvvm.ui.im.bean.comment.MoreEntity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +65,19 @@ public class DetailTest {
         RecyclerView list = comments(detail, 2);
         TextView first = Api.row(list, 0).findViewById(R.id.tv_comment_message);
         assertEquals(Api.comments(id).get(0).getAsJsonObject().get("message").getAsString(), first.getText().toString());
+
+        // a comment's replies open under it
+        java.util.List<?> data = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        int spread = 0;
+        while (!(((MemberItem<?>) data.get(spread)).getModel() instanceof MoreEntity more
+                && more.getTotalNum() != null && more.getTotalNum() > 0)) {
+            spread++;
+        }
+        Api.row(list, spread).findViewById(R.id.tv_spread).performClick();
+        int at = spread;
+        Wait.until(() -> ((MemberItem<?>) data.get(at)).getModel() instanceof SecondList);
+        TextView reply = Api.row(list, at).findViewById(R.id.tv_comment_message_reply);
+        assertEquals(((SecondList) ((MemberItem<?>) data.get(at)).getModel()).getComment(), reply.getText().toString());
     }
 
     @Test
