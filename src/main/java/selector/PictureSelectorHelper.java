@@ -15,6 +15,7 @@ import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.lanterix.club.mvvm.ui.posted.activity.PostedActivity;
 
 import java.util.ArrayList;
 
@@ -74,8 +75,9 @@ public final class PictureSelectorHelper {
                 .setMaxVideoSelectNum(maxCount);
         // The session just queued is the last one, which getSelectorConfig returns.
         SelectorConfig config = SelectorProviders.getInstance().getSelectorConfig();
-        config.onResultCallListener = onResultCallListener == activity
-                ? onResultCallListener : new EditorRoute(mimeType);
+        boolean editorAddsImages = activity instanceof PostedActivity && mimeType != SelectMimeType.ofVideo();
+        config.onResultCallListener = onResultCallListener == activity && !editorAddsImages
+                ? onResultCallListener : new EditorRoute(mimeType, editorAddsImages);
         config.isResultListenerBack = true;
     }
 
@@ -98,13 +100,16 @@ public final class PictureSelectorHelper {
 
     /**
      * Where a session nobody listens to goes: images to the preview editor, a video straight to
-     * the post editor.
+     * the post editor. Images the post editor adds go to the preview editor as type 4, whose
+     * "next" appends them to the editor's (event 9882).
      */
     private static final class EditorRoute implements OnResultCallbackListener<LocalMedia> {
         private final int mimeType;
+        private final boolean appending;
 
-        EditorRoute(int mimeType) {
+        EditorRoute(int mimeType, boolean appending) {
             this.mimeType = mimeType;
+            this.appending = appending;
         }
 
         @Override
@@ -116,7 +121,8 @@ public final class PictureSelectorHelper {
                 bundle.putString("thread_id", "");
                 ARouter.getInstance().build("/com/PostedActivity").with(bundle).navigation();
             } else {
-                bundle.putInt("type", 1);
+                bundle.putInt("type", appending ? 4 : 1);
+                if (appending) bundle.putInt("isType", 1);
                 ARouter.getInstance().build("/com/PreviewEditActivity").with(bundle).navigation();
             }
         }

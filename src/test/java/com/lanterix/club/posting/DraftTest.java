@@ -49,9 +49,11 @@ public class DraftTest {
         return null;
     }
 
+    static final String IMAGES = "[{\"img\":\"" + com.lanterix.club.Backend.get().baseUrl() + "/_stub/img/a.png\",\"width\":40,\"height\":30}]";
+
     static String newDraft(String message) {
         post("post/addThread", "thread_id", "", "message", message, "type", "1", "status", "0",
-                "images", "[{\"img\":\"http://127.0.0.1/_stub/img/a.png\",\"width\":40,\"height\":30}]");
+                "images", IMAGES);
         return draftWith(message);
     }
 
@@ -139,7 +141,7 @@ public class DraftTest {
     public void editsAPublishedPost() {
         String id = newDraft("Rainy day at the pasar");
         post("post/addThread", "thread_id", id, "message", "Rainy day at the pasar", "type", "1", "status", "1",
-                "images", "[{\"img\":\"http://127.0.0.1/_stub/img/a.png\",\"width\":40,\"height\":30}]");
+                "images", IMAGES);
         Intent intent = new Intent().putExtra("type", 3).putExtra("thread_id", id).putExtra("isIssue", true);
         PostedActivity editor = Robolectric.buildActivity(PostedActivity.class, intent).setup().get();
         EditText text = editor.findViewById(R.id.contentEditor);

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostingTest {
@@ -95,6 +98,7 @@ public class PostingTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void publishesAThreadWithPictures() throws Exception {
         ArrayList<LocalMedia> pictures = new ArrayList<>();
         pictures.add(picture("first", 40, 30));
@@ -105,6 +109,12 @@ public class PostingTest {
         Wait.settle(2000);
         ((EditText) screen.findViewById(R.id.contentEditor)).setText("Morning kopitiam run ");
         pick(screen, R.id.tagTv, R.id.recyclerView, 0);
+        EditText editor = screen.findViewById(R.id.contentEditor);
+        String text = editor.getText().toString();
+        int at = text.indexOf("{#");
+        int end = text.indexOf('}', at) + 1;
+        float shown = editor.getLayout().getPrimaryHorizontal(end) - editor.getLayout().getPrimaryHorizontal(at);
+        assertEquals(editor.getPaint().measureText(text.substring(at + 1, text.lastIndexOf('_', end))), shown, 1f);
         pick(screen, R.id.friendTv, R.id.recyclerView, 0);
         pick(screen, R.id.circleCL, R.id.categoryRecyclerView, 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -119,5 +129,36 @@ public class PostingTest {
         assertEquals("11", thread.getAsJsonObject("category").get("category_id").getAsString());
         assertTrue(thread.get("location_name").getAsString().length() > 0);
         Wait.until(screen::isFinishing);
+    }
+
+    @Test
+    public void editorPlusAddsAPictureToTheOneThere() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        Gallery.shoot("lake");
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        ArrayList<LocalMedia> pictures = new ArrayList<>();
+        pictures.add(picture("shore", 40, 30));
+        Intent intent = new Intent().putExtra("type", 1).putExtra("thread_id", "")
+                .putParcelableArrayListExtra("imageList", pictures);
+        PostedActivity screen = Robolectric.buildActivity(PostedActivity.class, intent).setup().get();
+        RecyclerView media = screen.findViewById(R.id.recyclerView);
+        Wait.until(() -> media.getChildCount() == 2);
+        media.getChildAt(1).findViewById(R.id.addLl).performClick();
+        Intent[] next = new Intent[1];
+        Wait.until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        Activity picker = Robolectric.buildActivity(pickerClass(next[0]), next[0]).setup().get();
+        RecyclerView grid = picker.findViewById(com.luck.picture.lib.R.id.recycler);
+        Wait.until(() -> grid.getChildCount() > 1);
+        grid.getChildAt(1).findViewById(com.luck.picture.lib.R.id.btnCheck).performClick();
+        picker.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
+        Wait.until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        Activity preview = Robolectric.buildActivity(pickerClass(next[0]), next[0]).setup().get();
+        preview.findViewById(R.id.fourthText_38f).performClick();
+        Wait.until(() -> media.getChildCount() == 3);
+        ((EditText) screen.findViewById(R.id.contentEditor)).setText("Lake and shore ");
+        screen.findViewById(R.id.btn_topbar_right).performClick();
+        Wait.until(() -> postsWith("shore").size() == 1);
+        assertEquals(2, postsWith("shore").get(0).getAsJsonObject().getAsJsonArray("images").size());
     }
 }
