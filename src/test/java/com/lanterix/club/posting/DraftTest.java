@@ -24,6 +24,7 @@ import androidx.test.core.app.ApplicationProvider;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class DraftTest {
     @Before
     public void signIn() {
         Session.login("628111111111");
+    }
+
+    @After
+    public void close() {
+        PostingTest.closeEditors();
     }
 
     /** The id of my draft whose text holds the word, or null. */
@@ -75,7 +81,7 @@ public class DraftTest {
     static void saveOnLeaving(int type, ArrayList<LocalMedia> media, String text, String word) {
         Intent intent = new Intent().putExtra("type", type).putExtra("thread_id", "")
                 .putParcelableArrayListExtra("imageList", media);
-        PostedActivity editor = Robolectric.buildActivity(PostedActivity.class, intent).setup().get();
+        PostedActivity editor = PostingTest.editor(intent);
         Wait.settle(1500);
         ((EditText) editor.findViewById(R.id.contentEditor)).setText(text);
         editor.findViewById(R.id.btn_topbar_back).performClick();
@@ -95,7 +101,7 @@ public class DraftTest {
         row(box, "sawah").findViewById(R.id.message_tv).performClick();
         Intent open = shadowOf(box).getNextStartedActivity();
         assertEquals(3, open.getIntExtra("type", 0));
-        PostedActivity reopened = Robolectric.buildActivity(PostedActivity.class, open).setup().get();
+        PostedActivity reopened = PostingTest.editor(open);
         EditText text = reopened.findViewById(R.id.contentEditor);
         Wait.until(() -> text.getText().toString().contains("sawah"));
         reopened.findViewById(R.id.btn_topbar_right).performClick();
@@ -143,7 +149,7 @@ public class DraftTest {
         post("post/addThread", "thread_id", id, "message", "Rainy day at the pasar", "type", "1", "status", "1",
                 "images", IMAGES);
         Intent intent = new Intent().putExtra("type", 3).putExtra("thread_id", id).putExtra("isIssue", true);
-        PostedActivity editor = Robolectric.buildActivity(PostedActivity.class, intent).setup().get();
+        PostedActivity editor = PostingTest.editor(intent);
         EditText text = editor.findViewById(R.id.contentEditor);
         Wait.until(() -> text.getText().toString().contains("pasar"));
         text.setText("Sunny day at the pasar");

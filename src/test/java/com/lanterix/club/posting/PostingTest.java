@@ -32,18 +32,39 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import java.util.List;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostingTest {
+    private static final List<ActivityController<PostedActivity>> EDITORS = new ArrayList<>();
+
     @Before
     public void signIn() {
         Session.login("628111111111");
+    }
+
+    /** Opens the editor; closeEditors destroys it, so it leaves the app's event bus and upload listener. */
+    static PostedActivity editor(Intent intent) {
+        EDITORS.add(Robolectric.buildActivity(PostedActivity.class, intent).setup());
+        return EDITORS.get(EDITORS.size() - 1).get();
+    }
+
+    @After
+    public void close() {
+        closeEditors();
+    }
+
+    static void closeEditors() {
+        for (ActivityController<PostedActivity> editor : EDITORS) editor.pause().stop().destroy();
+        EDITORS.clear();
     }
 
     /** A picture the gallery would hand over: a PNG file of the given size. */
@@ -105,7 +126,7 @@ public class PostingTest {
         pictures.add(picture("second", 30, 40));
         Intent intent = new Intent().putExtra("type", 1).putExtra("thread_id", "")
                 .putParcelableArrayListExtra("imageList", pictures);
-        PostedActivity screen = Robolectric.buildActivity(PostedActivity.class, intent).setup().get();
+        PostedActivity screen = editor(intent);
         Wait.settle(2000);
         ((EditText) screen.findViewById(R.id.contentEditor)).setText("Morning kopitiam run ");
         pick(screen, R.id.tagTv, R.id.recyclerView, 0);
@@ -141,7 +162,7 @@ public class PostingTest {
         pictures.add(picture("shore", 40, 30));
         Intent intent = new Intent().putExtra("type", 1).putExtra("thread_id", "")
                 .putParcelableArrayListExtra("imageList", pictures);
-        PostedActivity screen = Robolectric.buildActivity(PostedActivity.class, intent).setup().get();
+        PostedActivity screen = editor(intent);
         RecyclerView media = screen.findViewById(R.id.recyclerView);
         Wait.until(() -> media.getChildCount() == 2);
         media.getChildAt(1).findViewById(R.id.addLl).performClick();
