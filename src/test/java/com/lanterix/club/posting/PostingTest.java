@@ -130,6 +130,7 @@ public class PostingTest {
         Wait.settle(2000);
         ((EditText) screen.findViewById(R.id.contentEditor)).setText("Morning kopitiam run ");
         pick(screen, R.id.tagTv, R.id.recyclerView, 0);
+        // The topic's "{#name_id}" token takes the width of its name alone: the editor shows the name.
         EditText editor = screen.findViewById(R.id.contentEditor);
         String text = editor.getText().toString();
         int at = text.indexOf("{#");
