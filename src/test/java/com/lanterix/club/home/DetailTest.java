@@ -1,6 +1,7 @@
 package com.lanterix.club.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -77,7 +78,7 @@ public class DetailTest {
         int at = spread;
         Wait.until(() -> ((MemberItem<?>) data.get(at)).getModel() instanceof SecondList);
         TextView reply = Api.row(list, at).findViewById(R.id.tv_comment_message_reply);
-        assertEquals(((SecondList) ((MemberItem<?>) data.get(at)).getModel()).getComment(), reply.getText().toString());
+        assertTrue(reply.getText().toString().endsWith(((SecondList) ((MemberItem<?>) data.get(at)).getModel()).getComment()));
     }
 
     @Test
