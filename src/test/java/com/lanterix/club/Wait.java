@@ -26,6 +26,20 @@ public final class Wait {
         throw new AssertionError("condition not reached in 10 s");
     }
 
+    /**
+     * PictureSelector ignores a tap that comes within 800 ms of its last one, which it keeps in a
+     * static that outlives each test's clock: forget it, as a new app process would.
+     */
+    public static void pickerReady() {
+        try {
+            java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Lets pending requests and posts settle for a while. */
     public static void settle(long millis) {
         for (long t = 0; t < millis; t += 100) {

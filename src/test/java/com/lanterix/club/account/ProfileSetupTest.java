@@ -47,7 +47,7 @@ public class ProfileSetupTest {
         b.secondButton.performClick();
         assertEquals(View.VISIBLE, b.contentLayout.getVisibility());
 
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the picker ignores taps within 800 ms of the clock's start
+        Wait.pickerReady();
         b.avatarImage.performClick();
         Accounts.started(screen, com.luck.picture.lib.basic.PictureSelectorSupporterActivity.class);
         File photo = File.createTempFile("avatar", ".jpg");

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.view.View;
 import android.widget.EditText;
@@ -33,7 +32,6 @@ import com.lanterix.club.mvvm.ui.im.socket.SocketManager;
 import com.luck.picture.lib.entity.LocalMedia;
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
@@ -210,8 +208,7 @@ public class ChatTest {
                 .grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         SocketManager.connect(chat);
         Wait.until(() -> SocketManager.getClient() != null && SocketManager.getClient().isOpen());
-        // the picker ignores taps within 800 ms of the clock's start
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Wait.pickerReady();
         chat.findViewById(R.id.plusImg).performClick();
         chat.findViewById(R.id.actionBarTitle).performClick();
         Intent picker = shadowOf(chat).getNextStartedActivity();
