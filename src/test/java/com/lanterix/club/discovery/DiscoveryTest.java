@@ -1,6 +1,7 @@
 package com.lanterix.club.discovery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stub.server.StubServer.seedId;
@@ -15,12 +16,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanterix.club.R;
 import com.lanterix.club.Session;
 import com.lanterix.club.Wait;
+import com.lanterix.club.mvvm.entity.DiscoveryList;
 import com.lanterix.club.mvvm.ui.discovery.DiscoveryFragment;
 import com.lanterix.club.mvvm.ui.discovery.activity.HotTopicActivity;
 import com.lanterix.club.mvvm.ui.discovery.activity.TopicsActivity;
+import com.lanterix.club.mvvm.ui.discovery.adapter.RecommendAdapter;
 import com.lanterix.club.mvvm.ui.discovery.fragment.HottestFragment;
 import com.lanterix.club.mvvm.ui.discovery.fragment.LatestFragment;
+import com.lanterix.club.mvvm.ui.home.activity.FollowingActivity;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.youth.banner.Banner;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +71,33 @@ public class DiscoveryTest {
         Intent next = next(main);
         assertEquals(TopicsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("topic_id").length() > 0);
+    }
+
+    @Test
+    public void gridPostOpensRecommendWithItsPicturesAtRest() {
+        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DiscoveryFragment()).commitNow();
+        RecyclerView posts = main.findViewById(R.id.thirdRecyclerView);
+        Wait.until(() -> posts.getAdapter().getItemCount() > 1);
+        List<DiscoveryList> grid = ((RecommendAdapter) posts.getAdapter()).getData();
+        int multi = 0;
+        while (grid.get(multi).getImages().size() < 2) multi++;
+        tapRow(posts, multi);
+        FollowingActivity feed = Robolectric.buildActivity(FollowingActivity.class, next(main)).setup().get();
+        RecyclerView list = feed.findViewById(R.id.recyclerView);
+        Wait.until(() -> list.getChildCount() > 0);
+        Banner<?, ?> pictures = list.getChildAt(0).findViewById(R.id.banner);
+        int shown = pictures.getCurrentItem();
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        PrintStream err = System.err;
+        System.setErr(new PrintStream(log, true));
+        try {
+            Wait.settle(8000);
+        } finally {
+            System.setErr(err);
+        }
+        assertFalse(log.toString(), log.toString().contains("IllegalStateException"));
+        assertEquals(shown, pictures.getCurrentItem());
     }
 
     @Test
