@@ -88,12 +88,26 @@ final class ShopApi {
         for (String k : new String[]{"gift_goods", "deleted_at"}) if (!o.has(k)) o.add(k, null);
         if (Store.num(c, "valid_mode") == 2) {   // valid N days after claiming: the viewer's claim, or a claim made now
             List<JsonObject> mine = viewer == 0 ? List.of() : claimsOf(id, viewer);
-            long start = mine.isEmpty() ? Store.now() + Store.num(c, "valid_after_send") * 86400 : Store.num(mine.get(mine.size() - 1), "use_start_time");
-            long end = mine.isEmpty() ? start + Math.max(1, Store.num(c, "valid_day")) * 86400 : Store.num(mine.get(mine.size() - 1), "use_end_time");
-            o.addProperty("use_start_time", start);
-            o.addProperty("use_end_time", end);
+            JsonObject window = mine.isEmpty() ? useWindow(new JsonObject(), c, Store.now()) : mine.get(mine.size() - 1);
+            o.add("use_start_time", window.get("use_start_time"));
+            o.add("use_end_time", window.get("use_end_time"));
         }
         return o;
+    }
+
+    /**
+     * Puts the use window of a claim made at the given time into the object: from then on for N days
+     * for a "valid N days after claiming" coupon, else the coupon's own window.
+     */
+    private static JsonObject useWindow(JsonObject into, JsonObject c, long claimedAt) {
+        long start = Store.num(c, "use_start_time"), end = Store.num(c, "use_end_time");
+        if (Store.num(c, "valid_mode") == 2) {
+            start = claimedAt + Store.num(c, "valid_after_send") * 86400;
+            end = start + Math.max(1, Store.num(c, "valid_day")) * 86400;
+        }
+        into.addProperty("use_start_time", start);
+        into.addProperty("use_end_time", end);
+        return into;
     }
 
     private Object couponList(Req r) {
@@ -130,14 +144,7 @@ final class ShopApi {
         uc.addProperty("coupon_code", String.format("%012d", Math.floorMod(db.rnd.nextLong(), 1_000_000_000_000L)));
         uc.addProperty("use_status", 0);
         uc.addProperty("created_at", now);
-        if (Store.num(c, "valid_mode") == 2) {
-            long start = now + Store.num(c, "valid_after_send") * 86400;
-            uc.addProperty("use_start_time", start);
-            uc.addProperty("use_end_time", start + Math.max(1, Store.num(c, "valid_day")) * 86400);
-        } else {
-            uc.addProperty("use_start_time", Store.num(c, "use_start_time"));
-            uc.addProperty("use_end_time", Store.num(c, "use_end_time"));
-        }
+        useWindow(uc, c, now);
         db.userCoupons.add(uc);
         JsonObject o = db.copy(uc);
         o.remove("use_status");

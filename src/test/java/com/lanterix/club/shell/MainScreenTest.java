@@ -30,7 +30,6 @@ public class MainScreenTest {
         return null;
     }
 
-    /** The host binds the service the app starts: hand Robolectric the service's own binder. */
     @Test
     public void opensOnHomeAndSwitchesTabs() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -57,17 +56,8 @@ public class MainScreenTest {
         String session = Session.login("628122222222").get("token").getAsString();
         Robolectric.buildActivity(MainActivity.class).setup();
         String token = com.google.firebase.iid.FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken();
-        okhttp3.Request info = new okhttp3.Request.Builder().url(com.lanterix.club.Backend.get().baseUrl() + "/user/info")
-                .header("Authorization", session).post(new okhttp3.FormBody.Builder().build()).build();
-        String[] saved = new String[1];
-        Wait.until(() -> {
-            try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(info).execute()) {
-                saved[0] = com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data").get("fcm_token").getAsString();
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-            return token.equals(saved[0]);
-        });
+        Wait.until(() -> token.equals(com.lanterix.club.im.Api.call(session, "user/info")
+                .getAsJsonObject("data").get("fcm_token").getAsString()));
         assertFalse(token.isEmpty());
     }
 }
