@@ -1,6 +1,7 @@
 package com.lanterix.club.coupon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.lanterix.club.R;
 import com.lanterix.club.im.Api;
 import com.lanterix.club.Session;
 import com.lanterix.club.Wait;
+import com.lanterix.club.mvvm.entity.CouponList;
 import com.lanterix.club.mvvm.entity.DataXXX;
 import com.lanterix.club.mvvm.ui.coupon.activity.StoreInfoActivity;
 import com.lanterix.club.mvvm.ui.coupon.activity.StoreListActivity;
@@ -110,6 +112,28 @@ public class StoreTest {
         StoreTimeActivity time = Api.open(StoreTimeActivity.class, hours);
         RecyclerView days = time.findViewById(R.id.recyclerView);
         assertEquals(7, days.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void claimingOnTheStorePageRaisesThatRowOnly() {
+        Session.login("447700900123");
+        StoreInfoActivity store = openStore(storeId("Club Cafe Kemang"));
+        RecyclerView list = store.findViewById(R.id.recycler_view);
+        @SuppressWarnings("unchecked")
+        BaseQuickAdapter<CouponList, ?> coupons = (BaseQuickAdapter<CouponList, ?>) list.getAdapter();
+        store.findViewById(R.id.toggleSaveLayout).performClick();
+        Wait.until(() -> coupons.getData().size() > 1 && list.findViewHolderForAdapterPosition(1) != null);
+        CouponList first = coupons.getData().get(0);
+        CouponList second = coupons.getData().get(1);
+        String firstCount = first.getSend_num();
+        int claimed = Integer.parseInt(second.getSend_num());
+        assertTrue(first.getUser_can_receive() && second.getUser_can_receive());
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.state).performClick();
+        Wait.until(() -> !second.getUser_can_receive());
+        assertEquals(String.valueOf(claimed + 1), second.getSend_num());
+        assertEquals(firstCount, first.getSend_num());
+        assertTrue(first.getUser_can_receive());
+        assertFalse(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.state).isEnabled());
     }
 
     @Test

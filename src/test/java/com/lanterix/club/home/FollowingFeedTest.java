@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanterix.club.R;
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import xyz.doikki.videoplayer.player.VideoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class FollowingFeedTest {
@@ -45,5 +48,16 @@ public class FollowingFeedTest {
             String author = ((ThreadList) ((MemberItem<?>) row).getModel()).getUser_id();
             assertTrue(author, followed.contains(author));
         }
+
+        // a tap on a video row plays that row's video in its frame
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        int video = -1;
+        for (int i = 0; i < adapter.getData().size() && video < 0; i++) {
+            video = ((MemberItem<?>) adapter.getData().get(i)).getItemType() == 3 ? i : -1;
+        }
+        assertTrue(video >= 0);
+        FrameLayout frame = Api.row(list, video).findViewById(R.id.container);
+        frame.performClick();
+        Wait.until(() -> frame.getChildAt(0) instanceof VideoView && ((VideoView) frame.getChildAt(0)).isPlaying());
     }
 }

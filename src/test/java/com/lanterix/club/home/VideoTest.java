@@ -75,6 +75,10 @@ public class VideoTest {
         RecyclerView list = decor.findViewById(R.id.commentList);
         TextView comment = list.getChildAt(0).findViewById(R.id.item_comment_tv_comment);
         assertEquals("what a ride", comment.getText().toString());
+        // a comment posted from the sheet goes to its top
+        decor.findViewById(R.id.actionButton).performClick();
+        DetailTest.send(decor, "and again");
+        Wait.until(() -> "and again".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.item_comment_tv_comment)).getText()));
         Api.call("post/delPost", "id", id, "type", "1");
     }
 }

@@ -250,7 +250,7 @@ class CommentPop(
             .asCustom(EditTextBottomPop(context, object : PopupActionListener {
                 override fun sendContent(content: String) {
                     // 启动协程处理网络请求
-                    lifecycleScope.launch(context = Dispatchers.Default) {
+                    lifecycleScope.launch(context = Dispatchers.Main) {
                         replyComment<CommentListx>(mThreadID, content.toString(), 1) { first ->
                             addComment(first)
                         }
@@ -391,7 +391,7 @@ class CommentPop(
                 override fun sendContent(content: String) {
                     if (item.itemType == 0) {
                         val commentEntry = item.model as CommentListx
-                        lifecycleScope.launch(context = Dispatchers.Default) {
+                        lifecycleScope.launch(context = Dispatchers.Main) {
                             replyComment<SecondList>(commentEntry.post_id, content, 2) { reply ->
                                 insertReply(position, reply)
                             }
@@ -399,7 +399,7 @@ class CommentPop(
 
                     } else if (item.itemType == 1) {
                         val secondCommentEntry = item.model as SecondList
-                        lifecycleScope.launch(context = Dispatchers.Default) {
+                        lifecycleScope.launch(context = Dispatchers.Main) {
                             // Replying to a second-level reply sends its comment_id with level 3,
                             // but the result is still placed under the first-level comment.
                             replyComment<SecondList>(secondCommentEntry.comment_id, content, 3) { reply ->

@@ -12,6 +12,8 @@ import com.hjq.permissions.XXPermissions
 import com.lanterix.club.R
 import com.lanterix.club.databinding.ActivityMainBinding
 import com.lanterix.club.mvvm.base.BaseActivity
+import com.lanterix.club.mvvm.base.EventMessage
+import com.lanterix.club.mvvm.base.EventSubscribe
 import com.lanterix.club.mvvm.ext.getSnapshot
 import com.lanterix.club.mvvm.ext.saveFcmToken
 import com.lanterix.club.mvvm.ui.discovery.DiscoveryFragment
@@ -33,8 +35,10 @@ import kotlinx.coroutines.launch
 /**
  * The main screen: the five tabs of KeyUtil's fragment codes (Home, Discovery, Messages, Mine,
  * V-Coins) under the bottom navigation, the unread badge on Messages, the chat socket for a
- * logged-in user, the update check and the FCM token.
+ * logged-in user, the update check and the FCM token. A sign-in (event KeyUtil.LoginSuccess)
+ * runs the signed-in part again, and socket frames (KeyUtil.chatList) refresh the badge.
  */
+@EventSubscribe
 class MainActivity : BaseActivity(), BottomNavigationView.OnCheckedChangeListener {
 
     private val binding by lazy { ActivityMainBinding.inflate(layoutInflater) }
@@ -49,18 +53,40 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnCheckedChangeListene
         binding.bottomBinding.bottomNavigation.setOnCheckedChangeListener(this)
         showTab(currentTab)
         if (VooUtils.isLogin()) {
-            SocketServiceHelper.start(this)
-            SocketServiceHelper.bind(this)
-            lifecycleScope.launch { getSnapshot(MainActivityDataCallback(this@MainActivity)) }
+            startSignedIn()
         }
         XXPermissions.with(this).permission(Manifest.permission.POST_NOTIFICATIONS)
             .request(MainActivityListCallback())
         FirebaseApp.initializeApp(this)
+        sendFcmToken()
+        XUpdate.newBuild(this).updateUrl(ServerConfig.baseUrl + "version/android")
+            .updateParser(CustomUpdateParser(this)).updatePrompter(CustomUpdatePrompter(this)).update()
+    }
+
+    private fun startSignedIn() {
+        SocketServiceHelper.start(this)
+        SocketServiceHelper.bind(this)
+        loadSnapshot()
+    }
+
+    private fun loadSnapshot() {
+        lifecycleScope.launch { getSnapshot(MainActivityDataCallback(this@MainActivity)) }
+    }
+
+    private fun sendFcmToken() {
         FirebaseInstanceId.getInstance().instanceId.addOnSuccessListener {
             lifecycleScope.launch { saveFcmToken(it.token) }
         }
-        XUpdate.newBuild(this).updateUrl(ServerConfig.baseUrl + "version/android")
-            .updateParser(CustomUpdateParser(this)).updatePrompter(CustomUpdatePrompter(this)).update()
+    }
+
+    override fun onEventMessage(eventMessage: EventMessage?) {
+        when (eventMessage?.code) {
+            KeyUtil.LoginSuccess -> {
+                startSignedIn()
+                sendFcmToken()
+            }
+            KeyUtil.chatList -> loadSnapshot()
+        }
     }
 
     override fun onItemChecked(index: Int) {

@@ -151,17 +151,10 @@ class StoreInfoActivity : BaseActivity(), ItemActionListener {
 
     private val couponReceiveObserver = Observer { bean: GetCouponEntity ->
 
+        // receivedCouponIndex was set in onItemClick just before the request; the row received
+        // here is the one this page's 883 handler updates, once.
+        clickedCouponIndex = receivedCouponIndex
         EventBusUtils.postEvent(EventMessage(883))
-
-        // receivedCouponIndex was set in onItemClick just before the request, so this
-        // response updates the row whose receive action was tapped.
-        couponAdapter?.data?.get(receivedCouponIndex)?.user_can_receive = false
-        // send_num is a string, so the count is lowered by one through CountFormatter and the
-        // reformatted result is written back, not parsed as a number.
-        val num = CountFormatter.sub(couponAdapter?.data?.get(receivedCouponIndex)?.send_num, "1", 2)
-        couponAdapter?.data?.get(receivedCouponIndex)?.send_num = CountFormatter.format(num)
-        // The "state" payload asks the adapter for a partial rebind of that row only.
-        couponAdapter?.notifyItemChanged(receivedCouponIndex, "state")
 
         val bundle = Bundle()
         bundle.putInt("type", 1)
@@ -257,11 +250,13 @@ class StoreInfoActivity : BaseActivity(), ItemActionListener {
         }
     }
 
-    // Event 883 marks a received coupon: refresh the item opened last
+    // Event 883 marks a received coupon: the row opened or received last is disabled and its
+    // claimed count (send_num, a string, reformatted through CountFormatter) goes up by one. The
+    // "state" payload asks the adapter for a partial rebind of that row only.
     override fun onEventMessage(event: EventMessage?) {
         if (event?.code == 883) {
             couponAdapter?.data?.get(clickedCouponIndex)?.user_can_receive = false
-            val num = CountFormatter.sub(couponAdapter?.data?.get(clickedCouponIndex)?.send_num, "1", 2)
+            val num = CountFormatter.add(couponAdapter?.data?.get(clickedCouponIndex)?.send_num, "1", 2)
             couponAdapter?.data?.get(clickedCouponIndex)?.send_num = CountFormatter.format(num)
             couponAdapter?.notifyItemChanged(clickedCouponIndex, "state")
         }

@@ -90,9 +90,9 @@ class FollowingAdapter(private val itemListener: ItemActionListener) :
             3 -> {
                 // Overwrites the shared videoContainer field, so it always refers to the last
                 // video row bound.
-                videoContainer = helper.getView<FrameLayout>(R.id.video_container)
+                videoContainer = helper.getView<FrameLayout>(R.id.container)
                 val contentTvVideo = helper.getView<ExpandableTextView>(R.id.content_tv)
-                prepareView = helper.getView<PrepareView>(R.id.prepareView)
+                prepareView = helper.getView<PrepareView>(R.id.prepare_view)
                 videoThumb = prepareView?.findViewById(R.id.thumb)
                 videoContainer?.setOnClickListener { v ->
                     if (onItemChildClickListener != null) {

@@ -15,7 +15,8 @@ import xyz.doikki.videoplayer.player.VideoView
 
 /**
  * Cover of a list video: the thumbnail (id thumb), a play button and a loading spinner. Shown
- * while idle or preparing, hidden once the video plays.
+ * while idle or preparing, hidden once the video plays. On a row that doesn't hold the player
+ * (no controlWrapper) the play button does what a tap on the row does.
  */
 class PrepareView @JvmOverloads constructor(
     context: Context,
@@ -36,7 +37,7 @@ class PrepareView @JvmOverloads constructor(
         addView(startPlay, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         loading.visibility = View.GONE
         addView(loading, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
-        startPlay.setOnClickListener { controlWrapper?.start() }
+        startPlay.setOnClickListener { controlWrapper?.start() ?: (parent as? View)?.performClick() }
     }
 
     override fun attach(controlWrapper: ControlWrapper) {
