@@ -36,7 +36,8 @@ import kotlinx.coroutines.launch
  * The main screen: the five tabs of KeyUtil's fragment codes (Home, Discovery, Messages, Mine,
  * V-Coins) under the bottom navigation, the unread badge on Messages, the chat socket for a
  * logged-in user, the update check and the FCM token. A sign-in (event KeyUtil.LoginSuccess)
- * runs the signed-in part again, and socket frames (KeyUtil.chatList) refresh the badge.
+ * runs the signed-in part again, and socket frames (KeyUtil.chatList) refresh the badge until the
+ * Messages tab, which then does it, is created.
  */
 @EventSubscribe
 class MainActivity : BaseActivity(), BottomNavigationView.OnCheckedChangeListener {
@@ -85,7 +86,8 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnCheckedChangeListene
                 startSignedIn()
                 sendFcmToken()
             }
-            KeyUtil.chatList -> loadSnapshot()
+            // Once the Messages tab exists it reloads the snapshot on this event and sets the badge.
+            KeyUtil.chatList -> if (fragments.none { it is MessageFragment }) loadSnapshot()
         }
     }
 

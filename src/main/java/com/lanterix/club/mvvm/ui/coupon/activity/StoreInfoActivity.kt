@@ -64,8 +64,9 @@ class StoreInfoActivity : BaseActivity(), ItemActionListener {
     private var viewerImages: MutableList<Any>? = null
 
     /**
-     * Two separate indices: clickedCouponIndex is the row opened in CouponActivity,
-     * receivedCouponIndex is the row received in place from this list.
+     * Two separate indices: clickedCouponIndex is the row the 883 handler updates, the one opened
+     * in CouponActivity or, once its claim succeeds, the one received in place;
+     * receivedCouponIndex is the row whose in-place claim is under way.
      */
     private var clickedCouponIndex = 0
     private var receivedCouponIndex = 0
