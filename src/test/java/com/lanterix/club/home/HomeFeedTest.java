@@ -58,6 +58,43 @@ public class HomeFeedTest {
         assertEquals(firstBanner, detail.getStringExtra("thread_id"));
     }
 
+    /** A tall screen shows the two new video rows at once, so the player moves between rows without a scroll. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h3000dp")
+    public void playArrowPlaysItsOwnRowAfterThePlayerMovedOn() {
+        Api.signIn();
+        String[] ids = new String[2];
+        for (int i = 0; i < 2; i++) {
+            Api.call("post/addThread", "type", "2", "message", "clip " + i,
+                    "images", "[{\"img\":\"" + com.lanterix.club.Backend.get().baseUrl() + "/clip.mp4\",\"width\":720,\"height\":1280}]");
+            ids[i] = Api.myThread("clip " + i).get("thread_id").getAsString();
+        }
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        MainActivity.setCurrentTab(0);
+        org.robolectric.android.controller.ActivityController<MainActivity> main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            RecyclerView list = main.get().findViewById(R.id.list);
+            java.util.List<android.view.View> videos = new java.util.ArrayList<>();
+            Wait.until(() -> {
+                videos.clear();
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    if (list.getChildAt(i).findViewById(R.id.player_container) != null) videos.add(list.getChildAt(i));
+                }
+                return videos.size() > 1;
+            });
+            // each ▶ plays its own row, also on a row that the player has left
+            for (int row : new int[] {1, 0, 1}) {
+                ((android.view.ViewGroup) videos.get(row).findViewById(R.id.prepare_view)).getChildAt(1).performClick();
+                Wait.until(() -> videos.get(row).findViewById(R.id.player_container) instanceof android.view.ViewGroup container
+                        && container.getChildAt(0) instanceof xyz.doikki.videoplayer.player.VideoView player && player.isPlaying());
+            }
+        } finally {
+            main.pause(); // releases the player while its views' receivers are still registered
+            for (String id : ids) Api.call("post/delPost", "type", "1", "id", id);
+        }
+    }
+
     static Intent started(android.app.Activity activity) {
         Intent[] next = new Intent[1];
         Wait.until(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
