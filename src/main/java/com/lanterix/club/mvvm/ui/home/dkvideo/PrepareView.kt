@@ -15,9 +15,9 @@ import xyz.doikki.videoplayer.player.VideoView
 
 /**
  * Cover of a list video: the thumbnail (id thumb), a play button and a loading spinner. Shown
- * while idle or preparing, hidden once the video plays. The controller drops the view when the
- * player goes idle (released or moved on), and so does the view: on a row that doesn't hold the
- * player (no controlWrapper) the play button does what a tap on the row does.
+ * while idle or preparing, hidden once the video plays. When the player goes idle (released or
+ * moved on) the controller drops the view and the view drops the controller, so on a row that
+ * doesn't hold the player (no controlWrapper) the play button does what a tap on the row does.
  */
 class PrepareView @JvmOverloads constructor(
     context: Context,
