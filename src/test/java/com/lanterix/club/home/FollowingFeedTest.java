@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import xyz.doikki.videoplayer.player.VideoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class FollowingFeedTest {
@@ -58,6 +57,6 @@ public class FollowingFeedTest {
         assertTrue(video >= 0);
         FrameLayout frame = Api.row(list, video).findViewById(R.id.container);
         frame.performClick();
-        Wait.until(() -> frame.getChildAt(0) instanceof VideoView && ((VideoView) frame.getChildAt(0)).isPlaying());
+        Api.waitPlayingIn(frame);
     }
 }

@@ -86,8 +86,7 @@ public class HomeFeedTest {
             // each ▶ plays its own row, also on a row that the player has left
             for (int row : new int[] {1, 0, 1}) {
                 ((android.view.ViewGroup) videos.get(row).findViewById(R.id.prepare_view)).getChildAt(1).performClick();
-                Wait.until(() -> videos.get(row).findViewById(R.id.player_container) instanceof android.view.ViewGroup container
-                        && container.getChildAt(0) instanceof xyz.doikki.videoplayer.player.VideoView player && player.isPlaying());
+                Api.waitPlayingIn(videos.get(row).findViewById(R.id.player_container));
             }
         } finally {
             main.pause(); // releases the player while its views' receivers are still registered
