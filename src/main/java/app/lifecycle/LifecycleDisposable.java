@@ -33,12 +33,16 @@ public abstract class LifecycleDisposable extends AtomicReference implements io.
             AndroidSchedulers.mainThread().scheduleDirect(() -> signalObserverAdded(mObject));
             // 阻塞等待，保证顺序
             synchronized (mObject) {
+                boolean interrupted = false;
                 while (!isAddObserver) {
                     try {
                         mObject.wait();
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        interrupted = true;
                     }
+                }
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
                 }
             }
         }
