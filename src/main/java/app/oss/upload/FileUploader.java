@@ -253,10 +253,10 @@ public class FileUploader {
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     // 请求异常
                     ValueStream
-                            .of(clientException)
+                            .of(request)
                             .to(LifecycleTransformers.bindDestroyForce((LifecycleOwner) getContext()))
                             .subscribeNext((clientExcepion) -> {
-                                LogPt.eh("ClientException", clientException.toString());
+                                LogPt.eh("ClientException", String.valueOf(clientException));
                                 if (getMediaListener() != null) {
                                     getMediaListener().onError(chooiseMedia, request, clientException, serviceException);
                                 }
@@ -318,11 +318,11 @@ public class FileUploader {
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     // 请求异常
                     ValueStream
-                            .of(clientException)
+                            .of(request)
                             .to(LifecycleTransformers.bindDestroyForce((LifecycleOwner) getContext()))
                             .subscribeNext((clientExcepion) -> {
                                 // The client exception is only logged; onError carries no details.
-                                LogPt.eh("hhh", clientException.toString());
+                                LogPt.eh("hhh", String.valueOf(clientException));
                                 if (getFileListener() != null) {
                                     getFileListener().onError();
                                 }
