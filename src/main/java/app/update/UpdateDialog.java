@@ -145,6 +145,7 @@ public class UpdateDialog extends Dialog {
 
     if (updateEntity.isForce()) {
       divider.setVisibility(View.GONE);
+      closeImage.setVisibility(View.GONE);
     } else if (updateEntity.isIgnorable()) {
       ignoreText.setVisibility(View.VISIBLE);
     }
