@@ -49,9 +49,11 @@ public abstract class BitmapSearch {
 
     public static Task recognizeAsyncWith(Bitmap bitmap, Analyzer.OnAnalyzeListener listener, int firstCode, int... otherCodes) {
         com.google.mlkit.vision.barcode.BarcodeScannerOptions option = new com.google.mlkit.vision.barcode.BarcodeScannerOptions.Builder().setBarcodeFormats(firstCode, otherCodes).build();
-        return com.google.mlkit.vision.barcode.BarcodeScanning.getClient(option).process(recognize(bitmap))
+        com.google.mlkit.vision.barcode.BarcodeScanner scanner = com.google.mlkit.vision.barcode.BarcodeScanning.getClient(option);
+        return scanner.process(recognize(bitmap))
                 .addOnSuccessListener(data -> deliverResult(listener, (List) data))
-                .addOnFailureListener(e -> deliverError(listener, e));
+                .addOnFailureListener(e -> deliverError(listener, e))
+                .addOnCompleteListener(t -> scanner.close());
     }
 
 }
