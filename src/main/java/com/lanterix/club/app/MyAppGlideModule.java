@@ -4,11 +4,13 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
 
 import java.io.InputStream;
 
 import okhttp3.OkHttpClient;
 
+@GlideModule
 public class MyAppGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
     /**
