@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ruffian.library.widget.REditText;
 import com.ruffian.library.widget.RTextView;
-import com.yalantis.ucrop.R;
+import com.lanterix.club.R;
 import com.lanterix.club.view.SwitchButton;
 import com.lanterix.club.view.TopBar;
 
