@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.yalantis.ucrop.R;
+import com.lanterix.club.R;
 
 /**
  * Binding for the all_fragment layout. It has nineteen required children plus the ConstraintLayout
