@@ -81,6 +81,7 @@ public class MyFirebaseMessagingService2 extends FirebaseMessagingService {
 
     public final void handleRemoteMessage(RemoteMessage message) {
         RemoteMessage.Notification notification = message.getNotification();
+        notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         // 创建通知频道，然后设置重要性并注册。
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
