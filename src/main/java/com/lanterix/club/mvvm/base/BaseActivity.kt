@@ -50,23 +50,23 @@ abstract class BaseActivity : AppCompatActivity(), TopBar.OnLeftAndRightClickLis
      */
     init {
         
-        ClassicsHeader.REFRESH_HEADER_PULLING == VooUtils.getStr(R.string.srl_header_pulling)
-        ClassicsHeader.REFRESH_HEADER_REFRESHING == VooUtils.getStr(R.string.srl_header_refreshing)
-        ClassicsHeader.REFRESH_HEADER_LOADING == VooUtils.getStr(R.string.srl_header_loading)
-        ClassicsHeader.REFRESH_HEADER_RELEASE == VooUtils.getStr(R.string.srl_header_release)
-        ClassicsHeader.REFRESH_HEADER_FINISH == VooUtils.getStr(R.string.srl_header_finish)
-        ClassicsHeader.REFRESH_HEADER_FAILED == VooUtils.getStr(R.string.srl_header_failed)
-        ClassicsHeader.REFRESH_HEADER_UPDATE == VooUtils.getStr(R.string.srl_header_update)
-        ClassicsHeader.REFRESH_HEADER_UPDATE == VooUtils.getStr(R.string.srl_header_update)
-        ClassicsHeader.REFRESH_HEADER_SECONDARY == VooUtils.getStr(R.string.srl_header_secondary)
+        ClassicsHeader.REFRESH_HEADER_PULLING = VooUtils.getStr(R.string.srl_header_pulling)
+        ClassicsHeader.REFRESH_HEADER_REFRESHING = VooUtils.getStr(R.string.srl_header_refreshing)
+        ClassicsHeader.REFRESH_HEADER_LOADING = VooUtils.getStr(R.string.srl_header_loading)
+        ClassicsHeader.REFRESH_HEADER_RELEASE = VooUtils.getStr(R.string.srl_header_release)
+        ClassicsHeader.REFRESH_HEADER_FINISH = VooUtils.getStr(R.string.srl_header_finish)
+        ClassicsHeader.REFRESH_HEADER_FAILED = VooUtils.getStr(R.string.srl_header_failed)
+        ClassicsHeader.REFRESH_HEADER_UPDATE = VooUtils.getStr(R.string.srl_header_update)
+        ClassicsHeader.REFRESH_HEADER_UPDATE = VooUtils.getStr(R.string.srl_header_update)
+        ClassicsHeader.REFRESH_HEADER_SECONDARY = VooUtils.getStr(R.string.srl_header_secondary)
         
-        ClassicsFooter.REFRESH_FOOTER_PULLING == VooUtils.getStr(R.string.srl_footer_pulling)
-        ClassicsFooter.REFRESH_FOOTER_RELEASE == VooUtils.getStr(R.string.srl_footer_release)
-        ClassicsFooter.REFRESH_FOOTER_LOADING == VooUtils.getStr(R.string.srl_footer_loading)
-        ClassicsFooter.REFRESH_FOOTER_REFRESHING == VooUtils.getStr(R.string.srl_footer_refreshing)
-        ClassicsFooter.REFRESH_FOOTER_FINISH == ""
-        ClassicsFooter.REFRESH_FOOTER_FAILED == VooUtils.getStr(R.string.srl_footer_failed)
-        ClassicsFooter.REFRESH_FOOTER_NOTHING == VooUtils.getStr(R.string.srl_footer_nothing)
+        ClassicsFooter.REFRESH_FOOTER_PULLING = VooUtils.getStr(R.string.srl_footer_pulling)
+        ClassicsFooter.REFRESH_FOOTER_RELEASE = VooUtils.getStr(R.string.srl_footer_release)
+        ClassicsFooter.REFRESH_FOOTER_LOADING = VooUtils.getStr(R.string.srl_footer_loading)
+        ClassicsFooter.REFRESH_FOOTER_REFRESHING = VooUtils.getStr(R.string.srl_footer_refreshing)
+        ClassicsFooter.REFRESH_FOOTER_FINISH = ""
+        ClassicsFooter.REFRESH_FOOTER_FAILED = VooUtils.getStr(R.string.srl_footer_failed)
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = VooUtils.getStr(R.string.srl_footer_nothing)
         
         // Makes the first onResume after creation only clear the flag; later resumes call
         // shouldRefreshOnResume.
@@ -138,6 +138,7 @@ abstract class BaseActivity : AppCompatActivity(), TopBar.OnLeftAndRightClickLis
     override fun onDestroy() {
         super.onDestroy()
         disposeClicks()
+        loadingDialog?.dismiss()
         if (javaClass.isAnnotationPresent(EventSubscribe::class.java)) {
             EventBusUtils.instance.unregister(this)
         }
@@ -326,6 +327,7 @@ abstract class BaseActivity : AppCompatActivity(), TopBar.OnLeftAndRightClickLis
         loadService = LoadSir.getDefault().register(view,
             Callback.OnReloadListener { view ->
                 setupRetryButton(this, view)
+                onRetryClicked(this, view)
             })
     }
     private fun setupRetryButton(baseActivity: BaseActivity, view: View?) {
