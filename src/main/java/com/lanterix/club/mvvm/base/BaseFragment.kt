@@ -81,10 +81,8 @@ abstract class BaseFragment : Fragment(), NetworkUtils.OnNetworkStatusChangedLis
     }
     // 重新加载：给重试按钮绑定点击事件
     fun onRetryClick(v: View) {
-        v.findViewById<TextView>(2131362878)?.setOnClickListener {
-            Log.e("hhh","重新加载事件")
-            onRetry()
-        }
+        Log.e("hhh","重新加载事件")
+        onRetry()
     }
     // 提供一个回调方法（子类可以重写）
     open fun onRetry() {
@@ -178,9 +176,9 @@ abstract class BaseFragment : Fragment(), NetworkUtils.OnNetworkStatusChangedLis
         if (javaClass.isAnnotationPresent(EventSubscribe::class.java)){
             EventBusUtils.instance.register(this)
         }
-        // Bound to the fragment's lifecycle. Only the exact payload "NetworkError" triggers the
+        // Bound to the view's lifecycle. Only the exact payload "NetworkError" triggers the
         // error view.
-        LiveEventBus.get<String>("NetworkError").observe(this) { networkError ->
+        LiveEventBus.get<String>("NetworkError").observe(viewLifecycleOwner) { networkError ->
             if (networkError == "NetworkError") {
                 // 显示网络错误并关闭加载状态
                 showNetworkError()
