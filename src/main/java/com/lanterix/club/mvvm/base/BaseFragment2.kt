@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.NetworkUtils
 import org.greenrobot.eventbus.ThreadMode
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import java.lang.reflect.ParameterizedType
 
 abstract class BaseFragment2<VD : ViewBinding> : Fragment(), NetworkUtils.OnNetworkStatusChangedListener {
     /**
@@ -60,7 +61,7 @@ abstract class BaseFragment2<VD : ViewBinding> : Fragment(), NetworkUtils.OnNetw
     ): View? {
         isViewCreated = false
         val root = inflater.inflate(layoutId, container, false)
-        binding = ViewBinding { root }
+        binding = bindRoot(root)
         setDataBinding(binding as VD)
         return getBinding().root
     }
@@ -118,6 +119,15 @@ abstract class BaseFragment2<VD : ViewBinding> : Fragment(), NetworkUtils.OnNetw
 
     fun getBinding(): VD {
         return dataBinding
+    }
+
+    private fun bindRoot(root: View): ViewBinding {
+        val type = (javaClass.genericSuperclass as? ParameterizedType)
+            ?.actualTypeArguments?.firstOrNull() as? Class<*>
+        if (type != null && type != ViewBinding::class.java && ViewBinding::class.java.isAssignableFrom(type)) {
+            return type.getMethod("bind", View::class.java).invoke(null, root) as ViewBinding
+        }
+        return ViewBinding { root }
     }
 
     override fun setUserVisibleHint(isVisible: Boolean) {
