@@ -1,14 +1,15 @@
 package com.lanterix.club.mvvm.dialog
 
+import android.content.Context
 import android.view.View
 import com.lxj.xpopup.core.BottomPopupView
-import com.yalantis.ucrop.R
+import com.lanterix.club.R
 import com.lanterix.club.databinding.AreaPopBinding
 
 class AreaPop : BottomPopupView {
     lateinit var binding: AreaPopBinding
 
-    protected constructor() : super(null)
+    constructor(context: Context) : super(context)
 
     override fun getImplLayoutId(): Int {
         return R.layout.area_pop
