@@ -112,11 +112,19 @@ class CommentPop(
         if (bean.data.isEmpty()) {
             return@Observer
         }
+        // The more entry is located by the replies' post_id, since another load may have been
+        // started before this response arrived.
+        val postId = bean.data[0].post_id
+        val index = adapter?.data?.indexOfFirst { it.itemType == 2 && (it.model as MoreEntity).post_id == postId } ?: -1
+        if (index >= 0) {
+            position2 = index
+            loadMoreEntity = adapter?.data?.get(index)?.model as MoreEntity
+        }
         // Replies already in the list, such as ones just posted here, are skipped by checking
-        // whether their comment_id appears anywhere in the JSON of the current adapter data.
-        val array = JsonUtil.toJson(adapter?.data)
+        // whether their comment_id matches a reply in the current adapter data.
+        val array = adapter?.data?.filter { it.itemType == 1 }?.map { (it.model as SecondList).comment_id }.orEmpty()
         for (element in bean.data.indices) {
-            if (!array!!.contains(bean.data[element].comment_id)) {
+            if (!array.contains(bean.data[element].comment_id)) {
                 list2.add(MemberItem(1, bean.data[element]))
             }
         }
@@ -193,7 +201,7 @@ class CommentPop(
                     // If the more entry indicates zero total replies and matches the removed postId, remove it.
                     if (moreEntry.totalNum == 0 && moreEntry.post_id == postIdTemp) {
                         adapter?.removeAt(i)
-                    } else {
+                    } else if (moreEntry.post_id == postIdTemp) {
                         // Update the page number for that entry.
                         (adapter?.getItem(i)?.model as MoreEntity).pageNum = 1
                     }
@@ -450,8 +458,8 @@ class CommentPop(
      * @param position 被点击的position
      */
     override fun onLoadReplies(imageView: LoadingImageView, moreEntity: MoreEntity, position: Int) {
-        // Only one pending load is tracked. repliesObserver reads position2 and loadMoreEntity, so
-        // a second tap before the response arrives overwrites the first.
+        // repliesObserver locates the more entry by the replies' post_id, so a second tap before
+        // the response arrives does not misplace the first.
         position2 = position
         loadMoreEntity = moreEntity
         if (moreEntity != null) {
@@ -480,7 +488,7 @@ class CommentPop(
         builder.setConfirmColor(R.color.black)
         builder.setListener(object : PopupActionListener {
             override fun onClick() {
-                if (adapter?.data?.get(position)?.itemType == 0) {
+                if (memberItem.itemType == 0) {
                     val commentEntry = memberItem.model as CommentListx
                     lifecycleScope.launch {
                         // Rows are removed only in the delThread callback. First-level comments
