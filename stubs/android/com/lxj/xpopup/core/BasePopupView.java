@@ -71,6 +71,12 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     }
 
     /** Called once, after the layout is inflated and before the popup first shows. */
+    protected void onShow() {
+    }
+
+    protected void onDismiss() {
+    }
+
     protected void onCreate() {
     }
 
@@ -189,6 +195,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
                 imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
             }
         }
+        onShow();
         return this;
     }
 
@@ -217,6 +224,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         if (lifecycleRegistry.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         }
+        onDismiss();
         if (popupInfo.xPopupCallback != null) {
             popupInfo.xPopupCallback.onDismiss(this);
         }

@@ -44,15 +44,7 @@ class EditTextBottomPop(context: Context) : BottomPopupView(context) {
             binding?.inputText?.setSelection(binding?.inputText?.length() ?: 0)
         }
 
-        // context must be an Activity or this cast throws. A reported keyboard height of zero or
-        // less means the keyboard closed.
-        KeyboardUtils.registerSoftInputChangedListener(
-            context as Activity
-        ) { height: Int ->
-            if (height <= 0) {
-                dismiss()
-            }
-        }
+        registerKeyboardListener()
 
         binding?.inputText?.setOnEditorActionListener(TextView.OnEditorActionListener { view, i, event ->
             if (i == EditorInfo.IME_ACTION_SEND || (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
@@ -104,6 +96,35 @@ class EditTextBottomPop(context: Context) : BottomPopupView(context) {
             val content = binding?.inputText?.getText().toString()
             listener?.sendContent(content)
             dismiss()
+        }
+    }
+
+    private var keyboardListenerRegistered = false
+
+    private fun registerKeyboardListener() {
+        if (keyboardListenerRegistered) return
+        keyboardListenerRegistered = true
+        // context must be an Activity or this cast throws. A reported keyboard height of zero or
+        // less means the keyboard closed.
+        KeyboardUtils.registerSoftInputChangedListener(
+            context as Activity
+        ) { height: Int ->
+            if (height <= 0) {
+                dismiss()
+            }
+        }
+    }
+
+    override fun onShow() {
+        super.onShow()
+        registerKeyboardListener()
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        if (keyboardListenerRegistered) {
+            keyboardListenerRegistered = false
+            KeyboardUtils.unregisterSoftInputChangedListener((context as Activity).window)
         }
     }
 
