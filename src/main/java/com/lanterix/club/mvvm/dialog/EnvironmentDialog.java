@@ -84,6 +84,7 @@ public class EnvironmentDialog extends CenterPopupView {
         switch (checkedId) {
             case R.id.radio_idn:
                 ServerConfig.baseUrl = "https://api-idn.service.example/club/";
+                ServerConfig.socketUrl = "wss://api-idn.service.example/club";
                 break;
             case R.id.radio_gray:
                 ServerConfig.baseUrl = SpUtils.decodeString("KEY_GRAY_BASE_URL", "https://api-id.service.example/club-gray/");
