@@ -60,6 +60,7 @@ import popup.DefaultPopupAnimator
 import animator.RotateAnimator
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.timeout
 import java.io.File
 import kotlin.time.Duration.Companion.seconds
@@ -658,15 +659,14 @@ suspend fun saveImgVideo(context: Context, url: String){
         .customAnimator(DefaultPopupAnimator())
         .asCustom(CircleProgressDialog(context)) as CircleProgressDialog
 
-    popProgress.show()
-
     // Only one download runs at a time. A second call while the flag is set shows a toast and
-    // returns without requesting anything, but the progress view built above has already had M()
-    // called on it.
+    // returns without requesting anything or showing the progress view built above.
     if (isLoadingAdvertisement){
         ToastUtil.show("DownLoading...")
         return
     }
+
+    popProgress.show()
 
     // The flag is set before the request starts, so any call arriving during the download takes
     // the early return.
@@ -680,8 +680,10 @@ suspend fun saveImgVideo(context: Context, url: String){
         }.catch {
             // The flag is cleared on failure too, otherwise every later download would be refused.
             isLoadingAdvertisement = false
+            popProgress.dismiss()
             ToastUtil.show(it.message)
         }
+        .onCompletion { isLoadingAdvertisement = false }
         .collect {
 
             popProgress.showSucceed()
