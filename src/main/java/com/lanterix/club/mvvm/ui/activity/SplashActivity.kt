@@ -70,6 +70,8 @@ class SplashActivity : BaseActivity() {
                             }
                         } else if (bean[0].type == 2) {
                             WebActivity.start(this, bean[0].url)
+                        } else {
+                            startActivityKt(this, MainActivity::class.java)
                         }
                     }
                     // Runs whatever the login check or the banner type gives, so a tap on the
@@ -169,6 +171,7 @@ class SplashActivity : BaseActivity() {
     override fun onViewClicked(view: View?) {
         when (view?.id) {
             R.id.action_text -> {
+                countdownDisposable?.dispose()
                 jumpToMain()
             }
             else -> Unit
