@@ -208,11 +208,13 @@ class CouponActivity : BaseActivity(), CouponSelectCallback {
     override fun onViewClicked(v: View?) {
         when (v?.id) {
             R.id.products_tv -> {
-                // Before the details arrive, product_name is null and the popup gets no content.
-                XPopup.Builder(this@CouponActivity)
-                    .isDestroyOnDismiss(true)
-                    .asCustom(couponDetails?.product_name?.let { IncentiveDialog(this@CouponActivity, it) })
-                    .show()
+                // Before the details arrive, product_name is null and no popup is shown.
+                couponDetails?.product_name?.let {
+                    XPopup.Builder(this@CouponActivity)
+                        .isDestroyOnDismiss(true)
+                        .asCustom(IncentiveDialog(this@CouponActivity, it))
+                        .show()
+                }
             }
 
             R.id.get_tv -> {
