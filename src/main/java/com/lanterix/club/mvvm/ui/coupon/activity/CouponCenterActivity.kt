@@ -40,13 +40,12 @@ class CouponCenterActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListen
     private var page = 1
     var adapter: CouponCenterAdapter? = null
     /**
-     * Each result is one page. Page 1 replaces the list (resetting couponType to 0) and later
+     * Each result is one page. Page 1 replaces the list and later
      * pages are appended, so every request must set page to match the page it asks for.
      */
     private val loginObserver = Observer<CouPonEntity> { couponEntity: CouPonEntity ->
         binding.refreshLayout.finishRefresh()
         if (page == 1) {
-            couponType = 0 //第一页时重置筛选类型
             adapter?.destroy()
             adapter?.setList(couponEntity!!.data)
         } else {
@@ -144,6 +143,7 @@ class CouponCenterActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListen
 
     override fun onEventMessage(eventMessage: EventMessage?) {
         if (eventMessage?.getCode() == 883) {
+            page = 1
             viewModel?.loadCoupons(page, pageSize, couponType)
         }
     }
@@ -190,9 +190,10 @@ class CouponCenterActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListen
     override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         binding.rightButton.setTextColor(resources.getColor(R.color.title))
         binding.leftButton.setTextColor(resources.getColor(R.color.title))
-        // Refresh reloads page 1 with the current couponType, then puts both labels and the popup
-        // back to their defaults.
+        // Refresh puts the filter type back to its default and reloads page 1, then puts both labels
+        // and the popup back to their defaults.
         page = 1
+        couponType = 0 //刷新时重置筛选类型
         viewModel?.loadCoupons(1, pageSize, couponType)
         binding.rightButton.setText(getString(R.string.title_store))
         binding.leftButton.setText(getString(R.string.title_coupon))
