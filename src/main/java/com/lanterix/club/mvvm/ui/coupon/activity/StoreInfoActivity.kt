@@ -198,9 +198,9 @@ class StoreInfoActivity : BaseActivity(), ItemActionListener {
                 .asImageViewer(imageView, position, viewerImages, false, true, -1, -1, -1, false, Color.rgb(39, 39, 39),
                     { popupView, position -> //  popupView：弹窗View
                         //  position：当前pager的位置
-                        val childAt = binding.photoList.getChildAt(position)
-                        // getChildAt returns null when no child exists at that index; the viewer
-                        // is then given no source view to return to.
+                        val childAt = binding.photoList.layoutManager?.findViewByPosition(position)
+                        // findViewByPosition returns null when that position is not laid out; the
+                        // viewer is then given no source view to return to.
                         if (childAt != null) {
                             popupView.updateSrcView(childAt.findViewById<ImageView>(R.id.image))
                         }
