@@ -25,6 +25,11 @@ class CouponCenterAdapter : BaseQuickAdapter<DataX, BaseViewHolder>(R.layout.ite
     private var timer: CountDownTimer? = null
 
     /**
+     * 每行的倒计时
+     */
+    private val timers = HashMap<TextView, CountDownTimer>()
+
+    /**
      * Binds one coupon row; the layout is shared with the other coupon lists, so the same view ids
      * are expected.
      */
@@ -61,6 +66,7 @@ class CouponCenterAdapter : BaseQuickAdapter<DataX, BaseViewHolder>(R.layout.ite
         }
         // send_end_time is in seconds, so it is scaled to milliseconds. The live countdown is
         // shown only when the end time formats to the same getTimeFormat string as now.
+        timers.remove(time)?.cancel()
         if (TimeUtils.getTimeFormat(bean.send_end_time * 1000) == TimeUtils.getTimeFormat(System.currentTimeMillis())) {
             time.setTextColor(context.getColor(R.color.red))
             // Remaining milliseconds until the end. If the end already passed earlier today this
@@ -76,6 +82,7 @@ class CouponCenterAdapter : BaseQuickAdapter<DataX, BaseViewHolder>(R.layout.ite
                     time.text = "Ends in:" + TimeUtils.getTimeFormat5(bean.send_end_time)
                 }
             }
+            timers[time] = timer!!
             timer!!.start()
         } else {
             time.setTextColor(context.getColor(R.color.first_line))
@@ -104,10 +111,12 @@ class CouponCenterAdapter : BaseQuickAdapter<DataX, BaseViewHolder>(R.layout.ite
 
 
     /**
-     * Cancels the timer from the latest bind so its ticks stop updating views; call this when the
+     * Cancels every row's timer so their ticks stop updating views; call this when the
      * screen is torn down.
      */
     fun destroy() {
+        for (t in timers.values) t.cancel()
+        timers.clear()
         if (timer != null) {
             timer!!.cancel()
             timer = null
