@@ -24,6 +24,11 @@ class MyCouponAdapter(private val status: Int) : BaseQuickAdapter<DataXXXX, Base
     private var timer: CountDownTimer? = null
 
     /**
+     * Running countdowns, keyed by the row view they write to
+     */
+    private val timers = mutableMapOf<TextView, CountDownTimer>()
+
+    /**
      * Binds one of the user's coupons; status is fixed per adapter and applies to every row.
      */
     override fun convert(holder: BaseViewHolder, bean: DataXXXX) {
@@ -31,6 +36,7 @@ class MyCouponAdapter(private val status: Int) : BaseQuickAdapter<DataXXXX, Base
         val title = holder.getView<TextView>(R.id.title)
         val content = holder.getView<TextView>(R.id.content)
         val time = holder.getView<TextView>(R.id.time)
+        timers.remove(time)?.cancel()
         val tvPrice = holder.getView<TextView>(R.id.price)
         val tvType = holder.getView<TextView>(R.id.type)
         val state = holder.getView<RTextView>(R.id.state)
@@ -74,6 +80,7 @@ class MyCouponAdapter(private val status: Int) : BaseQuickAdapter<DataXXXX, Base
                     time.text = "Ends in:" + TimeUtils.getTimeFormats(bean.use_end_time)
                 }
             }
+            timers[time] = timer!!
             timer!!.start()
         } else {
             time.setTextColor(context.getColor(R.color.first_line))
@@ -103,9 +110,13 @@ class MyCouponAdapter(private val status: Int) : BaseQuickAdapter<DataXXXX, Base
 
 
     /**
-     * Cancels the timer from the latest bind; call this when the screen is torn down.
+     * Cancels every running countdown; call this when the screen is torn down.
      */
     fun destroy() {
+        for (t in timers.values) {
+            t.cancel()
+        }
+        timers.clear()
         if (timer != null) {
             timer!!.cancel()
             timer = null
