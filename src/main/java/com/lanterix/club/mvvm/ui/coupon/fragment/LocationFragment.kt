@@ -183,4 +183,9 @@ class LocationFragment : BaseFragment(), OnMapReadyCallback {
         // is reported.
         callback = context as CouponSelectCallback
     }
+
+    override fun onDestroyView() {
+        locationManager?.removeUpdates(locationListener)
+        super.onDestroyView()
+    }
 }
