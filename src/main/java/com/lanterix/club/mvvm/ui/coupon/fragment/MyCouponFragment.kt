@@ -19,6 +19,7 @@ import com.lanterix.club.mvvm.ui.coupon.activity.CouponCenterActivity
 import com.lanterix.club.mvvm.ui.coupon.adapter.MyCouponAdapter
 import com.lanterix.club.utils.ToastUtil
 import com.hjq.permissions.XXPermissions
+import com.hjq.permissions.OnPermissionCallback
 
 /**
  * Shows the user's coupons for one useStatus, 20 per page. The first page is requested from
@@ -81,9 +82,16 @@ class MyCouponFragment : BaseFragment(), OnRefreshListener, com.scwang.smart.ref
         adapter?.setOnItemClickListener { adapter, view, position ->
             PermissionRequestHelper@ XXPermissions.with(this@MyCouponFragment).permission(
                 Manifest.permission.ACCESS_FINE_LOCATION
-            ).permission(Manifest.permission.ACCESS_COARSE_LOCATION).request { permissions, allGranted ->
-                onPermissionResult(position, allGranted)
-            }
+            ).permission(Manifest.permission.ACCESS_COARSE_LOCATION).request(object : OnPermissionCallback {
+                override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
+                    // A partial grant is followed by onDenied, which reports it.
+                    if (allGranted) onPermissionResult(position, true)
+                }
+
+                override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+                    onPermissionResult(position, false)
+                }
+            })
         }
     }
 
@@ -127,8 +135,11 @@ class MyCouponFragment : BaseFragment(), OnRefreshListener, com.scwang.smart.ref
 
     override fun onEventReceived(message: EventMessage?) {
         when (message?.code) {
-            // Events 880 and 883 reload using the current page value, not page 1.
-            880, 883 -> model?.loadMyCoupons(page, pageSize, userId, useStatus)
+            // Events 880 and 883 reload from page 1.
+            880, 883 -> {
+                page = 1
+                model?.loadMyCoupons(page, pageSize, userId, useStatus)
+            }
         }
     }
 
