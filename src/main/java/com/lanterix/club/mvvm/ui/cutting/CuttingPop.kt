@@ -2,7 +2,7 @@ package com.lanterix.club.mvvm.ui.cutting
 
 import android.content.Context
 import com.lxj.xpopup.core.BubbleAttachPopupView
-import com.yalantis.ucrop.R
+import com.lanterix.club.R
 import com.lanterix.club.databinding.CuttingPopBinding
 
 class CuttingPop(context: Context) : BubbleAttachPopupView(context) {
