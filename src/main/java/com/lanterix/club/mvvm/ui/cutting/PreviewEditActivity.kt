@@ -1,5 +1,6 @@
 package com.lanterix.club.mvvm.ui.cutting
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -99,6 +100,8 @@ class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,
                         mediaList!!.add(thumbnailAdapter!!.data[index].model as LocalMedia)
                     }
                 }
+                memberItems?.clear()
+                memberItems?.addAll(thumbnailAdapter!!.data as List<MemberItem<Any?>>)
                 // 重新赋值viewPager
                 pagerAdapter!!.setList(mediaList)
                 // 根据拖动的url重置 mViewPager选中位置
@@ -197,12 +200,16 @@ class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,
     private fun replaceCurrentMedia(media: LocalMedia) {
         // mediaList, pager, memberItems and thumbnails share indexes because images come before
         // the add tile. All four are replaced at the page currently shown.
-        mediaList!![binding.viewPager.currentItem] = media
-        pagerAdapter!!.setData(binding.viewPager.currentItem, media)
+        replaceMediaAt(binding.viewPager.currentItem, media)
+    }
+
+    private fun replaceMediaAt(index: Int, media: LocalMedia) {
+        mediaList!![index] = media
+        pagerAdapter!!.setData(index, media)
         memberItems?.let {
-            it[binding.viewPager.currentItem] = MemberItem(2, media)
+            it[index] = MemberItem(2, media)
         }
-        thumbnailAdapter?.setData(binding.viewPager.currentItem, memberItems!![binding.viewPager.currentItem])
+        thumbnailAdapter?.setData(index, memberItems!![index])
     }
 
     private fun processCutResult(media: LocalMedia?) {
@@ -344,8 +351,11 @@ class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,
         override fun onSuccess(result: ArrayList<LocalMedia>) {
             PictureThreadUtils.cancel(this)
             val copiedMedia = result[0]
-            // This replaces the media at the page current when the copy finishes.
-            activity.replaceCurrentMedia(copiedMedia)
+            // This replaces the media at its own index in the list when the copy finishes.
+            val index = activity.mediaList?.indexOfFirst { it === copiedMedia } ?: -1
+            if (index >= 0) {
+                activity.replaceMediaAt(index, copiedMedia)
+            }
         }
         companion object {
             private fun applyResultPaths(media: LocalMedia, srcPath: String?, resultPath: String?) {
@@ -367,7 +377,7 @@ class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == UCrop.REQUEST_CROP) {
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == Activity.RESULT_OK) {
             val loadingMedia = mediaList?.get(binding.viewPager.currentItem)
             loadingMedia!!.let { media ->
                 try {
