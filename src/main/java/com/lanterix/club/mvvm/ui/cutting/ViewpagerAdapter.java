@@ -39,12 +39,23 @@ public class ViewpagerAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHolde
     public void convert(BaseViewHolder helper, LocalMedia item) {
         ImageView img = helper.getView(2131362824);
         ProgressBar progressBar = helper.getView(R.id.progress);
-        // Hidden only when a bitmap arrives; onLoadCleared leaves it as is.
+        // Hidden when a bitmap arrives or the load fails; onLoadCleared leaves it as is.
         progressBar.setVisibility(View.VISIBLE);
+        Object loadToken = new Object();
+        progressBar.setTag(loadToken);
         String iconUrath = ToutKt.urlPath(item);
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(getContext()).asBitmap().placeholder(2131099688)).error(2131099688)).fallback(2131099688)).load(iconUrath).into(new com.bumptech.glide.request.target.CustomTarget() {
             @Override
             public void onLoadCleared(Drawable drawable) {
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                if (progressBar.getTag() != loadToken) {
+                    return;
+                }
+                progressBar.setVisibility(View.GONE);
+                img.setImageDrawable(errorDrawable);
             }
 
             @Override
@@ -53,6 +64,9 @@ public class ViewpagerAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHolde
             }
 
             public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition transition) {
+                if (progressBar.getTag() != loadToken) {
+                    return;
+                }
                 progressBar.setVisibility(View.GONE);
                 String bmpWidth = String.valueOf(bitmap.getWidth());
                 String bmpHeight = String.valueOf(bitmap.getHeight());
