@@ -40,6 +40,7 @@ class DiscoveryFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener 
      * Page of the recommend list; page 1 replaces the list, any later page is appended.
      */
     private var pageNo = 1
+    private var loadingPage = 1
     private val pageSize = 18
 
     private val discoverObserver = Observer<DiscoverEntity> { bean ->
@@ -50,6 +51,7 @@ class DiscoveryFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener 
 
     private val recommendObserver = Observer<DiscoveryListEntity> { bean ->
         binding.refreshLayout.finishRefresh()
+        pageNo = loadingPage
 
         // pageNo is read when the result arrives, so a refresh that has already reset it to 1
         // makes this result replace the list.
@@ -155,14 +157,15 @@ class DiscoveryFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener 
     }
 
     override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
-        // pageNo goes up before the request, so the observer sees a value above 1 and appends.
-        ++pageNo
-        viewModel?.loadDiscoverList(pageNo, pageSize)
+        // The next page is requested; pageNo only advances when its data arrives in the observer.
+        loadingPage = pageNo + 1
+        viewModel?.loadDiscoverList(loadingPage, pageSize)
     }
 
     override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Resetting to 1 makes the next result replace the recommend list instead of adding to it.
         pageNo = 1
+        loadingPage = 1
         viewModel?.loadDiscover()
         viewModel?.loadDiscoverList(pageNo, pageSize)
     }
