@@ -195,10 +195,10 @@ class CircleDetailsActivity : VideoBaseActivity<VideoView>() {
             }
             // Index 0 is Hottest and index 1 is Latest, matching the order in setupFragments. Any
             // other index posts no events.
-            if (activity.selectedIndex == 0) {
+            if (activity.selectedIndex == 0 && activity.binding.viewPager.currentItem == 0) {
                 EventBusUtils.postEvent(EventMessage(123))
                 EventBusUtils.postEvent(EventMessage(787))
-            } else if (activity.selectedIndex == 1) {
+            } else if (activity.selectedIndex == 1 && activity.binding.viewPager.currentItem == 1) {
                 EventBusUtils.postEvent(EventMessage(456))
                 EventBusUtils.postEvent(EventMessage(786))
             }
