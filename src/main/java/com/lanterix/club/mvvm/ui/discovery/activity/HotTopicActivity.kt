@@ -88,6 +88,7 @@ class HotTopicActivity : BaseActivity(), OnRefreshListener,
 
     override fun onResume() {
         super.onResume()
+        page = 1
         viewModel?.loadHotTopics(page, pageSize)
     }
 
