@@ -201,6 +201,7 @@ class SearchActivity : VideoBaseActivity<VideoView>() {
         binding.viewPager.setOffscreenPageLimit(adapter.count)
 
         // ViewPager 页面滑动监听
+        binding.viewPager.clearOnPageChangeListeners()
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int, positionOffset: Float, positionOffsetPixels: Int
@@ -259,7 +260,8 @@ class SearchActivity : VideoBaseActivity<VideoView>() {
             (titleAdapter?.data?.get(selectedIndex) as TitleEntity?)?.isOpen = true
             titleAdapter?.notifyItemChanged(selectedIndex)
         }
-        when (selectedIndex) {
+        // For another page, onPageSelected posts these events.
+        if (binding.viewPager.currentItem == selectedIndex) when (selectedIndex) {
             0 -> {
                 EventBusUtils.postEvent(EventMessage(123))
                 EventBusUtils.postEvent(EventMessage(787))
