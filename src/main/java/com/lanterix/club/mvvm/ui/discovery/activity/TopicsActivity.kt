@@ -70,7 +70,7 @@ class TopicsActivity : VideoBaseActivity<VideoView>() {
         debounceClicks(binding.publishIv)
 
 
-        initTabs()
+        binding.appBar.post { initTabs() }
 
 
         discoveryModel?.findTopic(topicId)
@@ -179,12 +179,12 @@ class TopicsActivity : VideoBaseActivity<VideoView>() {
             indicatorAdapter?.notifyItemChanged(selectedIndex)
         }
 
-        // These events are posted on every click, including a click on the tab that is already
-        // selected.
-        if (selectedIndex == 0) {
+        // A click on the page already shown posts these events here; for another page,
+        // onPageSelected posts them.
+        if (selectedIndex == 0 && binding.viewPager.currentItem == 0) {
             EventBusUtils.postEvent(EventMessage(123))
             EventBusUtils.postEvent(EventMessage(787))
-        } else if (selectedIndex == 1) {
+        } else if (selectedIndex == 1 && binding.viewPager.currentItem == 1) {
             EventBusUtils.postEvent(EventMessage(456))
             EventBusUtils.postEvent(EventMessage(786))
         }
