@@ -42,6 +42,7 @@ import com.lanterix.club.widget.shapeImageView.ShapeImageView
 import com.yalantis.ucrop.R
 
 import format.CountFormatter
+import java.util.WeakHashMap
 
 import com.bumptech.glide.request.target.CustomTarget
 
@@ -70,6 +71,7 @@ class HotLatPotAdapter(
      * closeOpenItemTask.
      */
     private val handler = Handler()
+    private val pageListeners = WeakHashMap<ViewPager, ViewPager.OnPageChangeListener>()
 
     /**
      * Type 2 is a thread with an image banner, type 3 a thread with a video; other item types get
@@ -171,9 +173,8 @@ class HotLatPotAdapter(
                 // Scales the video to full screen width while keeping its aspect ratio. For
                 // example, a 1920x1080 video on a 1080 px screen gives 1080 * 1080 / 1920 = 607
                 // px. Width and height arrive as strings and must parse as integers.
-                var height = PxUtils.getDeviceWidthInPixel() * circleItem!!.images!!.get(0).height!!.toInt() / circleItem!!.images!!.get(
-                    0
-                ).width!!.toInt()
+                val videoWidth = circleItem!!.images!!.get(0).width!!.toInt()
+                var height = if (videoWidth == 0) 0 else PxUtils.getDeviceWidthInPixel() * circleItem!!.images!!.get(0).height!!.toInt() / videoWidth
 
                 val range = PxUtils.dpToPx(375)
                 val range2 = PxUtils.dpToPx(375)
@@ -335,6 +336,7 @@ class HotLatPotAdapter(
         // The counter starts at the first page; onPageSelected keeps it 1-based.
         headText.setText("1" + "/" + bannerData.images!!.size)
 
+        pageListeners.remove(viewPager.viewPager)?.let { viewPager.viewPager.removeOnPageChangeListener(it) }
         viewPager.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(pagePosition: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 // Scale drops from 1 to its 0.5 floor once the offset reaches 1/12 of a page. For
@@ -386,7 +388,7 @@ class HotLatPotAdapter(
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
-        })
+        }.also { pageListeners[viewPager.viewPager] = it })
 
     }
 
@@ -481,7 +483,7 @@ class HotLatPotAdapter(
      * Hides the counter of the open row; openPosition keeps its value.
      */
     private val closeOpenItemTask = Runnable {
-        if (openPosition != -1) {
+        if (openPosition != -1 && openPosition < data.size) {
             val openItem: MemberItem<*> = data[openPosition]
             val openCircleItem = openItem.model as ThreadList
             openCircleItem.isOpen = false
