@@ -361,7 +361,7 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, HotLatPotAda
                     model as ThreadList
                     if (eventString == model.thread_id) {
                         hotLatPotAdapter?.removeAt(i)
-                        Handler().postDelayed({ scheduleVideoAt(i + 1) }, 500)
+                        Handler().postDelayed({ scheduleVideoAt(i) }, 500)
                         break
                     }
                 }
@@ -553,6 +553,7 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, HotLatPotAda
                 binding.userCl, binding.line1, binding.userRv, binding.line2,
                 binding.circlesCl, binding.line3, binding.popularRv, binding.line4
             )
+            showView(binding.postsTv, binding.line5, binding.xyRecyclerXy)
         } else {
             hideView(binding.clDefaultEmpty)
             showView(binding.tuangouSwipeToLoad)
@@ -666,9 +667,9 @@ class AllFragment : BaseFragment(), UserAdapter.UserFollowListener, HotLatPotAda
     private fun openVideoActivity(itemModel: ThreadList?, position: Int, isCommentPop: Int) {
         SpUtils.encode("allIndex", position)
         val intent = Intent(getActivity(), VideoActivity2::class.java)
+        intent.putExtra("plan", videoView?.getCurrentPosition())
         videoView?.release()
         videoController?.setPlayState(VideoView.STATE_IDLE)
-        intent.putExtra("plan", videoView?.getCurrentPosition())
         intent.putExtra("type", 3)
         intent.putExtra("videoBean", itemModel)
         intent.putExtra("isCommentPop", isCommentPop)
