@@ -74,8 +74,8 @@ class CirclesFragment : BaseFragment(), CirclesAdapter.CircleFollowListener,
 
     private val followObserver = Observer<String> { json ->
         val circles = JsonUtil.fromJson(json, CirclesEntity::class.java)
-        // Only code 2000 is handled; any other code leaves the list and the refresh and load-more
-        // states untouched.
+        // Only code 2000 updates the list; any other code leaves the list untouched, ends refresh
+        // and load-more as failed and steps page back.
         if (circles.code == 2000) {
             binding.refreshLayout.finishRefresh()
             // Page 1 replaces the list (refresh or new keyword); later pages append.
@@ -91,6 +91,10 @@ class CirclesFragment : BaseFragment(), CirclesAdapter.CircleFollowListener,
             } else {
                 binding.refreshLayout.finishLoadMore()
             }
+        } else {
+            binding.refreshLayout.finishRefresh(false)
+            binding.refreshLayout.finishLoadMore(false)
+            if (page > 1) page--
         }
     }
 
