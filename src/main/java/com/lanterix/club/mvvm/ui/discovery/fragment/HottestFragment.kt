@@ -504,7 +504,7 @@ class HottestFragment : BaseFragment(),
                         // Delayed so the removal settles first. scrollToItem ignores an index past
                         // the end or one that is not a video.
                         Handler().postDelayed({
-                            val nextPosition = i + 1
+                            val nextPosition = i
                             scrollToItem(nextPosition)
                         }, 500)
                         return
@@ -653,9 +653,9 @@ class HottestFragment : BaseFragment(),
         // The opened position is stored under "hottestIndex"; onDestroy removes it.
         SpUtils.encode("hottestIndex", position)
         val intent = Intent(requireActivity(), VideoActivity2::class.java)
+        intent.putExtra("plan", videoView?.currentPosition)
         videoView?.release()
         videoController?.setPlayState(BaseVideoView.STATE_IDLE)
-        intent.putExtra("plan", videoView?.currentPosition)
         intent.putExtra("type", 5)
         intent.putExtra("videoBean", list)
         intent.putExtra("isCommentPop", isCommentPop)
