@@ -207,9 +207,9 @@ class LatestFragment : BaseFragment(), HotLatPotAdapter.ItemChildClickListener, 
         // The opened row index is stored under "latestIndex"; onDestroy removes it.
         SpUtils.encode("latestIndex", adapterPosition)
         val intent = Intent(requireActivity(), VideoActivity2::class.java)
+        intent.putExtra("plan", videoView?.currentPosition)
         videoView?.release()
         videoController?.setPlayState(0)
-        intent.putExtra("plan", videoView?.currentPosition)
         intent.putExtra("type", 6)
         intent.putExtra("videoBean", videoBean)
         intent.putExtra("isCommentPop", isCommentPop)
@@ -343,10 +343,10 @@ class LatestFragment : BaseFragment(), HotLatPotAdapter.ItemChildClickListener, 
                     val data = adapter?.data?.get(position)?.model as ThreadList
                     if (id == data.thread_id) {
                         adapter?.removeAt(position)
-                        // After removeAt, rows below shift up by one; the row now at position + 1
+                        // After removeAt, rows below shift up by one; the row now at position
                         // is tried after 500 ms.
                         Handler().postDelayed({
-                            startPlayIfVideo(position + 1)
+                            startPlayIfVideo(position)
                         }, 500)
 
                         break
@@ -526,10 +526,10 @@ class LatestFragment : BaseFragment(), HotLatPotAdapter.ItemChildClickListener, 
         }
         // A page shorter than pageSize (10) takes the first branch, a full page the second.
         if (bean.data.size < pageSize) binding.refreshLayout.finishLoadMoreWithNoMoreData() else binding.refreshLayout.finishLoadMore()
-        if (bean.data.isEmpty()) {
+        if (bean.data.isEmpty() && page == 1) {
             val layoutParams = binding.recyclerView.layoutParams
             layoutParams.width = ConstraintLayout.LayoutParams.MATCH_PARENT
-            // An empty result shrinks the list to half the given height, e.g. 1200 gives 600.
+            // An empty first page shrinks the list to half the given height, e.g. 1200 gives 600.
             // Nothing here sets it back when data arrives later.
             layoutParams.height = height / 2
             binding.recyclerView.layoutParams = layoutParams
