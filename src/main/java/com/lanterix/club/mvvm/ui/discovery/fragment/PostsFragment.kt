@@ -228,6 +228,10 @@ class PostsFragment : BaseFragment(), FollowingAdapter.ItemActionListener, OnRef
                     glancePostNum(bean.data.threads.data[0].thread_id)
                 }
             }
+        } else {
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
+            if (page > 1) page -= 1
         }
     }
 
@@ -398,7 +402,7 @@ class PostsFragment : BaseFragment(), FollowingAdapter.ItemActionListener, OnRef
                     if (data == model.thread_id) {
                         adapter.removeAt(i)
                         // 延迟自动播放
-                        Handler().postDelayed(Runnable { scheduleVideoAt(i + 1) }, 500)
+                        Handler().postDelayed(Runnable { scheduleVideoAt(i) }, 500)
                         break
                     }
                 }
@@ -475,9 +479,9 @@ class PostsFragment : BaseFragment(), FollowingAdapter.ItemActionListener, OnRef
         // The index kept under "postsIndex" is removed again in onDestroy.
         SpUtils.encode("postsIndex",position)
         val intent = Intent(requireActivity(), VideoActivity2::class.java)
+        intent.putExtra("plan", videoView?.currentPosition)
         videoView?.release()
         videoController.setPlayState(BaseVideoView.STATE_IDLE)
-        intent.putExtra("plan", videoView?.currentPosition)
         intent.putExtra("type", 4)
         intent.putExtra("videoBean", thread)
         intent.putExtra("isCommentPop",viewType)
