@@ -362,6 +362,8 @@ class HomeFragment : BaseFragment(), HomeAdapter.ItemActionListener, OnRefreshLi
         threadItems?.clear()
         imageList?.clear()
         VideoListCache.videoList.clear()
+        VideoViewManager.instance().remove("homeList")
+        VideoViewManager.instance().remove("homeFragment")
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -551,8 +553,8 @@ class HomeFragment : BaseFragment(), HomeAdapter.ItemActionListener, OnRefreshLi
                     val threadList = homeAdapter?.data?.get(i)?.model as ThreadList
                     if (threadId == threadList.thread_id) {
                         homeAdapter?.removeAt(i)
-                        // 500 ms after the removal, the fragment tries to play position i + 1.
-                        // Nothing plays if that row is missing or not a video.
+                        // 500 ms after the removal, the fragment tries to play the row that moved
+                        // up into position i. Nothing plays if that row is missing or not a video.
                         Handler().postDelayed(Runnable { playNextItem(this, i) }, 500L)
                         break
                     }
@@ -688,7 +690,7 @@ class HomeFragment : BaseFragment(), HomeAdapter.ItemActionListener, OnRefreshLi
         }
 
         private fun playNextItem(fragment: HomeFragment, i: Int) {
-            fragment.scrollAndPlay(i + 1)
+            fragment.scrollAndPlay(i)
         }
 
         private fun scrollToTop(fragment: HomeFragment) {
@@ -901,9 +903,9 @@ class HomeFragment : BaseFragment(), HomeAdapter.ItemActionListener, OnRefreshLi
         // The row index is stored under "homeIndex"; onDestroy removes it.
         SpUtils.encode("homeIndex", position)
         val intent = Intent(activity, VideoActivity2::class.java)
+        intent.putExtra("plan", player?.currentPosition)
         player?.release()
         controller?.setPlayState(0)
-        intent.putExtra("plan", player?.currentPosition)
         intent.putExtra("type", 1)
         intent.putExtra("videoBean", videoBean)
         intent.putExtra("isCommentPop", isCommentPop)
