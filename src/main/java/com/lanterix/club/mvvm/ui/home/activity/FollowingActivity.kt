@@ -113,7 +113,7 @@ class FollowingActivity : VideoBaseActivity<VideoView>(), FollowingAdapter.OnVid
                         followingAdapter?.removeAt(i)
                         // Runs 500 ms after the removal. playIfVideo ignores an index past the end
                         // of the list.
-                        Handler().postDelayed({ playIfVideo(i + 1) }, 500)
+                        Handler().postDelayed({ playIfVideo(i) }, 500)
                         break
                     }
                 }
