@@ -98,9 +98,9 @@ class VideoActivity2 : VideoBaseActivity<VideoView>(), VideoAdapter.VideoActionL
             videoType = intent.getIntExtra("videoType", videoType)
             topicId = intent.getStringExtra("topic_id").toString()
             topicSortType = intent.getIntExtra("topic_sort_type", 0)
-            // A missing or non-ThreadList "videoBean" throws here, which skips every read below
-            // it, so those fields keep their defaults.
-            currentThread = intent.getSerializableExtra("videoBean") as ThreadList
+            // A missing or non-ThreadList "videoBean" leaves currentThread null, and the reads
+            // below it still run.
+            currentThread = intent.getSerializableExtra("videoBean") as? ThreadList
             commentPopType = intent.getIntExtra("isCommentPop", 0)
             isTopics = intent.getBooleanExtra("isTopics", false)
             fromMessage = intent.getIntExtra("from_message", 0)
@@ -243,7 +243,7 @@ class VideoActivity2 : VideoBaseActivity<VideoView>(), VideoAdapter.VideoActionL
                 ToastUtil.show("This is the last video")
             }
         }, 500L)
-        EventBusUtils.postEvent(EventMessage(662, currentThread?.thread_id.toString()))
+        EventBusUtils.postEvent(EventMessage(662, item.thread_id))
     }
 
     private fun onInDetailLoaded(bean: InDetailEntity) {
@@ -259,6 +259,10 @@ class VideoActivity2 : VideoBaseActivity<VideoView>(), VideoAdapter.VideoActionL
             )
         )
         pendingList = dataList
+        if (currentThread == null) {
+            currentThread = dataList[0]
+            initActions()
+        }
         appendList(dataList)
         // Detail mode shows a single item. Playback is posted so that page exists first.
         binding.viewPager.post(Runnable { scrollToFirst() })
@@ -316,7 +320,7 @@ class VideoActivity2 : VideoBaseActivity<VideoView>(), VideoAdapter.VideoActionL
         // oldSize is read before addAll, so the notified range starts at the first new item.
         val oldSize = videoList.size
         videoList.addAll(entity)
-        adapter?.notifyItemRangeChanged(oldSize, videoList.size)
+        adapter?.notifyItemRangeInserted(oldSize, entity.size)
     }
 
     private fun removeThread(threadId: String) {
@@ -452,6 +456,7 @@ class VideoActivity2 : VideoBaseActivity<VideoView>(), VideoAdapter.VideoActionL
 
     private fun initActions() {
         binding.imageView.setOnClickListener { onLeftClick() }
+        if (currentThread == null) return
         if (commentPopType == 1) {
             XPopup.Builder(this).isDestroyOnDismiss(true).autoOpenSoftInput(true)
                 .asCustom(
