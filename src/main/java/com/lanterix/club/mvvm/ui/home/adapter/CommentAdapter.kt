@@ -344,11 +344,11 @@ class CommentAdapter(private val listener: CommentActionListener) :
 
                 // This runs after the check above, so a totalNum of 0 or less hides the button
                 // whatever that check decided. For totalNum 3 the label reads "View replies (3)",
-                // built from the view_replies string. The singular label is chosen by zTotalNum,
-                // not by totalNum.
+                // built from the view_replies string. The singular label is chosen by totalNum,
+                // the same count the label shows.
                 if (mult.totalNum!! > 0) {
                     item_comment_replay_msg.visibility = View.VISIBLE
-                    if (mult.zTotalNum == 1) {
+                    if (mult.totalNum == 1) {
                         item_comment_replay_tv.text = "View 1 reply"
                     } else {
                         item_comment_replay_tv.text =
