@@ -35,6 +35,7 @@ import com.youth.banner.listener.OnBannerListener
 import format.CountFormatter
 import anim.BounceEffect
 import kotlin.math.max
+import java.util.WeakHashMap
 
 class FollowingAdapter(private val itemListener: ItemActionListener) :
     BaseMultiItemQuickAdapter<MemberItem<*>, BaseViewHolder>(null) {
@@ -132,8 +133,8 @@ class FollowingAdapter(private val itemListener: ItemActionListener) :
                 val layoutParams = videoContainer?.layoutParams as ViewGroup.LayoutParams
                 // Scales the source aspect to full device width, e.g. 1080 px wide with a
                 // 1920x1080 video gives 1080 * 1080 / 1920 = 607 px, before clamping.
-                var videoHeight =
-                    PxUtils.getDeviceWidthInPixel() * Integer.parseInt((threadList.images[0] as Image).height) / Integer.parseInt((threadList.images[0] as Image).width)
+                var videoHeight = if (Integer.parseInt((threadList.images[0] as Image).width) != 0)
+                    PxUtils.getDeviceWidthInPixel() * Integer.parseInt((threadList.images[0] as Image).height) / Integer.parseInt((threadList.images[0] as Image).width) else 0
 
                 // Both bounds are 375 dp, so the clamp below always sets the container to 375 dp
                 // whatever the video's aspect ratio.
@@ -272,7 +273,7 @@ class FollowingAdapter(private val itemListener: ItemActionListener) :
 
         })
 
-        banner.getViewPager2().registerOnPageChangeCallback(object :
+        val pageCallback = object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int,
@@ -296,9 +297,9 @@ class FollowingAdapter(private val itemListener: ItemActionListener) :
                     try {
                         // itemPosition was captured at bind time, so it is checked against the
                         // current list size before indexing.
-                        if (expandedPosition < data.size) {
+                        if (itemPosition < data.size) {
                             // 如果当前展开的是别的位置，先折叠它
-                            if (expandedPosition != -1 && expandedPosition != itemPosition) {
+                            if (expandedPosition != -1 && expandedPosition != itemPosition && expandedPosition < data.size) {
                                 val expandedItem =
                                     data[expandedPosition] as MemberItem<*>
                                 (expandedItem.model as ThreadList).isOpen = false
@@ -343,8 +344,15 @@ class FollowingAdapter(private val itemListener: ItemActionListener) :
                 indicatorView.setCurrentIndicator(position)
                 tvIndex.text = "${position + 1}/${threadList.images.size}"
             }
-        })
+        }
+        pageCallbacks.remove(banner.getViewPager2())?.let {
+            banner.getViewPager2().unregisterOnPageChangeCallback(it)
+        }
+        banner.getViewPager2().registerOnPageChangeCallback(pageCallback)
+        pageCallbacks[banner.getViewPager2()] = pageCallback
     }
+
+    private val pageCallbacks = WeakHashMap<ViewPager2, ViewPager2.OnPageChangeCallback>()
 
     private var scrolling = false
 
@@ -359,7 +367,7 @@ class FollowingAdapter(private val itemListener: ItemActionListener) :
     // 折叠项目的任务
     private val collapseRunnable = Runnable {
         // After 3000 ms without further scrolling, this collapses the row that was expanded last.
-        if (expandedPosition != -1) {
+        if (expandedPosition != -1 && expandedPosition < data.size) {
 
             val oldExpandedItem =
                 data[expandedPosition] as MemberItem<*>
