@@ -37,10 +37,11 @@ import com.lanterix.club.utils.TimeUtils
 import com.lanterix.club.utils.VooUtils
 import com.lanterix.club.view.ExpandableTextView
 import com.lanterix.club.widget.shapeImageView.ShapeImageView
-import com.yalantis.ucrop.R
+import com.lanterix.club.R
 import format.CountFormatter
 import anim.BounceEffect
 import kotlin.math.max
+import java.util.WeakHashMap
 
 @SuppressLint("ParcelCreator")
 class HomeAdapter(
@@ -57,12 +58,13 @@ class HomeAdapter(
     private var pageTurning: Boolean = false
     private var currentPosition = RecyclerView.NO_POSITION //记录当前点中的位置
     private val handler = Handler()
+    private val pageListeners = WeakHashMap<ViewPager, ViewPager.OnPageChangeListener>()
     /**
      * Runs 3000 ms after the last page-turn and hides the pay counter of the row at
      * currentPosition; currentPosition itself keeps its value afterwards.
      */
     private val closeTask = Runnable {
-        if (currentPosition != RecyclerView.NO_POSITION) {
+        if (currentPosition != RecyclerView.NO_POSITION && currentPosition < data.size) {
             //重置上一次操作
             val ret = data[currentPosition].model as ThreadList
             ret.isOpen = false
@@ -164,7 +166,8 @@ class HomeAdapter(
                 // ArithmeticException. Because min and max are both 375 dp, the result always ends
                 // up as 375 dp. Example: a 1920x1080 video on a 1080 px screen gives 607 px, which
                 // is replaced by dpToPx(375).
-                val height = itemData.images[0].height.toInt() * width / itemData.images[0].width.toInt()
+                val imageWidth = itemData.images[0].width.toInt()
+                val height = if (imageWidth != 0) itemData.images[0].height.toInt() * width / imageWidth else PxUtils.dpToPx(375)
                 val videoMinHeight = PxUtils.dpToPx(375)
                 val videoMaxHeight = PxUtils.dpToPx(375)
                 var videoHeight = 0
@@ -348,6 +351,7 @@ class HomeAdapter(
         // Starts the counter at the first page; onPageSelected keeps it in step as pages change.
         tvPayAmount.text = "1/" + itemData.images.size
         //注册页面改变监听
+        pageListeners.remove(banner.viewPager)?.let { banner.viewPager.removeOnPageChangeListener(it) }
         banner.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 pagePosition: Int,
@@ -417,7 +421,7 @@ class HomeAdapter(
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
-        })
+        }.also { pageListeners[banner.viewPager] = it })
     }
 
     fun bindThreadInfo(holder: BaseViewHolder, item: MemberItem<*>) {
