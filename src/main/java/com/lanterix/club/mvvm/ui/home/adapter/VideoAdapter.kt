@@ -452,7 +452,7 @@ class VideoAdapter(
 
         // Listeners and currentPosition keep the position captured at bind time, so the rows after
         // a removal are rebound to refresh those positions.
-        notifyItemRangeChanged(position, itemCount - 1)
+        notifyItemRangeChanged(position, itemCount - position)
     }
 
 }
