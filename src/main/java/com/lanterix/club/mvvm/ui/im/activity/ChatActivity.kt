@@ -500,10 +500,20 @@ class ChatActivity : BaseActivity(),
 
                 MsgType.TEXT -> {
                     val body = item.body as TextMsgBody
-                    mergeMessage(adapter, body, MsgType.TEXT)
+                    val sign = System.currentTimeMillis().toString()
+                    mergeMessage(adapter, body, MsgType.TEXT, sign)
                     scrollToBottomDelayed()
                     val socket = SocketManager.getInstance()
-                    socket.sendMessage(body.message)
+                    val data = JSONObject().apply {
+                        put("receiver_id", receiverId)
+                        put("talk_type", talkType)
+                        put("sign_id", sign)
+                        put("text_message", body.message)
+                    }
+                    socket.sendMessage(JSONObject().apply {
+                        put("event", "event_talk")
+                        put("data", data)
+                    }.toString())
                 }
 
                 MsgType.VIDEO -> {
@@ -837,9 +847,9 @@ class ChatActivity : BaseActivity(),
             for (media in result) {
                 when {
                     media != null && media.mimeType?.startsWith("image") == true -> {
-                        // Each picked file gets its own sign from the current millisecond. One
+                        // Each picked file gets its own sign, based on the current millisecond. One
                         // time check runs for the whole batch, not for each file.
-                        val sign = System.currentTimeMillis().toString()
+                        val sign = activity.nextSign()
                         val uploadUrlHead = FilePathUtils.getFileAbsolutePath(
                             activity,
                             Uri.parse(media.path)
@@ -869,7 +879,7 @@ class ChatActivity : BaseActivity(),
                         )
                     }
                     media != null && media.mimeType?.startsWith("video") == true -> {
-                        val sign = System.currentTimeMillis().toString()
+                        val sign = activity.nextSign()
                         val uploadUrlHead = FilePathUtils.getFileAbsolutePath(
                             activity,
                             Uri.parse(media.path)
@@ -921,6 +931,15 @@ class ChatActivity : BaseActivity(),
             }
     }
 
+
+    private var lastSign = 0L
+
+    // 生成不重复的sign
+    private fun nextSign(): String {
+        val now = System.currentTimeMillis()
+        lastSign = if (now > lastSign) now else lastSign + 1
+        return lastSign.toString()
+    }
 
     // 滚动到底部延迟
     private fun scrollToBottomDelayed() {
@@ -1168,6 +1187,9 @@ class ChatActivity : BaseActivity(),
         userAvatar = intent.getStringExtra("user_avatar")
         // initViews creates a new adapter, so rows from the previous conversation are dropped
         // before loading the new one.
+        presenter?.cancelUpload()
+        pageNumber = 1
+        lastRecordId = ""
         initViews()
         viewModel?.loadChattingRecords(receiverId.toString(), lastRecordId)
         viewModel?.checkFollow(receiverId.toString())
@@ -1203,8 +1225,7 @@ class ChatActivity : BaseActivity(),
     override fun onEventMessage(event: EventMessage?) {
         when (event?.code) {
             270 -> {
-                // The time check runs for every 270 event before the payload is parsed.
-                checkAndAddTime()
+                // The time check runs only for a talk event of this conversation.
                 try {
                     val jsonStr = event?.data as String
                     val eventString = JSONObject(jsonStr).getString("event")
@@ -1213,6 +1234,9 @@ class ChatActivity : BaseActivity(),
                     // file_type 1 for an image and 2 for a video. event_revoke_talk replaces an
                     // existing row with a revoke notice. Other values are ignored.
                     if (eventString == "event_talk") {
+                        if (sent.message.receiver_id.equals(receiverId) || sent.message.sender_id.equals(receiverId)) {
+                            checkAndAddTime()
+                        }
                         val data = sent.message.data
                         if (data.msg_type == 1) {
                             addTextMessage(sent)
