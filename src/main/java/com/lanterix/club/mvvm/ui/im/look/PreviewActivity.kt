@@ -135,6 +135,7 @@ class PreviewActivity : BaseActivity() {
                         .setMaskColor(this@PreviewActivity.resources.getColor(R.color.black_0p7_v1))
                 }.catch { e ->
                     isDownloading = false
+                    WaitDialog.dismiss()
                     ToastUtil.show(e.message)
                 }
                 flow.collect(object : FlowCollector<String> {
