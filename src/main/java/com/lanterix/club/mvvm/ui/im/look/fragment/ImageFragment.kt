@@ -114,9 +114,11 @@ class ImageFragment : BaseFragment() {
                     BitmapSearch.recognizeAsync(bitmap,
                         object : Analyzer.OnAnalyzeListener<List<*>> {
                             override fun onSuccess(data: List<*>) {
-                                // The result list is handed to WebActivity as its string form;
+                                // The first barcode's raw value is handed to WebActivity;
                                 // failures are ignored.
-                                activity?.let { act -> WebActivity.start(act, data.toString()) }
+                                activity?.let { act ->
+                                    (data.firstOrNull() as? Barcode)?.rawValue?.let { WebActivity.start(act, it) }
+                                }
                             }
 
                             override fun onFailure(e: Exception?) {
