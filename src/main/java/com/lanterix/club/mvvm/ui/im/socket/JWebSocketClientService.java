@@ -15,6 +15,7 @@ import com.lanterix.club.utils.SpUtils;
 import java.net.URI;
 
 import app.config.ServerConfig;
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
 import org.java_websocket.handshake.ServerHandshake;
 
 /**
@@ -55,8 +56,9 @@ public class JWebSocketClientService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Every start command builds a fresh client and schedules one more heartbeat run after
-        // 3000 ms.
+        // Every start command closes any existing client, builds a fresh one and schedules a
+        // heartbeat run after 3000 ms.
+        disconnect();
         connect();
 
         // 心跳检测
@@ -122,7 +124,11 @@ public class JWebSocketClientService extends Service {
         // Without a client the message is dropped and nothing is reported.
         if (null != client) {
             LogPt.dSocket("发送的消息：",msg);
-            client.send(msg);
+            try {
+                client.send(msg);
+            } catch (WebsocketNotConnectedException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -159,10 +165,11 @@ public class JWebSocketClientService extends Service {
         }
     };
     public final void connectInBackground() {
+        final SocketClient target = client;
         new Thread() {
             public void run() {
                 try {
-                    client.connectBlocking();
+                    target.connectBlocking();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
