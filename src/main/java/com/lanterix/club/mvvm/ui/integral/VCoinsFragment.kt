@@ -183,10 +183,11 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
             // Cycles the first two background images into iconImage every 500 ms (even counts pick
             // index 0, odd ones index 1). The loop runs until loadJob is cancelled or the
             // fragment's lifecycle scope ends.
+            loadJob?.cancel()
             loadJob = lifecycleScope.launch {
                 while (true) {
                     Glide.with(requireActivity())
-                        .load(bean.bg_img[bgImageIndex % 2])
+                        .load(bean.bg_img[bgImageIndex % minOf(2, bean.bg_img.size)])
                         .into(binding.iconImage)
                     bgImageIndex++
                     delay(500)
