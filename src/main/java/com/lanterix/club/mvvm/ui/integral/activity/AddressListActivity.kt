@@ -143,9 +143,9 @@ class AddressListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListene
 
     override fun onEventMessage(event: EventMessage?) {
         when (event?.code) {
-            // Events 208 and 206 reload the current page number. When page is above 1, the result
-            // is appended rather than replacing the list.
+            // Events 208 and 206 reset to page 1 and reload, so the result replaces the list.
             208,206->{
+                page = 1
                 model?.fetchSignRecords(page,pageSize)
             }
         }
