@@ -168,7 +168,7 @@ class AddressRedactActivity : BaseActivity() {
         binding.name.addTextChangedListener(DecimalInputTextWatcher(binding.name,30))
         binding.telephone.addTextChangedListener(DecimalInputTextWatcher(binding.telephone,13))
         binding.country.addTextChangedListener(DecimalInputTextWatcher(binding.country,6))
-        binding.addressToMap.visibility = if(type==5) View.GONE else View.VISIBLE
+        binding.addressToMap.visibility = if(type==5 || VooUtils.isMalaysia()) View.GONE else View.VISIBLE
         loadCityData()
         VooUtils.setOnTouchListener(this,binding.info,binding.name,binding.telephone,binding.country,binding.address)
         // A height of zero or less means the keyboard is hidden; dropping focus then leaves no
