@@ -29,6 +29,7 @@ class MyGiftListActivity : BaseActivity() , OnRefreshListener, OnLoadMoreListene
     private var adapter: GiftAdapter?=null
     private var model: IntegralModel? = null
     private var pageNum = 1
+    private var loadingPage = 1
     private val pageSize = 20
 
     override fun createContentView(): View {
@@ -76,9 +77,11 @@ class MyGiftListActivity : BaseActivity() , OnRefreshListener, OnLoadMoreListene
 
     override fun onLoadError() {
         binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore(false)
     }
 
     private fun handleGiftList(bean: GiftListEntity) {
+        pageNum = loadingPage
         binding.refreshLayout.finishRefresh()
         // Page 1 replaces the list, so a refresh drops rows appended by earlier pages. Later pages
         // append.
@@ -88,7 +91,7 @@ class MyGiftListActivity : BaseActivity() , OnRefreshListener, OnLoadMoreListene
             adapter?.addData(bean.data);
         }
 
-        if (bean.data.size < 10) {
+        if (bean.data.size < pageSize) {
             binding.refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             binding.refreshLayout.finishLoadMore();
@@ -102,13 +105,14 @@ class MyGiftListActivity : BaseActivity() , OnRefreshListener, OnLoadMoreListene
         }
 
     override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
-        pageNum += 1
-        model?.fetchExchangeList(pageNum,pageSize)
+        loadingPage = pageNum + 1
+        model?.fetchExchangeList(loadingPage,pageSize)
     }
 
     override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Resetting to 1 makes the next result replace the list instead of appending to it.
         pageNum = 1
+        loadingPage = 1
         model?.fetchExchangeList(pageNum,pageSize)
     }
 
