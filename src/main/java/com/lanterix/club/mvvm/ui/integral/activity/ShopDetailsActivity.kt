@@ -42,6 +42,7 @@ class ShopDetailsActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
     private var point: String? = null
     private var refreshHeader: MaterialHeader? = null
     private var shopDetails: ShopDetailsEntity? = null
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
 
     @SuppressLint("SetTextI18n")
     override fun initContent(savedInstanceState: Bundle?) {
@@ -100,8 +101,8 @@ class ShopDetailsActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
                     Color.rgb(39, 39, 39),
                     { popupView: ImageViewerPopupView, i: Int ->
                         // Keep the source view in sync with the page shown in the viewer
-                        val view1 = binding.recyclerView.getChildAt(i)
-                        // getChildAt returns null when fewer than i + 1 rows are attached, and in
+                        val view1 = binding.recyclerView.layoutManager?.findViewByPosition(i)
+                        // findViewByPosition returns null when that position is not laid out, and in
                         // that case the viewer keeps its previous source view.
                         if (null != view1) {
                             val imageView1 = view1.findViewById<ImageView>(R.id.recycle_item_image)
@@ -150,20 +151,22 @@ class ShopDetailsActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
     private fun setupBanner(data: List<String?>?) {
         val bannerAdapter = ShopDetailsBannerAdapter(this, null)
         binding.banner.adapter = bannerAdapter
-        binding.banner.addBannerLifecycleObserver(this)
+        if (pageCallback == null) binding.banner.addBannerLifecycleObserver(this)
         binding.banner.setDatas(data)
         val viewPager = binding.banner.viewPager2
         // The counter starts at page 1 before any page callback fires. The `!!` throws if
         // goods_image is null.
         binding.buyButton.text = "1/" + data!!.size
-        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        if (pageCallback != null) return
+        pageCallback = object : ViewPager2.OnPageChangeCallback() {
             @SuppressLint("SetTextI18n")
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // The position is zero-based, so the first page reads 1/N.
                 binding.buyButton.text = (position + 1).toString() + "/" + binding.banner.realCount
             }
-        })
+        }
+        viewPager.registerOnPageChangeCallback(pageCallback!!)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
