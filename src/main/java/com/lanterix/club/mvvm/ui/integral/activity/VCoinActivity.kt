@@ -206,11 +206,12 @@ class VCoinActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener {
             binding.listLayout.visibility = View.VISIBLE
 
             // 每 500ms 轮换两张背景图
+            bgJob?.cancel()
             bgJob = lifecycleScope.launch {
                 // Runs until the job is cancelled, loading one image every 500 ms.
                 while (true) {
                     Glide.with(this@VCoinActivity)
-                        .load(it.bg_img[bgIndex % 2])
+                        .load(it.bg_img[bgIndex % minOf(2, it.bg_img.size)])
                         .into(binding.iconImage)
 
                     bgIndex++
