@@ -33,7 +33,7 @@ class AddressAdapter(private val listener : ItemActionListener?) :BaseQuickAdapt
         val content: TextView = holder.getView(R.id.contentTv)
         val delete: ImageView = holder.getView(R.id.deleteIv)
 
-        SpanUtils.with(group).append("${item.consignee}")
+        val nameText = SpanUtils.with(group).append("${item.consignee}")
             .setFontSize(15, true)
             .setTypeface(Typeface.createFromAsset(context.assets, "medium.otf"))
             .setForegroundColor(context.resources.getColor(R.color.color_item_text))
@@ -42,7 +42,7 @@ class AddressAdapter(private val listener : ItemActionListener?) :BaseQuickAdapt
             .setTypeface(Typeface.createFromAsset(context.assets, "regular.otf"))
             .setForegroundColor(context.resources.getColor(R.color.color_item_text))
             .create()
-        group.text = item.consignee
+        group.text = nameText
 
         // Only the exact string "1" shows the default badge. Any other value hides it, which also
         // clears the badge left on a recycled row.
