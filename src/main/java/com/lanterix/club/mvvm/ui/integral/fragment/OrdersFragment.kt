@@ -18,12 +18,14 @@ class OrdersFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
     private val binding by lazy { OrdersFrgamentBinding.inflate(layoutInflater) }
     private var viewModel: IntegralModel? = null
     private var page = 1
+    private var loadingPage = 1
     private val pageSize = 20
     private var deliveryStatus = -1
 
     // 定义 Observer 并将其保存在变量中
     private val dataObserver = Observer<OrderListEntity> { bean ->
         binding.refreshLayout.finishRefresh()
+        page = loadingPage
         // Page 1 replaces the adapter's list. Higher pages append to it.
         if (page == 1) {
             adapter?.setList(bean.data)
@@ -67,17 +69,20 @@ class OrdersFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
     }
 
     override fun lazyLoad() {
+        loadingPage = page
         viewModel?.fetchOrderList(page, pageSize, deliveryStatus)
     }
 
     override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
-        // Incremented first so the request and the observer both see the next page number.
-        viewModel?.fetchOrderList(++page, pageSize, deliveryStatus)
+        // The next page is requested; page only advances when its data arrives in the observer.
+        loadingPage = page + 1
+        viewModel?.fetchOrderList(loadingPage, pageSize, deliveryStatus)
     }
 
     override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Must be reset before the request so the returned batch replaces the list.
         page = 1
+        loadingPage = 1
         viewModel?.fetchOrderList(1, pageSize, deliveryStatus)
     }
 }
