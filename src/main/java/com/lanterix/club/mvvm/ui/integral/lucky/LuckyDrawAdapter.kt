@@ -16,6 +16,8 @@ import com.lanterix.club.utils.GlideUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.catch
 import rxhttp.wrapper.param.RxHttp
 import kotlin.reflect.javaType
@@ -117,7 +119,10 @@ class LuckyDrawAdapter(
         private fun onDrawClick(item: LuckyDrawItem, view: View) {
             // Errors from the request are shown through show() and never reach onDrawResult. Each
             // emitted DrawEntity is passed to the listener.
-            CoroutineScope(Dispatchers.Main).launch {
+            // The request runs in the screen's lifecycle scope, so a result that comes after the
+            // screen is destroyed calls nothing.
+            val scope = ViewTreeLifecycleOwner.get(view)?.lifecycleScope ?: CoroutineScope(Dispatchers.Main)
+            scope.launch {
                 RxHttp.postForm("draw/index").add("draw_id", "")
                     .toFlow(BaseRxHttp.wrapResponseParser<DrawEntity>(typeOf<DrawEntity>().javaType))
                     .catch { t ->
