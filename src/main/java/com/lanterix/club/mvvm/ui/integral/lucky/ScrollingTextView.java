@@ -41,6 +41,7 @@ public class ScrollingTextView extends View {
     public OnItemClickListener clickListener;
     public int horizontalDelay = 2000; // 横向滚动结束后多久执行纵向滚动
     public float speed = 1.0f;
+    private boolean scrolling;
 
     // 点击监听器接口
     public interface OnItemClickListener {
@@ -211,6 +212,7 @@ public class ScrollingTextView extends View {
     // 开始滚动方法
     public ScrollingTextView startScrolling() {
         // Does not clear pending callbacks, so call setTexts() first when restarting.
+        scrolling = true;
         currentIndex = 0;
         verticalProgress = 0f;
         horizontalProgress = 0f;
@@ -236,9 +238,27 @@ public class ScrollingTextView extends View {
         handler.removeCallbacks(nextRunnable);
 
         // Scrolling stays stopped until startScrolling() is called again.
+        scrolling = false;
         return this;
     }
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scrolling) {
+            handler.removeCallbacks(nextRunnable);
+            handler.postDelayed(nextRunnable, switchDelay);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        boolean wasScrolling = scrolling;
+        setTexts(texts);
+        scrolling = wasScrolling;
+    }
 
     private void onVerticalAnimationUpdate(ValueAnimator animation) {
         verticalProgress = (float) animation.getAnimatedValue();
@@ -262,7 +282,7 @@ public class ScrollingTextView extends View {
 
         float x = getPaddingLeft();
         // Centers the glyph bounds vertically, shifted up 4 px. The current string moves left by
-        // up to (textWidth - getWidth()) as horizontalProgress goes 0→1, and up by one view height
+        // up to (textWidth minus the padded width) as horizontalProgress goes 0→1, and up by one view height
         // as verticalProgress goes 0→1.
         float y = getHeight() / 2f + textBounds.height() / 2f + -4;
 
@@ -270,7 +290,7 @@ public class ScrollingTextView extends View {
         float verticalOffset = getHeight() * verticalProgress;
 
         // 计算横向偏移
-        float horizontalOffset = -(textWidth - getWidth()) * horizontalProgress;
+        float horizontalOffset = -(textWidth - (getWidth() - getPaddingLeft() - getPaddingRight())) * horizontalProgress;
 
         // 绘制当前文本
         canvas.drawText(currentText, x + horizontalOffset, y - verticalOffset, paint);
