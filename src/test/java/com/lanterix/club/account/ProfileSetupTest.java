@@ -65,6 +65,7 @@ public class ProfileSetupTest {
         Accounts.started(screen, MainActivity.class);
         JsonObject saved = Accounts.call("user/info", com.lanterix.club.utils.SpUtils.decodeString("token"));
         assertEquals(name, saved.get("username").getAsString());
+        assertEquals(name, com.lanterix.club.utils.SpUtils.decodeString("username"));
         assertEquals(1, saved.get("info_status").getAsInt());
         String avatar = saved.get("avatar").getAsString();
         assertEquals(com.lanterix.club.mvvm.ext.LocalMediaExtKt.getImage(media), avatar);

@@ -290,8 +290,8 @@ class SetYourProfileActivity : BaseActivity(), MediaUploadListener {
                         // the update request, so they are kept even if that request fails.
                         SpUtils.encode("token", userInfoBean?.token)
                         SpUtils.encode("account", userInfoBean?.mobile)
-                        SpUtils.encode("avatar", "" + userInfoBean?.avatar)
-                        SpUtils.encode("username", "" + userInfoBean?.username)
+                        SpUtils.encode("avatar", "" + avatarUrl)
+                        SpUtils.encode("username", "" + realName)
                         SpUtils.encode("userId", userInfoBean?.user_id)
                         SpUtils.encode("phoneNum", userInfoBean?.mobile)
                         SpUtils.removeKey("recordPhone")
