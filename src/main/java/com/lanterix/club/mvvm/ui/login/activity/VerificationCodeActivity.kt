@@ -55,6 +55,7 @@ class VerificationCodeActivity : BaseActivity() {
 
     var phone = ""
     var code = ""
+    private var submittedCode = ""
     private var loginModel: LoginModel? = null
 
     override fun initContent(savedInstanceState: Bundle?) {
@@ -113,9 +114,12 @@ class VerificationCodeActivity : BaseActivity() {
     }
 
     private fun submitCode(code: String) {
+        // A code already sent is not sent again; the watcher forgets it once the boxes change.
+        if (code == submittedCode) return
+        submittedCode = code
         // Stored so onLoginResult can pass the same code on to NewPasswordActivity.
         this.code=code
-        // Type 2 is sent as 2 and every other type as 0; the text watcher uses the same mapping.
+        // Type 2 is sent as 2 and every other type as 0.
         loginModel?.checkVerifyCode(phone, code, if (userType != 2) 0 else 2)
     }
 
@@ -347,13 +351,9 @@ class VerificationCodeActivity : BaseActivity() {
                     // Only exactly six characters submit; longer input fills the six boxes but is
                     // never sent, and takes the reset branch like shorter input.
                     if (ss.size == 6) {
-                        code = String(ss)
-                        loginModel?.checkVerifyCode(
-                            phone,
-                            String(ss),
-                            if (userType == 2) 2 else 0
-                        )
+                        submitCode(String(ss))
                     } else {
+                        submittedCode = ""
                         resetBoxes(
                             binding.checkBox1,
                             binding.checkBox2,
