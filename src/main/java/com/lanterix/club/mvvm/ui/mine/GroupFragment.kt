@@ -105,8 +105,8 @@ class GroupFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, Gro
         }else{
             EventBusUtils.postEvent(EventMessage(661,bean.total))
         }
-        // Fewer than 10 items ends paging
-        if (bean.data.size < 10) {
+        // Fewer than pageSize items ends paging
+        if (bean.data.size < pageSize) {
             binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }else{
             binding.refreshLayout.finishLoadMore()
