@@ -129,9 +129,9 @@ class MineFragment : BaseFragment(), OnRefreshListener {
                 if (VooUtils.noLoginJump(activity)) {
                     activity?.let {
                         val bundle = Bundle()
-                        // The cast fails while userInfo is still null, so this branch needs at
-                        // least one user-info result delivered first.
-                        bundle.putSerializable("userInfoData", userInfo as UserInfoEntity)
+                        // While userInfo is still null the profile opens without it; it loads its
+                        // own user info.
+                        userInfo?.let { info -> bundle.putSerializable("userInfoData", info) }
                         it.startActivityKt(ProfileActivity::class.java, bundle)
                     }
                 }
@@ -173,8 +173,9 @@ class MineFragment : BaseFragment(), OnRefreshListener {
                                             override fun onClick() {
                                                 // The referral link takes user_id as is. For user_id
                                                 // "42" it ends in "referralid=42", and if user info
-                                                // has not loaded it ends in "referralid=null".
-                                                ClipboardUtils.copyText("https://h5.app.example/#/pages/login/share?referralid=" + userInfo?.user_id)
+                                                // has not loaded nothing is copied.
+                                                val userId = userInfo?.user_id ?: return
+                                                ClipboardUtils.copyText("https://h5.app.example/#/pages/login/share?referralid=" + userId)
                                                 ToastUtil.show(getString(R.string.copy_success))
                                             }
                                         });
@@ -191,9 +192,10 @@ class MineFragment : BaseFragment(), OnRefreshListener {
                     R.id.setIv -> {//设置
                 if (VooUtils.noLoginJump(activity)) {
                     val bundle = Bundle()
-                    // The same cast applies here: opening settings before user info has arrived
-                    // fails.
-                    bundle.putSerializable("userInfoData", userInfo as UserInfoEntity)
+                    // The same applies here: opening settings before user info has arrived
+                    // does nothing.
+                    val info = userInfo ?: return
+                    bundle.putSerializable("userInfoData", info)
                     requireActivity().startActivityKt(SettingsActivity::class.java, bundle)
                 }
 
