@@ -66,8 +66,9 @@ class DraftBoxActivity : BaseActivity(), com.scwang.smart.refresh.layout.listene
 
     override fun onResume() {
         super.onResume()
-        // Runs on every return to the foreground, including right after initContent, and asks for
-        // the current pageNum.
+        // Runs on every return to the foreground, including right after initContent, and reloads
+        // from page 1 so the observer replaces the list.
+        pageNum = 1
         viewModel?.loadDraftBox(pageNum, pageSize)
 
     }
@@ -135,11 +136,15 @@ class DraftBoxActivity : BaseActivity(), com.scwang.smart.refresh.layout.listene
         builder.setConfirmColor(R.color.color_007DFA)
         builder.setListener(object : PopupActionListener {
             override fun onClick() {
-                // The row is removed only after delThread calls back. position is the one captured
-                // when delete was tapped.
+                // The row is removed only after delThread calls back, at its position in the list
+                // at that moment.
+                val row = adapter?.getItem(position)
                 lifecycleScope.launch(Dispatchers.Main) {
                     delThread(item.thread_id, 1) {
-                        DeleteDraftCoroutine.removeItemAt(this@DraftBoxActivity, position, it)
+                        val current = row?.let { r -> adapter?.data?.indexOf(r) } ?: -1
+                        if (current >= 0) {
+                            DeleteDraftCoroutine.removeItemAt(this@DraftBoxActivity, current, it)
+                        }
                     }
                 }
             }
