@@ -68,7 +68,7 @@ class MyCirclesActivity : BaseActivity(), MyCirclesAdapter.OnCircleActionListene
 
     override fun onCircleAction(position: Int, item: CirclesDataX) {
         lifecycleScope.launch {
-            cancelFollow(item.category_id, CancelFollowCallback(this@MyCirclesActivity, position))
+            cancelFollow(item.category_id, CancelFollowCallback(this@MyCirclesActivity, position).apply { this.item = item })
         }
 
     }
@@ -81,9 +81,13 @@ class MyCirclesActivity : BaseActivity(), MyCirclesAdapter.OnCircleActionListene
         private val activity: MyCirclesActivity,
         private val position: Int
     ) : ErrorListener<String> {
+        var item: CirclesDataX? = null
+
         override fun onSuccess(response: String) {
             // Drops the row locally instead of reloading the list.
-            activity.adapter?.removeAt(position)
+            val data = activity.adapter?.data ?: return
+            val index = item?.let { target -> data.indexOfFirst { it.category_id == target.category_id } } ?: position
+            if (index >= 0) activity.adapter?.removeAt(index)
         }
 
         /**
