@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.yalantis.ucrop.R
+import com.lanterix.club.R
 import com.lanterix.club.mvvm.entity.CirclesDataX
 import com.lanterix.club.utils.GlideUtils
 
