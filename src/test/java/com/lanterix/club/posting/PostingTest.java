@@ -1,6 +1,7 @@
 package com.lanterix.club.posting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -152,6 +153,19 @@ public class PostingTest {
         assertEquals(seedId("category", 11), thread.getAsJsonObject("category").get("category_id").getAsString());
         assertTrue(thread.get("location_name").getAsString().length() > 0);
         Wait.until(screen::isFinishing);
+    }
+
+    @Test
+    public void leavingWithOnlyAPlaceOffersToKeepADraft() {
+        PostedActivity screen = editor(new Intent().putExtra("type", 1).putExtra("thread_id", "")
+                .putParcelableArrayListExtra("imageList", new ArrayList<LocalMedia>()));
+        Wait.settle(1500);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        pick(screen, R.id.locationCL, R.id.recyclerView, 0);
+        screen.findViewById(R.id.btn_topbar_back).performClick();
+        Wait.until(() -> screen.getWindow().getDecorView().findViewById(R.id.thirdButton_472) != null);
+        assertFalse(screen.isFinishing());
     }
 
     @Test

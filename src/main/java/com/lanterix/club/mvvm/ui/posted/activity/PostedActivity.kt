@@ -148,7 +148,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
         LogPt.eh("OSS异常", "")
         ToastUtil.show(getString(com.lanterix.club.R.string.im_check))
         if (VooUtils.isImg(postType)) {
-            val index = editIndexes.indexOf(currentIndex)
+            val index = currentIndex
             failedIndexes.add(index)
             uploadNext()
         } else {
@@ -164,7 +164,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
     override fun onLeftClick() {
         // Leaves without the draft popup only when nothing was added. In image mode the add button
         // always counts as one item, hence < 2 for images and < 1 for video.
-        if (TextUtils.isEmpty(binding.contentEditor.text.toString()) && binding.locationTv.text.toString().isNotEmpty()
+        if (TextUtils.isEmpty(binding.contentEditor.text.toString()) && locationName.isEmpty()
             && topicIds.size == 0 && (if (VooUtils.isImg(postType)) items.size < 2
             else items.size < 1)
         ) finish()
@@ -187,6 +187,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
                 binding.contentEditor.clearFocus()
                 VooUtils.hideEditTextKeyboard(this, binding.contentEditor)
                 val content = binding.contentEditor.text.toString()
+                if (VooUtils.isImg(postType)) imgRatios.clear()
                 collectImgRatios()
                 // The last argument is 1 here and 0 for the draft save below. The type argument is
                 // 1 for images and 2 otherwise.
@@ -211,7 +212,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
 
     /**
      * Appends one ratio per image item (type 2) and never clears the list itself; callers clear it
-     * only after a successful save. A crop size of 0 means no crop, so the original width/height
+     * before publishing or saving a draft and after a successful save. A crop size of 0 means no crop, so the original width/height
      * is used.
      */
     private fun collectImgRatios() {
@@ -385,7 +386,6 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
      * Video picks only: the list is rebuilt from the upload result. A null result throws.
      */
     override fun onResult(result: java.util.ArrayList<LocalMedia>?) {
-            items.clear()
             VooUtils.hideEditTextKeyboard(this@PostedActivity, binding.contentEditor)
             startUpload(result!![0])
 
@@ -471,6 +471,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
                     binding.contentEditor.clearFocus()
                     VooUtils.hideEditTextKeyboard(this@PostedActivity, binding.contentEditor)
                     val content = binding.contentEditor.text.toString()
+                    if (VooUtils.isImg(postType)) imgRatios.clear()
                     collectImgRatios()
                     viewModel?.addThread(
                         threadId, content, topicIds, categoryId, locationName,
@@ -813,6 +814,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
             } else {
                 // Video mode keeps a single media item: the last item is dropped and replaced by
                 // the uploaded video entry.
+                imgRatios.clear()
                 imgRatios.add(ImgRatio(localMedia.image!!, localMedia.width, localMedia.height))
                 if (items.size > 0) {
                     items.removeAt(items.size - 1)
@@ -854,7 +856,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
          */
         override fun onError() {
             if (VooUtils.isImg(activity.postType)) {
-                val index = activity.editIndexes.indexOf(activity.currentIndex)
+                val index = activity.currentIndex
                 activity.failedIndexes.add(index)
                 activity.uploadNext()
             } else {
