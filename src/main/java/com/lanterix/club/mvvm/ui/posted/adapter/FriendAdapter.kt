@@ -3,7 +3,7 @@ package com.lanterix.club.mvvm.ui.posted.adapter
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.yalantis.ucrop.R
+import com.lanterix.club.R
 import com.lanterix.club.mvvm.entity.FriendList
 import com.lanterix.club.utils.GlideUtils
 import com.lanterix.club.widget.shapeImageView.ShapeImageView
