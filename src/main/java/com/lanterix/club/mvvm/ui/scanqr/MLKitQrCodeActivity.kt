@@ -128,6 +128,10 @@ class MLKitQrCodeActivity : BarcodeCameraScanActivity(), View.OnClickListener {
                         // Only the first picked item is scanned. BitmapFactory.decodeFile returns
                         // null when the file cannot be decoded.
                         val bitMap = BitmapFactory.decodeFile(result[0].realPath)
+                        if (bitMap == null) {
+                            ToastUtil.show("Unable to read the image")
+                            return
+                        }
                         val callback: Analyzer.OnAnalyzeListener<List<Barcode>> = ScanResultCallback(this@MLKitQrCodeActivity)
                         BarcodeDecoder.process(bitMap,callback)
                     }
@@ -156,14 +160,15 @@ class MLKitQrCodeActivity : BarcodeCameraScanActivity(), View.OnClickListener {
             R.id.close_button -> {
                 //如果是预览 ，点击关闭按钮就清空预览
                 val isPreview = viewfinder?.isShowPoints == true
-                // The reset runs only when isShowPoints reports true, but finish() runs either way.
+                // The reset runs only when isShowPoints reports true; otherwise the screen closes.
                 if(isPreview){
                     preview?.setImageResource(0)
                     viewfinder?.showScanner()
                     cameraScan.setAnalyzeImage(true)
 
+                } else {
+                    finish()
                 }
-                finish()
             }
             R.id.flash_button -> {
                 toggleFlash()
