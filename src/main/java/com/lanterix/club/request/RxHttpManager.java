@@ -1,6 +1,7 @@
 package com.lanterix.club.request;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import app.config.ServerConfig;
 import com.lanterix.club.utils.VooUtils;
@@ -38,7 +39,7 @@ public class RxHttpManager {
         // network request fails.
         RxHttpPlugins.init(client)
                 .setConverter(xHttp)
-                .setDebug(true, true)
+                .setDebug((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0, true)
                 .setDefaultDomain(() -> ServerConfig.baseUrl)
                 .setCache(sdcache, 10 * 1024 * 1024, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE, 60 * 1000)
                 .setOnParamAssembly(new Consumer<Param>() {
