@@ -93,10 +93,9 @@ public class CustomUpdateParser implements IUpdateParser {
                 } else {
                     if (Integer.parseInt(ver1[i]) == Integer.parseInt(ver2[i])) {
                         // With equal shared segments, the extra segments decide: "2.1.1" vs "2.1"
-                        // is true, while "2.1.0" vs "2.1" is false. If the old version has one
-                        // segment, this is skipped, so "2.1" vs "2" returns false.
-                        if (ver2.length != 1
-                                && i == ver2.length - 1) {
+                        // is true, while "2.1.0" vs "2.1" is false. This also holds when the old
+                        // version has one segment, so "2.1" vs "2" returns true.
+                        if (i == ver2.length - 1) {
                             for (j = i + 1; j < ver1.length; j++) {
                                 if (Integer.parseInt(ver1[j]) != 0) {
                                     return true;
