@@ -90,9 +90,9 @@ public final class PermissionNameConvert {
                 case Manifest.permission.READ_CALL_LOG:
                 case Manifest.permission.WRITE_CALL_LOG:
                 case Manifest.permission.PROCESS_OUTGOING_CALLS:
-                    // From Q on, call-log permissions get their own name. Below Q they share the
+                    // From P on, call-log permissions get their own name. Below P they share the
                     // phone name and merge with the phone group further down.
-                    if (SDK_INT >= Build.VERSION_CODES.Q) {
+                    if (SDK_INT >= Build.VERSION_CODES.P) {
                         permissionName = context.getString(R.string.call_logs);
                     } else {
                         permissionName = context.getString(R.string.phone);
