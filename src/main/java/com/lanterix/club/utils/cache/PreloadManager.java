@@ -116,6 +116,7 @@ public class PreloadManager {
         private volatile boolean canceled;
         private boolean running;
         private boolean done;
+        private boolean rerun;
 
         PreloadTask(String rawUrl, int position) {
             this.rawUrl = rawUrl;
@@ -123,7 +124,11 @@ public class PreloadManager {
         }
 
         void executeOn(ExecutorService executor) {
-            if (running || done) {
+            if (done) {
+                return;
+            }
+            if (running) {
+                rerun = true;
                 return;
             }
             running = true;
@@ -133,6 +138,7 @@ public class PreloadManager {
 
         void cancel() {
             canceled = true;
+            rerun = false;
         }
 
         @Override
@@ -164,7 +170,13 @@ public class PreloadManager {
                 if (connection != null) {
                     connection.disconnect();
                 }
-                running = false;
+                synchronized (PreloadManager.this) {
+                    running = false;
+                    if (rerun) {
+                        rerun = false;
+                        executeOn(executor);
+                    }
+                }
             }
         }
     }
