@@ -33,7 +33,6 @@ public class TabPagerView extends RelativeLayout implements View.OnClickListener
 
     public TabPagerView(Context context) {
         this(context, null);
-        initCenter();
     }
 
     public TabPagerView(Context context, AttributeSet attrs) {
