@@ -27,6 +27,7 @@ class ExpandTextView : LinearLayout {
     }
 
     constructor(context: Context?) : super(context) {
+        readAttributes(null)
         initView()
     }
 
