@@ -55,7 +55,7 @@ public class ScrollEditText extends RichEditText {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Largest scroll offset, e.g. layout 500 + padding 20 + 20 - view 300 = 240. It is zero or
         // negative when the text fits.
-        maxScrollY = getLayout().getHeight() + getTotalPaddingTop() + getTotalPaddingBottom() - getHeight();
+        maxScrollY = getLayout().getHeight() + getTotalPaddingTop() + getTotalPaddingBottom() - getMeasuredHeight();
     }
 
 
