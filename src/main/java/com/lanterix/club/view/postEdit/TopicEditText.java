@@ -32,7 +32,7 @@ public class TopicEditText extends EditText {
     /**
      * Group 1 is the run of letters, digits and CJK characters after the marker.
      */
-    public String tagPattern = "[#|@]([a-zA-Z0-9\\u4e00-\\u9fa5]+)";
+    public String tagPattern = "[#@]([a-zA-Z0-9\\u4e00-\\u9fa5]+)";
 
 
 
@@ -121,7 +121,7 @@ public class TopicEditText extends EditText {
 
                 if (editable.toString().contains("#") || editable.toString().contains("@")) {
                     // 使用正则表达式匹配所有 "{@xx_yy}" 或 "{#xx_yy}" 结构
-                    Pattern pattern = Pattern.compile("\\{([@|#][^_]+)_([^{}]+)\\}");
+                    Pattern pattern = Pattern.compile("\\{([@#][^_]+)_([^{}]+)\\}");
                     Matcher matcher = pattern.matcher(editable);
 
                     String string = String.valueOf(editable);
@@ -150,9 +150,9 @@ public class TopicEditText extends EditText {
 
                         // 判断 nick 是否为空，如果为空则按照原来的内容添加到输入框
                         if (!TextUtils.isEmpty(nick)) {
-                            try {
+                            if (!id.contains("_")) {
                                 spannableStringBuilder.append(buildTopicSpan(nick));
-                            } catch (Exception e) {
+                            } else {
                                 // Fallback rebuilds the shown name from nick plus every underscore
                                 // part of id except the last. For example, nick "#a" with id
                                 // "b_12" gives "#a_b".
@@ -178,7 +178,7 @@ public class TopicEditText extends EditText {
                     if (start < string.length()) {
                         // With no token matched, start is 0 and the whole text passes through
                         // here.
-                        spannableStringBuilder.append(buildTopicSpan(string).subSequence(start, string.length()));
+                        spannableStringBuilder.append(string.subSequence(start, string.length()));
                     }
 
 
@@ -196,14 +196,14 @@ public class TopicEditText extends EditText {
                     // On deletion the shifted cursor is used as is. Otherwise keepCursor forces
                     // the end of the text for one pass, or the cursor is clamped to the length.
                     if (length_before > newLength) {
-                        setSelection(cursorPos);
+                        setSelection(Math.max(0, Math.min(cursorPos, length())));
                     } else {
                         if (keepCursor) {
-                            setSelection(newLength);
-                        } else if (cursorPos < editable.length()) {
+                            setSelection(length());
+                        } else if (cursorPos < length()) {
                             setSelection(cursorPos);
                         } else {
-                            setSelection(editable.length());
+                            setSelection(length());
                         }
                     }
                     keepCursor = false;
