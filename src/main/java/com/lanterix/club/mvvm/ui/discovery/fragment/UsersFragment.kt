@@ -84,7 +84,8 @@ class UsersFragment : BaseFragment(), UserAdapter.UserFollowListener, OnRefreshL
     private val dataObserver =
         Observer<String> { s ->
             val users = JsonUtil.fromJson(s, UsersEntity::class.java)
-            // Only code 2000 touches the list or the refresh state.
+            // Only code 2000 updates the list; any other code ends refresh and load-more as failed
+            // and steps page back.
             if (users.code == 2000) {
                 binding.refreshLayout.finishRefresh()
                 // Page 1 replaces the whole list, so a refresh or new search drops older rows;
@@ -101,6 +102,10 @@ class UsersFragment : BaseFragment(), UserAdapter.UserFollowListener, OnRefreshL
                 } else {
                     binding.refreshLayout.finishLoadMore()
                 }
+            } else {
+                binding.refreshLayout.finishRefresh(false)
+                binding.refreshLayout.finishLoadMore(false)
+                if (page > 1) page--
             }
         }
 
