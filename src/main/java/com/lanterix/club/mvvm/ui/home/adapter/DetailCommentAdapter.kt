@@ -296,11 +296,11 @@ class DetailCommentAdapter(val listener: CommentActionListener) :
                     tvSpread.visibility = View.VISIBLE
                 }
 
-                // This can still hide tvSpread after the check above showed it. With zTotalNum of
+                // This can still hide tvSpread after the check above showed it. With totalNum of
                 // 1 the singular text is used. Otherwise the count shown is totalNum, e.g. "(5)".
                 if (moreEntity.totalNum!! > 0) {
                     itemCl.visibility = View.VISIBLE
-                    if (moreEntity.zTotalNum == 1) {
+                    if (moreEntity.totalNum == 1) {
                         tvSpread.text = "View 1 reply"
                     } else {
                         tvSpread.text = this.context.getString(R.string.view_ralpy) + " (${moreEntity.totalNum})"
