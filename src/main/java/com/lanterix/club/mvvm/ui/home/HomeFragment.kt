@@ -473,7 +473,7 @@ class HomeFragment : BaseFragment(), HomeAdapter.ItemActionListener, OnRefreshLi
         // Registered under "homeList" here, and again under "homeFragment" each time a row starts.
         VideoViewManager.instance().add(player, "homeList")
         // Volume bus events only refresh the control's display.
-        LiveEventBus.get("volume", Int::class.java).observe(this) { integer ->
+        LiveEventBus.get("volume", Int::class.java).observe(viewLifecycleOwner) { integer ->
             volume.updateVolume()
         }
     }

@@ -581,7 +581,7 @@ class HottestFragment : BaseFragment(),
         VideoViewManager.instance().add(videoView, "hottestList")
 
         //声音控制
-        LiveEventBus.get("volume", Int::class.java).observe(this) {
+        LiveEventBus.get("volume", Int::class.java).observe(viewLifecycleOwner) {
             controlView.updateVolume()
         }
     }

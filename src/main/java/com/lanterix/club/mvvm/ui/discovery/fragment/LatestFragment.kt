@@ -650,7 +650,7 @@ class LatestFragment : BaseFragment(), HotLatPotAdapter.ItemChildClickListener, 
 
         // Registered under "latestList" here and under "LatestFragment" on every startPlay.
         VideoViewManager.instance().add(videoView, "latestList")
-        LiveEventBus.get("volume", Int::class.java).observe(this) {
+        LiveEventBus.get("volume", Int::class.java).observe(viewLifecycleOwner) {
             controlView.updateVolume()
         }
     }

@@ -273,7 +273,7 @@ class PostsFragment : BaseFragment(), FollowingAdapter.ItemActionListener, OnRef
         // Registered under "postsList" here, while playVideoAt registers the same view again under
         // "postsFragment".
         VideoViewManager.instance().add(videoView, "postsList")
-        LiveEventBus.get("volume",Int::class.java).observe(this){
+        LiveEventBus.get("volume",Int::class.java).observe(viewLifecycleOwner){
             controlView.updateVolume()
         }
     }
