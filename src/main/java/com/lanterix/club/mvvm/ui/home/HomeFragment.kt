@@ -114,6 +114,7 @@ class HomeFragment : BaseFragment(), HomeAdapter.ItemActionListener, OnRefreshLi
      * so every full reload must reset it to 1 before requesting.
      */
     private var pageIndex = 1
+    private var loadingPage = 1
     private val pageSize = 10
     private var navigationAdapter: NavigationAdapter? = null
     private var bannerAdapter: HomeBannerAdapter? = null
@@ -248,9 +249,10 @@ class HomeFragment : BaseFragment(), HomeAdapter.ItemActionListener, OnRefreshLi
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // Incremented before the request, so the response is treated as an append page.
-        pageIndex++
-        viewModel?.loadThreadList(pageIndex, pageSize, 0, "", "", 0)
+        // The next page is requested; pageIndex only advances when its rows arrive, so the
+        // response is treated as an append page.
+        loadingPage = pageIndex + 1
+        viewModel?.loadThreadList(loadingPage, pageSize, 0, "", "", 0)
     }
 
     /**
@@ -258,6 +260,7 @@ class HomeFragment : BaseFragment(), HomeAdapter.ItemActionListener, OnRefreshLi
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
         pageIndex = 1
+        loadingPage = 1
         viewModel?.checkTodaySign()
         viewModel?.loadNavigation()
         viewModel?.loadBanners("1")
@@ -486,6 +489,7 @@ class HomeFragment : BaseFragment(), HomeAdapter.ItemActionListener, OnRefreshLi
                 // requested twice.
                 if (!VooUtils.isFastClick()) {
                     pageIndex = 1
+                    loadingPage = 1
                     viewModel?.loadThreadList(1, pageSize, 0, "", "", 0)
                 }
             }
@@ -639,6 +643,7 @@ class HomeFragment : BaseFragment(), HomeAdapter.ItemActionListener, OnRefreshLi
 
         private fun onThreadsLoaded(fragment: HomeFragment, bean: ThreadEntity) {
             fragment.binding.refreshLayout.finishRefresh()
+            fragment.pageIndex = fragment.loadingPage
             // A new list per response means addData receives only this page's rows.
             fragment.threadItems = ArrayList()
 
