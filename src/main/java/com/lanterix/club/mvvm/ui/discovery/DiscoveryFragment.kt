@@ -58,9 +58,9 @@ class DiscoveryFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener 
         if (pageNo == 1) recommendAdapter?.setList(bean.data)
         else recommendAdapter?.addData(bean.data)
 
-        // A page with fewer than 10 items takes the first branch, e.g. 7 items returned for a
-        // request of 18.
-        if (bean.data.size < 10) {
+        // A page with fewer than pageSize items takes the first branch, e.g. 7 items returned for
+        // a request of 18.
+        if (bean.data.size < pageSize) {
             binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
             binding.refreshLayout.finishLoadMore()

@@ -212,9 +212,8 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
         } else {
             adapter?.addData(bean.data)
         }
-        // A page with fewer than 10 items takes the first branch, even though pages are requested
-        // 20 at a time.
-        if (bean.data.size < 10) {
+        // A page with fewer than pageSize items takes the first branch.
+        if (bean.data.size < pageSize) {
             binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
             binding.refreshLayout.finishLoadMore()

@@ -91,7 +91,7 @@ class CouponListFragment : BaseFragment(), OnRefreshListener, com.scwang.smart.r
                 adapter?.addData(it)
             }
         }
-        if (it.data.size < 10) binding.refreshLayout.finishLoadMoreWithNoMoreData() else binding.refreshLayout.finishLoadMore()
+        if (it.data.size < pageSize) binding.refreshLayout.finishLoadMoreWithNoMoreData() else binding.refreshLayout.finishLoadMore()
     }
 
     /**

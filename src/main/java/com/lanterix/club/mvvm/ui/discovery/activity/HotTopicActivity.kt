@@ -64,7 +64,7 @@ class HotTopicActivity : BaseActivity(), OnRefreshListener,
             adapter?.addData(bean.data)
         }
         // 检查是否有更多数据
-        if (bean.data.size < 10) {
+        if (bean.data.size < pageSize) {
             binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
             binding.refreshLayout.finishLoadMore() // 允许加载更多

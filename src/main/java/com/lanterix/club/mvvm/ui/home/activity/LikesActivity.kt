@@ -51,8 +51,8 @@ class LikesActivity : BaseActivity(), com.scwang.smart.refresh.layout.listener.O
             adapter?.addData(bean.data)
         }
 
-        // Fewer than 10 items means there is nothing more to load
-        if (bean.data.size < 10) {
+        // Fewer than pageSize items means there is nothing more to load
+        if (bean.data.size < pageSize) {
             binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
             binding.refreshLayout.finishLoadMore()

@@ -125,7 +125,7 @@ class InteractiveActivity : BaseActivity(), com.scwang.smart.refresh.layout.list
                 adapter?.addData(bean.data)
             }
             // 判断是否加载完毕
-            if (bean.data.size < 10) {
+            if (bean.data.size < pageSize) {
                 binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
                 binding.refreshLayout.finishLoadMore()

@@ -159,9 +159,8 @@ class SystemActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener {
         } else {
             adapter?.addData(bean.data)
         }
-        // A page with fewer than 10 items ends paging. For example, 15 items still leaves
-        // load-more enabled.
-        if (bean.data.size < 10) {
+        // A page with fewer than pageSize items ends paging.
+        if (bean.data.size < pageSize) {
             binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
             binding.refreshLayout.finishLoadMore()

@@ -268,9 +268,9 @@ class VCoinActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener {
             adapter?.setList(it.data)
         } else adapter?.addData(it.data)
 
-        // A result of fewer than 10 items disables further load-more. Otherwise the footer is
-        // reset for the next page.
-        if (it.data.size < 10) {
+        // A result of fewer than pageSize items disables further load-more. Otherwise the footer
+        // is reset for the next page.
+        if (it.data.size < pageSize) {
             binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else binding.refreshLayout.finishLoadMore()
 

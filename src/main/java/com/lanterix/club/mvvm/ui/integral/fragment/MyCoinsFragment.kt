@@ -31,9 +31,8 @@ class MyCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
         } else {
             coinsAdapter?.addData(bean.data)
         }
-        // The cutoff is 10, not pageSize (20). A batch of 15 items still calls p(), and only 10 or
-        // more calls l().
-        if (bean.data.size < 10) {
+        // Any batch below pageSize items ends paging.
+        if (bean.data.size < pageSize) {
             binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
             binding.refreshLayout.finishLoadMore()

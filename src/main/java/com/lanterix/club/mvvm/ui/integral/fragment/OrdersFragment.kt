@@ -32,9 +32,8 @@ class OrdersFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
         } else {
             adapter?.addData(bean.data)
         }
-        // The cutoff is 10 while pageSize is 20. Any batch below 10 items calls p(), otherwise
-        // l().
-        if (bean.data.size < 10) {
+        // Any batch below pageSize items ends paging.
+        if (bean.data.size < pageSize) {
             binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
             binding.refreshLayout.finishLoadMore()
