@@ -36,10 +36,10 @@ public class GlideUtils {
      * */
     public static void videoThumb(Context context, @Nullable String urlStr, ImageView imageView, int width, int height) {
         // Height keeps the video's width:height at full screen width. Multiplying before dividing
-        // keeps integer precision, e.g. 1080 * 1080 / 1920 = 607. A width of 0 throws
-        // ArithmeticException.
+        // keeps integer precision, e.g. 1080 * 1080 / 1920 = 607. A width of 0 (size not known)
+        // gives the 375 dp of the video rows.
         int screenWidth = PxUtils.getDeviceWidthInPixel();
-        int screenHeight = (screenWidth * height / width);
+        int screenHeight = width != 0 ? (screenWidth * height / width) : PxUtils.dpToPx(375);
         // The view must already have layout params, or these assignments throw
         // NullPointerException.
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();

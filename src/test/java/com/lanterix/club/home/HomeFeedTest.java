@@ -94,6 +94,31 @@ public class HomeFeedTest {
         }
     }
 
+    /** A video whose size is not known (0 wide) still gets its row, as tall as any video row. */
+    @Test
+    public void videoOfUnknownSizeShowsInTheFeed() {
+        Api.signIn();
+        Api.call("post/addThread", "type", "2", "message", "sizeless clip",
+                "images", "[{\"img\":\"" + com.lanterix.club.Backend.get().baseUrl() + "/clip.mp4\",\"width\":0,\"height\":0}]");
+        String id = Api.myThread("sizeless clip").get("thread_id").getAsString();
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        MainActivity.setCurrentTab(0);
+        org.robolectric.android.controller.ActivityController<MainActivity> main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            RecyclerView list = main.get().findViewById(R.id.list);
+            Wait.until(() -> {
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    if (list.getChildAt(i).findViewById(R.id.player_container) != null) return true;
+                }
+                return false;
+            });
+        } finally {
+            main.pause();
+            Api.call("post/delPost", "type", "1", "id", id);
+        }
+    }
+
     static Intent started(android.app.Activity activity) {
         Intent[] next = new Intent[1];
         Wait.until(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
