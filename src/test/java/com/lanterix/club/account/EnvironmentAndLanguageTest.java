@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J03 switch the backend environment; J04 choose the language (and with it the area code). */
+/** Switch the backend environment; choose the language (and with it the area code). */
 @RunWith(RobolectricTestRunner.class)
 public class EnvironmentAndLanguageTest {
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J06: log in with phone and password; J02: the main screen below then runs its signed-in part. */
+/** Log in with phone and password; the main screen below then runs its signed-in part. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
     private LoginActivity typeIn(String phone, String password, boolean agreed) {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J09: edit my profile from the settings screen (type 1: the screen closes after saving). */
+/** Edit my profile from the settings screen (type 1: the screen closes after saving). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
     private ProfileActivity open(JsonObject info) {

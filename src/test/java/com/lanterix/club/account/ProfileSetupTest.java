@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J08: a new user completes the profile (avatar, name, birthday) and reaches the main screen. */
+/** A new user completes the profile (avatar, name, birthday) and reaches the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSetupTest {
     /** Signs a new number up by code and opens the profile screen as the code screen does. */

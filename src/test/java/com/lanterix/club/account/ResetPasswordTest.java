@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J07: a forgotten password is replaced through an SMS code, then the user is signed in with it. */
+/** A forgotten password is replaced through an SMS code, then the user is signed in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
     private ModifyPassActivity askForCode(String phone) {

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10 log out from the Mine tab; J11 deactivate the account and J12 the rest of the settings screen. */
+/** Log out from the Mine tab; deactivate the account and the rest of the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndLogoutTest {
     private SettingsActivity settings(JsonObject info) {

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J05: a new phone number signs up with the SMS code and goes on to complete its profile. */
+/** A new phone number signs up with the SMS code and goes on to complete its profile. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
     private RegisterLoginActivity askForCode(String phone, boolean agreed) {

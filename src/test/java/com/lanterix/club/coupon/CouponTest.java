@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J46 coupon center, J47 a coupon's detail, claim and stores, J48 my coupons. */
+/** Coupon center, a coupon's detail, claim and stores, my coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
     @After

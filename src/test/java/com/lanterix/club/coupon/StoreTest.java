@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J49 a store's information, hours, call and navigation; J50 the nearby store list. */
+/** A store's information, hours, call and navigation; the nearby store list. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
     @After

@@ -40,7 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J42: the private chat between Budi and a partner, over the REST calls and the socket. */
+/** The private chat between Budi and a partner, over the REST calls and the socket. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     @After

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J41: the Message tab of the main screen. */
+/** The Message tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
     @After

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J43 interactive messages, J44 system messages, J45 a violation notice. */
+/** Interactive messages, system messages, a violation notice. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticesTest {
     @After

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J37: pick pictures from Home's "+", crop and reorder them, then go on to compose. */
+/** Pick pictures from Home's "+", crop and reorder them, then go on to compose. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewEditTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** J02: the main screen hosts the five tabs and, signed in, starts the chat socket and saves the FCM token. */
+/** The main screen hosts the five tabs and, signed in, starts the chat socket and saves the FCM token. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private static Fragment shown(MainActivity main) {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J01: the splash shows the advert with a countdown and leaves for the main screen. */
+/** The splash shows the advert with a countdown and leaves for the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     private static Intent next(SplashActivity splash) {
