@@ -224,73 +224,73 @@ public final class CouponActivityBinding implements ViewBinding {
     // Any missing view breaks out of this block to the error path below. Normal completion always
     // leaves through the return at its end.
     missingId: {
-      id = 2131362007;
+      id = R.id.amountText;
       TextView amountText = ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
-      id = 2131362043;
+      id = R.id.detailText1;
       TextView detailText1 = ViewBindings.findChildViewById(rootView, id);
       if (detailText1 == null) {
         break missingId;
       }
 
-      id = 2131362060;
+      id = R.id.detailText2;
       TextView detailText2 = ViewBindings.findChildViewById(rootView, id);
       if (detailText2 == null) {
         break missingId;
       }
 
-      id = 2131362061;
+      id = R.id.detailText3;
       TextView detailText3 = ViewBindings.findChildViewById(rootView, id);
       if (detailText3 == null) {
         break missingId;
       }
 
-      id = 2131362131;
+      id = R.id.actionButton_153;
       RTextView actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131362141;
+      id = R.id.detailText4;
       TextView detailText4 = ViewBindings.findChildViewById(rootView, id);
       if (detailText4 == null) {
         break missingId;
       }
 
-      id = 2131362146;
+      id = R.id.couponCardLayout;
       RConstraintLayout couponCardLayout = ViewBindings.findChildViewById(rootView, id);
       if (couponCardLayout == null) {
         break missingId;
       }
 
-      id = 2131362147;
+      id = R.id.statusText;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131362148;
+      id = R.id.couponIcon;
       ImageView couponIcon = ViewBindings.findChildViewById(rootView, id);
       if (couponIcon == null) {
         break missingId;
       }
 
-      id = 2131362151;
+      id = R.id.ruleText;
       TextView ruleText = ViewBindings.findChildViewById(rootView, id);
       if (ruleText == null) {
         break missingId;
       }
 
-      id = 2131362338;
+      id = R.id.get_tv;
       RTextView useButton = ViewBindings.findChildViewById(rootView, id);
       if (useButton == null) {
         break missingId;
       }
 
-      id = 2131362408;
+      id = R.id.bannerImage;
       ImageFilterView bannerImage = ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
@@ -304,7 +304,7 @@ public final class CouponActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362513;
+      id = R.id.divider2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
@@ -317,43 +317,43 @@ public final class CouponActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362515;
+      id = R.id.divider4;
       View line4 = ViewBindings.findChildViewById(rootView, id);
       if (line4 == null) {
         break missingId;
       }
 
-      id = 2131362568;
+      id = R.id.indicator;
       MagicIndicator tabIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tabIndicator == null) {
         break missingId;
       }
 
-      id = 2131362767;
+      id = R.id.tabTitleText1;
       TextView tabTitleText1 = ViewBindings.findChildViewById(rootView, id);
       if (tabTitleText1 == null) {
         break missingId;
       }
 
-      id = 2131362777;
+      id = R.id.tabTitleText2;
       TextView tabTitleText2 = ViewBindings.findChildViewById(rootView, id);
       if (tabTitleText2 == null) {
         break missingId;
       }
 
-      id = 2131362778;
+      id = R.id.tabTitleText3;
       TextView tabTitleText3 = ViewBindings.findChildViewById(rootView, id);
       if (tabTitleText3 == null) {
         break missingId;
       }
 
-      id = 2131362830;
+      id = R.id.arrowIcon_40e;
       ImageView arrowIcon = ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
-      id = 2131362831;
+      id = R.id.priceText;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
@@ -371,19 +371,19 @@ public final class CouponActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362855;
+      id = R.id.usageText;
       TextView usageText = ViewBindings.findChildViewById(rootView, id);
       if (usageText == null) {
         break missingId;
       }
 
-      id = 2131362856;
+      id = R.id.validityText;
       TextView validityText = ViewBindings.findChildViewById(rootView, id);
       if (validityText == null) {
         break missingId;
       }
 
-      id = 2131362923;
+      id = R.id.titleText_46b;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -397,37 +397,37 @@ public final class CouponActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363168;
+      id = R.id.topBar;
       TopBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = 2131363171;
+      id = R.id.headerLayout_563;
       ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131363267;
+      id = R.id.footerText1;
       TextView footerText1 = ViewBindings.findChildViewById(rootView, id);
       if (footerText1 == null) {
         break missingId;
       }
 
-      id = 2131363268;
+      id = R.id.footerText2;
       TextView footerText2 = ViewBindings.findChildViewById(rootView, id);
       if (footerText2 == null) {
         break missingId;
       }
 
-      id = 2131363297;
+      id = R.id.viewPager;
       AutoHeightViewPager contentPager = ViewBindings.findChildViewById(rootView, id);
       if (contentPager == null) {
         break missingId;
       }
 
-      id = 2131363314;
+      id = R.id.bottomLayout_5f2;
       RConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;

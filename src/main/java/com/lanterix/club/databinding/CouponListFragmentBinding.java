@@ -64,13 +64,13 @@ public final class CouponListFragmentBinding implements ViewBinding {
     // id records the lookup that failed, so the exception names the missing view. The recycler is
     // checked before the refresh layout.
     missingId: {
-      id = 2131362871;
+      id = R.id.recyclerView;
       RecyclerView couponRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (couponRecyclerView == null) {
         break missingId;
       }
 
-      id = 2131362877;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

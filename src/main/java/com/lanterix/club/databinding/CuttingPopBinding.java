@@ -1,5 +1,6 @@
 package com.lanterix.club.databinding;
 
+import com.lanterix.club.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ public final class CuttingPopBinding implements ViewBinding {
   public static CuttingPopBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362373;
+      id = R.id.countText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -172,8 +172,7 @@ public final class DiscoveryFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      // Numeric id; lookup and error reporting work the same as for the named ones.
-      id = 2131362476;
+      id = R.id.recyclerView_2ac;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -191,13 +190,13 @@ public final class DiscoveryFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362806;
+      id = R.id.secondRecyclerView;
       RecyclerView secondRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (secondRecyclerView == null) {
         break missingId;
       }
 
-      id = 2131362867;
+      id = R.id.thirdRecyclerView;
       RecyclerView thirdRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (thirdRecyclerView == null) {
         break missingId;

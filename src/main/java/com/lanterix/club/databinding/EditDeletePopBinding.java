@@ -71,8 +71,7 @@ public final class EditDeletePopBinding implements ViewBinding {
         break missingId;
       }
 
-      // Numeric id; a miss is still reported by resource name like the others.
-      id = 2131362216;
+      id = R.id.dividerView;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

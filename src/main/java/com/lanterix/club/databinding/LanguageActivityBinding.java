@@ -1,5 +1,6 @@
 package com.lanterix.club.databinding;
 
+import com.lanterix.club.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +58,7 @@ public final class LanguageActivityBinding implements ViewBinding {
         // The layout is always inflated unattached. Passing parent still lets the inflater build
         // matching layout params. Attaching happens below so that bind receives the new root,
         // because inflating with attach set to true would return the parent.
-        View root = inflater.inflate(2131558586, parent, false);
+        View root = inflater.inflate(R.layout.language_activity, parent, false);
         // If attachToParent is true and parent is null, this throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -73,20 +74,20 @@ public final class LanguageActivityBinding implements ViewBinding {
         // Each lookup sets id before searching, so breaking out reports the first absent view in
         // this order.
         missingId: {
-            id = 2131362871;
-            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131362871);
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131363168;
-            TopBar topBar = ViewBindings.findChildViewById(rootView, 2131363168);
+            id = R.id.topBar;
+            TopBar topBar = ViewBindings.findChildViewById(rootView, R.id.topBar);
             if (topBar == null) {
                 break missingId;
             }
 
-            id = 2131363169;
-            View view = ViewBindings.findChildViewById(rootView, 2131363169);
+            id = R.id.view;
+            View view = ViewBindings.findChildViewById(rootView, R.id.view);
             if (view == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package com.lanterix.club.databinding;
 
+import com.lanterix.club.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -66,40 +67,40 @@ public final class LayoutBottomMainBinding implements ViewBinding {
         // This is done to optimize the compiled bytecode for size and performance.
         int id;
         missingId: {
-            id = 2131361977;
+            id = R.id.bottomNavigation;
             // findChildViewById searches only rootView's descendants, so an id set on the root
             // itself is never matched.
-            BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, 2131361977);
+            BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, R.id.bottomNavigation);
             if (bottomNavigation == null) {
                 break missingId;
             }
 
-            id = 2131362208;
-            BottomNavigationItemView navItem1 = ViewBindings.findChildViewById(rootView, 2131362208);
+            id = R.id.navItem1;
+            BottomNavigationItemView navItem1 = ViewBindings.findChildViewById(rootView, R.id.navItem1);
             if (navItem1 == null) {
                 break missingId;
             }
 
-            id = 2131362377;
-            BottomNavigationItemView navItem2 = ViewBindings.findChildViewById(rootView, 2131362377);
+            id = R.id.navItem2;
+            BottomNavigationItemView navItem2 = ViewBindings.findChildViewById(rootView, R.id.navItem2);
             if (navItem2 == null) {
                 break missingId;
             }
 
-            id = 2131362555;
-            BottomNavigationItemView navItem3 = ViewBindings.findChildViewById(rootView, 2131362555);
+            id = R.id.navItem3;
+            BottomNavigationItemView navItem3 = ViewBindings.findChildViewById(rootView, R.id.navItem3);
             if (navItem3 == null) {
                 break missingId;
             }
 
-            id = 2131362615;
-            BottomNavigationItemView navItem4 = ViewBindings.findChildViewById(rootView, 2131362615);
+            id = R.id.navItem4;
+            BottomNavigationItemView navItem4 = ViewBindings.findChildViewById(rootView, R.id.navItem4);
             if (navItem4 == null) {
                 break missingId;
             }
 
-            id = 2131362618;
-            BottomNavigationItemView navItem5 = ViewBindings.findChildViewById(rootView, 2131362618);
+            id = R.id.navItem5;
+            BottomNavigationItemView navItem5 = ViewBindings.findChildViewById(rootView, R.id.navItem5);
             if (navItem5 == null) {
                 break missingId;
             }

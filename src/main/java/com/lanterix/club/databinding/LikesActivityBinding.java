@@ -1,5 +1,6 @@
 package com.lanterix.club.databinding;
 
+import com.lanterix.club.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +60,7 @@ public final class LikesActivityBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The root is inflated unattached so that bind gets the new root and not the parent. It is
         // added afterwards only on request, and a null parent then throws.
-        View root = inflater.inflate(2131558609, parent, false);
+        View root = inflater.inflate(R.layout.likes_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -73,20 +74,20 @@ public final class LikesActivityBinding implements ViewBinding {
         int id;
         // The order of lookups decides which id is reported when several views are absent.
         missingId: {
-            id = 2131362871;
-            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131362871);
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131362877;
-            SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, 2131362877);
+            id = R.id.refreshLayout;
+            SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.refreshLayout);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = 2131363168;
-            TopBar topBar = ViewBindings.findChildViewById(rootView, 2131363168);
+            id = R.id.topBar;
+            TopBar topBar = ViewBindings.findChildViewById(rootView, R.id.topBar);
             if (topBar == null) {
                 break missingId;
             }

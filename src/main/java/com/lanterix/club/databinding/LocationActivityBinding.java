@@ -1,5 +1,6 @@
 package com.lanterix.club.databinding;
 
+import com.lanterix.club.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +86,7 @@ public final class LocationActivityBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The root is inflated unattached so bind sees the layout root. It is attached below only
         // when asked, and a null parent then throws NullPointerException.
-        View root = inflater.inflate(2131558614, parent, false);
+        View root = inflater.inflate(R.layout.location_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -99,54 +100,54 @@ public final class LocationActivityBinding implements ViewBinding {
         int id;
         // Lookups run in a fixed order, and the message names the first id that resolves to null.
         missingId: {
-            id = 2131361980;
-            LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, 2131361980);
+            id = R.id.linearLayout;
+            LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, R.id.linearLayout);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id = 2131362647;
-            ImageView imageView = ViewBindings.findChildViewById(rootView, 2131362647);
+            id = R.id.msgClearIv;
+            ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.msgClearIv);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = 2131362729;
+            id = R.id.divider_3a9;
             // This lookup is kept in the local llDivider and stored in the divider field.
-            View llDivider = ViewBindings.findChildViewById(rootView, 2131362729);
+            View llDivider = ViewBindings.findChildViewById(rootView, R.id.divider_3a9);
             if (llDivider == null) {
                 break missingId;
             }
 
-            id = 2131362871;
-            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131362871);
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131362877;
-            SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, 2131362877);
+            id = R.id.refreshLayout;
+            SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.refreshLayout);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = 2131362947;
-            ConstraintLayout searchButton = ViewBindings.findChildViewById(rootView, 2131362947);
+            id = R.id.searchButton;
+            ConstraintLayout searchButton = ViewBindings.findChildViewById(rootView, R.id.searchButton);
             if (searchButton == null) {
                 break missingId;
             }
 
             // From here id is set only after the null check. The reported id is the same as with
             // the set-first pattern above.
-            REditText searchEditText = ViewBindings.findChildViewById(rootView, 2131362948);
+            REditText searchEditText = ViewBindings.findChildViewById(rootView, R.id.searchEt);
             if (searchEditText == null) {
-                id = 2131362948;
+                id = R.id.searchEt;
                 break missingId;
             }
 
-            TopBar topBar = ViewBindings.findChildViewById(rootView, 2131363168);
+            TopBar topBar = ViewBindings.findChildViewById(rootView, R.id.topBar);
             if (topBar == null) {
-                id = 2131363168;
+                id = R.id.topBar;
                 break missingId;
             }
 

@@ -1,5 +1,6 @@
 package com.lanterix.club.databinding;
 
+import com.lanterix.club.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +37,7 @@ public final class LocationFragmentBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The root is inflated unattached and added to parent afterwards only when attachToParent
         // is true.
-        View root = inflater.inflate(2131558616, parent, false);
+        View root = inflater.inflate(R.layout.location_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -1,5 +1,6 @@
 package com.lanterix.club.databinding;
 
+import com.lanterix.club.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,7 +115,7 @@ public final class LoginActivityBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The root is inflated unattached so bind receives the layout root and not the parent.
         // Attaching is done below, and only when it is requested.
-        View root = inflater.inflate(2131558617, parent, false);
+        View root = inflater.inflate(R.layout.login_activity, parent, false);
         // attachToParent set to true with a null parent throws NullPointerException on the addView
         // call.
         if (attachToParent) {
@@ -132,93 +133,93 @@ public final class LoginActivityBinding implements ViewBinding {
         // reported name. For example, if both 2131362549 and 2131362545 are absent, the message
         // names 2131362549 because it is looked up first.
         missingId: {
-            id = 2131362262;
+            id = R.id.forgotView;
             // findChildViewById inspects only descendants of rootView, never the root's own id.
-            TextView forgotView = ViewBindings.findChildViewById(rootView, 2131362262);
+            TextView forgotView = ViewBindings.findChildViewById(rootView, R.id.forgotView);
             if (forgotView == null) {
                 break missingId;
             }
 
-            id = 2131362319;
-            RTextView codeButton = ViewBindings.findChildViewById(rootView, 2131362319);
+            id = R.id.codeButton;
+            RTextView codeButton = ViewBindings.findChildViewById(rootView, R.id.codeButton);
             if (codeButton == null) {
                 break missingId;
             }
 
-            id = 2131362549;
-            RTextView loginButton = ViewBindings.findChildViewById(rootView, 2131362549);
+            id = R.id.loginButton;
+            RTextView loginButton = ViewBindings.findChildViewById(rootView, R.id.loginButton);
             if (loginButton == null) {
                 break missingId;
             }
 
-            id = 2131362545;
-            ConstraintLayout formLayout = ViewBindings.findChildViewById(rootView, 2131362545);
+            id = R.id.formLayout;
+            ConstraintLayout formLayout = ViewBindings.findChildViewById(rootView, R.id.formLayout);
             if (formLayout == null) {
                 break missingId;
             }
 
-            id = 2131362550;
-            REditText passwordInput = ViewBindings.findChildViewById(rootView, 2131362550);
+            id = R.id.passwordInput_2f6;
+            REditText passwordInput = ViewBindings.findChildViewById(rootView, R.id.passwordInput_2f6);
             if (passwordInput == null) {
                 break missingId;
             }
 
-            id = 2131362551;
-            REditText phoneInput = ViewBindings.findChildViewById(rootView, 2131362551);
+            id = R.id.phoneInput;
+            REditText phoneInput = ViewBindings.findChildViewById(rootView, R.id.phoneInput);
             if (phoneInput == null) {
                 break missingId;
             }
 
-            id = 2131362548;
-            TextView titleView = ViewBindings.findChildViewById(rootView, 2131362548);
+            id = R.id.hintText;
+            TextView titleView = ViewBindings.findChildViewById(rootView, R.id.hintText);
             if (titleView == null) {
                 break missingId;
             }
 
-            id = 2131362761;
-            ImageView passwordIcon = ViewBindings.findChildViewById(rootView, 2131362761);
+            id = R.id.passwordIcon;
+            ImageView passwordIcon = ViewBindings.findChildViewById(rootView, R.id.passwordIcon);
             if (passwordIcon == null) {
                 break missingId;
             }
 
-            id = 2131362760;
-            RCheckBox agreeCheckBox = ViewBindings.findChildViewById(rootView, 2131362760);
+            id = R.id.agreeCheckBox;
+            RCheckBox agreeCheckBox = ViewBindings.findChildViewById(rootView, R.id.agreeCheckBox);
             if (agreeCheckBox == null) {
                 break missingId;
             }
 
-            id = 2131362772;
-            ImageView phoneIcon = ViewBindings.findChildViewById(rootView, 2131362772);
+            id = R.id.phoneIcon;
+            ImageView phoneIcon = ViewBindings.findChildViewById(rootView, R.id.phoneIcon);
             if (phoneIcon == null) {
                 break missingId;
             }
 
-            id = 2131362885;
-            RCheckBox rememberCheckBox = ViewBindings.findChildViewById(rootView, 2131362885);
+            id = R.id.firstCheckBox;
+            RCheckBox rememberCheckBox = ViewBindings.findChildViewById(rootView, R.id.firstCheckBox);
             if (rememberCheckBox == null) {
                 break missingId;
             }
 
-            id = 2131362887;
-            RCheckBox showPasswordCheckBox = ViewBindings.findChildViewById(rootView, 2131362887);
+            id = R.id.secondCheckBox;
+            RCheckBox showPasswordCheckBox = ViewBindings.findChildViewById(rootView, R.id.secondCheckBox);
             if (showPasswordCheckBox == null) {
                 break missingId;
             }
 
-            id = 2131362975;
-            RTextView otherLoginButton = ViewBindings.findChildViewById(rootView, 2131362975);
+            id = R.id.otherLoginButton;
+            RTextView otherLoginButton = ViewBindings.findChildViewById(rootView, R.id.otherLoginButton);
             if (otherLoginButton == null) {
                 break missingId;
             }
 
-            id = 2131363168;
-            TopBar topBar = ViewBindings.findChildViewById(rootView, 2131363168);
+            id = R.id.topBar;
+            TopBar topBar = ViewBindings.findChildViewById(rootView, R.id.topBar);
             if (topBar == null) {
                 break missingId;
             }
 
-            id = 2131363223;
-            RTextView registerButton = ViewBindings.findChildViewById(rootView, 2131363223);
+            id = R.id.closeButton;
+            RTextView registerButton = ViewBindings.findChildViewById(rootView, R.id.closeButton);
             if (registerButton == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package com.lanterix.club.databinding;
 
+import com.lanterix.club.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,7 +124,7 @@ public final class MessageFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching lets the inflater build layout params suited to
     // parent. Attaching is left to the explicit addView.
-    View root = inflater.inflate(2131558642, parent, false);
+    View root = inflater.inflate(R.layout.message_fragment, parent, false);
     // Passing attachToParent as true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -138,55 +139,55 @@ public final class MessageFragmentBinding implements ViewBinding {
     // found. Checks run in field order, so when several views are missing only the first is
     // reported.
     missingId: {
-      id = 2131361905;
+      id = R.id.layout;
       ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = 2131361929;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = 2131361951;
+      id = R.id.firstTextButton;
       RTextView firstTextButton = ViewBindings.findChildViewById(rootView, id);
       if (firstTextButton == null) {
         break missingId;
       }
 
-      id = 2131361952;
+      id = R.id.secondTextButton;
       RTextView secondTextButton = ViewBindings.findChildViewById(rootView, id);
       if (secondTextButton == null) {
         break missingId;
       }
 
-      id = 2131362087;
+      id = R.id.avatarImage_127;
       ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131362105;
+      id = R.id.collapsingToolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = 2131362432;
+      id = R.id.headerLayout;
       ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131362433;
+      id = R.id.headerImage;
       ImageView headerImage = ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
       }
 
-      id = 2131362434;
+      id = R.id.headerTitle;
       TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
@@ -194,43 +195,43 @@ public final class MessageFragmentBinding implements ViewBinding {
 
       // This is the same id as the list in MenuPopBinding and MyCirclesActivityBinding. Each
       // binding resolves it only within its own root.
-      id = 2131362871;
+      id = R.id.recyclerView;
       RecyclerView messageList = ViewBindings.findChildViewById(rootView, id);
       if (messageList == null) {
         break missingId;
       }
 
-      id = 2131362877;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = 2131363065;
+      id = R.id.statusBar;
       StatusBarView statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = 2131363072;
+      id = R.id.header;
       VooHeader header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = 2131363091;
+      id = R.id.emptyLayout;
       ConstraintLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = 2131363092;
+      id = R.id.emptyImage;
       ImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
-      id = 2131363093;
+      id = R.id.emptyText;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;

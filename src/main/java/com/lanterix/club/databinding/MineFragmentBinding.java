@@ -183,7 +183,7 @@ public final class MineFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false only supplies layout params. The view joins parent through
     // the addView below.
-    View root = inflater.inflate(2131558643, parent, false);
+    View root = inflater.inflate(R.layout.mine_fragment, parent, false);
     // When this is true, parent must be non-null or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -200,127 +200,127 @@ public final class MineFragmentBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches the descendants of rootView, so none of these ids can match the
       // root itself.
-      id = 2131361834;
+      id = R.id.topDivider_02a;
       View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
-      id = 2131361835;
+      id = R.id.aboutTv;
       RTextView nameButton = ViewBindings.findChildViewById(rootView, id);
       if (nameButton == null) {
         break missingId;
       }
 
-      id = 2131361993;
+      id = R.id.firstDivider;
       View firstDivider = ViewBindings.findChildViewById(rootView, id);
       if (firstDivider == null) {
         break missingId;
       }
 
-      id = 2131361996;
+      id = R.id.boxTv;
       RTextView levelButton = ViewBindings.findChildViewById(rootView, id);
       if (levelButton == null) {
         break missingId;
       }
 
-      id = 2131362049;
+      id = R.id.profileLayout;
       ConstraintLayout profileLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileLayout == null) {
         break missingId;
       }
 
-      id = 2131362078;
+      id = R.id.secondDivider;
       View secondDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondDivider == null) {
         break missingId;
       }
 
-      id = 2131362083;
+      id = R.id.circlesTv;
       RTextView actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131362099;
+      id = R.id.coinsCounter;
       RollingTextView coinsCounter = ViewBindings.findChildViewById(rootView, id);
       if (coinsCounter == null) {
         break missingId;
       }
 
-      id = 2131362100;
+      id = R.id.coinsLabel;
       TextView coinsLabel = ViewBindings.findChildViewById(rootView, id);
       if (coinsLabel == null) {
         break missingId;
       }
 
-      id = 2131362152;
+      id = R.id.pointsCounter;
       RollingTextView pointsCounter = ViewBindings.findChildViewById(rootView, id);
       if (pointsCounter == null) {
         break missingId;
       }
 
-      id = 2131362154;
+      id = R.id.pointsLabel;
       TextView pointsLabel = ViewBindings.findChildViewById(rootView, id);
       if (pointsLabel == null) {
         break missingId;
       }
 
-      id = 2131362174;
+      id = R.id.statsLayout;
       ConstraintLayout statsLayout = ViewBindings.findChildViewById(rootView, id);
       if (statsLayout == null) {
         break missingId;
       }
 
-      id = 2131362314;
+      id = R.id.followersTv;
       TextView followingCount = ViewBindings.findChildViewById(rootView, id);
       if (followingCount == null) {
         break missingId;
       }
 
-      id = 2131362315;
+      id = R.id.followingTv;
       TextView followersCount = ViewBindings.findChildViewById(rootView, id);
       if (followersCount == null) {
         break missingId;
       }
 
-      id = 2131362554;
+      id = R.id.logoutTv;
       RTextView vipButton = ViewBindings.findChildViewById(rootView, id);
       if (vipButton == null) {
         break missingId;
       }
 
-      id = 2131362603;
+      id = R.id.meHeadIv;
       ShapeImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131362604;
+      id = R.id.meNameTv;
       TextView nicknameText = ViewBindings.findChildViewById(rootView, id);
       if (nicknameText == null) {
         break missingId;
       }
 
-      id = 2131362676;
+      id = R.id.myCouponCl;
       ConstraintLayout menuLayout = ViewBindings.findChildViewById(rootView, id);
       if (menuLayout == null) {
         break missingId;
       }
 
-      id = 2131362748;
+      id = R.id.oweShowTv;
       TextView orderText = ViewBindings.findChildViewById(rootView, id);
       if (orderText == null) {
         break missingId;
       }
 
-      id = 2131362819;
+      id = R.id.postsShowTv;
       TextView couponText = ViewBindings.findChildViewById(rootView, id);
       if (couponText == null) {
         break missingId;
       }
 
-      id = 2131362820;
+      id = R.id.postsTv;
       TextView collectText = ViewBindings.findChildViewById(rootView, id);
       if (collectText == null) {
         break missingId;
@@ -328,7 +328,7 @@ public final class MineFragmentBinding implements ViewBinding {
 
       // This id is shared with refreshLayout in MessageFragmentBinding. Each binding looks it up
       // only under its own root.
-      id = 2131362877;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
@@ -342,31 +342,31 @@ public final class MineFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362986;
+      id = R.id.setIv;
       ImageView settingsImage = ViewBindings.findChildViewById(rootView, id);
       if (settingsImage == null) {
         break missingId;
       }
 
-      id = 2131362988;
+      id = R.id.bottomDivider_4ac;
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
-      id = 2131362989;
+      id = R.id.shareTv;
       RTextView logoutButton = ViewBindings.findChildViewById(rootView, id);
       if (logoutButton == null) {
         break missingId;
       }
 
-      id = 2131363279;
+      id = R.id.vCoinCl;
       ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = 2131363332;
+      id = R.id.wingShowTv;
       TextView versionText = ViewBindings.findChildViewById(rootView, id);
       if (versionText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanterix.club.databinding;
 
+import com.lanterix.club.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +48,7 @@ public final class MorePictureBannerAdapterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. Attaching happens through addView when
     // attachToParent is true, which then requires a non-null parent.
-    View root = inflater.inflate(2131558649, parent, false);
+    View root = inflater.inflate(R.layout.more_picture_banner_adapter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +64,7 @@ public final class MorePictureBannerAdapterBinding implements ViewBinding {
       // before any lookup.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131362637;
+      id = R.id.pictureImage;
       ImageView pictureImage = ViewBindings.findChildViewById(rootView, id);
       if (pictureImage == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanterix.club.databinding;
 
+import com.lanterix.club.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public final class MyCirclesActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done separately by addView, so passing attachToParent as true needs a non-null
     // parent.
-    View root = inflater.inflate(2131558683, parent, false);
+    View root = inflater.inflate(R.layout.my_circles_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,20 +66,20 @@ public final class MyCirclesActivityBinding implements ViewBinding {
   public static MyCirclesActivityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362871;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // This is the same topBar id as in MyCoinsActivityBinding. Lookups stay within this root.
-      id = 2131363168;
+      id = R.id.topBar;
       TopBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = 2131363169;
+      id = R.id.view;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

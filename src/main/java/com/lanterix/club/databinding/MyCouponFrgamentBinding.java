@@ -1,5 +1,6 @@
 package com.lanterix.club.databinding;
 
+import com.lanterix.club.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public final class MyCouponFrgamentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attach false, inflate returns the new view rather than the parent, so bind gets the
     // layout's own root. Parent still supplies its layout params.
-    View root = inflater.inflate(2131558687, parent, false);
+    View root = inflater.inflate(R.layout.my_coupon_frgament, parent, false);
     // Parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -65,13 +66,13 @@ public final class MyCouponFrgamentBinding implements ViewBinding {
     // Lookups run in this order and stop at the first absent view, so only that view's id is
     // reported.
     missingId: {
-      id = 2131362871;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131362877;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

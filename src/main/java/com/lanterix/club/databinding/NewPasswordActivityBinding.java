@@ -1,5 +1,6 @@
 package com.lanterix.club.databinding;
 
+import com.lanterix.club.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,7 +128,7 @@ public final class NewPasswordActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching returns the new root rather than the parent, which bind needs
     // for its cast. The parent still shapes its layout params.
-    View root = inflater.inflate(2131558691, parent, false);
+    View root = inflater.inflate(R.layout.new_password_activity, parent, false);
     // The parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -142,110 +143,110 @@ public final class NewPasswordActivityBinding implements ViewBinding {
     // All eighteen lookups must succeed before anything is built. Order is by field, not by id
     // value. If passwordImage and hintText are both absent, only passwordImage's id is named.
     missingId: {
-      id = 2131362143;
+      id = R.id.labelText_15f;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131362260;
+      id = R.id.passwordImage;
       ImageView passwordImage = ViewBindings.findChildViewById(rootView, id);
       if (passwordImage == null) {
         break missingId;
       }
 
-      id = 2131362261;
+      id = R.id.passwordInput_1d5;
       REditText passwordInput = ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
-      id = 2131362258;
+      id = R.id.passwordCheckBox;
       RCheckBox passwordCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (passwordCheckBox == null) {
         break missingId;
       }
 
-      id = 2131362259;
+      id = R.id.passwordHintText;
       TextView passwordHintText = ViewBindings.findChildViewById(rootView, id);
       if (passwordHintText == null) {
         break missingId;
       }
 
-      id = 2131362548;
+      id = R.id.hintText;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = 2131362697;
+      id = R.id.confirmLayout;
       ConstraintLayout confirmLayout = ViewBindings.findChildViewById(rootView, id);
       if (confirmLayout == null) {
         break missingId;
       }
 
-      id = 2131362701;
+      id = R.id.confirmImage;
       ImageView confirmImage = ViewBindings.findChildViewById(rootView, id);
       if (confirmImage == null) {
         break missingId;
       }
 
-      id = 2131362698;
+      id = R.id.confirmButton_38a;
       RTextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = 2131362702;
+      id = R.id.confirmInput;
       REditText confirmInput = ViewBindings.findChildViewById(rootView, id);
       if (confirmInput == null) {
         break missingId;
       }
 
-      id = 2131362699;
+      id = R.id.confirmCheckBox;
       RCheckBox confirmCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (confirmCheckBox == null) {
         break missingId;
       }
 
-      id = 2131362700;
+      id = R.id.confirmHintText;
       TextView confirmHintText = ViewBindings.findChildViewById(rootView, id);
       if (confirmHintText == null) {
         break missingId;
       }
 
-      id = 2131362759;
+      id = R.id.contentLayout_3c7;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131363078;
+      id = R.id.submitButton_506;
       RTextView submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = 2131363079;
+      id = R.id.strengthLayout;
       ConstraintLayout strengthLayout = ViewBindings.findChildViewById(rootView, id);
       if (strengthLayout == null) {
         break missingId;
       }
 
-      id = 2131363080;
+      id = R.id.strengthImage;
       ImageView strengthImage = ViewBindings.findChildViewById(rootView, id);
       if (strengthImage == null) {
         break missingId;
       }
 
-      id = 2131363081;
+      id = R.id.strengthText;
       TextView strengthText = ViewBindings.findChildViewById(rootView, id);
       if (strengthText == null) {
         break missingId;
       }
 
       // This id also appears in other bindings. Ids only need to be unique within one layout.
-      id = 2131363168;
+      id = R.id.topBar;
       TopBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;

@@ -166,7 +166,7 @@ public final class NewPostActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the new view instead of the parent, so bind receives the
     // layout root.
-    View root = inflater.inflate(2131558692, parent, false);
+    View root = inflater.inflate(R.layout.new_post_activity, parent, false);
     // The parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -181,86 +181,86 @@ public final class NewPostActivityBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view. Only that one id appears in
     // the exception.
     missingId: {
-      id = 2131361923;
+      id = R.id.avatarImage;
       ImageFilterView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131362035;
+      id = R.id.emojiButton;
       ImageView emojiButton = ViewBindings.findChildViewById(rootView, id);
       if (emojiButton == null) {
         break missingId;
       }
 
-      id = 2131362036;
+      id = R.id.photoButton;
       ImageView photoButton = ViewBindings.findChildViewById(rootView, id);
       if (photoButton == null) {
         break missingId;
       }
 
-      id = 2131362072;
+      id = R.id.locationLayout;
       ConstraintLayout locationLayout = ViewBindings.findChildViewById(rootView, id);
       if (locationLayout == null) {
         break missingId;
       }
 
-      id = 2131362074;
+      id = R.id.cancelButton_11a;
       RTextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = 2131362127;
+      id = R.id.contentEditor;
       VpRichEditText contentEditor = ViewBindings.findChildViewById(rootView, id);
       if (contentEditor == null) {
         break missingId;
       }
 
-      id = 2131362327;
+      id = R.id.draftButton;
       RTextView draftButton = ViewBindings.findChildViewById(rootView, id);
       if (draftButton == null) {
         break missingId;
       }
 
-      id = 2131362373;
+      id = R.id.countText;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131362542;
+      id = R.id.toolbarLayout;
       ConstraintLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
-      id = 2131362543;
+      id = R.id.topicButton;
       RTextView topicButton = ViewBindings.findChildViewById(rootView, id);
       if (topicButton == null) {
         break missingId;
       }
 
-      id = 2131362671;
+      id = R.id.mediaLayout;
       ConstraintLayout mediaLayout = ViewBindings.findChildViewById(rootView, id);
       if (mediaLayout == null) {
         break missingId;
       }
 
-      id = 2131362729;
+      id = R.id.divider_3a9;
       // Typed as plain View, so any widget under this id is accepted without a cast.
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = 2131362871;
+      id = R.id.recyclerView;
       RecyclerView mediaList = ViewBindings.findChildViewById(rootView, id);
       if (mediaList == null) {
         break missingId;
       }
 
-      id = 2131362895;
+      id = R.id.publishButton;
       RTextView publishButton = ViewBindings.findChildViewById(rootView, id);
       if (publishButton == null) {
         break missingId;
@@ -274,13 +274,13 @@ public final class NewPostActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363101;
+      id = R.id.saveButton_51d;
       RTextView saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = 2131363168;
+      id = R.id.topBar;
       TopBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanterix.club.databinding;
 
+import com.lanterix.club.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,13 +47,13 @@ public final class NonageDialogBinding implements ViewBinding {
     int id;
     // confirmButton is looked up first, so its id is reported if both views are absent.
     missingId: {
-      id = 2131362108;
+      id = R.id.confirmButton;
       RTextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = 2131363159;
+      id = R.id.messageText_557;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

@@ -115,7 +115,7 @@ public final class OrderRetailActivityBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Passing false stops the inflater from attaching while parent still supplies layout params;
     // the root is attached below only when asked.
-    View root = inflater.inflate(2131558712, parent, false);
+    View root = inflater.inflate(R.layout.order_retail_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -132,7 +132,7 @@ public final class OrderRetailActivityBinding implements ViewBinding {
     // A failed lookup breaks out of this block, which skips construction and reaches the throw
     // with id holding the view that was not found.
     missingId: {
-      id = 2131361949;
+      id = R.id.iconImage_09d;
       // A view that has this id but another type fails the assignment with ClassCastException
       // rather than the missing-view error.
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
@@ -140,7 +140,7 @@ public final class OrderRetailActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362138;
+      id = R.id.copyTv;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -152,97 +152,97 @@ public final class OrderRetailActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362517;
+      id = R.id.actionView;
       View actionView = ViewBindings.findChildViewById(rootView, id);
       if (actionView == null) {
         break missingId;
       }
 
-      id = 2131362552;
+      id = R.id.contentLayout_2f8;
       RConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362553;
+      id = R.id.statusImage;
       ImageView statusImage = ViewBindings.findChildViewById(rootView, id);
       if (statusImage == null) {
         break missingId;
       }
 
-      id = 2131362682;
+      id = R.id.orderNumberText;
       TextView orderNumberText = ViewBindings.findChildViewById(rootView, id);
       if (orderNumberText == null) {
         break missingId;
       }
 
-      id = 2131362723;
+      id = R.id.dateText;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = 2131362738;
+      id = R.id.dividerView_3b2;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = 2131362739;
+      id = R.id.productNameText;
       TextView productNameText = ViewBindings.findChildViewById(rootView, id);
       if (productNameText == null) {
         break missingId;
       }
 
-      id = 2131362740;
+      id = R.id.quantityText;
       TextView quantityText = ViewBindings.findChildViewById(rootView, id);
       if (quantityText == null) {
         break missingId;
       }
 
-      id = 2131362741;
+      id = R.id.priceText_3b5;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131362813;
+      id = R.id.totalText;
       TextView totalText = ViewBindings.findChildViewById(rootView, id);
       if (totalText == null) {
         break missingId;
       }
 
-      id = 2131362992;
+      id = R.id.addressText;
       TextView addressText = ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
-      id = 2131363011;
+      id = R.id.phoneText;
       TextView phoneText = ViewBindings.findChildViewById(rootView, id);
       if (phoneText == null) {
         break missingId;
       }
 
-      id = 2131363015;
+      id = R.id.remarkText;
       TextView remarkText = ViewBindings.findChildViewById(rootView, id);
       if (remarkText == null) {
         break missingId;
       }
 
-      id = 2131363168;
+      id = R.id.topBar;
       TopBar topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = 2131363192;
+      id = R.id.footerText;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = 2131363198;
+      id = R.id.actionText;
       TextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanterix.club.databinding;
 
+import com.lanterix.club.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -45,26 +46,26 @@ public final class PhonePopBinding implements ViewBinding {
     // The id of the lookup in progress is kept for the error message if a view is missing.
     int id;
     missingId: {
-      id = 2131362037;
+      id = R.id.cancelTv;
       RTextView firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131362216;
+      id = R.id.dividerView;
       // Typed as View, so a view of any type with this id is accepted.
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = 2131362771;
+      id = R.id.secondButton_3d3;
       RTextView secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = 2131362854;
+      id = R.id.secondButton_426;
       RTextView thirdButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;

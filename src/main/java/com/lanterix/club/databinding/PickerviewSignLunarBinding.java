@@ -1,5 +1,6 @@
 package com.lanterix.club.databinding;
 
+import com.lanterix.club.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -52,31 +53,31 @@ public final class PickerviewSignLunarBinding implements ViewBinding {
     // The id of the lookup in progress is kept for the error message if a view is missing.
     int id;
     missingId: {
-      id = 2131362456;
+      id = R.id.titleText_298;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362629;
+      id = R.id.firstWheel;
       WheelView firstWheel = ViewBindings.findChildViewById(rootView, id);
       if (firstWheel == null) {
         break missingId;
       }
 
-      id = 2131363153;
+      id = R.id.pickerLayout;
       LinearLayout pickerLayout = ViewBindings.findChildViewById(rootView, id);
       if (pickerLayout == null) {
         break missingId;
       }
 
-      id = 2131363224;
+      id = R.id.labelText_598;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131363353;
+      id = R.id.secondWheel;
       WheelView secondWheel = ViewBindings.findChildViewById(rootView, id);
       if (secondWheel == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.lanterix.club.databinding;
 
+import com.lanterix.club.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -42,19 +43,19 @@ public final class PostedPopBinding implements ViewBinding {
     // The id of the lookup in progress is kept for the error message if a view is missing.
     int id;
     missingId: {
-      id = 2131362037;
+      id = R.id.cancelTv;
       RTextView firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131362705;
+      id = R.id.secondButton_391;
       RTextView secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = 2131362930;
+      id = R.id.thirdButton_472;
       RTextView thirdButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;

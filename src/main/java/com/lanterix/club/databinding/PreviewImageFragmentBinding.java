@@ -44,7 +44,7 @@ public final class PreviewImageFragmentBinding implements ViewBinding {
    */
   public static PreviewImageFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558741, parent, false);
+    View root = inflater.inflate(R.layout.preview_image_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

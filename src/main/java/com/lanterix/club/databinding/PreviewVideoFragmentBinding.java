@@ -1,5 +1,6 @@
 package com.lanterix.club.databinding;
 
+import com.lanterix.club.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +63,7 @@ public final class PreviewVideoFragmentBinding implements ViewBinding {
         // Always inflates detached and adds the view afterwards, so bind gets the inflated root
         // rather than the parent that inflate returns when attaching. A true attachToParent needs
         // a non-null parent.
-        View root = inflater.inflate(2131558744, parent, false);
+        View root = inflater.inflate(R.layout.preview_video_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -76,7 +77,7 @@ public final class PreviewVideoFragmentBinding implements ViewBinding {
         // Lookups run in this order. The first null ends the search, so only the first missing
         // view's id is reported.
         missingId: {
-            id = 2131362800;
+            id = R.id.image_view;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
@@ -86,7 +87,7 @@ public final class PreviewVideoFragmentBinding implements ViewBinding {
             // the missing-view error.
             ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-            id = 2131363292;
+            id = R.id.videoView;
             VideoView videoView = ViewBindings.findChildViewById(rootView, id);
             if (videoView == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.lanterix.club.databinding;
 
+import com.lanterix.club.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,7 +128,7 @@ public final class ProfileActivityBinding implements ViewBinding {
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates detached so bind always sees the inflated root, never the parent. When
         // attachToParent is true, parent must be non-null.
-        View root = inflater.inflate(2131558745, parent, false);
+        View root = inflater.inflate(R.layout.profile_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -141,7 +142,7 @@ public final class ProfileActivityBinding implements ViewBinding {
         // Lookups run in ascending id order. The first null ends the search, so later views are
         // never looked up and only the first missing id is reported.
         missingId: {
-            id = 2131362175;
+            id = R.id.dateCl;
             // The generic result is cast to the variable's type. A view of another class under
             // this id throws ClassCastException here instead of the missing-view error.
             ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
@@ -149,97 +150,97 @@ public final class ProfileActivityBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131362176;
+            id = R.id.footerDivider;
             View footerDivider = ViewBindings.findChildViewById(rootView, id);
             if (footerDivider == null) {
                 break missingId;
             }
 
-            id = 2131362178;
+            id = R.id.subtitleText_182;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131362180;
+            id = R.id.firstButton_184;
             RTextView submitButton = ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
-            id = 2131362332;
+            id = R.id.topDivider_21c;
             View topDivider = ViewBindings.findChildViewById(rootView, id);
             if (topDivider == null) {
                 break missingId;
             }
 
-            id = 2131362333;
+            id = R.id.genderCl;
             ConstraintLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
             if (nameLayout == null) {
                 break missingId;
             }
 
-            id = 2131362334;
+            id = R.id.bottomDivider_21e;
             View bottomDivider = ViewBindings.findChildViewById(rootView, id);
             if (bottomDivider == null) {
                 break missingId;
             }
 
-            id = 2131362335;
+            id = R.id.titleText_21f;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131362336;
+            id = R.id.actionButton_220;
             RTextView actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = 2131362603;
+            id = R.id.meHeadIv;
             ShapeImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = 2131362677;
+            id = R.id.contentLayout_375;
             ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131362678;
+            id = R.id.divider_376;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = 2131362679;
+            id = R.id.editText;
             EditText inputEditText = ViewBindings.findChildViewById(rootView, id);
             if (inputEditText == null) {
                 break missingId;
             }
 
-            id = 2131362682;
+            id = R.id.orderNumberText;
             RTextView saveButton = ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }
 
-            id = 2131362832;
+            id = R.id.infoLayout_410;
             ConstraintLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
             if (infoLayout == null) {
                 break missingId;
             }
 
-            id = 2131363168;
+            id = R.id.topBar;
             TopBar topBar = ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;
             }
 
-            id = 2131363169;
+            id = R.id.view;
             View separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.lanterix.club.databinding;
 
+import com.lanterix.club.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -49,19 +50,19 @@ public final class PublishDialogBinding implements ViewBinding {
         // Three lookups in this order. The first one that returns null decides which id is
         // reported.
         missingId: {
-            id = 2131362292;
+            id = R.id.iconImage_1f4;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131362774;
+            id = R.id.messageText_3d6;
             TextView messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
-            id = 2131363291;
+            id = R.id.titleText_5db;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

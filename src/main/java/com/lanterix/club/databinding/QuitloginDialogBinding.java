@@ -1,5 +1,6 @@
 package com.lanterix.club.databinding;
 
+import com.lanterix.club.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,25 +54,25 @@ public final class QuitloginDialogBinding implements ViewBinding {
         // Lookups stop at the first null, so when several views are absent only the earliest in
         // this order is named.
         missingId: {
-            id = 2131362037;
+            id = R.id.cancelTv;
             RTextView confirmButton = ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
-            id = 2131362045;
+            id = R.id.divider_0fd;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = 2131363086;
+            id = R.id.cancelButton_50e;
             RTextView cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
-            id = 2131363159;
+            id = R.id.messageText_557;
             TextView messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.lanterix.club.databinding;
 
+import com.lanterix.club.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,7 +111,7 @@ public final class RegisterModifyPassActivityBinding implements ViewBinding {
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates detached so bind always receives the inflated root, not the parent. When
         // attachToParent is true, parent must be non-null.
-        View root = inflater.inflate(2131558772, parent, false);
+        View root = inflater.inflate(R.layout.register_modify_pass_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -125,7 +126,7 @@ public final class RegisterModifyPassActivityBinding implements ViewBinding {
         // 2131362882 comes near the end. With several views missing, the reported id follows this
         // sequence.
         missingId: {
-            id = 2131362262;
+            id = R.id.forgotView;
             // The result is cast to the variable's type, so a view of another class under this id
             // throws ClassCastException instead of the missing-view error.
             TextView hintText = ViewBindings.findChildViewById(rootView, id);
@@ -133,73 +134,73 @@ public final class RegisterModifyPassActivityBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131362547;
+            id = R.id.subtitleText_2f3;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131362883;
+            id = R.id.nextButton;
             RTextView nextButton = ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
             }
 
-            id = 2131362880;
+            id = R.id.containerLayout;
             ConstraintLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
             if (containerLayout == null) {
                 break missingId;
             }
 
-            id = 2131362884;
+            id = R.id.iconImage_444;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131362885;
+            id = R.id.firstCheckBox;
             RCheckBox firstCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (firstCheckBox == null) {
                 break missingId;
             }
 
-            id = 2131362886;
+            id = R.id.passwordEdit;
             REditText passwordEdit = ViewBindings.findChildViewById(rootView, id);
             if (passwordEdit == null) {
                 break missingId;
             }
 
-            id = 2131362887;
+            id = R.id.secondCheckBox;
             RCheckBox secondCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (secondCheckBox == null) {
                 break missingId;
             }
 
-            id = 2131362882;
+            id = R.id.titleText_442;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131362975;
+            id = R.id.otherLoginButton;
             RTextView confirmButton = ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
-            id = 2131363168;
+            id = R.id.topBar;
             TopBar topBar = ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;
             }
 
-            id = 2131363223;
+            id = R.id.closeButton;
             RTextView closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
-            id = 2131362319;
+            id = R.id.codeButton;
             RTextView codeButton = ViewBindings.findChildViewById(rootView, id);
             if (codeButton == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.lanterix.club.databinding;
 
+import com.lanterix.club.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -56,25 +57,25 @@ public final class SaveImgVideoPopBinding implements ViewBinding {
         // reported.
         missingId: {
             // This id value is also the one the quit-login bindings bind as confirmButton.
-            id = 2131362037;
+            id = R.id.cancelTv;
             RTextView firstButton = ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
-            id = 2131362216;
+            id = R.id.dividerView;
             View separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;
             }
 
-            id = 2131362854;
+            id = R.id.secondButton_426;
             RTextView secondButton = ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
-            id = 2131362930;
+            id = R.id.thirdButton_472;
             RTextView thirdButton = ViewBindings.findChildViewById(rootView, id);
             if (thirdButton == null) {
                 break missingId;

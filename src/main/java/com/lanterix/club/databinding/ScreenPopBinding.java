@@ -1,5 +1,6 @@
 package com.lanterix.club.databinding;
 
+import com.lanterix.club.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -39,13 +40,13 @@ public final class ScreenPopBinding implements ViewBinding {
         int id;
         // Two lookups in this order. If both views are missing, only the first id is reported.
         missingId: {
-            id = 2131362315;
+            id = R.id.followingTv;
             RTextView firstButton = ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
-            id = 2131362383;
+            id = R.id.secondButton_24f;
             RTextView secondButton = ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;

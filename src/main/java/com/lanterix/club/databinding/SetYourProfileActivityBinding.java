@@ -1,5 +1,6 @@
 package com.lanterix.club.databinding;
 
+import com.lanterix.club.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,7 +101,7 @@ public final class SetYourProfileActivityBinding implements ViewBinding {
      */
     public static SetYourProfileActivityBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558784, parent, false);
+        View root = inflater.inflate(R.layout.set_your_profile_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -116,55 +117,55 @@ public final class SetYourProfileActivityBinding implements ViewBinding {
         missingId: {
             // Keep id assigned before each lookup, because the message after the block reads the
             // last value written here.
-            id = 2131361919;
+            id = R.id.firstText_07f;
             TextView firstText = ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
-            id = 2131362177;
+            id = R.id.secondText_181;
             TextView secondText = ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
 
-            id = 2131362179;
+            id = R.id.thirdText_183;
             TextView thirdText = ViewBindings.findChildViewById(rootView, id);
             if (thirdText == null) {
                 break missingId;
             }
 
-            id = 2131362180;
+            id = R.id.firstButton_184;
             RTextView firstButton = ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
-            id = 2131362339;
+            id = R.id.secondButton_223;
             RTextView secondButton = ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
-            id = 2131362413;
+            id = R.id.firstIcon;
             ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
             if (firstIcon == null) {
                 break missingId;
             }
 
-            id = 2131362426;
+            id = R.id.secondIcon;
             ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
             if (secondIcon == null) {
                 break missingId;
             }
 
-            id = 2131362435;
+            id = R.id.fourthText_283;
             TextView fourthText = ViewBindings.findChildViewById(rootView, id);
             if (fourthText == null) {
                 break missingId;
             }
 
-            id = 2131362548;
+            id = R.id.hintText;
             TextView fifthText = ViewBindings.findChildViewById(rootView, id);
             if (fifthText == null) {
                 break missingId;
@@ -172,49 +173,49 @@ public final class SetYourProfileActivityBinding implements ViewBinding {
 
             // This lookup runs ahead of the three with lower ids below. If several views are
             // missing, this id is the one reported.
-            id = 2131362683;
+            id = R.id.avatarIcon;
             ImageView avatarIcon = ViewBindings.findChildViewById(rootView, id);
             if (avatarIcon == null) {
                 break missingId;
             }
 
-            id = 2131362679;
+            id = R.id.editText;
             REditText editText = ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
 
-            id = 2131362680;
+            id = R.id.sixthText;
             TextView sixthText = ViewBindings.findChildViewById(rootView, id);
             if (sixthText == null) {
                 break missingId;
             }
 
-            id = 2131362681;
+            id = R.id.tipText;
             TextView tipText = ViewBindings.findChildViewById(rootView, id);
             if (tipText == null) {
                 break missingId;
             }
 
-            id = 2131362984;
+            id = R.id.contentLayout_4a8;
             ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131362985;
+            id = R.id.avatarImage_4a9;
             ShapeImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = 2131363057;
+            id = R.id.footerLayout_4f1;
             ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
-            id = 2131363078;
+            id = R.id.submitButton_506;
             RTextView submitButton = ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;

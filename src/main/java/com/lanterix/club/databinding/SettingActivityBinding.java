@@ -1,5 +1,6 @@
 package com.lanterix.club.databinding;
 
+import com.lanterix.club.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +79,7 @@ public final class SettingActivityBinding implements ViewBinding {
      */
     public static SettingActivityBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558785, parent, false);
+        View root = inflater.inflate(R.layout.setting_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -94,43 +95,43 @@ public final class SettingActivityBinding implements ViewBinding {
         missingId: {
             // id must be set before each lookup so the error after the block names the view that
             // failed.
-            id = 2131361870;
+            id = R.id.account_tv;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131362034;
+            id = R.id.headerLayout_0f2;
             ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
-            id = 2131362185;
+            id = R.id.deactivate_tv;
             RTextView logoutButton = ViewBindings.findChildViewById(rootView, id);
             if (logoutButton == null) {
                 break missingId;
             }
 
-            id = 2131362216;
+            id = R.id.dividerView;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = 2131362373;
+            id = R.id.countText;
             TextView versionText = ViewBindings.findChildViewById(rootView, id);
             if (versionText == null) {
                 break missingId;
             }
 
-            id = 2131362833;
+            id = R.id.profile_tv;
             TextView cacheText = ViewBindings.findChildViewById(rootView, id);
             if (cacheText == null) {
                 break missingId;
             }
 
-            id = 2131362987;
+            id = R.id.contentLayout_4ab;
             ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
@@ -138,19 +139,19 @@ public final class SettingActivityBinding implements ViewBinding {
 
             // ShopDetailsActivityBinding and SigninActivityBinding read their topBar with this
             // same id.
-            id = 2131363168;
+            id = R.id.topBar;
             TopBar topBar = ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;
             }
 
-            id = 2131363169;
+            id = R.id.view;
             View bottomDivider = ViewBindings.findChildViewById(rootView, id);
             if (bottomDivider == null) {
                 break missingId;
             }
 
-            id = 2131363271;
+            id = R.id.arrowIcon_5c7;
             ImageView arrowIcon = ViewBindings.findChildViewById(rootView, id);
             if (arrowIcon == null) {
                 break missingId;

@@ -86,7 +86,7 @@ public final class ShopDetailsActivityBinding implements ViewBinding {
      */
     public static ShopDetailsActivityBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558786, parent, false);
+        View root = inflater.inflate(R.layout.shop_details_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -102,38 +102,38 @@ public final class ShopDetailsActivityBinding implements ViewBinding {
         missingId: {
             // id is assigned before each lookup so that, after a break, it names the view that was
             // absent.
-            id = 2131361929;
+            id = R.id.appBar;
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = 2131361954;
+            id = R.id.banner;
             Banner banner = ViewBindings.findChildViewById(rootView, id);
             if (banner == null) {
                 break missingId;
             }
 
-            id = 2131362423;
+            id = R.id.buyButton;
             RTextView buyButton = ViewBindings.findChildViewById(rootView, id);
             if (buyButton == null) {
                 break missingId;
             }
 
             // This is the same id that SearchActivityBinding uses for its divider.
-            id = 2131362729;
+            id = R.id.divider_3a9;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = 2131362871;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131362875;
+            id = R.id.redeem_but;
             RTextView cartButton = ViewBindings.findChildViewById(rootView, id);
             if (cartButton == null) {
                 break missingId;
@@ -151,19 +151,19 @@ public final class ShopDetailsActivityBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131362997;
+            id = R.id.priceText_4b5;
             TextView priceText = ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
 
-            id = 2131362998;
+            id = R.id.titleText_4b6;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363126;
+            id = R.id.sellerText;
             TextView sellerText = ViewBindings.findChildViewById(rootView, id);
             if (sellerText == null) {
                 break missingId;
@@ -171,7 +171,7 @@ public final class ShopDetailsActivityBinding implements ViewBinding {
 
             // This is the same id that SettingActivityBinding and SigninActivityBinding read for
             // their topBar.
-            id = 2131363168;
+            id = R.id.topBar;
             TopBar topBar = ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;

@@ -93,7 +93,7 @@ public final class SigninActivityBinding implements ViewBinding {
      */
     public static SigninActivityBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558789, parent, false);
+        View root = inflater.inflate(R.layout.signin_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -109,43 +109,43 @@ public final class SigninActivityBinding implements ViewBinding {
         missingId: {
             // id is written before each lookup so the error after the block can name the view that
             // was missing.
-            id = 2131361933;
+            id = R.id.backIcon;
             ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
             if (backIcon == null) {
                 break missingId;
             }
 
-            id = 2131362031;
+            id = R.id.calendar_tv;
             RTextView signButton = ViewBindings.findChildViewById(rootView, id);
             if (signButton == null) {
                 break missingId;
             }
 
-            id = 2131362032;
+            id = R.id.calendarView;
             CalendarView calendarView = ViewBindings.findChildViewById(rootView, id);
             if (calendarView == null) {
                 break missingId;
             }
 
-            id = 2131362165;
+            id = R.id.infoLayout_175;
             ConstraintLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
             if (infoLayout == null) {
                 break missingId;
             }
 
-            id = 2131362167;
+            id = R.id.divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = 2131362175;
+            id = R.id.dateCl;
             RConstraintLayout pointsLayout = ViewBindings.findChildViewById(rootView, id);
             if (pointsLayout == null) {
                 break missingId;
             }
 
-            id = 2131362492;
+            id = R.id.gift_icon;
             ImageView giftIcon = ViewBindings.findChildViewById(rootView, id);
             if (giftIcon == null) {
                 break missingId;
@@ -153,7 +153,7 @@ public final class SigninActivityBinding implements ViewBinding {
 
             // rulesIcon and ruleIcon below use different ids, so the layout must contain both
             // views.
-            id = 2131362902;
+            id = R.id.rules_icon;
             ImageView rulesIcon = ViewBindings.findChildViewById(rootView, id);
             if (rulesIcon == null) {
                 break missingId;
@@ -167,25 +167,25 @@ public final class SigninActivityBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131363007;
+            id = R.id.pointsText;
             TextView pointsText = ViewBindings.findChildViewById(rootView, id);
             if (pointsText == null) {
                 break missingId;
             }
 
-            id = 2131363168;
+            id = R.id.topBar;
             TopBar topBar = ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;
             }
 
-            id = 2131363176;
+            id = R.id.ruleIcon;
             ImageView ruleIcon = ViewBindings.findChildViewById(rootView, id);
             if (ruleIcon == null) {
                 break missingId;
             }
 
-            id = 2131363280;
+            id = R.id.v_coin_iv;
             ImageView shareIcon = ViewBindings.findChildViewById(rootView, id);
             if (shareIcon == null) {
                 break missingId;

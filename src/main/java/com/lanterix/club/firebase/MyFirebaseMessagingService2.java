@@ -179,7 +179,7 @@ public class MyFirebaseMessagingService2 extends FirebaseMessagingService {
     }
 
     public int getDefaultIconResId(){
-        return 2131755137;
+        return R.mipmap.ic_launcher;
     }
 
     /**
@@ -199,7 +199,7 @@ public class MyFirebaseMessagingService2 extends FirebaseMessagingService {
     public final void showNotification(@NonNull Context context, @NonNull String channelId, int id, int iconResId, String title, String body, Bitmap contentPhoto, Uri alarmSound, String imageLink, PendingIntent pendingIntent) {
         RemoteViews customView = new RemoteViews(getPackageName(), R.layout.notification_push);
 
-        customView.setImageViewResource(R.id.ivLogo, 2131755137); // 默认app logo
+        customView.setImageViewResource(R.id.ivLogo, R.mipmap.ic_launcher); // 默认app logo
         customView.setTextViewText(R.id.tvTitle, title);
         customView.setTextViewText(R.id.tvDescription, body);
 

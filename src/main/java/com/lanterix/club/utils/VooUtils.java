@@ -1,5 +1,6 @@
 package com.lanterix.club.utils;
 
+import com.lanterix.club.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
@@ -216,7 +217,7 @@ public class VooUtils {
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(getApp().getColor(2131099739));
+                ds.setColor(getApp().getColor(R.color.color_topic_link));
                 ds.setUnderlineText(false);
                 ds.setFakeBoldText(true);
             }
@@ -1699,7 +1700,7 @@ public class VooUtils {
 
                 @Override
                 public void updateDrawState(TextPaint ds) {
-                    ds.setColor(getApp().getColor(2131099851));
+                    ds.setColor(getApp().getColor(R.color.color_link_accent));
                     ds.setUnderlineText(false);//去除超链接的下划线
 
                     ds.setFakeBoldText(true);

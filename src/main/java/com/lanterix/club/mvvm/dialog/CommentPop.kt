@@ -91,7 +91,7 @@ class CommentPop(
             )
         }
         if (list.size == 0) {
-            adapter?.setEmptyView(getEmptyView(context, 2131755216, context.getString(R.string.thread_comment_nodata)))
+            adapter?.setEmptyView(getEmptyView(context, R.mipmap.not_comment_icon, context.getString(R.string.thread_comment_nodata)))
         }
         if (page == 1) {
             adapter?.setList(list)
@@ -238,7 +238,7 @@ class CommentPop(
         updateReplyCount(replyCount - 1)
         val length = adapter?.data?.size!!
         if (length == 0) {
-            adapter?.setEmptyView(getEmptyView(context, 2131755216, context.getString(R.string.thread_comment_nodata)))
+            adapter?.setEmptyView(getEmptyView(context, R.mipmap.not_comment_icon, context.getString(R.string.thread_comment_nodata)))
         }
     }
 

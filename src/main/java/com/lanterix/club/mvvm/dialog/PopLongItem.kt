@@ -34,9 +34,9 @@ class PopLongItem(
     private val menuItems: MutableList<SurveyDialogEntity> = mutableListOf()
     override fun onCreate() {
         super.onCreate()
-        setBubbleBgColor(resources.getColor(2131099860))
+        setBubbleBgColor(resources.getColor(R.color.color_popup_bg))
         setBubbleShadowSize(PxUtils.dpToPx(16))
-        setBubbleShadowColor(resources.getColor(2131099752))
+        setBubbleShadowColor(resources.getColor(R.color.color_popup_shadow))
         recyclerView = findViewById(R.id.recyclerView)
         // Clearing first keeps a repeated onCreate from listing the same items twice.
         menuItems.clear()

@@ -21,11 +21,11 @@ class PostedPop(
         if (hasDraft) {
             // Labels change with hasDraft, but thirdButton always calls saveDraft and secondButton
             // always calls noSaveDraft.
-            binding?.thirdButton?.text = VooUtils.getStr(2131952271)
-            binding?.secondButton?.text = VooUtils.getStr(2131952101)
+            binding?.thirdButton?.text = VooUtils.getStr(R.string.save_and_post)
+            binding?.secondButton?.text = VooUtils.getStr(R.string.not_save)
         } else {
-            binding?.thirdButton?.text = VooUtils.getStr(2131952272)
-            binding?.secondButton?.text = VooUtils.getStr(2131952098)
+            binding?.thirdButton?.text = VooUtils.getStr(R.string.save_draft)
+            binding?.secondButton?.text = VooUtils.getStr(R.string.no_save)
         }
         binding?.secondButton?.setOnClickListener {
             onNoSaveDraftClick(it)

@@ -14,8 +14,8 @@ class RectanglePopup(
     override fun onCreate() {
         super.onCreate()
         // The same color resource goes to both the bubble and its shadow line.
-        setBubbleBgColor(resources.getColor(2131101013))
-        setBubbleShadowColor(resources.getColor(2131101013))
+        setBubbleBgColor(resources.getColor(R.color.color_bubble_bg))
+        setBubbleShadowColor(resources.getColor(R.color.color_bubble_bg))
         setBubbleShadowSize(0)
         setArrowWidth(0)
         setArrowHeight(0)
@@ -27,7 +27,7 @@ class RectanglePopup(
         }
     }
 
-    override fun getImplLayoutId() = 2131558483
+    override fun getImplLayoutId() = R.layout.custom_attach_popup
 
     private fun onContentClick(view: View) {
         listener?.onClick()

@@ -2,6 +2,7 @@
 
 package com.lanterix.club.mvvm.ext
 
+import com.lanterix.club.R
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -96,7 +97,7 @@ fun openStoreListOrToast(context: Context, list: List<*>, isPermissGranted: Bool
     if (isPermissGranted) {
         startActivityKt(context, StoreListActivity::class.java)
     } else {
-        ToastUtil.show(context.getString(2131951973))
+        ToastUtil.show(context.getString(R.string.location_permission))
     }
 }
 
@@ -105,7 +106,7 @@ fun openPushStoreListOrToast(context: Context, list: List<*>, isPermissGranted: 
     if (isPermissGranted) {
         startActivityKt(context, StoreListActivity::class.java, Intent.FLAG_ACTIVITY_NEW_TASK)
     } else {
-        ToastUtil.show(context.getString(2131951973))
+        ToastUtil.show(context.getString(R.string.location_permission))
     }
 }
 
@@ -498,7 +499,7 @@ suspend fun supLike(thread:String,listener: ErrorListener<in String>){
         .catch { show(it); listener.onError() }
         .collect {
             // Recommending and cancelling show the same string resource on success.
-            ToastUtil.show(2131952317)
+            ToastUtil.show(R.string.success)
             listener.onSuccess(it)
         }
 
@@ -510,7 +511,7 @@ suspend fun cancelLike(thread:String,listener: ErrorListener<in String>){
         .toFlow<String>()
         .catch { show(it); listener.onError() }
         .collect {
-            ToastUtil.show(2131952317)
+            ToastUtil.show(R.string.success)
             listener.onSuccess(it)
         }
 }

@@ -17,14 +17,14 @@ class PreviewAdapter(private val listener: PreviewListener) :
     BaseMultiItemQuickAdapter<MemberItem<*>, BaseViewHolder>(), DraggableModule {
     init {
         // Item types 1 and 2 each map to their own layout; convert binds only these two types.
-        addItemType(1, 2131558449) //添加按钮
-        addItemType(2, 2131558563) //图片
+        addItemType(1, R.layout.add_view) //添加按钮
+        addItemType(2, R.layout.image_view) //图片
     }
 
     override fun convert(holder: BaseViewHolder, item: MemberItem<*>) {
         when (item.itemType) {
             1 -> {
-                val item = holder.getView<RelativeLayout>(2131361983) //添加按钮
+                val item = holder.getView<RelativeLayout>(R.id.addItemLayout) //添加按钮
                 item.setOnClickListener {
                     listener.onAdd()
                 }
@@ -39,8 +39,8 @@ class PreviewAdapter(private val listener: PreviewListener) :
 
                 // Both gradient stops get the same color, so the frame is one solid color chosen
                 // by isOpen.
-                if (media.isOpen) imageIv.setGradientColors(intArrayOf(context.resources.getColor(2131099862), context.resources.getColor(2131099862)))
-                else imageIv.setGradientColors(intArrayOf(context.resources.getColor(2131099688), context.resources.getColor(2131099688)))
+                if (media.isOpen) imageIv.setGradientColors(intArrayOf(context.resources.getColor(R.color.color_main_accent), context.resources.getColor(R.color.color_main_accent)))
+                else imageIv.setGradientColors(intArrayOf(context.resources.getColor(R.color.color_placeholder_gray), context.resources.getColor(R.color.color_placeholder_gray)))
 
                 imageIv.setOnClickListener {
                     // layoutPosition is read at click time, so it gives the item's current place

@@ -52,14 +52,14 @@ public class ViewFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         super.onCreateView(layoutInflater, viewGroup, bundle);
 
-        View inflate = layoutInflater.inflate(2131558827, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.view_image_fragment, viewGroup, false);
         // Requires creation through newInstance; otherwise the arguments hold no url.
         this.url = getArguments().getString("url");
-        photoView = (PhotoView) inflate.findViewById(2131362824);
+        photoView = (PhotoView) inflate.findViewById(R.id.previewImage);
         progressBar = (ProgressBar) inflate.findViewById(R.id.progress);
         // Made visible before the request starts so it covers the whole load.
         progressBar.setVisibility(View.VISIBLE);
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).asBitmap().load(url).placeholder(2131755212)).error(2131755212)).fallback(2131755212)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).listener(new RequestListener() {
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).asBitmap().load(url).placeholder(R.mipmap.mutiple_perch_icon)).error(R.mipmap.mutiple_perch_icon)).fallback(R.mipmap.mutiple_perch_icon)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).listener(new RequestListener() {
             @Override
             public boolean onResourceReady(Object obj, Object obj2, Target target, com.bumptech.glide.load.DataSource dataSource, boolean z) {
                 return onBitmapReady((Bitmap) obj, obj2, target, dataSource, z);

@@ -32,19 +32,19 @@ public class ViewpagerAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHolde
     }
 
     public ViewpagerAdapter() {
-        super(2131558520);
+        super(R.layout.edit_image_fragment);
     }
 
     @Override
     public void convert(BaseViewHolder helper, LocalMedia item) {
-        ImageView img = helper.getView(2131362824);
+        ImageView img = helper.getView(R.id.previewImage);
         ProgressBar progressBar = helper.getView(R.id.progress);
         // Hidden when a bitmap arrives or the load fails; onLoadCleared leaves it as is.
         progressBar.setVisibility(View.VISIBLE);
         Object loadToken = new Object();
         progressBar.setTag(loadToken);
         String iconUrath = ToutKt.urlPath(item);
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(getContext()).asBitmap().placeholder(2131099688)).error(2131099688)).fallback(2131099688)).load(iconUrath).into(new com.bumptech.glide.request.target.CustomTarget() {
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(getContext()).asBitmap().placeholder(R.color.color_placeholder_gray)).error(R.color.color_placeholder_gray)).fallback(R.color.color_placeholder_gray)).load(iconUrath).into(new com.bumptech.glide.request.target.CustomTarget() {
             @Override
             public void onLoadCleared(Drawable drawable) {
             }

@@ -1,5 +1,6 @@
 package com.lanterix.club.mvvm.ui.discovery
 
+import com.lanterix.club.R
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import android.os.Bundle
@@ -100,7 +101,7 @@ class DiscoveryFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener 
 
         recommendAdapter = RecommendAdapter()
         binding.thirdRecyclerView.adapter = recommendAdapter
-        recommendAdapter?.setEmptyView(2131558458)
+        recommendAdapter?.setEmptyView(R.layout.base_layout_empty)
         binding.thirdRecyclerView.addItemDecoration(SpacesItemDecoration(3, PxUtils.dpToPx(3), false))
         recommendAdapter?.setOnItemClickListener { adapter, view, position ->
             val bundle = Bundle()
@@ -127,14 +128,14 @@ class DiscoveryFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener 
 
     override fun onViewClick(view: View?) {
         when (view?.id) {
-            2131362948 -> {
+            R.id.searchEt -> {
                 activity?.let { startActivityAnimation(it, SearchActivity::class.java) }
             }
 
-            2131363178 -> {
+            R.id.topMoreTv -> {
                 activity?.let { startActivityKt(it, HotTopicActivity::class.java) }
             }
-            2131362804 -> {
+            R.id.popAllTv -> {
                 activity?.let { startActivityKt(it, CirclesActivity::class.java) }
             }
         }

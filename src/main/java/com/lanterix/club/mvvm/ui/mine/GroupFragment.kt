@@ -71,10 +71,10 @@ class GroupFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, Gro
 
         mineModel?.loadUserFollow(page, pageSize, type,userId)
         mineModel?.userFollow?.observe(this, followObserver)
-        adapter?.addChildClickViewIds(R.id.userHead,R.id.userName,2131361971)
+        adapter?.addChildClickViewIds(R.id.userHead,R.id.userName,R.id.userBriefView)
         adapter?.setOnItemChildClickListener { adapter, view, position ->
             when(view.id){
-                R.id.userHead,R.id.userName,2131361971->{
+                R.id.userHead,R.id.userName,R.id.userBriefView->{
                     val bundle = Bundle()
                     // This local userId shadows the field. It is the id of the tapped row, not the
                     // profile whose list is shown.

@@ -352,8 +352,8 @@ class CircleDetailsActivity : VideoBaseActivity<VideoView>() {
         } else {
             binding.actionButton.text = getString(R.string.follow)
             val colors = intArrayOf(
-                resources.getColor(2131099862),
-                resources.getColor(2131099851)
+                resources.getColor(R.color.color_main_accent),
+                resources.getColor(R.color.color_link_accent)
             )
             binding.actionButton.setTextColor(resources.getColor(R.color.white))
             binding.actionButton.helper?.setBackgroundColorNormalArray(colors)
@@ -365,7 +365,7 @@ class CircleDetailsActivity : VideoBaseActivity<VideoView>() {
      */
     override fun onViewClicked(view: View?) {
         when (view?.id) {
-            2131362852 -> {
+            R.id.publishIv -> {
                 XPopup.Builder(this)
                     .isDestroyOnDismiss(true)
                     .atView(

@@ -281,13 +281,11 @@ class SearchActivity : VideoBaseActivity<VideoView>() {
     }
 
     override fun onViewClicked(v: View?) {
-        // Compares against raw view id values rather than R.id constants, so these numbers must
-        // match the ids of the clicked views.
-        if (v?.id == 2131362894) {
+        if (v?.id == R.id.returnIv) {
             finish()
-        } else if (v?.id == 2131362647) {
+        } else if (v?.id == R.id.msgClearIv) {
             binding.searchEditText.setText("")
-        } else if (v?.id == 2131362037) {
+        } else if (v?.id == R.id.cancelTv) {
             val firstShow = SpUtils.decodeBoolean("firstShow")
             if (firstShow) {
                 finish()

@@ -1,10 +1,11 @@
 package com.lanterix.club.mvvm.ui.home.activity
 
+import com.lanterix.club.R
 import com.lanterix.club.utils.ToastUtil
 
 /**
  * Ignores its String argument; always shows the same fixed string resource.
  */
 internal val ShowToastOne: (String) -> Unit = {
-    ToastUtil.show(2131952317)
+    ToastUtil.show(R.string.success)
 }

@@ -109,7 +109,7 @@ class ShopDetailsActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
                             popupView.updateSrcView(imageView1)
                         }
                     },
-                    SmartGlideImageLoader(true, 2131755112), null
+                    SmartGlideImageLoader(true, R.mipmap.goods_perch_icon), null
                 ).show()
         }
     }

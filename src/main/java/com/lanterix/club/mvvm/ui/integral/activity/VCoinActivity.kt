@@ -1,5 +1,6 @@
 package com.lanterix.club.mvvm.ui.integral.activity
 
+import com.lanterix.club.R
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
@@ -102,7 +103,7 @@ class VCoinActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener {
         adapter = VCoinsAdapter()
         binding.recyclerView.adapter = adapter
 
-        adapter?.setEmptyView(2131558458)
+        adapter?.setEmptyView(R.layout.base_layout_empty)
         adapter?.setOnItemClickListener { _, _, position ->
             val bundle = Bundle()
             bundle.putString("exchange_id", adapter?.data?.get(position)?.exchange_id)
@@ -124,10 +125,10 @@ class VCoinActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener {
 
     override fun onViewClicked(view: View?) {
         when (view?.id) {
-            2131362876 -> startActivityKt(this, ExchangeListActivity::class.java)
-            2131361965 -> startActivityKt(this, MyCoinsActivity::class.java)
-            2131362345 -> startActivityKt(this, MyGiftListActivity::class.java)
-            2131362273 -> {
+            R.id.redeemTv -> startActivityKt(this, ExchangeListActivity::class.java)
+            R.id.billTv -> startActivityKt(this, MyCoinsActivity::class.java)
+            R.id.giftTv -> startActivityKt(this, MyGiftListActivity::class.java)
+            R.id.eventTv -> {
                 XPopup.Builder(this)
                     .isCenterHorizontal(true)
                     .customAnimator(DefaultPopupAnimator())
@@ -197,9 +198,9 @@ class VCoinActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener {
 
         SpanUtils.with(binding.actionButton)
             .append("${it.daily_limit} lucky draw chances per day\uff0csee ")
-            .setForegroundColor(resources.getColor(2131099688))
+            .setForegroundColor(resources.getColor(R.color.color_placeholder_gray))
             .append("rule details")
-            .setForegroundColor(resources.getColor(2131099851))
+            .setForegroundColor(resources.getColor(R.color.color_link_accent))
             .create()
 
         if (it.bg_img.isNotEmpty()) {
@@ -235,7 +236,7 @@ class VCoinActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener {
 
         binding.scrollingText.setTexts(messages)
             .setSpeed(0.5f)
-            .setTextColor(2131101048)
+            .setTextColor(R.color.color_marquee_text)
             .setTextSize(13)
             .setSwitchDelay(1000)
             .setHorizontalDelay(1000)

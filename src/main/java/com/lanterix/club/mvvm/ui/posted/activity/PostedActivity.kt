@@ -126,7 +126,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
             if (allGranted) {
                 startActivityKt(activity, LocationActivity::class.java)
             } else {
-                ToastUtil.show(activity.getString(2131951973))
+                ToastUtil.show(activity.getString(R.string.location_permission))
             }
         }
     }
