@@ -255,7 +255,7 @@ public class FileUploader {
                     ValueStream
                             .of(request)
                             .to(LifecycleTransformers.bindDestroyForce((LifecycleOwner) getContext()))
-                            .subscribeNext((clientExcepion) -> {
+                            .subscribeNext((failedRequest) -> {
                                 LogPt.eh("ClientException", String.valueOf(clientException));
                                 if (getMediaListener() != null) {
                                     getMediaListener().onError(chooiseMedia, request, clientException, serviceException);
@@ -320,7 +320,7 @@ public class FileUploader {
                     ValueStream
                             .of(request)
                             .to(LifecycleTransformers.bindDestroyForce((LifecycleOwner) getContext()))
-                            .subscribeNext((clientExcepion) -> {
+                            .subscribeNext((failedRequest) -> {
                                 // The client exception is only logged; onError carries no details.
                                 LogPt.eh("hhh", String.valueOf(clientException));
                                 if (getFileListener() != null) {
