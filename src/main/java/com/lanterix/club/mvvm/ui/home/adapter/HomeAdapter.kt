@@ -162,8 +162,8 @@ class HomeAdapter(
                 bindThreadInfo(holder, item)
                 val layoutParams = videoContainer!!.layoutParams
                 val width = PxUtils.getDeviceWidthInPixel()
-                // Scaled height is height*screenWidth/width. A width of 0 throws
-                // ArithmeticException. Because min and max are both 375 dp, the result always ends
+                // Scaled height is height*screenWidth/width; a width of 0 (size not known) gives
+                // 375 dp. Because min and max are both 375 dp, the result always ends
                 // up as 375 dp. Example: a 1920x1080 video on a 1080 px screen gives 607 px, which
                 // is replaced by dpToPx(375).
                 val imageWidth = itemData.images[0].width.toInt()
