@@ -18,15 +18,15 @@ import com.lanterix.club.view.TopBar;
 
 /**
  * Binds about_activity. The root must be a ConstraintLayout, because bind casts it after the
- * lookups. The activity's click handler compares the ids: privacyText (the privacy policy) is
- * agreementTv, webText (the cache size) is cacheSizeTv and appName (the version) is versionTv.
+ * lookups. The activity's click handler compares the ids: agreementTv (the privacy policy),
+ * cacheSizeTv (the cache size) and versionTv (the version).
  */
 public final class AboutActivityBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView appName;
+  public final TextView versionTv;
 
   @NonNull
   public final ImageView appTitleImg;
@@ -35,7 +35,7 @@ public final class AboutActivityBinding implements ViewBinding {
   public final ImageView appVersion;
 
   @NonNull
-  public final RTextView privacyText;
+  public final RTextView agreementTv;
 
   @NonNull
   public final TopBar topBar;
@@ -44,20 +44,20 @@ public final class AboutActivityBinding implements ViewBinding {
   public final View view;
 
   @NonNull
-  public final RTextView webText;
+  public final RTextView cacheSizeTv;
 
-  public AboutActivityBinding(@NonNull ConstraintLayout rootView, @NonNull TextView appName,
+  public AboutActivityBinding(@NonNull ConstraintLayout rootView, @NonNull TextView versionTv,
       @NonNull ImageView appTitleImg, @NonNull ImageView appVersion,
-      @NonNull RTextView privacyText, @NonNull TopBar topBar, @NonNull View view,
-      @NonNull RTextView webText) {
+      @NonNull RTextView agreementTv, @NonNull TopBar topBar, @NonNull View view,
+      @NonNull RTextView cacheSizeTv) {
     this.rootView = rootView;
-    this.appName = appName;
+    this.versionTv = versionTv;
     this.appTitleImg = appTitleImg;
     this.appVersion = appVersion;
-    this.privacyText = privacyText;
+    this.agreementTv = agreementTv;
     this.topBar = topBar;
     this.view = view;
-    this.webText = webText;
+    this.cacheSizeTv = cacheSizeTv;
   }
 
   @Override
@@ -67,7 +67,7 @@ public final class AboutActivityBinding implements ViewBinding {
   }
 
   /**
-   * Lookups run in declaration order, appName through webText. The root is cast only after all
+   * Lookups run in declaration order, versionTv through cacheSizeTv. The root is cast only after all
    * seven are found, so an absent view is reported before a wrong root type causes a
    * ClassCastException.
    */
@@ -77,8 +77,8 @@ public final class AboutActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.versionTv;
-      TextView appName = ViewBindings.findChildViewById(rootView, id);
-      if (appName == null) {
+      TextView versionTv = ViewBindings.findChildViewById(rootView, id);
+      if (versionTv == null) {
         break missingId;
       }
 
@@ -95,8 +95,8 @@ public final class AboutActivityBinding implements ViewBinding {
       }
 
       id = R.id.agreementTv;
-      RTextView privacyText = ViewBindings.findChildViewById(rootView, id);
-      if (privacyText == null) {
+      RTextView agreementTv = ViewBindings.findChildViewById(rootView, id);
+      if (agreementTv == null) {
         break missingId;
       }
 
@@ -113,13 +113,13 @@ public final class AboutActivityBinding implements ViewBinding {
       }
 
       id = R.id.cacheSizeTv;
-      RTextView webText = ViewBindings.findChildViewById(rootView, id);
-      if (webText == null) {
+      RTextView cacheSizeTv = ViewBindings.findChildViewById(rootView, id);
+      if (cacheSizeTv == null) {
         break missingId;
       }
 
-      return new AboutActivityBinding((ConstraintLayout) rootView, appName, appTitleImg, appVersion,
-          privacyText, topBar, view, webText);
+      return new AboutActivityBinding((ConstraintLayout) rootView, versionTv, appTitleImg, appVersion,
+          agreementTv, topBar, view, cacheSizeTv);
     }
     // getResourceName turns the failed integer ID into a readable name for the message.
     String missingId = rootView.getResources().getResourceName(id);

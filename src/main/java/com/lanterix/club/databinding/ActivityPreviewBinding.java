@@ -17,7 +17,7 @@ import com.lanterix.club.mvvm.ui.im.widget.MyViewPager;
 
 /**
  * bgLayout is the root itself: the root carries that ID, so it is not looked up as a child.
- * close is found by R.id.image_view, the id the activity's click handler compares.
+ * imageView is found by R.id.image_view, the id the activity's click handler compares.
  */
 public final class ActivityPreviewBinding implements ViewBinding {
   @NonNull
@@ -27,7 +27,7 @@ public final class ActivityPreviewBinding implements ViewBinding {
   public final ConstraintLayout bgLayout;
 
   @NonNull
-  public final ImageView close;
+  public final ImageView imageView;
 
   @NonNull
   public final TextView tv;
@@ -36,14 +36,14 @@ public final class ActivityPreviewBinding implements ViewBinding {
   public final MyViewPager viewPager;
 
   /**
-   * The arguments come in the order close, bgLayout, tv, viewPager, which differs from the order
+   * The arguments come in the order imageView, bgLayout, tv, viewPager, which differs from the order
    * the fields are declared.
    */
   public ActivityPreviewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView close, @NonNull ConstraintLayout bgLayout, @NonNull TextView tv,
+      @NonNull ImageView imageView, @NonNull ConstraintLayout bgLayout, @NonNull TextView tv,
       @NonNull MyViewPager viewPager) {
     this.rootView = rootView;
-    this.close = close;
+    this.imageView = imageView;
     this.bgLayout = bgLayout;
     this.tv = tv;
     this.viewPager = viewPager;
@@ -61,12 +61,12 @@ public final class ActivityPreviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image_view;
-      ImageView close = ViewBindings.findChildViewById(rootView, id);
-      if (close == null) {
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
         break missingId;
       }
 
-      // The cast runs after close is found and before tv and viewPager. A root that is not a
+      // The cast runs after imageView is found and before tv and viewPager. A root that is not a
       // ConstraintLayout throws a ClassCastException even if later views are also missing.
       ConstraintLayout bgLayout = (ConstraintLayout) rootView;
 
@@ -82,7 +82,7 @@ public final class ActivityPreviewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPreviewBinding((ConstraintLayout) rootView, close, bgLayout, tv, viewPager);
+      return new ActivityPreviewBinding((ConstraintLayout) rootView, imageView, bgLayout, tv, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

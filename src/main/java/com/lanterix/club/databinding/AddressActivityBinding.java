@@ -18,14 +18,14 @@ import com.lanterix.club.view.TopBar;
 
 /**
  * rootLayout and rootView are the same ConstraintLayout: the root carries the rootLayout ID, so it
- * is not searched as a child. add carries the id add_button, which the click handler compares.
+ * is not searched as a child. addButton carries the id add_button, which the click handler compares.
  */
 public final class AddressActivityBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RTextView add;
+  public final RTextView addButton;
 
   @NonNull
   public final View line;
@@ -42,11 +42,11 @@ public final class AddressActivityBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
-  public AddressActivityBinding(@NonNull ConstraintLayout rootView, @NonNull RTextView add,
+  public AddressActivityBinding(@NonNull ConstraintLayout rootView, @NonNull RTextView addButton,
       @NonNull View line, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refresh,
       @NonNull TopBar topBar, @NonNull ConstraintLayout rootLayout) {
     this.rootView = rootView;
-    this.add = add;
+    this.addButton = addButton;
     this.line = line;
     this.recyclerView = recyclerView;
     this.refresh = refresh;
@@ -61,7 +61,7 @@ public final class AddressActivityBinding implements ViewBinding {
   }
 
   /**
-   * Lookups run in the order add, line, recyclerView, refresh, topBar. The first absent one ends
+   * Lookups run in the order addButton, line, recyclerView, refresh, topBar. The first absent one ends
    * the block, and its name is used in the NullPointerException.
    */
   @NonNull
@@ -70,8 +70,8 @@ public final class AddressActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.add_button;
-      RTextView add = ViewBindings.findChildViewById(rootView, id);
-      if (add == null) {
+      RTextView addButton = ViewBindings.findChildViewById(rootView, id);
+      if (addButton == null) {
         break missingId;
       }
 
@@ -103,7 +103,7 @@ public final class AddressActivityBinding implements ViewBinding {
       // before a wrong root type.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      return new AddressActivityBinding((ConstraintLayout) rootView, add, line, recyclerView,
+      return new AddressActivityBinding((ConstraintLayout) rootView, addButton, line, recyclerView,
           refresh, topBar, rootLayout);
     }
     // getResourceName turns the failed integer ID into a readable name for the message.

@@ -21,8 +21,8 @@ import com.lanterix.club.view.TopBar;
 /**
  * Binding for the address_redact_activity layout. rootView is the ConstraintLayout root, and each
  * other field is a required child found under the id of the same name, except the three the
- * click handler compares: save (save_but), city (city_et, the picked country and province) and
- * layoutContent (state_cl, the row that opens the picker). name, telephone, country, city and
+ * click handler compares: saveBut (save_but), cityEt (city_et, the picked country and province) and
+ * stateCl (state_cl, the row that opens the picker). name, telephone, country, cityEt and
  * address hold the consignee, phone, post code, region and street; label counts the street's
  * characters; setDefaultSetting and setDefaultView are the post-code row and its divider.
  */
@@ -33,7 +33,7 @@ public final class AddressRedactActivityBinding implements ViewBinding {
 
   public final ImageView addressToMap;
 
-  public final REditText city;
+  public final REditText cityEt;
 
   public final REditText country;
 
@@ -43,13 +43,13 @@ public final class AddressRedactActivityBinding implements ViewBinding {
 
   public final View labelView;
 
-  public final ConstraintLayout layoutContent;
+  public final ConstraintLayout stateCl;
 
   public final REditText name;
 
   public final View phoneView;
 
-  public final RTextView save;
+  public final RTextView saveBut;
 
   public final NestedScrollView scrollView;
 
@@ -66,25 +66,25 @@ public final class AddressRedactActivityBinding implements ViewBinding {
   public final TopBar topbar;
 
   public AddressRedactActivityBinding(ConstraintLayout rootView, REditText address,
-      ImageView addressToMap, REditText city, REditText country,
+      ImageView addressToMap, REditText cityEt, REditText country,
       LinearLayout info, TextView label, View labelView,
-      ConstraintLayout layoutContent, REditText name, View phoneView,
-      RTextView save, NestedScrollView scrollView,
+      ConstraintLayout stateCl, REditText name, View phoneView,
+      RTextView saveBut, NestedScrollView scrollView,
       ConstraintLayout setDefaultSetting, View setDefaultView,
       SwitchButton switchButton, ConstraintLayout switchLayout,
       REditText telephone, TopBar topbar) {
     this.rootView = rootView;
     this.address = address;
     this.addressToMap = addressToMap;
-    this.city = city;
+    this.cityEt = cityEt;
     this.country = country;
     this.info = info;
     this.label = label;
     this.labelView = labelView;
-    this.layoutContent = layoutContent;
+    this.stateCl = stateCl;
     this.name = name;
     this.phoneView = phoneView;
-    this.save = save;
+    this.saveBut = saveBut;
     this.scrollView = scrollView;
     this.setDefaultSetting = setDefaultSetting;
     this.setDefaultView = setDefaultView;
@@ -142,8 +142,8 @@ public final class AddressRedactActivityBinding implements ViewBinding {
       }
 
       id = R.id.city_et;
-      REditText city = ViewBindings.findChildViewById(rootView, id);
-      if (city == null) {
+      REditText cityEt = ViewBindings.findChildViewById(rootView, id);
+      if (cityEt == null) {
         break missingId;
       }
 
@@ -172,8 +172,8 @@ public final class AddressRedactActivityBinding implements ViewBinding {
       }
 
       id = R.id.state_cl;
-      ConstraintLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
-      if (layoutContent == null) {
+      ConstraintLayout stateCl = ViewBindings.findChildViewById(rootView, id);
+      if (stateCl == null) {
         break missingId;
       }
 
@@ -190,8 +190,8 @@ public final class AddressRedactActivityBinding implements ViewBinding {
       }
 
       id = R.id.save_but;
-      RTextView save = ViewBindings.findChildViewById(rootView, id);
-      if (save == null) {
+      RTextView saveBut = ViewBindings.findChildViewById(rootView, id);
+      if (saveBut == null) {
         break missingId;
       }
 
@@ -240,7 +240,7 @@ public final class AddressRedactActivityBinding implements ViewBinding {
       }
 
       return new AddressRedactActivityBinding((ConstraintLayout) rootView, address, addressToMap,
-          city, country, info, label, labelView, layoutContent, name, phoneView, save, scrollView,
+          cityEt, country, info, label, labelView, stateCl, name, phoneView, saveBut, scrollView,
           setDefaultSetting, setDefaultView, switchButton, switchLayout, telephone, topbar);
     }
     // getResourceName gives the full package:type/entry form. An id unknown to these resources

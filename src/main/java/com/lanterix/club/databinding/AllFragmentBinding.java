@@ -32,7 +32,7 @@ public final class AllFragmentBinding implements ViewBinding {
 
   public final CollapsingToolbarLayout collapsingToolbar;
 
-  public final ImageView ivDefaultEmpty;
+  public final ImageView imageIv;
 
   public final View line1;
 
@@ -50,7 +50,7 @@ public final class AllFragmentBinding implements ViewBinding {
 
   public final TextView textBroad;
 
-  public final RecyclerView toolbarRv;
+  public final RecyclerView recyclerView;
 
   public final SmartRefreshLayout tuangouSwipeToLoad;
 
@@ -78,10 +78,10 @@ public final class AllFragmentBinding implements ViewBinding {
 
   public AllFragmentBinding(ConstraintLayout rootView, AppBarLayout appBarLayout,
       TextView andXy, ConstraintLayout clDefaultEmpty,
-      CollapsingToolbarLayout collapsingToolbar, ImageView ivDefaultEmpty,
+      CollapsingToolbarLayout collapsingToolbar, ImageView imageIv,
       View line1, View line2, View line3, View line4,
       View line5, LinearLayout llXy, RecyclerView recyclerBroad,
-      TextView textBroad, RecyclerView toolbarRv,
+      TextView textBroad, RecyclerView recyclerView,
       SmartRefreshLayout tuangouSwipeToLoad, TextView tvDefaultEmpty,
       ConstraintLayout viewTalksCenterBottom, RecyclerView xyRecyclerXy,
       TextView xyText, RecyclerView userRv, RecyclerView popularRv, ConstraintLayout userCl, ConstraintLayout circlesCl, TextView titleText, TextView footerText, TextView postsTv) {
@@ -90,7 +90,7 @@ public final class AllFragmentBinding implements ViewBinding {
     this.andXy = andXy;
     this.clDefaultEmpty = clDefaultEmpty;
     this.collapsingToolbar = collapsingToolbar;
-    this.ivDefaultEmpty = ivDefaultEmpty;
+    this.imageIv = imageIv;
     this.line1 = line1;
     this.line2 = line2;
     this.line3 = line3;
@@ -99,7 +99,7 @@ public final class AllFragmentBinding implements ViewBinding {
     this.llXy = llXy;
     this.recyclerBroad = recyclerBroad;
     this.textBroad = textBroad;
-    this.toolbarRv = toolbarRv;
+    this.recyclerView = recyclerView;
     this.tuangouSwipeToLoad = tuangouSwipeToLoad;
     this.tvDefaultEmpty = tvDefaultEmpty;
     this.viewTalksCenterBottom = viewTalksCenterBottom;
@@ -172,11 +172,11 @@ public final class AllFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      // ivDefaultEmpty is found under R.id.imageIv, not under an id matching its name. Renaming
+      // imageIv is found under R.id.imageIv, the id matching its name. Renaming
       // that id in the layout means changing it here.
       id = R.id.imageIv;
-      ImageView ivDefaultEmpty = ViewBindings.findChildViewById(rootView, id);
-      if (ivDefaultEmpty == null) {
+      ImageView imageIv = ViewBindings.findChildViewById(rootView, id);
+      if (imageIv == null) {
         break missingId;
       }
 
@@ -228,11 +228,11 @@ public final class AllFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      // toolbarRv is found under R.id.recyclerView. ChatActivityBinding binds the same id as
+      // recyclerView is found under R.id.recyclerView. ChatActivityBinding binds the same id as
       // talkRecyclerView, so it names a different view in each layout.
       id = R.id.recyclerView;
-      RecyclerView toolbarRv = ViewBindings.findChildViewById(rootView, id);
-      if (toolbarRv == null) {
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
@@ -311,8 +311,8 @@ public final class AllFragmentBinding implements ViewBinding {
       // types. A swapped argument still compiles, so this order must track the constructor's
       // parameter order by hand.
       return new AllFragmentBinding((ConstraintLayout) rootView, appBarLayout, andXy,
-          clDefaultEmpty, collapsingToolbar, ivDefaultEmpty, line1, line2, line3, line4, line5,
-          llXy, recyclerBroad, textBroad, toolbarRv, tuangouSwipeToLoad, tvDefaultEmpty,
+          clDefaultEmpty, collapsingToolbar, imageIv, line1, line2, line3, line4, line5,
+          llXy, recyclerBroad, textBroad, recyclerView, tuangouSwipeToLoad, tvDefaultEmpty,
           viewTalksCenterBottom, xyRecyclerXy, xyText, userRv, popularRv, userCl, circlesCl, titleText, footerText, postsTv);
     }
     // Only the first absent id is reported. getResourceName throws Resources.NotFoundException if

@@ -14,7 +14,7 @@ import com.lanterix.club.widget.shapeImageView.ShapeImageView;
 
 /**
  * talkLayout and rootView refer to the same ConstraintLayout. The other five fields are required
- * children. llAdd, the follow button, has the id follow_tv that the detail screen's click handler
+ * children. followTv, the follow button, has the id follow_tv that the detail screen's click handler
  * compares.
  */
 public final class AttentionLayoutBinding implements ViewBinding {
@@ -22,7 +22,7 @@ public final class AttentionLayoutBinding implements ViewBinding {
 
   public final ShapeImageView imgAuthor;
 
-  public final RTextView llAdd;
+  public final RTextView followTv;
 
   public final ConstraintLayout talkLayout;
 
@@ -33,12 +33,12 @@ public final class AttentionLayoutBinding implements ViewBinding {
   public final TextView typeTitle;
 
   public AttentionLayoutBinding(ConstraintLayout rootView,
-      ShapeImageView imgAuthor, RTextView llAdd,
+      ShapeImageView imgAuthor, RTextView followTv,
       ConstraintLayout talkLayout, ImageFilterView talkText,
       TextView typeTextView, TextView typeTitle) {
     this.rootView = rootView;
     this.imgAuthor = imgAuthor;
-    this.llAdd = llAdd;
+    this.followTv = followTv;
     this.talkLayout = talkLayout;
     this.talkText = talkText;
     this.typeTextView = typeTextView;
@@ -51,7 +51,7 @@ public final class AttentionLayoutBinding implements ViewBinding {
   }
 
   /**
-   * Looks up imgAuthor, llAdd, talkText, typeTextView and typeTitle in that order. The first
+   * Looks up imgAuthor, followTv, talkText, typeTextView and typeTitle in that order. The first
    * absent one is named in the exception.
    */
   public static AttentionLayoutBinding bind(View rootView) {
@@ -65,8 +65,8 @@ public final class AttentionLayoutBinding implements ViewBinding {
       }
 
       id = R.id.follow_tv;
-      RTextView llAdd = ViewBindings.findChildViewById(rootView, id);
-      if (llAdd == null) {
+      RTextView followTv = ViewBindings.findChildViewById(rootView, id);
+      if (followTv == null) {
         break missingId;
       }
 
@@ -93,7 +93,7 @@ public final class AttentionLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AttentionLayoutBinding((ConstraintLayout) rootView, imgAuthor, llAdd, talkLayout,
+      return new AttentionLayoutBinding((ConstraintLayout) rootView, imgAuthor, followTv, talkLayout,
           talkText, typeTextView, typeTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

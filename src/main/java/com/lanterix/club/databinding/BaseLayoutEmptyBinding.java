@@ -13,22 +13,22 @@ import androidx.viewbinding.ViewBindings;
 import com.yalantis.ucrop.R;
 
 /**
- * linear and rootView are the same LinearLayout. imageView and text are the only looked-up
+ * linear and rootView are the same LinearLayout. imageIv and text are the only looked-up
  * children.
  */
 public final class BaseLayoutEmptyBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final ImageView imageView;
+  public final ImageView imageIv;
 
   public final LinearLayout linear;
 
   public final TextView text;
 
-  public BaseLayoutEmptyBinding(LinearLayout rootView, ImageView imageView,
+  public BaseLayoutEmptyBinding(LinearLayout rootView, ImageView imageIv,
       LinearLayout linear, TextView text) {
     this.rootView = rootView;
-    this.imageView = imageView;
+    this.imageIv = imageIv;
     this.linear = linear;
     this.text = text;
   }
@@ -55,11 +55,11 @@ public final class BaseLayoutEmptyBinding implements ViewBinding {
     // On a missing child, id holds the one that was not found.
     int id;
     missingId: {
-      // imageView is found under R.id.imageIv and text under R.id.tv_default_empty. These are the
+      // imageIv is found under R.id.imageIv and text under R.id.tv_default_empty. These are the
       // same ids AllFragmentBinding uses for its empty-state image and text.
       id = R.id.imageIv;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView imageIv = ViewBindings.findChildViewById(rootView, id);
+      if (imageIv == null) {
         break missingId;
       }
 
@@ -73,7 +73,7 @@ public final class BaseLayoutEmptyBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BaseLayoutEmptyBinding((LinearLayout) rootView, imageView, linear, text);
+      return new BaseLayoutEmptyBinding((LinearLayout) rootView, imageIv, linear, text);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

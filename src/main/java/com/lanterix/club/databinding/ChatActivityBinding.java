@@ -141,7 +141,7 @@ public final class ChatActivityBinding implements ViewBinding {
       }
 
       // talkRecyclerView comes from R.id.recyclerView, the same id AllFragmentBinding binds as
-      // toolbarRv.
+      // recyclerView.
       id = R.id.recyclerView;
       RecyclerView talkRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (talkRecyclerView == null) {

@@ -622,7 +622,7 @@ fun cutPath(localMedia: LocalMedia):String{
 fun getEmptyView(context: Context, resId: Int, title: String): View {
     // The context must be an Activity, since its layoutInflater is used.
     val inflate = BaseLayoutEmptyBinding.inflate((context as Activity).layoutInflater)
-    inflate.imageView.setImageResource(resId)
+    inflate.imageIv.setImageResource(resId)
     inflate.text.text = title
     return inflate.root
 }

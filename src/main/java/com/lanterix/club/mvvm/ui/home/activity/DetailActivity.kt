@@ -132,7 +132,7 @@ class DetailActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener,
         commentModel = ViewModelFactory.getInstance()?.create(
             CommentModel::class.java
         )?.also { collectUiState(it.uiState) }
-        debounceClicks(binding.actionButton, binding.attentionBinding.llAdd, binding.contentLayout)
+        debounceClicks(binding.actionButton, binding.attentionBinding.followTv, binding.contentLayout)
         // 处理键盘类型
         setupCommentMode()
         binding.topBar.setOnLeftAndRightClickListener(this)
@@ -531,7 +531,7 @@ class DetailActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener,
         binding.expandableText.setMovementMethod(LinkMovementMethod.getInstance())
         val showSpan = VooUtils.showSpan(this, res.message)
         binding.expandableText.setText(showSpan)
-        binding.attentionBinding.llAdd.visibility =
+        binding.attentionBinding.followTv.visibility =
             if (res.user_is_follow) View.GONE else View.VISIBLE
         if (!TextUtils.isEmpty(res.location_name)) {
             binding.descText.text = res.location_name

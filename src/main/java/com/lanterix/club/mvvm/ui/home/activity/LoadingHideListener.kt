@@ -15,6 +15,6 @@ internal class LoadingHideListener(private val activity: DetailActivity) : im_ac
 
     private fun hideProgress(message: String) {
         // GONE rather than INVISIBLE, so the view also gives up its layout space.
-        activity.binding.attentionBinding.llAdd.visibility = View.GONE
+        activity.binding.attentionBinding.followTv.visibility = View.GONE
     }
 }

@@ -55,7 +55,7 @@ class PreviewActivity : BaseActivity() {
             .navigationBarColor(R.color.white)
             .init()
 
-        debounceClicks(binding.close)
+        debounceClicks(binding.imageView)
 
         // Callers must pass the list as a Serializable "previewList" extra, plus an optional
         // "position" defaulting to 0.

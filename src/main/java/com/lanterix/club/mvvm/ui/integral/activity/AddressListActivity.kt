@@ -38,7 +38,7 @@ class AddressListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListene
         model = ViewModelFactory.getInstance()?.create(IntegralModel::class.java)
         model?.uiState?.let { collectUiState(it) }
         setLoadSir(binding.refresh)
-        debounceClicks(binding.add)
+        debounceClicks(binding.addButton)
         binding.refresh.apply {
             setOnRefreshListener(this@AddressListActivity)
             setOnLoadMoreListener(this@AddressListActivity)

@@ -78,24 +78,24 @@ class AddressRedactActivity : BaseActivity() {
                 binding.topbar.setRightTitle(getString(R.string.club_cancellation_form))
                 binding.topbar.setRightTitleColor(R.color.gray_a9aaaf)
                 binding.switchLayout.visibility = View.VISIBLE
-                binding.save.visibility = View.VISIBLE
+                binding.saveBut.visibility = View.VISIBLE
             }
 
             5 -> {
                 binding.topbar.setTitle(getString(R.string.confirm_shipping_address))
                 binding.topbar.setRightTitle("")
                 binding.switchLayout.visibility = View.GONE
-                binding.save.visibility = View.GONE
+                binding.saveBut.visibility = View.GONE
                 binding.label.visibility = View.GONE
                 binding.addressToMap.visibility = View.GONE
                 binding.name.isEnabled = false
                 binding.telephone.isEnabled = false
                 binding.country.isEnabled = false
-                binding.city.isEnabled = false
+                binding.cityEt.isEnabled = false
                 binding.address.isEnabled = false
                 // With every field and the state row disabled, type 5 can neither take typing nor
                 // open the picker.
-                binding.layoutContent.isEnabled = false
+                binding.stateCl.isEnabled = false
             }
 
            6 -> {
@@ -103,14 +103,14 @@ class AddressRedactActivity : BaseActivity() {
                 binding.topbar.setRightTitle(getString(R.string.club_exchange_now))
                 binding.topbar.setRightTitleColor(R.color.blue_1f73f3)
                 binding.switchLayout.visibility = View.GONE
-                binding.save.visibility = View.GONE
+                binding.saveBut.visibility = View.GONE
                 binding.label.visibility = View.GONE
             }
             else -> {
                 binding.topbar.setTitle(getString(R.string.club_income_address_add))
                 binding.topbar.setRightTitle("")
                 binding.switchLayout.visibility = View.VISIBLE
-                binding.save.visibility = View.VISIBLE
+                binding.saveBut.visibility = View.VISIBLE
             }
         }
         binding.topbar.setOnLeftAndRightClickListener(this)
@@ -118,7 +118,7 @@ class AddressRedactActivity : BaseActivity() {
         integralModel?.let {
             collectUiState(it.uiState)
         }
-        debounceClicks(binding.save, binding.layoutContent, binding.city)
+        debounceClicks(binding.saveBut, binding.stateCl, binding.cityEt)
         binding.address.addTextChangedListener(AddressTextWatcher(binding.address,binding.label))
         integralModel?.run {
             updateAddressResult?.observe(this@AddressRedactActivity, entityIdObserver)
@@ -133,17 +133,17 @@ class AddressRedactActivity : BaseActivity() {
             }
         }
         if (VooUtils.isIndonesia()) {
-            binding.city.isFocusable = false
-            binding.city.isFocusableInTouchMode = false
-            binding.city.isCursorVisible = false
+            binding.cityEt.isFocusable = false
+            binding.cityEt.isFocusableInTouchMode = false
+            binding.cityEt.isCursorVisible = false
             binding.addressToMap.visibility =if(type==5) View.GONE else View.VISIBLE
             binding.setDefaultSetting.visibility = View.GONE
             binding.setDefaultView.visibility = View.GONE
             loadCityData()
         } else if (VooUtils.isMalaysia()) {
-            binding.city.isFocusable = true
-            binding.city.isFocusableInTouchMode = true
-            binding.city.isCursorVisible = true
+            binding.cityEt.isFocusable = true
+            binding.cityEt.isFocusableInTouchMode = true
+            binding.cityEt.isCursorVisible = true
             binding.setDefaultSetting.visibility = View.GONE
             binding.setDefaultView.visibility = View.GONE
             binding.addressToMap.visibility = View.GONE
@@ -226,7 +226,7 @@ class AddressRedactActivity : BaseActivity() {
         binding.name.setText(info.consignee)
         binding.telephone.setText(info.tel)
         binding.country.setText(info.post_code)
-        binding.city.setText(info.city)
+        binding.cityEt.setText(info.city)
         binding.address.setText(info.address)
         // A stored default flag of "1" means checked; getDefaultFlag maps the switch back the same
         // way for hasChanges.
@@ -242,7 +242,7 @@ class AddressRedactActivity : BaseActivity() {
             // The picker opens only in Indonesia; elsewhere the city is typed into the field.
             R.id.city_et, R.id.state_cl -> {
                 if(VooUtils.isIndonesia()){
-                    VooUtils.hideEditTextKeyboard(this,binding.city)
+                    VooUtils.hideEditTextKeyboard(this,binding.cityEt)
                     showCityPicker(option1items, option2items)
                 }
             }
@@ -260,7 +260,7 @@ class AddressRedactActivity : BaseActivity() {
         val name: String = binding.name.text.toString()
         val tel: String = binding.telephone.text.toString()
         val postCode: String = binding.country.text.toString()
-        val secondCity: String = binding.city.text.toString()
+        val secondCity: String = binding.cityEt.text.toString()
         val firstCity: String = binding.address.text.toString()
         if (TextUtils.isEmpty(name)) {
             ToastUtil.show(getString(R.string.club_please_enter_your_name))
@@ -325,7 +325,7 @@ class AddressRedactActivity : BaseActivity() {
             // Example: options1 = 1 and options2 = 0 with ["A", "B"] set country to "B", province
             // to B's first child, and the field to "B / " followed by that child.
             this.province = options2Items[options1][options2].toString()
-            this.binding.city.setText(options1Items[options1].toString() + " / " + options2Items[options1][options2])
+            this.binding.cityEt.setText(options1Items[options1].toString() + " / " + options2Items[options1][options2])
 
         }.setLayoutRes(R.layout.pickerview_custom_options) { view ->
             view.findViewById<TextView>(R.id.tv_finish)!!.setOnClickListener {
@@ -423,7 +423,7 @@ class AddressRedactActivity : BaseActivity() {
         val name: String = binding.name.text.toString()
         val tel: String = binding.telephone.text.toString()
         val postCode: String = binding.country.text.toString()
-        val secondCity: String = binding.city.text.toString()
+        val secondCity: String = binding.cityEt.text.toString()
         val firstCity: String = binding.address.text.toString()
       // If addressInfo is still null because the form has not been filled yet, each
       // `addressInfo?.x.equals(...)` compares null with a non-null string and gives false, so this
@@ -460,7 +460,7 @@ class AddressRedactActivity : BaseActivity() {
                 val name: String = binding.name.text.toString()
                 val tel: String = binding.telephone.text.toString()
                 val postCode: String = binding.country.text.toString()
-                val secondCity: String = binding.city.text.toString()
+                val secondCity: String = binding.cityEt.text.toString()
                 val firstCity: String = binding.address.text.toString()
                 if (TextUtils.isEmpty(name)) {
                     ToastUtil.show(getString(R.string.club_please_enter_your_name))

@@ -41,7 +41,7 @@ class AboutActivity : BaseActivity() {
 
     override fun initContent(savedInstanceState: Bundle?) {
         binding.topBar.setOnLeftAndRightClickListener(this)
-        debounceClicks(binding.privacyText, binding.webText, binding.appName)
+        debounceClicks(binding.agreementTv, binding.cacheSizeTv, binding.versionTv)
         // Adds up the two folders that clearCache empties: RxHttpCache under the external cache
         // dir and image_manager_disk_cache under the internal cache dir. Both sizes go in as
         // strings.
@@ -53,8 +53,8 @@ class AboutActivity : BaseActivity() {
         LogPt.eh("总大小", initTotalSize.toString() + "")
         // onViewClicked reads this label back to decide whether to clear, so the text must stay in
         // this form.
-        binding.webText.text = "ClearCache：" + VooUtils.subZeroAndDot(initTotalSize)
-        binding.appName.text = VooUtils.getStr(R.string.about_other, com.blankj.utilcode.util.AppUtils.getAppVersionName())
+        binding.cacheSizeTv.text = "ClearCache：" + VooUtils.subZeroAndDot(initTotalSize)
+        binding.versionTv.text = VooUtils.getStr(R.string.about_other, com.blankj.utilcode.util.AppUtils.getAppVersionName())
     }
 
     override fun onViewClicked(view: View?) {
@@ -63,7 +63,7 @@ class AboutActivity : BaseActivity() {
                 WebActivity.start(this, "https://static.vendor.example/app/privacy.html")
             }
             R.id.cacheSizeTv -> {
-                var completeStr = binding.webText.text.toString()
+                var completeStr = binding.cacheSizeTv.text.toString()
                 LogPt.eh("completeStr", VooUtils.getLetter(completeStr) + "")
                 // Clears only when this comparison on the label's text passes. Otherwise nothing
                 // on disk is touched.
@@ -72,7 +72,7 @@ class AboutActivity : BaseActivity() {
                     clearCache()
                 } else {
                     // Resets the label and shows the toast without deleting anything.
-                    binding.webText.text = "ClearCache：0Byte"
+                    binding.cacheSizeTv.text = "ClearCache：0Byte"
                     ToastUtil.show("The cleaning has been completed")
                 }
             }
@@ -112,7 +112,7 @@ class AboutActivity : BaseActivity() {
                         )
                         val initTotalSize = FileCacheUtils.getFormatSize(sizeOfIO.toDouble())
                         LogPt.eh("清除后大小", VooUtils.subZeroAndDot(initTotalSize) + "")
-                        binding.webText.text = "ClearCache：" + VooUtils.subZeroAndDot(initTotalSize)
+                        binding.cacheSizeTv.text = "ClearCache：" + VooUtils.subZeroAndDot(initTotalSize)
                         // Closes the dialog opened in onViewClicked before clearCache.
                         hideLoadingDialog()
                     }.subscribe()
