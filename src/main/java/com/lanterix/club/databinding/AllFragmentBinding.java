@@ -229,7 +229,7 @@ public final class AllFragmentBinding implements ViewBinding {
       }
 
       // recyclerView is found under R.id.recyclerView. ChatActivityBinding binds the same id as
-      // talkRecyclerView, so it names a different view in each layout.
+      // its recyclerView, so it names a different view in each layout.
       id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {

@@ -38,7 +38,7 @@ public final class ChatActivityBinding implements ViewBinding {
 
   public final LinearLayout sendLayout;
 
-  public final RecyclerView talkRecyclerView;
+  public final RecyclerView recyclerView;
 
   public final SmartRefreshLayout talkSwipeToLoad;
 
@@ -50,7 +50,7 @@ public final class ChatActivityBinding implements ViewBinding {
       TextView actionBarTitle, EmojiEditText inputImitate,
       ClassicsFooter mClassicsFooter, LinearLayout msgLayout,
       ImageView PlusImg, LinearLayout sendLayout,
-      RecyclerView talkRecyclerView, SmartRefreshLayout talkSwipeToLoad,
+      RecyclerView recyclerView, SmartRefreshLayout talkSwipeToLoad,
       LinearLayout toolbar, ChatTitleLayoutBinding topBar) {
     this.rootView = rootView;
     this.actionBar = actionBar;
@@ -60,7 +60,7 @@ public final class ChatActivityBinding implements ViewBinding {
     this.msgLayout = msgLayout;
     this.PlusImg = PlusImg;
     this.sendLayout = sendLayout;
-    this.talkRecyclerView = talkRecyclerView;
+    this.recyclerView = recyclerView;
     this.talkSwipeToLoad = talkSwipeToLoad;
     this.toolbar = toolbar;
     this.topBar = topBar;
@@ -140,11 +140,11 @@ public final class ChatActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      // talkRecyclerView comes from R.id.recyclerView, the same id AllFragmentBinding binds as
+      // recyclerView comes from R.id.recyclerView, the same id AllFragmentBinding binds as
       // recyclerView.
       id = R.id.recyclerView;
-      RecyclerView talkRecyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (talkRecyclerView == null) {
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
@@ -168,7 +168,7 @@ public final class ChatActivityBinding implements ViewBinding {
       ChatTitleLayoutBinding topBar = ChatTitleLayoutBinding.bind(top_bar);
 
       return new ChatActivityBinding((LinearLayout) rootView, actionBar, actionBarTitle,
-          inputImitate, mClassicsFooter, msgLayout, PlusImg, sendLayout, talkRecyclerView,
+          inputImitate, mClassicsFooter, msgLayout, PlusImg, sendLayout, recyclerView,
           talkSwipeToLoad, toolbar, topBar);
     }
     String missingId = rootView.getResources().getResourceName(id);

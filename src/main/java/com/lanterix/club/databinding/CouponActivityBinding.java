@@ -25,7 +25,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 /**
  * Typed references to the views of R.layout.coupon_activity. Every field is final and non-null. An
  * instance exists only after bind has found each required view, so callers need no null checks.
- * useButton (id get_tv) is the claim button, divider3 (id line3) the rule above the products row,
+ * getTv (id get_tv) is the claim button, divider3 (id line3) the rule above the products row,
  * products_tv1 that row's label and products_tv the link that opens the products popup.
  */
 public final class CouponActivityBinding implements ViewBinding {
@@ -63,7 +63,7 @@ public final class CouponActivityBinding implements ViewBinding {
   public final TextView ruleText;
 
   @NonNull
-  public final RTextView useButton;
+  public final RTextView getTv;
 
   @NonNull
   public final ImageFilterView bannerImage;
@@ -143,7 +143,7 @@ public final class CouponActivityBinding implements ViewBinding {
       @NonNull TextView detailText1, @NonNull TextView detailText2, @NonNull TextView detailText3,
       @NonNull RTextView actionButton, @NonNull TextView detailText4,
       @NonNull RConstraintLayout couponCardLayout, @NonNull TextView statusText,
-      @NonNull ImageView couponIcon, @NonNull TextView ruleText, @NonNull RTextView useButton,
+      @NonNull ImageView couponIcon, @NonNull TextView ruleText, @NonNull RTextView getTv,
       @NonNull ImageFilterView bannerImage, @NonNull View divider1, @NonNull View divider2,
       @NonNull View divider3, @NonNull View divider4, @NonNull MagicIndicator tabIndicator,
       @NonNull TextView tabTitleText1, @NonNull TextView tabTitleText2,
@@ -165,7 +165,7 @@ public final class CouponActivityBinding implements ViewBinding {
     this.statusText = statusText;
     this.couponIcon = couponIcon;
     this.ruleText = ruleText;
-    this.useButton = useButton;
+    this.getTv = getTv;
     this.bannerImage = bannerImage;
     this.divider1 = divider1;
     this.divider2 = divider2;
@@ -285,8 +285,8 @@ public final class CouponActivityBinding implements ViewBinding {
       }
 
       id = R.id.get_tv;
-      RTextView useButton = ViewBindings.findChildViewById(rootView, id);
-      if (useButton == null) {
+      RTextView getTv = ViewBindings.findChildViewById(rootView, id);
+      if (getTv == null) {
         break missingId;
       }
 
@@ -437,7 +437,7 @@ public final class CouponActivityBinding implements ViewBinding {
       // arguments must follow the constructor's parameter order.
       return new CouponActivityBinding((ConstraintLayout) rootView, amountText, detailText1,
           detailText2, detailText3, actionButton, detailText4, couponCardLayout, statusText,
-          couponIcon, ruleText, useButton, bannerImage, line1, line2, line3, line4, tabIndicator,
+          couponIcon, ruleText, getTv, bannerImage, line1, line2, line3, line4, tabIndicator,
           tabTitleText1, tabTitleText2, tabTitleText3, arrowIcon, priceText, productsTv, productsTv1,
           usageText, validityText, titleText, contentScrollView, topBar, headerLayout, footerText1,
           footerText2, contentPager, bottomLayout);

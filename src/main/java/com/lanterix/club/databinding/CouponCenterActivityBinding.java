@@ -46,7 +46,7 @@ public final class CouponCenterActivityBinding implements ViewBinding {
   public final RTextView rightButton;
 
   @NonNull
-  public final RecyclerView couponRecyclerView;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
@@ -62,7 +62,7 @@ public final class CouponCenterActivityBinding implements ViewBinding {
       @NonNull ConstraintLayout headerLayout, @NonNull ImageView leftIcon,
       @NonNull RTextView leftButton, @NonNull ConstraintLayout rightLayout,
       @NonNull ImageView rightIcon, @NonNull RTextView rightButton,
-      @NonNull RecyclerView couponRecyclerView, @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
       @NonNull TopBar topBar) {
     this.rootView = rootView;
     this.headerLayout = headerLayout;
@@ -71,7 +71,7 @@ public final class CouponCenterActivityBinding implements ViewBinding {
     this.rightLayout = rightLayout;
     this.rightIcon = rightIcon;
     this.rightButton = rightButton;
-    this.couponRecyclerView = couponRecyclerView;
+    this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.topBar = topBar;
   }
@@ -141,8 +141,8 @@ public final class CouponCenterActivityBinding implements ViewBinding {
       }
 
       id = R.id.recyclerView;
-      RecyclerView couponRecyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (couponRecyclerView == null) {
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
@@ -159,7 +159,7 @@ public final class CouponCenterActivityBinding implements ViewBinding {
       }
 
       return new CouponCenterActivityBinding((ConstraintLayout) rootView, headerLayout, leftIcon,
-          leftButton, rightLayout, rightIcon, rightButton, couponRecyclerView, refreshLayout,
+          leftButton, rightLayout, rightIcon, rightButton, recyclerView, refreshLayout,
           topBar);
     }
     // Resolves the failing id to its resource name for a readable message.

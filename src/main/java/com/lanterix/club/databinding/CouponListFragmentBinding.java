@@ -23,15 +23,15 @@ public final class CouponListFragmentBinding implements ViewBinding {
   public final RConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView couponRecyclerView;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
   public CouponListFragmentBinding(@NonNull RConstraintLayout rootView,
-      @NonNull RecyclerView couponRecyclerView, @NonNull SmartRefreshLayout refreshLayout) {
+      @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout) {
     this.rootView = rootView;
-    this.couponRecyclerView = couponRecyclerView;
+    this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
   }
 
@@ -65,8 +65,8 @@ public final class CouponListFragmentBinding implements ViewBinding {
     // checked before the refresh layout.
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView couponRecyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (couponRecyclerView == null) {
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
@@ -76,7 +76,7 @@ public final class CouponListFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CouponListFragmentBinding((RConstraintLayout) rootView, couponRecyclerView,
+      return new CouponListFragmentBinding((RConstraintLayout) rootView, recyclerView,
           refreshLayout);
     }
     // Converts the failing id to a resource name for the message.

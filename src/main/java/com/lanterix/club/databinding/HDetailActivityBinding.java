@@ -29,8 +29,7 @@ import com.youth.banner.Banner;
  * Handles for R.layout.h__detail_activity. attentionBinding holds a nested binding, not a view.
  * recyclerList is found by R.id.list, so a field name and its id can differ; rename ids only
  * together with the lookup in bind. The activity's click handler compares the ids of two more:
- * actionButton (the comment entry) is commentText and contentLayout (the likers row) is
- * likes_layout. statusButton shows the banner's page counter.
+ * commentText (the comment entry) and likesLayout (the likers row, id likes_layout). statusButton shows the banner's page counter.
  */
 public final class HDetailActivityBinding implements ViewBinding {
   @NonNull
@@ -46,7 +45,7 @@ public final class HDetailActivityBinding implements ViewBinding {
   public final ConstraintLayout headerLayout;
 
   @NonNull
-  public final RTextView actionButton;
+  public final RTextView commentText;
 
   @NonNull
   public final TextView nameText;
@@ -73,7 +72,7 @@ public final class HDetailActivityBinding implements ViewBinding {
   public final ConstraintLayout bottomLayout;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout likesLayout;
 
   @NonNull
   public final TextView descText;
@@ -113,11 +112,11 @@ public final class HDetailActivityBinding implements ViewBinding {
 
   public HDetailActivityBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull Banner banner, @NonNull ConstraintLayout headerLayout,
-      @NonNull RTextView actionButton, @NonNull TextView nameText, @NonNull TextView timeText,
+      @NonNull RTextView commentText, @NonNull TextView nameText, @NonNull TextView timeText,
       @NonNull ImageView avatarImage, @NonNull ShapeImageView shapeImage,
       @NonNull RTextView statusButton, @NonNull IndicatorView dotIndicator,
       @NonNull TextView countText, @NonNull ConstraintLayout bottomLayout,
-      @NonNull ConstraintLayout contentLayout, @NonNull TextView descText,
+      @NonNull ConstraintLayout likesLayout, @NonNull TextView descText,
       @NonNull RImageView coverImage, @NonNull RImageView thumbImage, @NonNull RImageView iconImage,
       @NonNull ConstraintLayout footerLayout, @NonNull View divider,
       @NonNull ExpandableTextView expandableText, @NonNull LinearLayout tagLayout,
@@ -127,7 +126,7 @@ public final class HDetailActivityBinding implements ViewBinding {
     this.appBar = appBar;
     this.banner = banner;
     this.headerLayout = headerLayout;
-    this.actionButton = actionButton;
+    this.commentText = commentText;
     this.nameText = nameText;
     this.timeText = timeText;
     this.avatarImage = avatarImage;
@@ -136,7 +135,7 @@ public final class HDetailActivityBinding implements ViewBinding {
     this.dotIndicator = dotIndicator;
     this.countText = countText;
     this.bottomLayout = bottomLayout;
-    this.contentLayout = contentLayout;
+    this.likesLayout = likesLayout;
     this.descText = descText;
     this.coverImage = coverImage;
     this.thumbImage = thumbImage;
@@ -203,8 +202,8 @@ public final class HDetailActivityBinding implements ViewBinding {
       }
 
       id = R.id.commentText;
-      RTextView actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      RTextView commentText = ViewBindings.findChildViewById(rootView, id);
+      if (commentText == null) {
         break missingId;
       }
 
@@ -257,8 +256,8 @@ public final class HDetailActivityBinding implements ViewBinding {
       }
 
       id = R.id.likes_layout;
-      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      ConstraintLayout likesLayout = ViewBindings.findChildViewById(rootView, id);
+      if (likesLayout == null) {
         break missingId;
       }
 
@@ -343,8 +342,8 @@ public final class HDetailActivityBinding implements ViewBinding {
 
       // Throws ClassCastException if rootView is not a ConstraintLayout.
       return new HDetailActivityBinding((ConstraintLayout) rootView, appBar, banner, headerLayout,
-          actionButton, nameText, timeText, avatarImage, shapeImage, statusButton, dotIndicator,
-          countText, bottomLayout, contentLayout, descText, coverImage, thumbImage, iconImage,
+          commentText, nameText, timeText, avatarImage, shapeImage, statusButton, dotIndicator,
+          countText, bottomLayout, likesLayout, descText, coverImage, thumbImage, iconImage,
           footerLayout, divider, expandableText, tagLayout, recyclerList, refreshLayout, topBar,
           binding_attentionBinding);
     }

@@ -25,7 +25,7 @@ import com.lanterix.club.view.VooHeader;
 import com.youth.banner.Banner;
 
 /**
- * Handles for R.layout.home_fragment. signIv is tv_sign and regLoginTv is btn_login, the ids the
+ * Handles for R.layout.home_fragment. tvSign is tv_sign and btnLogin is btn_login, the ids the
  * fragment's click handler compares. Several fields differ from their ids: headerLayout is
  * banner_layout, dotIndicator is banner_indicator, secondList is list, bottomLayout is
  * float_layout and titleText is float_text. Renaming an id requires changing the lookup in bind,
@@ -90,10 +90,10 @@ public final class HomeFragmentBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final ImageView signIv;
+  public final ImageView tvSign;
 
   @NonNull
-  public final TextView regLoginTv;
+  public final TextView btnLogin;
 
   @NonNull
   public final ConstraintLayout screenLayout;
@@ -109,7 +109,7 @@ public final class HomeFragmentBinding implements ViewBinding {
       @NonNull ImageFilterView filterImage, @NonNull ImageView menuImage,
       @NonNull ImageView logoImage, @NonNull StatusBarView statusBar, @NonNull VooHeader header,
       @NonNull ConstraintLayout bottomLayout, @NonNull ImageView floatImage,
-      @NonNull TextView titleText, @NonNull ImageView signIv, @NonNull TextView regLoginTv,
+      @NonNull TextView titleText, @NonNull ImageView tvSign, @NonNull TextView btnLogin,
       @NonNull ConstraintLayout screenLayout, @NonNull ConstraintLayout noLoginLayout) {
     this.rootView = rootView;
     this.bgImage = bgImage;
@@ -130,8 +130,8 @@ public final class HomeFragmentBinding implements ViewBinding {
     this.bottomLayout = bottomLayout;
     this.floatImage = floatImage;
     this.titleText = titleText;
-    this.signIv = signIv;
-    this.regLoginTv = regLoginTv;
+    this.tvSign = tvSign;
+    this.btnLogin = btnLogin;
     this.screenLayout = screenLayout;
     this.noLoginLayout = noLoginLayout;
   }
@@ -282,14 +282,14 @@ public final class HomeFragmentBinding implements ViewBinding {
       }
 
       id = R.id.tv_sign;
-      ImageView signIv = ViewBindings.findChildViewById(rootView, id);
-      if (signIv == null) {
+      ImageView tvSign = ViewBindings.findChildViewById(rootView, id);
+      if (tvSign == null) {
         break missingId;
       }
 
       id = R.id.btn_login;
-      TextView regLoginTv = ViewBindings.findChildViewById(rootView, id);
-      if (regLoginTv == null) {
+      TextView btnLogin = ViewBindings.findChildViewById(rootView, id);
+      if (btnLogin == null) {
         break missingId;
       }
 
@@ -309,7 +309,7 @@ public final class HomeFragmentBinding implements ViewBinding {
       return new HomeFragmentBinding((ConstraintLayout) rootView, bgImage, appBar, banner,
           headerLayout, collapsingToolbar, dotIndicator, firstList, secondList, refreshLayout,
           searchButton, filterImage, menuImage, logoImage, statusBar, header, bottomLayout,
-          floatImage, titleText, signIv, regLoginTv, screenLayout, noLoginLayout);
+          floatImage, titleText, tvSign, btnLogin, screenLayout, noLoginLayout);
     }
     // For example "com.lanterix.club:id/float_text" when only the last view is absent.
     String missingId = rootView.getResources().getResourceName(id);

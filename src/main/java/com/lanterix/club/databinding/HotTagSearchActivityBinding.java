@@ -26,7 +26,7 @@ public final class HotTagSearchActivityBinding implements ViewBinding {
     @NonNull public final LinearLayout searchContainer;
     @NonNull public final TextView cancelText;
     @NonNull public final ImageView clearIcon;
-    @NonNull public final RecyclerView tagList;
+    @NonNull public final RecyclerView recyclerView;
     @NonNull public final SmartRefreshLayout refreshLayout;
     @NonNull public final ConstraintLayout resultContainer;
     @NonNull public final REditText searchInput;
@@ -34,14 +34,14 @@ public final class HotTagSearchActivityBinding implements ViewBinding {
 
     public HotTagSearchActivityBinding(@NonNull ConstraintLayout root,
             @NonNull LinearLayout searchContainer, @NonNull TextView cancelText,
-            @NonNull ImageView clearIcon, @NonNull RecyclerView tagList,
+            @NonNull ImageView clearIcon, @NonNull RecyclerView recyclerView,
             @NonNull SmartRefreshLayout refreshLayout, @NonNull ConstraintLayout resultContainer,
             @NonNull REditText searchInput) {
         this.root = root;
         this.searchContainer = searchContainer;
         this.cancelText = cancelText;
         this.clearIcon = clearIcon;
-        this.tagList = tagList;
+        this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
         this.resultContainer = resultContainer;
         this.searchInput = searchInput;
@@ -96,10 +96,10 @@ public final class HotTagSearchActivityBinding implements ViewBinding {
                 break missingId;
             }
 
-            // tagList is stored under R.id.recyclerView, not an id matching its field name.
+            // recyclerView is stored under R.id.recyclerView, the id matching its field name.
             id = R.id.recyclerView;
-            RecyclerView tagList = ViewBindings.findChildViewById(rootView, id);
-            if (tagList == null) {
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
                 break missingId;
             }
 
@@ -122,7 +122,7 @@ public final class HotTagSearchActivityBinding implements ViewBinding {
             }
 
             return new HotTagSearchActivityBinding((ConstraintLayout) rootView, searchContainer,
-                    cancelText, clearIcon, tagList, refreshLayout, resultContainer, searchInput);
+                    cancelText, clearIcon, recyclerView, refreshLayout, resultContainer, searchInput);
         }
         // Reached only when a lookup breaks out. The message carries the full resource name of the
         // missing id.

@@ -23,17 +23,17 @@ import com.lanterix.club.view.TopBar;
 public final class HottopicActivityBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
     @NonNull public final ImageFilterView bannerImage;
-    @NonNull public final RecyclerView topicList;
+    @NonNull public final RecyclerView recyclerView;
     @NonNull public final SmartRefreshLayout refreshLayout;
     @NonNull public final TopBar topBar;
     @NonNull public final ConstraintLayout contentLayout;
     public HottopicActivityBinding(@NonNull ConstraintLayout root,
-            @NonNull ImageFilterView bannerImage, @NonNull RecyclerView topicList,
+            @NonNull ImageFilterView bannerImage, @NonNull RecyclerView recyclerView,
             @NonNull SmartRefreshLayout refreshLayout, @NonNull TopBar topBar,
             @NonNull ConstraintLayout contentLayout) {
         this.root = root;
         this.bannerImage = bannerImage;
-        this.topicList = topicList;
+        this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
         this.topBar = topBar;
         this.contentLayout = contentLayout;
@@ -75,10 +75,10 @@ public final class HottopicActivityBinding implements ViewBinding {
                 break missingId;
             }
 
-            // topicList comes from R.id.recyclerView, not an id matching its name.
+            // recyclerView comes from R.id.recyclerView, the id matching its name.
             id = R.id.recyclerView;
-            RecyclerView topicList = ViewBindings.findChildViewById(rootView, id);
-            if (topicList == null) {
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
                 break missingId;
             }
 
@@ -98,7 +98,7 @@ public final class HottopicActivityBinding implements ViewBinding {
             // the bind and leaves id unchanged.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            return new HottopicActivityBinding((ConstraintLayout) rootView, bannerImage, topicList,
+            return new HottopicActivityBinding((ConstraintLayout) rootView, bannerImage, recyclerView,
                     refreshLayout, topBar, contentLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);

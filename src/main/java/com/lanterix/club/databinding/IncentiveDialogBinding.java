@@ -16,14 +16,14 @@ import com.lanterix.club.R;
  */
 public final class IncentiveDialogBinding implements ViewBinding {
     @NonNull public final BaseLayoutEmptyBinding emptyLayout;
-    @NonNull public final RecyclerView incentiveList;
+    @NonNull public final RecyclerView recyclerView;
     @NonNull public final RLinearLayout root;
 
     public IncentiveDialogBinding(@NonNull RLinearLayout root,
-            @NonNull BaseLayoutEmptyBinding emptyLayout, @NonNull RecyclerView incentiveList) {
+            @NonNull BaseLayoutEmptyBinding emptyLayout, @NonNull RecyclerView recyclerView) {
         this.root = root;
         this.emptyLayout = emptyLayout;
-        this.incentiveList = incentiveList;
+        this.recyclerView = recyclerView;
     }
 
     @Override
@@ -45,15 +45,15 @@ public final class IncentiveDialogBinding implements ViewBinding {
             // from BaseLayoutEmptyBinding.bind, not from here.
             BaseLayoutEmptyBinding binding_emptyLayout = BaseLayoutEmptyBinding.bind(emptyLayout);
 
-            // incentiveList is found under R.id.recyclerView.
+            // recyclerView is found under R.id.recyclerView.
             id = R.id.recyclerView;
-            RecyclerView incentiveList = ViewBindings.findChildViewById(rootView, id);
-            if (incentiveList == null) {
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
                 break missingId;
             }
 
             return new IncentiveDialogBinding((RLinearLayout) rootView, binding_emptyLayout,
-                    incentiveList);
+                    recyclerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,9 +29,9 @@ class IncentiveDialog(context: Context, tags: List<String>) : BottomPopupView(co
         layoutManager.flexWrap = 1
         layoutManager.justifyContent = 0
         layoutManager.alignItems = 2
-        binding.incentiveList.layoutManager = layoutManager
+        binding.recyclerView.layoutManager = layoutManager
         adapter = TagAdapter()
-        binding.incentiveList.adapter = adapter
+        binding.recyclerView.adapter = adapter
         // With no tags the list stays empty and the empty-state container is shown instead.
         if(tags.isNotEmpty()){
             adapter.setList(tags)

@@ -161,7 +161,7 @@ class HomeFragment : BaseFragment(), HomeAdapter.ItemActionListener, OnRefreshLi
         viewModel = ViewModelFactory.getInstance()?.create(HomeModel::class.java)
         viewModel?.let { collectUiState(it.uiState) }
         initLoadSir(binding.refreshLayout)
-        bindClickListeners(binding.signIv, binding.regLoginTv)
+        bindClickListeners(binding.tvSign, binding.btnLogin)
         binding.refreshLayout.setOnRefreshListener(this)
         binding.refreshLayout.setOnLoadMoreListener(this)
         initVideoPlayer(1)
@@ -483,7 +483,7 @@ class HomeFragment : BaseFragment(), HomeAdapter.ItemActionListener, OnRefreshLi
 
     override fun onEventReceived(event: EventMessage?) {
         when (event?.code) {
-            817 -> binding.signIv.setImageResource(R.mipmap.icon_attendance)
+            817 -> binding.tvSign.setImageResource(R.mipmap.icon_attendance)
             656 -> {
                 // isFastClick drops repeated events that arrive close together, so page 1 is not
                 // requested twice.
@@ -672,13 +672,13 @@ class HomeFragment : BaseFragment(), HomeAdapter.ItemActionListener, OnRefreshLi
 
         private fun updateSignIcon(fragment: HomeFragment, bean: SignEntity) {
             if (!bean.today_is_sign) {
-                fragment.binding.signIv.setImageResource(R.mipmap.icon_attendance_intro)
-                fragment.binding.signIv.clearAnimation()
+                fragment.binding.tvSign.setImageResource(R.mipmap.icon_attendance_intro)
+                fragment.binding.tvSign.clearAnimation()
                 ViewAnimUtils.startAnim(
-                    fragment.binding.signIv
+                    fragment.binding.tvSign
                 )
             } else {
-                fragment.binding.signIv.setImageResource(R.mipmap.icon_attendance)
+                fragment.binding.tvSign.setImageResource(R.mipmap.icon_attendance)
             }
         }
 

@@ -60,7 +60,7 @@ class CouponActivity : BaseActivity(), CouponSelectCallback {
 
     override fun initContent(savedInstanceState: Bundle?) {
         viewBinding.topBar.setOnLeftAndRightClickListener(this)
-        debounceClicks(viewBinding.productsTv, viewBinding.useButton)
+        debounceClicks(viewBinding.productsTv, viewBinding.getTv)
 
         // A missing extra gives type 0, coupon_id null and user_coupon_id "". Only type 1 loads
         // the user coupon.
@@ -101,17 +101,17 @@ class CouponActivity : BaseActivity(), CouponSelectCallback {
 
         when (bean.use_status) {
             0 -> {
-                viewBinding.useButton.text = "Not Used"
+                viewBinding.getTv.text = "Not Used"
                 setReceiveEnabled(false)
             }
 
             1 -> {
-                viewBinding.useButton.text = "Used"
+                viewBinding.getTv.text = "Used"
                 setReceiveEnabled(false)
             }
 
             else -> {
-                viewBinding.useButton.text = "Expired"
+                viewBinding.getTv.text = "Expired"
                 setReceiveEnabled(false)
             }
         }
@@ -286,11 +286,11 @@ class CouponActivity : BaseActivity(), CouponSelectCallback {
 
     private fun setReceiveEnabled(enabled: Boolean) {
         if (enabled) {
-            viewBinding.useButton.isEnabled = true
-            viewBinding.useButton.helper.setBackgroundColorNormal(resources.getColor(R.color.white))
+            viewBinding.getTv.isEnabled = true
+            viewBinding.getTv.helper.setBackgroundColorNormal(resources.getColor(R.color.white))
         } else {
-            viewBinding.useButton.isEnabled = false
-            viewBinding.useButton.helper.setBackgroundColorNormal(resources.getColor(R.color.black))
+            viewBinding.getTv.isEnabled = false
+            viewBinding.getTv.helper.setBackgroundColorNormal(resources.getColor(R.color.black))
         }
     }
 

@@ -175,7 +175,7 @@ class CouponCenterActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListen
         viewModel?.loadCoupons(page, pageSize, couponType) //请求数据支持分页
 
         adapter = CouponCenterAdapter()
-        binding.couponRecyclerView.setAdapter(adapter)
+        binding.recyclerView.setAdapter(adapter)
         adapter!!.setEmptyView(R.layout.item_recycle_layout2)
         adapter!!.setOnItemClickListener { adapter, view, position ->
             onAdapterItemClick(

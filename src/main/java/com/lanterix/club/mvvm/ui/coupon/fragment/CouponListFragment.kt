@@ -62,13 +62,13 @@ class CouponListFragment : BaseFragment(), OnRefreshListener, com.scwang.smart.r
         // constructed, so it is already set here.
         model?.couponListData?.observe(this, observer)
         adapter = CouponListAdapter()
-        binding.couponRecyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
         adapter?.setEmptyView(R.layout.common_empty_layout)
 
-        val params = binding.couponRecyclerView.layoutParams
+        val params = binding.recyclerView.layoutParams
         // Fixes the list height at 500 dp, converted to pixels for the screen density.
         params.height = PxUtils.dpToPx(500)
-        binding.couponRecyclerView.requestLayout()
+        binding.recyclerView.requestLayout()
         adapter?.setOnItemClickListener { adapter, view, position ->
             val bundle = Bundle()
             // position indexes adapter.data directly, so the shown order must match the loaded

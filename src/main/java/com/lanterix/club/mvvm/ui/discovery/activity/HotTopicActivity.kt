@@ -40,7 +40,7 @@ class HotTopicActivity : BaseActivity(), OnRefreshListener,
         binding.refreshLayout.setOnRefreshListener(this)
         binding.refreshLayout.setOnLoadMoreListener(this)
         adapter = HotTopAdapter()
-        binding.topicList.adapter = adapter
+        binding.recyclerView.adapter = adapter
         adapter?.setEmptyView(R.layout.recycler_empty_viw)
         viewModel?.hotTopics?.observe(this, observer)
         adapter?.setOnItemClickListener { adapter, view, position ->

@@ -132,7 +132,7 @@ class DetailActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener,
         commentModel = ViewModelFactory.getInstance()?.create(
             CommentModel::class.java
         )?.also { collectUiState(it.uiState) }
-        debounceClicks(binding.actionButton, binding.attentionBinding.followTv, binding.contentLayout)
+        debounceClicks(binding.commentText, binding.attentionBinding.followTv, binding.likesLayout)
         // 处理键盘类型
         setupCommentMode()
         binding.topBar.setOnLeftAndRightClickListener(this)
@@ -544,9 +544,9 @@ class DetailActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener,
             binding.avatarImage.setImageResource(R.drawable.icon_recommended_uncheck)
         }
         if (res.recommends == 0L) {
-            binding.contentLayout.visibility = View.GONE
+            binding.likesLayout.visibility = View.GONE
         } else {
-            binding.contentLayout.visibility = View.VISIBLE
+            binding.likesLayout.visibility = View.VISIBLE
         }
         binding.countText.text =
             VooUtils.formatBigNum(res.recommends.toString()) + " " + getString(R.string.detail_text)

@@ -144,7 +144,7 @@ class ChatActivity : BaseActivity(),
         // Only the first page jumps to the last row. Later pages are older history inserted above,
         // and the current scroll position is kept.
         if (pageNumber == 1) {
-            binding.talkRecyclerView.scrollToPosition(adapter!!.itemCount - 1)
+            binding.recyclerView.scrollToPosition(adapter!!.itemCount - 1)
         }
     }
 
@@ -944,10 +944,10 @@ class ChatActivity : BaseActivity(),
     // 滚动到底部延迟
     private fun scrollToBottomDelayed() {
         try {
-            binding.talkRecyclerView.postDelayed({
+            binding.recyclerView.postDelayed({
                 // The 300 ms delay lets rows added just before this call be laid out before the
                 // scroll.
-                binding.talkRecyclerView.scrollToPosition(adapter?.itemCount!! - 1)
+                binding.recyclerView.scrollToPosition(adapter?.itemCount!! - 1)
             }, 300)
         } catch (e: Exception) {
             ToastUtil.show(e.message)
@@ -966,7 +966,7 @@ class ChatActivity : BaseActivity(),
             .setSendButton(binding.sendLayout)
             .bindActionView(binding.PlusImg)
             .build()
-        binding.talkRecyclerView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+        binding.recyclerView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
             override fun onLayoutChange(
                 v: View, left: Int, top: Int, right: Int,
                 bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
@@ -974,14 +974,14 @@ class ChatActivity : BaseActivity(),
                 // A smaller bottom edge means the list was squeezed, for example by the soft
                 // keyboard, so the last row is brought back into view.
                 if (bottom < oldBottom) {
-                    binding.talkRecyclerView.post {
-                        binding.talkRecyclerView.scrollToPosition(adapter?.itemCount!! - 1)
+                    binding.recyclerView.post {
+                        binding.recyclerView.scrollToPosition(adapter?.itemCount!! - 1)
                     }
                 }
             }
         })
         // 触摸监听(隐藏底部面板和软键盘)
-        binding.talkRecyclerView.setOnTouchListener { _, _ ->
+        binding.recyclerView.setOnTouchListener { _, _ ->
             controller.hideBottomLayout(false)
             controller.hideSoftInput()
             binding.inputImitate.clearFocus()
@@ -1119,15 +1119,15 @@ class ChatActivity : BaseActivity(),
         // The layout manager is not reversed; the bottom-up display comes only from scaleY on the
         // view.
         layoutManager!!.orientation = RecyclerView.VERTICAL
-        binding.talkRecyclerView.layoutManager = layoutManager
+        binding.recyclerView.layoutManager = layoutManager
         // 关联聊天适配器
         adapter = ChatAdapter("right", this)
-        binding.talkRecyclerView.adapter = adapter
-        (binding.talkRecyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
+        binding.recyclerView.adapter = adapter
+        (binding.recyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
         // The list view is drawn with scaleY -1, and the refresh layout and the footer content
         // also get scaleY -1. A view inside another flipped view is turned back upright by its own
         // -1, so if one of these flips changes, the others must change with it.
-        binding.talkRecyclerView.scaleY = -1F
+        binding.recyclerView.scaleY = -1F
         // 刷新对象
         refreshLayout = findViewById<View>(R.id.talkSwipeToLoad) as com.scwang.smart.refresh.layout.api.RefreshLayout?
         refreshLayout?.setEnableRefresh(false)

@@ -40,8 +40,8 @@ abstract class SearchPickerActivity<P, T>(private val event: Int) : BaseActivity
         postedModel = ViewModelFactory.getInstance()?.create(PostedModel::class.java)
         postedModel?.let { collectUiState(it.uiState) }
         adapter = createAdapter()
-        binding.tagList.layoutManager = LinearLayoutManager(this)
-        binding.tagList.adapter = adapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = adapter
         binding.refreshLayout.setOnRefreshListener(this)
         binding.refreshLayout.setOnLoadMoreListener(this)
         postedModel?.let { model ->
