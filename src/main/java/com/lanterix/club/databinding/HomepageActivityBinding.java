@@ -23,51 +23,51 @@ import com.lanterix.club.widget.shapeImageView.ShapeImageView;
 /**
  * Holds the views of R.layout.homepage_activity. Every field is required, so a bind that returns
  * has found all fifteen child views.
- * The activity's click handler compares the ids: rightText is message_tv, nameText is
- * owe_hint_tv, followText is owe_tv, fansText is posts_hint_tv, likesText is posts_tv, titleText
- * is wing_hint_tv and subtitleText is wing_tv. leftText is the follow button.
+ * The activity's click handler compares the ids: messageTv (message_tv), oweHintTv
+ * (owe_hint_tv), oweTv (owe_tv), postsHintTv (posts_hint_tv), postsTv (posts_tv), wingHintTv
+ * (wing_hint_tv) and wingTv (wing_tv). leftText is the follow button.
  */
 public final class HomepageActivityBinding implements ViewBinding {
     @NonNull public final AppBarLayout appBarLayout;
     @NonNull public final CollapsingToolbarLayout collapsingToolbar;
     @NonNull public final RTextView leftText;
     @NonNull public final View divider;
-    @NonNull public final RTextView rightText;
-    @NonNull public final TextView nameText;
-    @NonNull public final TextView followText;
+    @NonNull public final RTextView messageTv;
+    @NonNull public final TextView oweHintTv;
+    @NonNull public final TextView oweTv;
     @NonNull public final ShapeImageView avatarImage;
-    @NonNull public final TextView fansText;
-    @NonNull public final TextView likesText;
-    @NonNull public final RecyclerView contentList;
+    @NonNull public final TextView postsHintTv;
+    @NonNull public final TextView postsTv;
+    @NonNull public final RecyclerView recyclerView;
     @NonNull public final SmartRefreshLayout refreshLayout;
     @NonNull public final TopBar topBar;
-    @NonNull public final TextView titleText;
-    @NonNull public final TextView subtitleText;
+    @NonNull public final TextView wingHintTv;
+    @NonNull public final TextView wingTv;
     @NonNull public final ConstraintLayout root;
 
     public HomepageActivityBinding(@NonNull ConstraintLayout root, @NonNull AppBarLayout appBarLayout,
             @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull RTextView leftText,
-            @NonNull View divider, @NonNull RTextView rightText, @NonNull TextView nameText,
-            @NonNull TextView followText, @NonNull ShapeImageView avatarImage,
-            @NonNull TextView fansText, @NonNull TextView likesText, @NonNull RecyclerView contentList,
+            @NonNull View divider, @NonNull RTextView messageTv, @NonNull TextView oweHintTv,
+            @NonNull TextView oweTv, @NonNull ShapeImageView avatarImage,
+            @NonNull TextView postsHintTv, @NonNull TextView postsTv, @NonNull RecyclerView recyclerView,
             @NonNull SmartRefreshLayout refreshLayout, @NonNull TopBar topBar,
-            @NonNull TextView titleText, @NonNull TextView subtitleText) {
+            @NonNull TextView wingHintTv, @NonNull TextView wingTv) {
         this.root = root;
         this.appBarLayout = appBarLayout;
         this.collapsingToolbar = collapsingToolbar;
         this.leftText = leftText;
         this.divider = divider;
-        this.rightText = rightText;
-        this.nameText = nameText;
-        this.followText = followText;
+        this.messageTv = messageTv;
+        this.oweHintTv = oweHintTv;
+        this.oweTv = oweTv;
         this.avatarImage = avatarImage;
-        this.fansText = fansText;
-        this.likesText = likesText;
-        this.contentList = contentList;
+        this.postsHintTv = postsHintTv;
+        this.postsTv = postsTv;
+        this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
         this.topBar = topBar;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.wingHintTv = wingHintTv;
+        this.wingTv = wingTv;
     }
 
     @Override
@@ -127,20 +127,20 @@ public final class HomepageActivityBinding implements ViewBinding {
             }
 
             id = R.id.message_tv;
-            RTextView rightText = ViewBindings.findChildViewById(rootView, id);
-            if (rightText == null) {
+            RTextView messageTv = ViewBindings.findChildViewById(rootView, id);
+            if (messageTv == null) {
                 break missingId;
             }
 
             id = R.id.owe_hint_tv;
-            TextView nameText = ViewBindings.findChildViewById(rootView, id);
-            if (nameText == null) {
+            TextView oweHintTv = ViewBindings.findChildViewById(rootView, id);
+            if (oweHintTv == null) {
                 break missingId;
             }
 
             id = R.id.owe_tv;
-            TextView followText = ViewBindings.findChildViewById(rootView, id);
-            if (followText == null) {
+            TextView oweTv = ViewBindings.findChildViewById(rootView, id);
+            if (oweTv == null) {
                 break missingId;
             }
 
@@ -151,22 +151,22 @@ public final class HomepageActivityBinding implements ViewBinding {
             }
 
             id = R.id.posts_hint_tv;
-            TextView fansText = ViewBindings.findChildViewById(rootView, id);
-            if (fansText == null) {
+            TextView postsHintTv = ViewBindings.findChildViewById(rootView, id);
+            if (postsHintTv == null) {
                 break missingId;
             }
 
             id = R.id.posts_tv;
-            TextView likesText = ViewBindings.findChildViewById(rootView, id);
-            if (likesText == null) {
+            TextView postsTv = ViewBindings.findChildViewById(rootView, id);
+            if (postsTv == null) {
                 break missingId;
             }
 
-            // The contentList field is found under R.id.recyclerView, not an id matching its name.
+            // The recyclerView field is found under R.id.recyclerView, the id matching its name.
             // Renaming that id in the layout must keep this lookup in step.
             id = R.id.recyclerView;
-            RecyclerView contentList = ViewBindings.findChildViewById(rootView, id);
-            if (contentList == null) {
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
                 break missingId;
             }
 
@@ -183,24 +183,24 @@ public final class HomepageActivityBinding implements ViewBinding {
             }
 
             id = R.id.wing_hint_tv;
-            TextView titleText = ViewBindings.findChildViewById(rootView, id);
-            if (titleText == null) {
+            TextView wingHintTv = ViewBindings.findChildViewById(rootView, id);
+            if (wingHintTv == null) {
                 break missingId;
             }
 
             id = R.id.wing_tv;
-            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-            if (subtitleText == null) {
+            TextView wingTv = ViewBindings.findChildViewById(rootView, id);
+            if (wingTv == null) {
                 break missingId;
             }
 
             return new HomepageActivityBinding((ConstraintLayout) rootView, appBarLayout,
-                    collapsingToolbar, leftText, divider, rightText, nameText, followText,
-                    avatarImage, fansText, likesText, contentList, refreshLayout, topBar, titleText,
-                    subtitleText);
+                    collapsingToolbar, leftText, divider, messageTv, oweHintTv, oweTv,
+                    avatarImage, postsHintTv, postsTv, recyclerView, refreshLayout, topBar, wingHintTv,
+                    wingTv);
         }
         // Reached only through a break. Reports the resource name of the first missing view, so a
-        // layout lacking both topBar and titleText fails naming topBar only.
+        // layout lacking both topBar and wingHintTv fails naming topBar only.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

@@ -21,17 +21,17 @@ import com.lanterix.club.view.TopBar;
  */
 public final class InteractiveMessageActivityBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
-    @NonNull public final RecyclerView messageList;
+    @NonNull public final RecyclerView recyclerView;
     @NonNull public final SmartRefreshLayout refreshLayout;
     @NonNull public final TopBar topBar;
     @NonNull public final ConstraintLayout contentLayout;
     @NonNull public final View divider;
     public InteractiveMessageActivityBinding(@NonNull ConstraintLayout root,
-            @NonNull RecyclerView messageList, @NonNull SmartRefreshLayout refreshLayout,
+            @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
             @NonNull TopBar topBar, @NonNull ConstraintLayout contentLayout,
             @NonNull View divider) {
         this.root = root;
-        this.messageList = messageList;
+        this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
         this.topBar = topBar;
         this.contentLayout = contentLayout;
@@ -67,10 +67,10 @@ public final class InteractiveMessageActivityBinding implements ViewBinding {
     public static InteractiveMessageActivityBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            // messageList is found under R.id.recyclerView, not an id matching its name.
+            // recyclerView is found under R.id.recyclerView, the id matching its name.
             id = R.id.recyclerView;
-            RecyclerView messageList = ViewBindings.findChildViewById(rootView, id);
-            if (messageList == null) {
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
                 break missingId;
             }
 
@@ -98,7 +98,7 @@ public final class InteractiveMessageActivityBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new InteractiveMessageActivityBinding((ConstraintLayout) rootView, messageList,
+            return new InteractiveMessageActivityBinding((ConstraintLayout) rootView, recyclerView,
                     refreshLayout, topBar, contentLayout, divider);
         }
         String missingId = rootView.getResources().getResourceName(id);

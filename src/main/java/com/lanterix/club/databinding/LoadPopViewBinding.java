@@ -18,12 +18,12 @@ public final class LoadPopViewBinding implements ViewBinding {
     public final RConstraintLayout rootView;
 
     @NonNull
-    public final RotateLoadingView progressView;
+    public final RotateLoadingView progress;
 
     public LoadPopViewBinding(@NonNull RConstraintLayout rootView,
-            @NonNull RotateLoadingView progressView) {
+            @NonNull RotateLoadingView progress) {
         this.rootView = rootView;
-        this.progressView = progressView;
+        this.progress = progress;
     }
 
     @Override
@@ -41,14 +41,14 @@ public final class LoadPopViewBinding implements ViewBinding {
             // The id constant comes from the imported com.yalantis.ucrop.R class. The lookup
             // succeeds only if that value equals the id of the progress view in this layout.
             id = R.id.progress;
-            RotateLoadingView progressView = ViewBindings.findChildViewById(rootView, R.id.progress);
-            if (progressView == null) {
+            RotateLoadingView progress = ViewBindings.findChildViewById(rootView, R.id.progress);
+            if (progress == null) {
                 break missingId;
             }
 
             // The cast assumes the root is an RConstraintLayout; any other type throws
             // ClassCastException.
-            return new LoadPopViewBinding((RConstraintLayout) rootView, progressView);
+            return new LoadPopViewBinding((RConstraintLayout) rootView, progress);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

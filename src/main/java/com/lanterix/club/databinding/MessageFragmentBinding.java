@@ -58,7 +58,7 @@ public final class MessageFragmentBinding implements ViewBinding {
   public final TextView headerTitle;
 
   @NonNull
-  public final RecyclerView messageList;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
@@ -83,7 +83,7 @@ public final class MessageFragmentBinding implements ViewBinding {
       @NonNull RTextView firstTextButton, @NonNull RTextView secondTextButton,
       @NonNull ImageView avatarImage, @NonNull CollapsingToolbarLayout collapsingToolbar,
       @NonNull ConstraintLayout headerLayout, @NonNull ImageView headerImage,
-      @NonNull TextView headerTitle, @NonNull RecyclerView messageList,
+      @NonNull TextView headerTitle, @NonNull RecyclerView recyclerView,
       @NonNull SmartRefreshLayout refreshLayout, @NonNull StatusBarView statusBar,
       @NonNull VooHeader header, @NonNull ConstraintLayout emptyLayout,
       @NonNull ImageView emptyImage, @NonNull TextView emptyText) {
@@ -97,7 +97,7 @@ public final class MessageFragmentBinding implements ViewBinding {
     this.headerLayout = headerLayout;
     this.headerImage = headerImage;
     this.headerTitle = headerTitle;
-    this.messageList = messageList;
+    this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.statusBar = statusBar;
     this.header = header;
@@ -196,8 +196,8 @@ public final class MessageFragmentBinding implements ViewBinding {
       // This is the same id as the list in MenuPopBinding and MyCirclesActivityBinding. Each
       // binding resolves it only within its own root.
       id = R.id.recyclerView;
-      RecyclerView messageList = ViewBindings.findChildViewById(rootView, id);
-      if (messageList == null) {
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
@@ -241,7 +241,7 @@ public final class MessageFragmentBinding implements ViewBinding {
       // ClassCastException here, after all lookups have succeeded.
       return new MessageFragmentBinding((ConstraintLayout) rootView, layout, appBar,
           firstTextButton, secondTextButton, avatarImage, collapsingToolbar, headerLayout,
-          headerImage, headerTitle, messageList, refreshLayout, statusBar, header, emptyLayout,
+          headerImage, headerTitle, recyclerView, refreshLayout, statusBar, header, emptyLayout,
           emptyImage, emptyText);
     }
     // getResourceName throws Resources.NotFoundException instead if id is not a known resource.

@@ -65,7 +65,7 @@ public final class NewPostActivityBinding implements ViewBinding {
   public final View dividerView;
 
   @NonNull
-  public final RecyclerView mediaList;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final RTextView publishButton;
@@ -116,7 +116,7 @@ public final class NewPostActivityBinding implements ViewBinding {
       @NonNull RTextView draftButton, @NonNull TextView countText,
       @NonNull ConstraintLayout toolbarLayout, @NonNull RTextView topicButton,
       @NonNull ConstraintLayout mediaLayout, @NonNull View dividerView,
-      @NonNull RecyclerView mediaList, @NonNull RTextView publishButton,
+      @NonNull RecyclerView recyclerView, @NonNull RTextView publishButton,
       @NonNull NestedScrollView scrollView, @NonNull RTextView saveButton,
       @NonNull TopBar topBar, @NonNull ConstraintLayout formLayout,
       @NonNull ImageView cancelCircleIv, @NonNull ImageView cancelLocationTvIv, @NonNull TextView reuploadTv, @NonNull TextView tagTv, @NonNull TextView friendTv, @NonNull ConstraintLayout circleCL, @NonNull ConstraintLayout locationCL, @NonNull TextView imageHintView, @NonNull TextView locationTv) {
@@ -133,7 +133,7 @@ public final class NewPostActivityBinding implements ViewBinding {
     this.topicButton = topicButton;
     this.mediaLayout = mediaLayout;
     this.dividerView = dividerView;
-    this.mediaList = mediaList;
+    this.recyclerView = recyclerView;
     this.publishButton = publishButton;
     this.scrollView = scrollView;
     this.saveButton = saveButton;
@@ -255,8 +255,8 @@ public final class NewPostActivityBinding implements ViewBinding {
       }
 
       id = R.id.recyclerView;
-      RecyclerView mediaList = ViewBindings.findChildViewById(rootView, id);
-      if (mediaList == null) {
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
@@ -347,7 +347,7 @@ public final class NewPostActivityBinding implements ViewBinding {
       // through the other. The root must be a ConstraintLayout or both casts throw.
       return new NewPostActivityBinding((ConstraintLayout) rootView, avatarImage, emojiButton,
           photoButton, locationLayout, cancelButton, contentEditor, draftButton, countText,
-          toolbarLayout, topicButton, mediaLayout, dividerView, mediaList, publishButton,
+          toolbarLayout, topicButton, mediaLayout, dividerView, recyclerView, publishButton,
           scrollView, saveButton, topBar, formLayout,
           cancelCircleIv, cancelLocationTvIv, reuploadTv, tagTv, friendTv, circleCL, locationCL, imageHintView, locationTv);
     }

@@ -20,13 +20,13 @@ public final class PreviewImageFragmentBinding implements ViewBinding {
 
   public final PhotoView photoView;
 
-  public final ProgressBar progressBar;
+  public final ProgressBar progress;
 
   public PreviewImageFragmentBinding(ConstraintLayout rootView,
-      PhotoView photoView, ProgressBar progressBar) {
+      PhotoView photoView, ProgressBar progress) {
     this.rootView = rootView;
     this.photoView = photoView;
-    this.progressBar = progressBar;
+    this.progress = progress;
   }
 
   @Override
@@ -52,7 +52,7 @@ public final class PreviewImageFragmentBinding implements ViewBinding {
   }
 
   /**
-   * Looks up photoView before progressBar, and the thrown NullPointerException names the first one
+   * Looks up photoView before progress, and the thrown NullPointerException names the first one
    * missing.
    */
   public static PreviewImageFragmentBinding bind(View rootView) {
@@ -66,12 +66,12 @@ public final class PreviewImageFragmentBinding implements ViewBinding {
       }
 
       id = R.id.progress;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
         break missingId;
       }
 
-      return new PreviewImageFragmentBinding((ConstraintLayout) rootView, photoView, progressBar);
+      return new PreviewImageFragmentBinding((ConstraintLayout) rootView, photoView, progress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

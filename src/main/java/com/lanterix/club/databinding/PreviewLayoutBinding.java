@@ -32,14 +32,14 @@ public final class PreviewLayoutBinding implements ViewBinding {
 
   public final RecyclerView recyclerView;
 
-  public final ImageView imageView;
+  public final ImageView returnIv;
 
   public final ViewPager2 viewPager;
 
   public PreviewLayoutBinding(ConstraintLayout rootView,
       ConstraintLayout layoutContainer, TextView firstText,
       TextView secondText, TextView thirdText, TextView fourthText,
-      RecyclerView recyclerView, ImageView imageView,
+      RecyclerView recyclerView, ImageView returnIv,
       ViewPager2 viewPager) {
     this.rootView = rootView;
     this.layoutContainer = layoutContainer;
@@ -48,7 +48,7 @@ public final class PreviewLayoutBinding implements ViewBinding {
     this.thirdText = thirdText;
     this.fourthText = fourthText;
     this.recyclerView = recyclerView;
-    this.imageView = imageView;
+    this.returnIv = returnIv;
     this.viewPager = viewPager;
   }
 
@@ -122,8 +122,8 @@ public final class PreviewLayoutBinding implements ViewBinding {
       }
 
       id = R.id.returnIv;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView returnIv = ViewBindings.findChildViewById(rootView, id);
+      if (returnIv == null) {
         break missingId;
       }
 
@@ -134,7 +134,7 @@ public final class PreviewLayoutBinding implements ViewBinding {
       }
 
       return new PreviewLayoutBinding((ConstraintLayout) rootView, layoutContainer, firstText,
-          secondText, thirdText, fourthText, recyclerView, imageView, viewPager);
+          secondText, thirdText, fourthText, recyclerView, returnIv, viewPager);
     }
     // Reached only after a break, with id holding the first view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -459,7 +459,7 @@ class PreviewEditActivity : BaseActivity(),OnResultCallbackListener<LocalMedia>,
         currentPosition = intent.getIntExtra("position", 0)
         mediaList = intent.getParcelableArrayListExtra("imageList")
         buttonText =  intent.getStringExtra("butText")
-        debounceClicks(binding.imageView,binding.fourthText,binding.secondText)
+        debounceClicks(binding.returnIv,binding.fourthText,binding.secondText)
         // Picker results are delivered to this screen's onResult through this callback.
         PictureSelectorHelper.onResultCallListener =this
 

@@ -61,8 +61,8 @@ class MessageFragment : BaseFragment(), OnRefreshListener, CustomerServiceAdapte
         chatModel = ViewModelFactory.getInstance()?.create(ChatModel::class.java)
         chatModel?.let { collectUiState(it.uiState) }
         adapter = CustomerServiceAdapter(this)
-        binding.messageList.layoutManager = LinearLayoutManager(requireContext())
-        binding.messageList.adapter = adapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = adapter
         adapter?.setOnItemClickListener { _, _, position ->
             val bean = adapter?.getItem(position) ?: return@setOnItemClickListener
             openChat(bean)

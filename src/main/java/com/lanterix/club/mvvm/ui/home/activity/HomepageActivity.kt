@@ -50,20 +50,20 @@ class HomepageActivity : BaseActivity() , OnRefreshListener, OnLoadMoreListener 
         binding.topBar.setOnLeftAndRightClickListener(this)
         debounceClicks(
             binding.leftText,
-            binding.nameText,
-            binding.likesText,
-            binding.fansText,
-            binding.followText,
-            binding.titleText,
-            binding.subtitleText,
-            binding.rightText
+            binding.oweHintTv,
+            binding.postsTv,
+            binding.postsHintTv,
+            binding.oweTv,
+            binding.wingHintTv,
+            binding.wingTv,
+            binding.messageTv
         )
         adapter = HomepageAdapter()
-        binding.contentList.adapter = adapter
+        binding.recyclerView.adapter = adapter
         adapter?.setEmptyView(R.layout.default_empty)
         binding.refreshLayout.setOnRefreshListener(this)
         binding.refreshLayout.setOnLoadMoreListener(this)
-        binding.contentList.addItemDecoration(SpacesItemDecoration(3, PxUtils.dpToPx(3), false))
+        binding.recyclerView.addItemDecoration(SpacesItemDecoration(3, PxUtils.dpToPx(3), false))
         model?.loadHomepage(page, pageSize, "$userId")
         // LiveData delivers its current value when observed, so registering after loadHomepage
         // still receives the result.
@@ -125,17 +125,17 @@ class HomepageActivity : BaseActivity() , OnRefreshListener, OnLoadMoreListener 
             this@HomepageActivity, userEntity.avatar,
             binding.avatarImage
         )
-        binding.likesText.text = userEntity.thread_num
-        binding.followText.text = userEntity.follow_num
-        binding.subtitleText.text = userEntity.following_num
+        binding.postsTv.text = userEntity.thread_num
+        binding.oweTv.text = userEntity.follow_num
+        binding.wingTv.text = userEntity.following_num
         // When the stored "userId" matches this profile's user_id, the follow and message buttons
         // are hidden. Any other value shows them.
         if (SpUtils.decodeString("userId").equals(userEntity.user_id)) {
             binding.leftText.visibility = View.GONE
-            binding.rightText.visibility = View.GONE
+            binding.messageTv.visibility = View.GONE
         }else{
             binding.leftText.visibility = View.VISIBLE
-            binding.rightText.visibility = View.VISIBLE
+            binding.messageTv.visibility = View.VISIBLE
         }
 
         if (userEntity.is_following) {

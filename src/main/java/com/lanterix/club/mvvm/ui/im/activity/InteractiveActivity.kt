@@ -49,7 +49,7 @@ class InteractiveActivity : BaseActivity(), com.scwang.smart.refresh.layout.list
         chatModel?.let { collectUiState(it.uiState) }
         setLoadSir(binding.refreshLayout)
         adapter = InteractiveAdapter(this)
-        binding.messageList.adapter = adapter
+        binding.recyclerView.adapter = adapter
         adapter?.setEmptyView(R.layout.emptyview)
         chatModel?.loadEventMessages(page, pageSize)
         // LiveData hands an active observer its latest value, so a result posted before this line

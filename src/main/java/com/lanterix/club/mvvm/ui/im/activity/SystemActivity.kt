@@ -58,7 +58,7 @@ class SystemActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener {
         chatModel?.let { collectUiState(it.uiState) }
         setLoadSir(binding.refreshLayout)
         adapter = SystemAdapter()
-        binding.messageList.adapter = adapter
+        binding.recyclerView.adapter = adapter
         adapter?.setEmptyView(R.layout.empty_list_layout)
         chatModel?.loadSystemMessages(pageNum, pageSize)
         chatModel?.getSystemMessages()?.observe(this, messageObserver)

@@ -236,10 +236,10 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
 
     @OptIn(ExperimentalStdlibApi::class)
     fun setupRecyclerView() {
-        binding.mediaList.layoutManager = GridLayoutManager(this, 3)
+        binding.recyclerView.layoutManager = GridLayoutManager(this, 3)
         adapter = PostedAdapter()
-        binding.mediaList.adapter = adapter
-        (binding.mediaList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        binding.recyclerView.adapter = adapter
+        (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         // 1 loads images passed in the intent, 2 uploads the first passed video at once, and 3
         // loads an existing thread by threadId. For 1 and 2, a missing "imageList" extra throws.
         when (postType) {
@@ -506,7 +506,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
             binding.emojiButton.setImageResource(R.mipmap.post_keyboard)
             params.weight = 1f
             params.height = LinearLayout.LayoutParams.MATCH_PARENT
-            binding.mediaList.visibility = View.GONE
+            binding.recyclerView.visibility = View.GONE
             binding.topicButton.visibility = View.GONE
             binding.locationTv.visibility = View.GONE
             if (!VooUtils.isImg(postType)) {
@@ -520,7 +520,7 @@ class PostedActivity : BaseActivity(), MediaUploadListener,
             binding.emojiButton.setImageResource(R.mipmap.post_smile)
             params.weight = 0f
             params.height = PxUtils.dpToPx(121)
-            binding.mediaList.visibility = View.VISIBLE
+            binding.recyclerView.visibility = View.VISIBLE
             binding.topicButton.visibility = View.VISIBLE
             binding.locationTv.visibility = View.VISIBLE
             if (!VooUtils.isImg(postType)) {

@@ -43,7 +43,7 @@ class ImageFragment : BaseFragment() {
             previewData = it.getSerializable("previewData") as PreviewData
         }
         // Stays visible until the listener hides it, on failure or success.
-        binding.progressBar.visibility = View.VISIBLE
+        binding.progress.visibility = View.VISIBLE
 
         Glide.with(this).asBitmap()
             .load(previewData?.mFilePath)
@@ -59,7 +59,7 @@ class ImageFragment : BaseFragment() {
                     target: com.bumptech.glide.request.target.Target<Bitmap>,
                     isFirstResource: Boolean,
                 ): Boolean {
-                    binding.progressBar.visibility = View.GONE
+                    binding.progress.visibility = View.GONE
                     // Returning false lets Glide show the error drawable itself.
                     return false
                 }
@@ -73,7 +73,7 @@ class ImageFragment : BaseFragment() {
                 ): Boolean {
                     // Kept for long-press and event 373; stays null until a load succeeds.
                     bitmap = resource
-                    binding.progressBar.visibility = View.GONE
+                    binding.progress.visibility = View.GONE
                     return false
                 }
             })
