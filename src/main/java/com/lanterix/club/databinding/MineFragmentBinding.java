@@ -22,12 +22,9 @@ import com.yy.mobile.rollingtextview.RollingTextView;
 /**
  * Binds twenty-eight required child views of a ConstraintLayout root. Every field is non-null once
  * bind returns, so callers never need to check them.
- * The fragment's click handler compares ids that differ from most field names: nameButton is
- * aboutTv, levelButton is boxTv, actionButton is circlesTv, followingCount is followersTv,
- * followersCount is followingTv, vipButton is logoutTv, avatarImage is meHeadIv, nicknameText is
- * meNameTv, menuLayout is myCouponCl, orderText is oweShowTv, couponText is postsShowTv,
- * collectText is postsTv, settingsImage is setIv, logoutButton is shareTv, footerLayout is vCoinCl
- * and versionText is wingShowTv. coinsCounter shows the V-coins and pointsCounter the coupons.
+ * The fragment's click handler compares the ids aboutTv, boxTv, circlesTv, followersTv,
+ * followingTv, logoutTv, meHeadIv, meNameTv, myCouponCl, oweShowTv, postsShowTv, postsTv, setIv,
+ * shareTv, vCoinCl and wingShowTv, each read through the field of the same name. coinsCounter shows the V-coins and pointsCounter the coupons.
  */
 public final class MineFragmentBinding implements ViewBinding {
   @NonNull
@@ -37,13 +34,13 @@ public final class MineFragmentBinding implements ViewBinding {
   public final View topDivider;
 
   @NonNull
-  public final RTextView nameButton;
+  public final RTextView aboutTv;
 
   @NonNull
   public final View firstDivider;
 
   @NonNull
-  public final RTextView levelButton;
+  public final RTextView boxTv;
 
   @NonNull
   public final ConstraintLayout profileLayout;
@@ -52,7 +49,7 @@ public final class MineFragmentBinding implements ViewBinding {
   public final View secondDivider;
 
   @NonNull
-  public final RTextView actionButton;
+  public final RTextView circlesTv;
 
   @NonNull
   public final RollingTextView coinsCounter;
@@ -70,31 +67,31 @@ public final class MineFragmentBinding implements ViewBinding {
   public final ConstraintLayout statsLayout;
 
   @NonNull
-  public final TextView followingCount;
+  public final TextView followersTv;
 
   @NonNull
-  public final TextView followersCount;
+  public final TextView followingTv;
 
   @NonNull
-  public final RTextView vipButton;
+  public final RTextView logoutTv;
 
   @NonNull
-  public final ShapeImageView avatarImage;
+  public final ShapeImageView meHeadIv;
 
   @NonNull
-  public final TextView nicknameText;
+  public final TextView meNameTv;
 
   @NonNull
-  public final ConstraintLayout menuLayout;
+  public final ConstraintLayout myCouponCl;
 
   @NonNull
-  public final TextView orderText;
+  public final TextView oweShowTv;
 
   @NonNull
-  public final TextView couponText;
+  public final TextView postsShowTv;
 
   @NonNull
-  public final TextView collectText;
+  public final TextView postsTv;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
@@ -103,66 +100,66 @@ public final class MineFragmentBinding implements ViewBinding {
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final ImageView settingsImage;
+  public final ImageView setIv;
 
   @NonNull
   public final View bottomDivider;
 
   @NonNull
-  public final RTextView logoutButton;
+  public final RTextView shareTv;
 
   @NonNull
-  public final ConstraintLayout footerLayout;
+  public final ConstraintLayout vCoinCl;
 
   @NonNull
-  public final TextView versionText;
+  public final TextView wingShowTv;
 
   /**
    * Arguments are stored without checks; only bind guarantees they are non-null.
    */
   public MineFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull View topDivider,
-      @NonNull RTextView nameButton, @NonNull View firstDivider, @NonNull RTextView levelButton,
+      @NonNull RTextView aboutTv, @NonNull View firstDivider, @NonNull RTextView boxTv,
       @NonNull ConstraintLayout profileLayout, @NonNull View secondDivider,
-      @NonNull RTextView actionButton, @NonNull RollingTextView coinsCounter,
+      @NonNull RTextView circlesTv, @NonNull RollingTextView coinsCounter,
       @NonNull TextView coinsLabel, @NonNull RollingTextView pointsCounter,
       @NonNull TextView pointsLabel, @NonNull ConstraintLayout statsLayout,
-      @NonNull TextView followingCount, @NonNull TextView followersCount,
-      @NonNull RTextView vipButton, @NonNull ShapeImageView avatarImage,
-      @NonNull TextView nicknameText, @NonNull ConstraintLayout menuLayout,
-      @NonNull TextView orderText, @NonNull TextView couponText, @NonNull TextView collectText,
+      @NonNull TextView followersTv, @NonNull TextView followingTv,
+      @NonNull RTextView logoutTv, @NonNull ShapeImageView meHeadIv,
+      @NonNull TextView meNameTv, @NonNull ConstraintLayout myCouponCl,
+      @NonNull TextView oweShowTv, @NonNull TextView postsShowTv, @NonNull TextView postsTv,
       @NonNull SmartRefreshLayout refreshLayout, @NonNull NestedScrollView scrollView,
-      @NonNull ImageView settingsImage, @NonNull View bottomDivider,
-      @NonNull RTextView logoutButton, @NonNull ConstraintLayout footerLayout,
-      @NonNull TextView versionText) {
+      @NonNull ImageView setIv, @NonNull View bottomDivider,
+      @NonNull RTextView shareTv, @NonNull ConstraintLayout vCoinCl,
+      @NonNull TextView wingShowTv) {
     this.rootView = rootView;
     this.topDivider = topDivider;
-    this.nameButton = nameButton;
+    this.aboutTv = aboutTv;
     this.firstDivider = firstDivider;
-    this.levelButton = levelButton;
+    this.boxTv = boxTv;
     this.profileLayout = profileLayout;
     this.secondDivider = secondDivider;
-    this.actionButton = actionButton;
+    this.circlesTv = circlesTv;
     this.coinsCounter = coinsCounter;
     this.coinsLabel = coinsLabel;
     this.pointsCounter = pointsCounter;
     this.pointsLabel = pointsLabel;
     this.statsLayout = statsLayout;
-    this.followingCount = followingCount;
-    this.followersCount = followersCount;
-    this.vipButton = vipButton;
-    this.avatarImage = avatarImage;
-    this.nicknameText = nicknameText;
-    this.menuLayout = menuLayout;
-    this.orderText = orderText;
-    this.couponText = couponText;
-    this.collectText = collectText;
+    this.followersTv = followersTv;
+    this.followingTv = followingTv;
+    this.logoutTv = logoutTv;
+    this.meHeadIv = meHeadIv;
+    this.meNameTv = meNameTv;
+    this.myCouponCl = myCouponCl;
+    this.oweShowTv = oweShowTv;
+    this.postsShowTv = postsShowTv;
+    this.postsTv = postsTv;
     this.refreshLayout = refreshLayout;
     this.scrollView = scrollView;
-    this.settingsImage = settingsImage;
+    this.setIv = setIv;
     this.bottomDivider = bottomDivider;
-    this.logoutButton = logoutButton;
-    this.footerLayout = footerLayout;
-    this.versionText = versionText;
+    this.shareTv = shareTv;
+    this.vCoinCl = vCoinCl;
+    this.wingShowTv = wingShowTv;
   }
 
   @Override
@@ -207,8 +204,8 @@ public final class MineFragmentBinding implements ViewBinding {
       }
 
       id = R.id.aboutTv;
-      RTextView nameButton = ViewBindings.findChildViewById(rootView, id);
-      if (nameButton == null) {
+      RTextView aboutTv = ViewBindings.findChildViewById(rootView, id);
+      if (aboutTv == null) {
         break missingId;
       }
 
@@ -219,8 +216,8 @@ public final class MineFragmentBinding implements ViewBinding {
       }
 
       id = R.id.boxTv;
-      RTextView levelButton = ViewBindings.findChildViewById(rootView, id);
-      if (levelButton == null) {
+      RTextView boxTv = ViewBindings.findChildViewById(rootView, id);
+      if (boxTv == null) {
         break missingId;
       }
 
@@ -237,8 +234,8 @@ public final class MineFragmentBinding implements ViewBinding {
       }
 
       id = R.id.circlesTv;
-      RTextView actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      RTextView circlesTv = ViewBindings.findChildViewById(rootView, id);
+      if (circlesTv == null) {
         break missingId;
       }
 
@@ -273,56 +270,56 @@ public final class MineFragmentBinding implements ViewBinding {
       }
 
       id = R.id.followersTv;
-      TextView followingCount = ViewBindings.findChildViewById(rootView, id);
-      if (followingCount == null) {
+      TextView followersTv = ViewBindings.findChildViewById(rootView, id);
+      if (followersTv == null) {
         break missingId;
       }
 
       id = R.id.followingTv;
-      TextView followersCount = ViewBindings.findChildViewById(rootView, id);
-      if (followersCount == null) {
+      TextView followingTv = ViewBindings.findChildViewById(rootView, id);
+      if (followingTv == null) {
         break missingId;
       }
 
       id = R.id.logoutTv;
-      RTextView vipButton = ViewBindings.findChildViewById(rootView, id);
-      if (vipButton == null) {
+      RTextView logoutTv = ViewBindings.findChildViewById(rootView, id);
+      if (logoutTv == null) {
         break missingId;
       }
 
       id = R.id.meHeadIv;
-      ShapeImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
-      if (avatarImage == null) {
+      ShapeImageView meHeadIv = ViewBindings.findChildViewById(rootView, id);
+      if (meHeadIv == null) {
         break missingId;
       }
 
       id = R.id.meNameTv;
-      TextView nicknameText = ViewBindings.findChildViewById(rootView, id);
-      if (nicknameText == null) {
+      TextView meNameTv = ViewBindings.findChildViewById(rootView, id);
+      if (meNameTv == null) {
         break missingId;
       }
 
       id = R.id.myCouponCl;
-      ConstraintLayout menuLayout = ViewBindings.findChildViewById(rootView, id);
-      if (menuLayout == null) {
+      ConstraintLayout myCouponCl = ViewBindings.findChildViewById(rootView, id);
+      if (myCouponCl == null) {
         break missingId;
       }
 
       id = R.id.oweShowTv;
-      TextView orderText = ViewBindings.findChildViewById(rootView, id);
-      if (orderText == null) {
+      TextView oweShowTv = ViewBindings.findChildViewById(rootView, id);
+      if (oweShowTv == null) {
         break missingId;
       }
 
       id = R.id.postsShowTv;
-      TextView couponText = ViewBindings.findChildViewById(rootView, id);
-      if (couponText == null) {
+      TextView postsShowTv = ViewBindings.findChildViewById(rootView, id);
+      if (postsShowTv == null) {
         break missingId;
       }
 
       id = R.id.postsTv;
-      TextView collectText = ViewBindings.findChildViewById(rootView, id);
-      if (collectText == null) {
+      TextView postsTv = ViewBindings.findChildViewById(rootView, id);
+      if (postsTv == null) {
         break missingId;
       }
 
@@ -343,8 +340,8 @@ public final class MineFragmentBinding implements ViewBinding {
       }
 
       id = R.id.setIv;
-      ImageView settingsImage = ViewBindings.findChildViewById(rootView, id);
-      if (settingsImage == null) {
+      ImageView setIv = ViewBindings.findChildViewById(rootView, id);
+      if (setIv == null) {
         break missingId;
       }
 
@@ -355,31 +352,31 @@ public final class MineFragmentBinding implements ViewBinding {
       }
 
       id = R.id.shareTv;
-      RTextView logoutButton = ViewBindings.findChildViewById(rootView, id);
-      if (logoutButton == null) {
+      RTextView shareTv = ViewBindings.findChildViewById(rootView, id);
+      if (shareTv == null) {
         break missingId;
       }
 
       id = R.id.vCoinCl;
-      ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (footerLayout == null) {
+      ConstraintLayout vCoinCl = ViewBindings.findChildViewById(rootView, id);
+      if (vCoinCl == null) {
         break missingId;
       }
 
       id = R.id.wingShowTv;
-      TextView versionText = ViewBindings.findChildViewById(rootView, id);
-      if (versionText == null) {
+      TextView wingShowTv = ViewBindings.findChildViewById(rootView, id);
+      if (wingShowTv == null) {
         break missingId;
       }
 
       // The root cast runs only after all lookups pass. A root that is not a ConstraintLayout
       // throws ClassCastException here.
-      return new MineFragmentBinding((ConstraintLayout) rootView, topDivider, nameButton,
-          firstDivider, levelButton, profileLayout, secondDivider, actionButton, coinsCounter,
-          coinsLabel, pointsCounter, pointsLabel, statsLayout, followingCount, followersCount,
-          vipButton, avatarImage, nicknameText, menuLayout, orderText, couponText, collectText,
-          refreshLayout, scrollView, settingsImage, bottomDivider, logoutButton, footerLayout,
-          versionText);
+      return new MineFragmentBinding((ConstraintLayout) rootView, topDivider, aboutTv,
+          firstDivider, boxTv, profileLayout, secondDivider, circlesTv, coinsCounter,
+          coinsLabel, pointsCounter, pointsLabel, statsLayout, followersTv, followingTv,
+          logoutTv, meHeadIv, meNameTv, myCouponCl, oweShowTv, postsShowTv, postsTv,
+          refreshLayout, scrollView, setIv, bottomDivider, shareTv, vCoinCl,
+          wingShowTv);
     }
     // If id is unknown to the resources, getResourceName throws Resources.NotFoundException before
     // this message is built.

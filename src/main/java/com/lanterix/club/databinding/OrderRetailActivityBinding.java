@@ -17,7 +17,7 @@ import com.yalantis.ucrop.R;
 
 /**
  * Binds the order retail layout: a ConstraintLayout root and nineteen child views, all of which
- * bind requires to be present. titleText (id copyTv) is the copy-order-number button the click
+ * bind requires to be present. copyTv (id copyTv) is the copy-order-number button the click
  * handler compares.
  */
 public final class OrderRetailActivityBinding implements ViewBinding {
@@ -25,9 +25,9 @@ public final class OrderRetailActivityBinding implements ViewBinding {
 
   public final ImageView iconImage;
 
-  public final TextView titleText;
+  public final TextView copyTv;
 
-  public final ImageFilterView photoImage;
+  public final ImageFilterView imageIv;
 
   public final View actionView;
 
@@ -65,7 +65,7 @@ public final class OrderRetailActivityBinding implements ViewBinding {
    * Stores the views as given, without checks; only bind guarantees that none of them is null.
    */
   public OrderRetailActivityBinding(ConstraintLayout rootView,
-      ImageView iconImage, TextView titleText, ImageFilterView photoImage,
+      ImageView iconImage, TextView copyTv, ImageFilterView imageIv,
       View actionView, RConstraintLayout contentLayout,
       ImageView statusImage, TextView orderNumberText,
       TextView dateText, View dividerView, TextView productNameText,
@@ -74,8 +74,8 @@ public final class OrderRetailActivityBinding implements ViewBinding {
       TopBar topBar, TextView footerText, TextView actionText) {
     this.rootView = rootView;
     this.iconImage = iconImage;
-    this.titleText = titleText;
-    this.photoImage = photoImage;
+    this.copyTv = copyTv;
+    this.imageIv = imageIv;
     this.actionView = actionView;
     this.contentLayout = contentLayout;
     this.statusImage = statusImage;
@@ -141,14 +141,14 @@ public final class OrderRetailActivityBinding implements ViewBinding {
       }
 
       id = R.id.copyTv;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView copyTv = ViewBindings.findChildViewById(rootView, id);
+      if (copyTv == null) {
         break missingId;
       }
 
       id = R.id.imageIv;
-      ImageFilterView photoImage = ViewBindings.findChildViewById(rootView, id);
-      if (photoImage == null) {
+      ImageFilterView imageIv = ViewBindings.findChildViewById(rootView, id);
+      if (imageIv == null) {
         break missingId;
       }
 
@@ -249,8 +249,8 @@ public final class OrderRetailActivityBinding implements ViewBinding {
       }
 
       // Reached only when all nineteen lookups succeeded.
-      return new OrderRetailActivityBinding((ConstraintLayout) rootView, iconImage, titleText,
-          photoImage, actionView, contentLayout, statusImage, orderNumberText, dateText,
+      return new OrderRetailActivityBinding((ConstraintLayout) rootView, iconImage, copyTv,
+          imageIv, actionView, contentLayout, statusImage, orderNumberText, dateText,
           dividerView, productNameText, quantityText, priceText, totalText, addressText, phoneText,
           remarkText, topBar, footerText, actionText);
     }

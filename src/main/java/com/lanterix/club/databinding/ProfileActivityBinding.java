@@ -19,15 +19,15 @@ import com.lanterix.club.widget.shapeImageView.ShapeImageView;
 
 /**
  * Holds the root and 17 required child views. Every field is non-null once bind returns.
- * The activity's click handler compares the ids: avatarImage is meHeadIv, bottomLayout (the
- * birthday row) is dateCl and nameLayout (the gender row) is genderCl.
+ * The activity's click handler compares the ids: meHeadIv, dateCl (the
+ * birthday row) and genderCl (the gender row).
  */
 public final class ProfileActivityBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ConstraintLayout bottomLayout;
+    public final ConstraintLayout dateCl;
 
     @NonNull
     public final View footerDivider;
@@ -42,7 +42,7 @@ public final class ProfileActivityBinding implements ViewBinding {
     public final View topDivider;
 
     @NonNull
-    public final ConstraintLayout nameLayout;
+    public final ConstraintLayout genderCl;
 
     @NonNull
     public final View bottomDivider;
@@ -54,7 +54,7 @@ public final class ProfileActivityBinding implements ViewBinding {
     public final RTextView actionButton;
 
     @NonNull
-    public final ShapeImageView avatarImage;
+    public final ShapeImageView meHeadIv;
 
     @NonNull
     public final ConstraintLayout contentLayout;
@@ -82,26 +82,26 @@ public final class ProfileActivityBinding implements ViewBinding {
      * bind, so adding a view means updating all three together.
      */
     public ProfileActivityBinding(
-            @NonNull ConstraintLayout rootView, @NonNull ConstraintLayout bottomLayout,
+            @NonNull ConstraintLayout rootView, @NonNull ConstraintLayout dateCl,
             @NonNull View footerDivider, @NonNull TextView subtitleText,
             @NonNull RTextView submitButton, @NonNull View topDivider,
-            @NonNull ConstraintLayout nameLayout, @NonNull View bottomDivider,
+            @NonNull ConstraintLayout genderCl, @NonNull View bottomDivider,
             @NonNull TextView titleText, @NonNull RTextView actionButton,
-            @NonNull ShapeImageView avatarImage, @NonNull ConstraintLayout contentLayout,
+            @NonNull ShapeImageView meHeadIv, @NonNull ConstraintLayout contentLayout,
             @NonNull View divider, @NonNull EditText inputEditText,
             @NonNull RTextView saveButton, @NonNull ConstraintLayout infoLayout,
             @NonNull TopBar topBar, @NonNull View separator) {
         this.rootView = rootView;
-        this.bottomLayout = bottomLayout;
+        this.dateCl = dateCl;
         this.footerDivider = footerDivider;
         this.subtitleText = subtitleText;
         this.submitButton = submitButton;
         this.topDivider = topDivider;
-        this.nameLayout = nameLayout;
+        this.genderCl = genderCl;
         this.bottomDivider = bottomDivider;
         this.titleText = titleText;
         this.actionButton = actionButton;
-        this.avatarImage = avatarImage;
+        this.meHeadIv = meHeadIv;
         this.contentLayout = contentLayout;
         this.divider = divider;
         this.inputEditText = inputEditText;
@@ -145,8 +145,8 @@ public final class ProfileActivityBinding implements ViewBinding {
             id = R.id.dateCl;
             // The generic result is cast to the variable's type. A view of another class under
             // this id throws ClassCastException here instead of the missing-view error.
-            ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
-            if (bottomLayout == null) {
+            ConstraintLayout dateCl = ViewBindings.findChildViewById(rootView, id);
+            if (dateCl == null) {
                 break missingId;
             }
 
@@ -175,8 +175,8 @@ public final class ProfileActivityBinding implements ViewBinding {
             }
 
             id = R.id.genderCl;
-            ConstraintLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
-            if (nameLayout == null) {
+            ConstraintLayout genderCl = ViewBindings.findChildViewById(rootView, id);
+            if (genderCl == null) {
                 break missingId;
             }
 
@@ -199,8 +199,8 @@ public final class ProfileActivityBinding implements ViewBinding {
             }
 
             id = R.id.meHeadIv;
-            ShapeImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
-            if (avatarImage == null) {
+            ShapeImageView meHeadIv = ViewBindings.findChildViewById(rootView, id);
+            if (meHeadIv == null) {
                 break missingId;
             }
 
@@ -248,9 +248,9 @@ public final class ProfileActivityBinding implements ViewBinding {
 
             // The root cast happens only after every lookup succeeds. A root that is not a
             // ConstraintLayout fails here.
-            return new ProfileActivityBinding((ConstraintLayout) rootView, bottomLayout,
-                    footerDivider, subtitleText, submitButton, topDivider, nameLayout,
-                    bottomDivider, titleText, actionButton, avatarImage, contentLayout, divider,
+            return new ProfileActivityBinding((ConstraintLayout) rootView, dateCl,
+                    footerDivider, subtitleText, submitButton, topDivider, genderCl,
+                    bottomDivider, titleText, actionButton, meHeadIv, contentLayout, divider,
                     inputEditText, saveButton, infoLayout, topBar, separator);
         }
         // id still holds the value assigned just before the failed lookup, and getResourceName

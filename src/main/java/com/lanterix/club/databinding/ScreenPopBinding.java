@@ -15,16 +15,16 @@ public final class ScreenPopBinding implements ViewBinding {
     public final ShadowLayout rootView;
 
     @NonNull
-    public final RTextView firstButton;
+    public final RTextView followingTv;
 
     @NonNull
     public final RTextView secondButton;
 
     public ScreenPopBinding(
-            @NonNull ShadowLayout rootView, @NonNull RTextView firstButton,
+            @NonNull ShadowLayout rootView, @NonNull RTextView followingTv,
             @NonNull RTextView secondButton) {
         this.rootView = rootView;
-        this.firstButton = firstButton;
+        this.followingTv = followingTv;
         this.secondButton = secondButton;
     }
 
@@ -41,8 +41,8 @@ public final class ScreenPopBinding implements ViewBinding {
         // Two lookups in this order. If both views are missing, only the first id is reported.
         missingId: {
             id = R.id.followingTv;
-            RTextView firstButton = ViewBindings.findChildViewById(rootView, id);
-            if (firstButton == null) {
+            RTextView followingTv = ViewBindings.findChildViewById(rootView, id);
+            if (followingTv == null) {
                 break missingId;
             }
 
@@ -54,7 +54,7 @@ public final class ScreenPopBinding implements ViewBinding {
 
             // The root must be a ShadowLayout. This cast runs only after both lookups succeed, so
             // a wrong root type throws ClassCastException.
-            return new ScreenPopBinding((ShadowLayout) rootView, firstButton, secondButton);
+            return new ScreenPopBinding((ShadowLayout) rootView, followingTv, secondButton);
         }
         // id is the value assigned just before the failed lookup.
         String missingId = rootView.getResources().getResourceName(id);

@@ -36,7 +36,7 @@ public class ProfileEditTest {
         ProfileActivityBinding b = Accounts.binding(screen);
         assertEquals("01/05/1990", b.titleText.getText().toString());
         b.inputEditText.setText(name + "x");
-        b.nameLayout.performClick();
+        b.genderCl.performClick();
         Accounts.find(screen.getWindow().getDecorView(), PersonPop.class).binding.thirdButton.performClick();
         assertEquals(screen.getString(R.string.male), b.subtitleText.getText().toString());
         b.topBar.rightView.performClick();

@@ -19,7 +19,7 @@ class ScreenPop(context: Context) : PartShadowPopupView(context) {
     override fun onCreate() {
         super.onCreate()
         binding = ScreenPopBinding.bind(popupImplView)
-        binding?.firstButton?.setOnClickListener {
+        binding?.followingTv?.setOnClickListener {
             // The screen opens only when noLoginJump returns true. The popup dismisses either way.
             if (VooUtils.noLoginJump(activity)) {
                 val bundle = Bundle()

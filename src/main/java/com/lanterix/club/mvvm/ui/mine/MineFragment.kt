@@ -207,22 +207,22 @@ class MineFragment : BaseFragment(), OnRefreshListener {
         // This runs before any data is requested, so a logged-out user sees placeholders at once.
         refreshLoginState()
         bindClickListeners(
-            binding.vipButton,
-            binding.menuLayout,
-            binding.nameButton,
-            binding.footerLayout,
-            binding.nicknameText,
-            binding.actionButton,
-            binding.levelButton,
-            binding.logoutButton,
-            binding.followingCount,
-            binding.followersCount,
-            binding.settingsImage,
-            binding.orderText,
-            binding.versionText,
-            binding.avatarImage,
-            binding.couponText,
-            binding.collectText,
+            binding.logoutTv,
+            binding.myCouponCl,
+            binding.aboutTv,
+            binding.vCoinCl,
+            binding.meNameTv,
+            binding.circlesTv,
+            binding.boxTv,
+            binding.shareTv,
+            binding.followersTv,
+            binding.followingTv,
+            binding.setIv,
+            binding.oweShowTv,
+            binding.wingShowTv,
+            binding.meHeadIv,
+            binding.postsShowTv,
+            binding.postsTv,
 
         )
 
@@ -264,11 +264,11 @@ class MineFragment : BaseFragment(), OnRefreshListener {
     private val userInfoObserver = Observer<UserInfoEntity> { it ->
         binding.refreshLayout.finishRefresh()
         userInfo=it
-        GlideUtils.headTest(activity, it.avatar, binding.avatarImage)
-        binding.nicknameText.text = it.username
-        binding.collectText.text = it.thread_num
-        binding.followingCount.text = it.follow_num
-        binding.followersCount.text = it.following_num
+        GlideUtils.headTest(activity, it.avatar, binding.meHeadIv)
+        binding.meNameTv.text = it.username
+        binding.postsTv.text = it.thread_num
+        binding.followersTv.text = it.follow_num
+        binding.followingTv.text = it.following_num
         binding.coinsCounter.setText(it.points)
         binding.pointsCounter.setText(it.coupons)
     }
@@ -301,13 +301,13 @@ class MineFragment : BaseFragment(), OnRefreshListener {
     fun refreshLoginState() {
         if (!VooUtils.isLogin()) {
             binding.refreshLayout.setEnableRefresh(false)
-            binding.nicknameText.text = getString(R.string.text_learn_more)
-            binding.collectText.text = "一"
-            binding.followingCount.text = "一"
-            binding.followersCount.text = "一"
-            binding.vipButton.visibility = View.GONE
+            binding.meNameTv.text = getString(R.string.text_learn_more)
+            binding.postsTv.text = "一"
+            binding.followersTv.text = "一"
+            binding.followingTv.text = "一"
+            binding.logoutTv.visibility = View.GONE
         } else {
-            binding.vipButton.visibility = View.VISIBLE
+            binding.logoutTv.visibility = View.VISIBLE
             binding.refreshLayout.setEnableRefresh(true)
         }
     }

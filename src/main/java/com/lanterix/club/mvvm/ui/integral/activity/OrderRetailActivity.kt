@@ -31,7 +31,7 @@ class OrderRetailActivity : BaseActivity() {
         orderSn = intent.getStringExtra("order_sn")
         model = ViewModelFactory.getInstance()?.create(IntegralModel::class.java)
         model?.uiState?.let { this.collectUiState(it) }
-        debounceClicks(binding.titleText)
+        debounceClicks(binding.copyTv)
         // If the "order_sn" extra is absent, toString() turns null into the text "null", which is
         // then sent as the order number.
         model?.fetchOrderDetail(orderSn.toString())
@@ -82,7 +82,7 @@ class OrderRetailActivity : BaseActivity() {
             binding.totalText.setText(getString(R.string.postal)+bean.post_code)
         }
 
-        GlideUtils.squareTest(this, bean.goods_image, binding.photoImage)
+        GlideUtils.squareTest(this, bean.goods_image, binding.imageIv)
         binding.dateText.setText(bean.point.toString() + getString(R.string.points))
         binding.footerText.setText(getString(R.string.application) + bean.point + " " + getString(R.string.points))
         binding.quantityText.setText(bean.order_sn)

@@ -162,7 +162,7 @@ class ProfileActivity : BaseActivity(), MediaUploadListener {
 
     override fun onUploadStart() {}
     private fun refreshAvatar(activity: ProfileActivity) {
-        GlideUtils.headTest(activity, activity.avatarPath, activity.binding.avatarImage)
+        GlideUtils.headTest(activity, activity.avatarPath, activity.binding.meHeadIv)
     }
 
     override fun onError(
@@ -203,7 +203,7 @@ class ProfileActivity : BaseActivity(), MediaUploadListener {
         // When type is 1, the screen closes after a successful save.
         type = intent.getIntExtra("type", 0)
         binding.topBar.setOnLeftAndRightClickListener(this)
-        debounceClicks(*arrayOf(binding.avatarImage, binding.bottomLayout, binding.nameLayout))
+        debounceClicks(*arrayOf(binding.meHeadIv, binding.dateCl, binding.genderCl))
         fileUploader = FileUploader.initWithMediaListener(this, this)
         mineModel = ViewModelFactory.getInstance()?.create(MineModel::class.java)
         mineModel?.let { collectUiState(it.uiState) }
@@ -217,7 +217,7 @@ class ProfileActivity : BaseActivity(), MediaUploadListener {
                 this, v, i, event
             )
         }
-        VooUtils.setOnTouchListener(this, binding.bottomLayout, binding.inputEditText)
+        VooUtils.setOnTouchListener(this, binding.dateCl, binding.inputEditText)
     }
 
     @OptIn(ExperimentalStdlibApi::class)
@@ -325,7 +325,7 @@ class ProfileActivity : BaseActivity(), MediaUploadListener {
 
     private val userInfoObserver = Observer { bean: UserInfoEntity ->
         userInfo = bean
-        GlideUtils.headTest(this@ProfileActivity, bean.avatar, binding.avatarImage)
+        GlideUtils.headTest(this@ProfileActivity, bean.avatar, binding.meHeadIv)
         binding.inputEditText.setText(userInfo?.username)
         // The displayed text and selectedDate are both taken from the same birthday value.
         binding.titleText.text = TimeUtils.strToDateFormat2(userInfo?.birthday)
