@@ -26,7 +26,7 @@ public final class SearchActivityBinding implements ViewBinding {
     public final ImageView imageView;
     public final View divider;
     public final RecyclerView recyclerView;
-    public final ImageView closeImage;
+    public final ImageView returnIv;
     public final ConstraintLayout contentLayout;
     public final REditText searchEditText;
     public final View bottomDivider;
@@ -42,7 +42,7 @@ public final class SearchActivityBinding implements ViewBinding {
             ImageView imageView,
             View divider,
             RecyclerView recyclerView,
-            ImageView closeImage,
+            ImageView returnIv,
             ConstraintLayout contentLayout,
             REditText searchEditText,
             View bottomDivider,
@@ -53,7 +53,7 @@ public final class SearchActivityBinding implements ViewBinding {
         this.imageView = imageView;
         this.divider = divider;
         this.recyclerView = recyclerView;
-        this.closeImage = closeImage;
+        this.returnIv = returnIv;
         this.contentLayout = contentLayout;
         this.searchEditText = searchEditText;
         this.bottomDivider = bottomDivider;
@@ -128,8 +128,8 @@ public final class SearchActivityBinding implements ViewBinding {
             }
 
             id = R.id.returnIv;
-            ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
-            if (closeImage == null) {
+            ImageView returnIv = ViewBindings.findChildViewById(rootView, id);
+            if (returnIv == null) {
                 break missingId;
             }
 
@@ -160,7 +160,7 @@ public final class SearchActivityBinding implements ViewBinding {
             // The root is cast rather than looked up, because findChildViewById searches only the
             // descendants of rootView.
             return new SearchActivityBinding((ConstraintLayout) rootView, linearLayout, titleView,
-                    imageView, divider, recyclerView, closeImage, contentLayout, searchEditText,
+                    imageView, divider, recyclerView, returnIv, contentLayout, searchEditText,
                     bottomDivider, viewPager);
         }
         // The numeric id is turned into its resource name for the message. An id the resources

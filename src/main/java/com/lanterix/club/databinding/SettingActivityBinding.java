@@ -16,17 +16,17 @@ import com.lanterix.club.view.TopBar;
 
 /**
  * 设置页面布局绑定
- * The activity's click handler compares the ids: titleText is account_tv, logoutButton is
- * deactivate_tv and cacheText is profile_tv.
+ * The activity's click handler compares the ids: accountTv is account_tv, deactivateTv is
+ * deactivate_tv and profileTv is profile_tv.
  */
 public final class SettingActivityBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
-    public final TextView titleText;
+    public final TextView accountTv;
     public final ConstraintLayout headerLayout;
-    public final RTextView logoutButton;
+    public final RTextView deactivateTv;
     public final View divider;
     public final TextView versionText;
-    public final TextView cacheText;
+    public final TextView profileTv;
     public final ConstraintLayout contentLayout;
     public final TopBar topBar;
     public final View bottomDivider;
@@ -37,23 +37,23 @@ public final class SettingActivityBinding implements ViewBinding {
      * inflated root as rootLayout.
      */
     public SettingActivityBinding(ConstraintLayout rootLayout,
-            TextView titleText,
+            TextView accountTv,
             ConstraintLayout headerLayout,
-            RTextView logoutButton,
+            RTextView deactivateTv,
             View divider,
             TextView versionText,
-            TextView cacheText,
+            TextView profileTv,
             ConstraintLayout contentLayout,
             TopBar topBar,
             View bottomDivider,
             ImageView arrowIcon) {
         this.rootLayout = rootLayout;
-        this.titleText = titleText;
+        this.accountTv = accountTv;
         this.headerLayout = headerLayout;
-        this.logoutButton = logoutButton;
+        this.deactivateTv = deactivateTv;
         this.divider = divider;
         this.versionText = versionText;
-        this.cacheText = cacheText;
+        this.profileTv = profileTv;
         this.contentLayout = contentLayout;
         this.topBar = topBar;
         this.bottomDivider = bottomDivider;
@@ -96,8 +96,8 @@ public final class SettingActivityBinding implements ViewBinding {
             // id must be set before each lookup so the error after the block names the view that
             // failed.
             id = R.id.account_tv;
-            TextView titleText = ViewBindings.findChildViewById(rootView, id);
-            if (titleText == null) {
+            TextView accountTv = ViewBindings.findChildViewById(rootView, id);
+            if (accountTv == null) {
                 break missingId;
             }
 
@@ -108,8 +108,8 @@ public final class SettingActivityBinding implements ViewBinding {
             }
 
             id = R.id.deactivate_tv;
-            RTextView logoutButton = ViewBindings.findChildViewById(rootView, id);
-            if (logoutButton == null) {
+            RTextView deactivateTv = ViewBindings.findChildViewById(rootView, id);
+            if (deactivateTv == null) {
                 break missingId;
             }
 
@@ -126,8 +126,8 @@ public final class SettingActivityBinding implements ViewBinding {
             }
 
             id = R.id.profile_tv;
-            TextView cacheText = ViewBindings.findChildViewById(rootView, id);
-            if (cacheText == null) {
+            TextView profileTv = ViewBindings.findChildViewById(rootView, id);
+            if (profileTv == null) {
                 break missingId;
             }
 
@@ -159,8 +159,8 @@ public final class SettingActivityBinding implements ViewBinding {
 
             // rootView itself becomes rootLayout. It must be a ConstraintLayout or the cast throws
             // ClassCastException.
-            return new SettingActivityBinding((ConstraintLayout) rootView, titleText, headerLayout,
-                    logoutButton, divider, versionText, cacheText, contentLayout, topBar,
+            return new SettingActivityBinding((ConstraintLayout) rootView, accountTv, headerLayout,
+                    deactivateTv, divider, versionText, profileTv, contentLayout, topBar,
                     bottomDivider, arrowIcon);
         }
         // The numeric id is converted to its resource name for the message. An id unknown to the

@@ -19,7 +19,7 @@ import com.youth.banner.Banner;
 
 /**
  * 商品详情页面布局绑定
- * cartButton (id redeem_but) is the redeem button the click handler compares.
+ * redeemBut (id redeem_but) is the redeem button the click handler compares.
  */
 public final class ShopDetailsActivityBinding implements ViewBinding {
     public final SmartRefreshLayout refreshLayout;
@@ -28,7 +28,7 @@ public final class ShopDetailsActivityBinding implements ViewBinding {
     public final RTextView buyButton;
     public final View divider;
     public final RecyclerView recyclerView;
-    public final RTextView cartButton;
+    public final RTextView redeemBut;
     public final SmartRefreshLayout contentRefreshLayout;
     public final NestedScrollView scrollView;
     public final TextView priceText;
@@ -46,7 +46,7 @@ public final class ShopDetailsActivityBinding implements ViewBinding {
             RTextView buyButton,
             View divider,
             RecyclerView recyclerView,
-            RTextView cartButton,
+            RTextView redeemBut,
             SmartRefreshLayout contentRefreshLayout,
             NestedScrollView scrollView,
             TextView priceText,
@@ -59,7 +59,7 @@ public final class ShopDetailsActivityBinding implements ViewBinding {
         this.buyButton = buyButton;
         this.divider = divider;
         this.recyclerView = recyclerView;
-        this.cartButton = cartButton;
+        this.redeemBut = redeemBut;
         this.contentRefreshLayout = contentRefreshLayout;
         this.scrollView = scrollView;
         this.priceText = priceText;
@@ -134,8 +134,8 @@ public final class ShopDetailsActivityBinding implements ViewBinding {
             }
 
             id = R.id.redeem_but;
-            RTextView cartButton = ViewBindings.findChildViewById(rootView, id);
-            if (cartButton == null) {
+            RTextView redeemBut = ViewBindings.findChildViewById(rootView, id);
+            if (redeemBut == null) {
                 break missingId;
             }
 
@@ -178,7 +178,7 @@ public final class ShopDetailsActivityBinding implements ViewBinding {
             }
 
             return new ShopDetailsActivityBinding((SmartRefreshLayout) rootView, appBarLayout,
-                    banner, buyButton, divider, recyclerView, cartButton, contentRefreshLayout,
+                    banner, buyButton, divider, recyclerView, redeemBut, contentRefreshLayout,
                     scrollView, priceText, titleText, sellerText, topBar);
         }
         // The message gives the resource name of the missing id. An id the resources don't know

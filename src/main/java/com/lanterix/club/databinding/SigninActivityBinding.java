@@ -19,25 +19,25 @@ import com.yalantis.ucrop.R;
 
 /**
  * 签到页面布局绑定
- * The click handler compares the ids: signButton is calendar_tv (the month title that opens the
- * month picker), shareIcon is v_coin_iv, giftIcon is gift_icon (previous month) and rulesIcon is
+ * The click handler compares the ids: calendarTv is calendar_tv (the month title that opens the
+ * month picker), vCoinIv is v_coin_iv, giftIcon is gift_icon (previous month) and rulesIcon is
  * rules_icon (next month).
  */
 public final class SigninActivityBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final ImageView backIcon;
-    public final RTextView signButton;
+    public final RTextView calendarTv;
     public final CalendarView calendarView;
     public final ConstraintLayout infoLayout;
     public final View divider;
-    public final RConstraintLayout pointsLayout;
+    public final RConstraintLayout dateCl;
     public final ImageView giftIcon;
     public final ImageView rulesIcon;
     public final NestedScrollView scrollView;
     public final TextView pointsText;
     public final TopBar topBar;
     public final ImageView ruleIcon;
-    public final ImageView shareIcon;
+    public final ImageView vCoinIv;
 
     /**
      * Holds the sign-in layout views. When built by bind, every reference is non-null and
@@ -45,32 +45,32 @@ public final class SigninActivityBinding implements ViewBinding {
      */
     public SigninActivityBinding(ConstraintLayout rootLayout,
             ImageView backIcon,
-            RTextView signButton,
+            RTextView calendarTv,
             CalendarView calendarView,
             ConstraintLayout infoLayout,
             View divider,
-            RConstraintLayout pointsLayout,
+            RConstraintLayout dateCl,
             ImageView giftIcon,
             ImageView rulesIcon,
             NestedScrollView scrollView,
             TextView pointsText,
             TopBar topBar,
             ImageView ruleIcon,
-            ImageView shareIcon) {
+            ImageView vCoinIv) {
         this.rootLayout = rootLayout;
         this.backIcon = backIcon;
-        this.signButton = signButton;
+        this.calendarTv = calendarTv;
         this.calendarView = calendarView;
         this.infoLayout = infoLayout;
         this.divider = divider;
-        this.pointsLayout = pointsLayout;
+        this.dateCl = dateCl;
         this.giftIcon = giftIcon;
         this.rulesIcon = rulesIcon;
         this.scrollView = scrollView;
         this.pointsText = pointsText;
         this.topBar = topBar;
         this.ruleIcon = ruleIcon;
-        this.shareIcon = shareIcon;
+        this.vCoinIv = vCoinIv;
     }
 
     @Override
@@ -116,8 +116,8 @@ public final class SigninActivityBinding implements ViewBinding {
             }
 
             id = R.id.calendar_tv;
-            RTextView signButton = ViewBindings.findChildViewById(rootView, id);
-            if (signButton == null) {
+            RTextView calendarTv = ViewBindings.findChildViewById(rootView, id);
+            if (calendarTv == null) {
                 break missingId;
             }
 
@@ -140,8 +140,8 @@ public final class SigninActivityBinding implements ViewBinding {
             }
 
             id = R.id.dateCl;
-            RConstraintLayout pointsLayout = ViewBindings.findChildViewById(rootView, id);
-            if (pointsLayout == null) {
+            RConstraintLayout dateCl = ViewBindings.findChildViewById(rootView, id);
+            if (dateCl == null) {
                 break missingId;
             }
 
@@ -186,16 +186,16 @@ public final class SigninActivityBinding implements ViewBinding {
             }
 
             id = R.id.v_coin_iv;
-            ImageView shareIcon = ViewBindings.findChildViewById(rootView, id);
-            if (shareIcon == null) {
+            ImageView vCoinIv = ViewBindings.findChildViewById(rootView, id);
+            if (vCoinIv == null) {
                 break missingId;
             }
 
             // rootView itself becomes rootLayout, because findChildViewById searches only below
             // it. A non-ConstraintLayout root throws ClassCastException.
-            return new SigninActivityBinding((ConstraintLayout) rootView, backIcon, signButton,
-                    calendarView, infoLayout, divider, pointsLayout, giftIcon, rulesIcon, scrollView,
-                    pointsText, topBar, ruleIcon, shareIcon);
+            return new SigninActivityBinding((ConstraintLayout) rootView, backIcon, calendarTv,
+                    calendarView, infoLayout, divider, dateCl, giftIcon, rulesIcon, scrollView,
+                    pointsText, topBar, ruleIcon, vCoinIv);
         }
         // The numeric id is turned into its resource name for the message. An id unknown to the
         // resources makes getResourceName throw.

@@ -23,9 +23,9 @@ import com.lanterix.club.view.TopBar;
 /**
  * Holds typed references to the 32 views of R.layout.store_info_activity under a ConstraintLayout
  * root. After bind succeeds, all fields are set and none is null.
- * The activity reads five views by the ids its click handler compares: nameText is detailSiteTv
- * (the address), shareText is websiteText, coverImage is weekTimeListIv (opening hours),
- * photoImage is phoneIcon and mapImage is siteIcon.
+ * The activity reads five views by the ids its click handler compares: detailSiteTv
+ * (the address), shareText (id websiteText), weekTimeListIv (opening hours), phoneIcon and
+ * siteIcon.
  */
 public final class StoreInfoActivityBinding implements ViewBinding {
   @NonNull
@@ -41,7 +41,7 @@ public final class StoreInfoActivityBinding implements ViewBinding {
   public final ImageView logoImage;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView detailSiteTv;
 
   @NonNull
   public final RConstraintLayout infoLayout;
@@ -71,13 +71,13 @@ public final class StoreInfoActivityBinding implements ViewBinding {
   public final RecyclerView photoList;
 
   @NonNull
-  public final ImageView photoImage;
+  public final ImageView phoneIcon;
 
   @NonNull
   public final NestedScrollView scrollContainer;
 
   @NonNull
-  public final ImageView mapImage;
+  public final ImageView siteIcon;
 
   @NonNull
   public final RTextView routeButton;
@@ -122,7 +122,7 @@ public final class StoreInfoActivityBinding implements ViewBinding {
   public final TextView shareText;
 
   @NonNull
-  public final ImageView coverImage;
+  public final ImageView weekTimeListIv;
 
   /**
    * Stores the views as given, in the same order bind resolves them. No check is made here, so
@@ -130,24 +130,24 @@ public final class StoreInfoActivityBinding implements ViewBinding {
    */
   public StoreInfoActivityBinding(@NonNull ConstraintLayout rootView, @NonNull Space spacer,
       @NonNull RecyclerView recyclerView, @NonNull ImageView logoImage,
-      @NonNull TextView nameText, @NonNull RConstraintLayout infoLayout,
+      @NonNull TextView detailSiteTv, @NonNull RConstraintLayout infoLayout,
       @NonNull RTextView editButton, @NonNull TextView valueText,
       @NonNull RConstraintLayout addressLayout, @NonNull RTextView callButton,
       @NonNull TextView phoneText, @NonNull TextView hoursText, @NonNull View divider,
-      @NonNull RecyclerView photoList, @NonNull ImageView photoImage,
-      @NonNull NestedScrollView scrollContainer, @NonNull ImageView mapImage,
+      @NonNull RecyclerView photoList, @NonNull ImageView phoneIcon,
+      @NonNull NestedScrollView scrollContainer, @NonNull ImageView siteIcon,
       @NonNull RTextView routeButton, @NonNull TextView distanceText,
       @NonNull TextView durationText, @NonNull RConstraintLayout mapLayout,
       @NonNull RTextView navButton, @NonNull TextView cityText, @NonNull TextView districtText,
       @NonNull TopBar topBar, @NonNull RConstraintLayout bottomLayout,
       @NonNull RTextView bookButton, @NonNull TextView priceText,
       @NonNull RConstraintLayout reviewLayout, @NonNull RTextView shareButton,
-      @NonNull TextView shareText, @NonNull ImageView coverImage) {
+      @NonNull TextView shareText, @NonNull ImageView weekTimeListIv) {
     this.rootView = rootView;
     this.spacer = spacer;
     this.recyclerView = recyclerView;
     this.logoImage = logoImage;
-    this.nameText = nameText;
+    this.detailSiteTv = detailSiteTv;
     this.infoLayout = infoLayout;
     this.editButton = editButton;
     this.valueText = valueText;
@@ -157,9 +157,9 @@ public final class StoreInfoActivityBinding implements ViewBinding {
     this.hoursText = hoursText;
     this.divider = divider;
     this.photoList = photoList;
-    this.photoImage = photoImage;
+    this.phoneIcon = phoneIcon;
     this.scrollContainer = scrollContainer;
-    this.mapImage = mapImage;
+    this.siteIcon = siteIcon;
     this.routeButton = routeButton;
     this.distanceText = distanceText;
     this.durationText = durationText;
@@ -174,7 +174,7 @@ public final class StoreInfoActivityBinding implements ViewBinding {
     this.reviewLayout = reviewLayout;
     this.shareButton = shareButton;
     this.shareText = shareText;
-    this.coverImage = coverImage;
+    this.weekTimeListIv = weekTimeListIv;
   }
 
   @Override
@@ -231,8 +231,8 @@ public final class StoreInfoActivityBinding implements ViewBinding {
       }
 
       id = R.id.detailSiteTv;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
+      TextView detailSiteTv = ViewBindings.findChildViewById(rootView, id);
+      if (detailSiteTv == null) {
         break missingId;
       }
 
@@ -292,8 +292,8 @@ public final class StoreInfoActivityBinding implements ViewBinding {
       }
 
       id = R.id.phoneIcon;
-      ImageView photoImage = ViewBindings.findChildViewById(rootView, id);
-      if (photoImage == null) {
+      ImageView phoneIcon = ViewBindings.findChildViewById(rootView, id);
+      if (phoneIcon == null) {
         break missingId;
       }
 
@@ -306,8 +306,8 @@ public final class StoreInfoActivityBinding implements ViewBinding {
       }
 
       id = R.id.siteIcon;
-      ImageView mapImage = ViewBindings.findChildViewById(rootView, id);
-      if (mapImage == null) {
+      ImageView siteIcon = ViewBindings.findChildViewById(rootView, id);
+      if (siteIcon == null) {
         break missingId;
       }
 
@@ -398,18 +398,18 @@ public final class StoreInfoActivityBinding implements ViewBinding {
       }
 
       id = R.id.weekTimeListIv;
-      ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
-      if (coverImage == null) {
+      ImageView weekTimeListIv = ViewBindings.findChildViewById(rootView, id);
+      if (weekTimeListIv == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
       return new StoreInfoActivityBinding((ConstraintLayout) rootView, spacer, recyclerView,
-          logoImage, nameText, infoLayout, editButton, valueText, addressLayout, callButton,
-          phoneText, hoursText, divider, photoList, photoImage, scrollContainer, mapImage,
+          logoImage, detailSiteTv, infoLayout, editButton, valueText, addressLayout, callButton,
+          phoneText, hoursText, divider, photoList, phoneIcon, scrollContainer, siteIcon,
           routeButton, distanceText, durationText, mapLayout, navButton, cityText, districtText,
           topBar, bottomLayout, bookButton, priceText, reviewLayout, shareButton, shareText,
-          coverImage);
+          weekTimeListIv);
     }
     // id still holds the lookup that failed, so the message names the first missing view in lookup
     // order. Later lookups are never reached.

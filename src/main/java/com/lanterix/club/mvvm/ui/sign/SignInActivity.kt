@@ -40,7 +40,7 @@ class SignInActivity : BaseActivity() ,View.OnClickListener{
             // its requests in the same unpadded form.
             activity.viewModel?.loadSignList(year.toString()+"-"+month)
 
-            activity.binding.signButton.text = VooUtils.getMonth2(month.toString()) + " " + year.toString()
+            activity.binding.calendarTv.text = VooUtils.getMonth2(month.toString()) + " " + year.toString()
 
             //更新箭头
             activity.updateArrowStates(year, month)
@@ -116,7 +116,7 @@ class SignInActivity : BaseActivity() ,View.OnClickListener{
         binding.topBar.setOnLeftAndRightClickListener(this)
         binding.calendarView.setWeekBar(EnglishWeekBar::class.java)
 
-        debounceClicks(binding.shareIcon,binding.signButton)
+        debounceClicks(binding.vCoinIv,binding.calendarTv)
 
 
         binding.giftIcon.setOnClickListener(this)
@@ -129,7 +129,7 @@ class SignInActivity : BaseActivity() ,View.OnClickListener{
 
 
         // 默认显示日历当前年月
-        binding.signButton.text = VooUtils.getMonth2(binding.calendarView.curMonth.toString()) + " " + binding.calendarView.curYear.toString()
+        binding.calendarTv.text = VooUtils.getMonth2(binding.calendarView.curMonth.toString()) + " " + binding.calendarView.curYear.toString()
 
 
         // 观察签到日期列表
@@ -254,7 +254,7 @@ class SignInActivity : BaseActivity() ,View.OnClickListener{
                         // 点击 确定后
                         monthSelect = true
                         RotateAnimator.rotate(binding.backIcon, false, -180f)
-                        binding.signButton.text = VooUtils.getMonth2(num2) +" " + num1
+                        binding.calendarTv.text = VooUtils.getMonth2(num2) +" " + num1
                         //日历跳转到所选年月
                         var yearS:String = ""
                         var monthS:String = ""

@@ -101,7 +101,7 @@ class StoreInfoActivity : BaseActivity(), ItemActionListener {
         }else{
             binding.districtText.visibility = View.GONE
         }
-        binding.nameText.text = "${bean.address}${bean.city}${bean.province}${bean.country}"
+        binding.detailSiteTv.text = "${bean.address}${bean.city}${bean.province}${bean.country}"
 
         // The order frontage, inside, lanterix must match the adapter, because the viewer opens at
         // the clicked position in viewerImages.
@@ -175,7 +175,7 @@ class StoreInfoActivity : BaseActivity(), ItemActionListener {
 
         binding.topBar.setOnLeftAndRightClickListener(this)
 
-        val views = arrayOf(binding.coverImage, binding.photoImage, binding.nameText, binding.mapImage)
+        val views = arrayOf(binding.weekTimeListIv, binding.phoneIcon, binding.detailSiteTv, binding.siteIcon)
         debounceClicks(*views)
 
         couponModel = ViewModelFactory.getInstance()?.create(CouponModel::class.java)

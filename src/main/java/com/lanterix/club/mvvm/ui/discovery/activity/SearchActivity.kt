@@ -45,12 +45,12 @@ class SearchActivity : VideoBaseActivity<VideoView>() {
         // firstShow stays true from creation until onDestroy sets it back to false. The cancel
         // click reads it to decide whether to finish.
         SpUtils.encode("firstShow", true)
-        debounceClicks(binding.closeImage, binding.titleView, binding.imageView)
+        debounceClicks(binding.returnIv, binding.titleView, binding.imageView)
         ImmersionBar.with(this)
             .fitsSystemWindows(true)
             .statusBarColor(R.color.black_000000)
             .init()
-        binding.closeImage.visibility = View.GONE
+        binding.returnIv.visibility = View.GONE
         binding.bottomDivider.visibility = View.VISIBLE
         binding.linearLayout.visibility = View.GONE
         binding.titleView.visibility = View.VISIBLE
@@ -109,7 +109,7 @@ class SearchActivity : VideoBaseActivity<VideoView>() {
                 // query text at creation.
                 setupTabs()
                 // 处理搜索按钮的逻辑
-                binding.closeImage.visibility = View.VISIBLE
+                binding.returnIv.visibility = View.VISIBLE
                 binding.bottomDivider.visibility = View.GONE
                 binding.linearLayout.visibility = View.VISIBLE
                 binding.titleView.visibility = View.GONE
@@ -135,7 +135,7 @@ class SearchActivity : VideoBaseActivity<VideoView>() {
     private fun onSearchFocus(v: View, hasFocus: Boolean) {
         if (hasFocus) {
             // 编辑状态
-            binding.closeImage.visibility = View.GONE
+            binding.returnIv.visibility = View.GONE
             binding.bottomDivider.visibility = View.VISIBLE
             binding.linearLayout.visibility = View.GONE
             binding.titleView.visibility = View.VISIBLE
@@ -152,7 +152,7 @@ class SearchActivity : VideoBaseActivity<VideoView>() {
                 if (binding.searchEditText.length() > 0) View.VISIBLE
                 else View.GONE
             // 编辑状态
-            binding.closeImage.visibility = View.GONE
+            binding.returnIv.visibility = View.GONE
             binding.bottomDivider.visibility = View.VISIBLE
             binding.linearLayout.visibility = View.GONE
             binding.titleView.visibility = View.VISIBLE
@@ -293,7 +293,7 @@ class SearchActivity : VideoBaseActivity<VideoView>() {
                 // 安全关闭键盘的方式（先失去焦点，然后再关闭键盘）
                 binding.searchEditText.clearFocus()
                 VooUtils.HideKeyboard(v)
-                binding.closeImage.visibility = View.VISIBLE
+                binding.returnIv.visibility = View.VISIBLE
                 binding.bottomDivider.visibility = View.GONE
                 binding.linearLayout.visibility = View.VISIBLE
                 binding.titleView.visibility = View.GONE

@@ -47,7 +47,7 @@ class ShopDetailsActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
     @SuppressLint("SetTextI18n")
     override fun initContent(savedInstanceState: Bundle?) {
 
-        debounceClicks(binding.cartButton)
+        debounceClicks(binding.redeemBut)
 
         exchangeId = intent.getStringExtra("exchange_id")
         point = intent.getStringExtra("point")
@@ -204,22 +204,22 @@ class ShopDetailsActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
             // A buy_status other than 1, 2 or 3 leaves the button as it was.
             when (data.buy_status) {
                 1 -> {
-                    binding.cartButton.setText(R.string.buy_now)
-                    binding.cartButton.isEnabled = true
-                    binding.cartButton.alpha = 1f
+                    binding.redeemBut.setText(R.string.buy_now)
+                    binding.redeemBut.isEnabled = true
+                    binding.redeemBut.alpha = 1f
                 }
 
                 // Statuses 2 and 3 disable the button and dim it to half opacity.
                 2 -> {
-                    binding.cartButton.setText(R.string.redeem_immediately)
-                    binding.cartButton.isEnabled = false
-                    binding.cartButton.alpha = 0.5f
+                    binding.redeemBut.setText(R.string.redeem_immediately)
+                    binding.redeemBut.isEnabled = false
+                    binding.redeemBut.alpha = 0.5f
                 }
 
                 3 -> {
-                    binding.cartButton.setText(R.string.sell_out)
-                    binding.cartButton.isEnabled = false
-                    binding.cartButton.alpha = 0.5f
+                    binding.redeemBut.setText(R.string.sell_out)
+                    binding.redeemBut.isEnabled = false
+                    binding.redeemBut.alpha = 0.5f
                 }
             }
 

@@ -79,7 +79,7 @@ class SettingsActivity : BaseActivity()
         // Callers must pass a UserInfoEntity under "userInfoData". If it is missing or of another
         // type, the cast throws.
         userInfo = intent.getSerializableExtra("userInfoData") as UserInfoEntity
-        debounceClicks(binding.cacheText,binding.titleText,binding.logoutButton)
+        debounceClicks(binding.profileTv,binding.accountTv,binding.deactivateTv)
         binding.topBar.setOnLeftAndRightClickListener(this)
     }
 
