@@ -29,9 +29,9 @@ import com.yy.mobile.rollingtextview.RollingTextView;
 /**
  * Holds typed references to the views of the vcoin_activity layout. headerLayout is the root view
  * itself, not a separate child. All fields are final and set once.
- * The four header buttons carry the pinned ids the click handler compares: balanceText is billTv
- * (coin history), actionButton is eventTv (the rule link), hintText is giftTv (my gifts) and
- * emptyText is redeemTv (exchange orders). rollingText shows the balance, and footerLayout and
+ * The four header buttons carry the pinned ids the click handler compares: billTv
+ * (coin history), eventTv (the rule link), giftTv (my gifts) and
+ * redeemTv (exchange orders). rollingText shows the balance, and footerLayout and
  * bottomLayout are the two parts of the lucky-draw area.
  */
 public final class VcoinActivityBinding implements ViewBinding {
@@ -42,7 +42,7 @@ public final class VcoinActivityBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final TextView balanceText;
+  public final TextView billTv;
 
   @NonNull
   public final TextView coinText;
@@ -54,10 +54,10 @@ public final class VcoinActivityBinding implements ViewBinding {
   public final ImageView iconImage;
 
   @NonNull
-  public final RTextView actionButton;
+  public final RTextView eventTv;
 
   @NonNull
-  public final TextView hintText;
+  public final TextView giftTv;
 
   @NonNull
   public final RConstraintLayout cardLayout;
@@ -81,7 +81,7 @@ public final class VcoinActivityBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView emptyText;
+  public final TextView redeemTv;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
@@ -114,25 +114,25 @@ public final class VcoinActivityBinding implements ViewBinding {
    * When this is built through bind, headerLayout is the same object as rootView.
    */
   public VcoinActivityBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar,
-      @NonNull TextView balanceText, @NonNull TextView coinText,
+      @NonNull TextView billTv, @NonNull TextView coinText,
       @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull ImageView iconImage,
-      @NonNull RTextView actionButton, @NonNull TextView hintText,
+      @NonNull RTextView eventTv, @NonNull TextView giftTv,
       @NonNull RConstraintLayout cardLayout, @NonNull ImageView badgeImage,
       @NonNull LuckyDrawView luckyDrawView, @NonNull ScrollingTextView scrollingText,
       @NonNull ConstraintLayout listLayout, @NonNull RollingTextView rollingText,
-      @NonNull RecyclerView recyclerView, @NonNull TextView emptyText,
+      @NonNull RecyclerView recyclerView, @NonNull TextView redeemTv,
       @NonNull SmartRefreshLayout refreshLayout, @NonNull StatusBarView statusBar,
       @NonNull VooHeader header, @NonNull TopBar topBar, @NonNull ConstraintLayout headerLayout,
       @NonNull ImageView leftImage, @NonNull ImageView rightImage,
       @NonNull ConstraintLayout footerLayout, @NonNull ConstraintLayout bottomLayout) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.balanceText = balanceText;
+    this.billTv = billTv;
     this.coinText = coinText;
     this.collapsingToolbar = collapsingToolbar;
     this.iconImage = iconImage;
-    this.actionButton = actionButton;
-    this.hintText = hintText;
+    this.eventTv = eventTv;
+    this.giftTv = giftTv;
     this.cardLayout = cardLayout;
     this.badgeImage = badgeImage;
     this.luckyDrawView = luckyDrawView;
@@ -140,7 +140,7 @@ public final class VcoinActivityBinding implements ViewBinding {
     this.listLayout = listLayout;
     this.rollingText = rollingText;
     this.recyclerView = recyclerView;
-    this.emptyText = emptyText;
+    this.redeemTv = redeemTv;
     this.refreshLayout = refreshLayout;
     this.statusBar = statusBar;
     this.header = header;
@@ -203,8 +203,8 @@ public final class VcoinActivityBinding implements ViewBinding {
       }
 
       id = R.id.billTv;
-      TextView balanceText = ViewBindings.findChildViewById(rootView, id);
-      if (balanceText == null) {
+      TextView billTv = ViewBindings.findChildViewById(rootView, id);
+      if (billTv == null) {
         break missingId;
       }
 
@@ -227,14 +227,14 @@ public final class VcoinActivityBinding implements ViewBinding {
       }
 
       id = R.id.eventTv;
-      RTextView actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      RTextView eventTv = ViewBindings.findChildViewById(rootView, id);
+      if (eventTv == null) {
         break missingId;
       }
 
       id = R.id.giftTv;
-      TextView hintText = ViewBindings.findChildViewById(rootView, id);
-      if (hintText == null) {
+      TextView giftTv = ViewBindings.findChildViewById(rootView, id);
+      if (giftTv == null) {
         break missingId;
       }
 
@@ -281,8 +281,8 @@ public final class VcoinActivityBinding implements ViewBinding {
       }
 
       id = R.id.redeemTv;
-      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
-      if (emptyText == null) {
+      TextView redeemTv = ViewBindings.findChildViewById(rootView, id);
+      if (redeemTv == null) {
         break missingId;
       }
 
@@ -340,9 +340,9 @@ public final class VcoinActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new VcoinActivityBinding((ConstraintLayout) rootView, appBar, balanceText, coinText,
-          collapsingToolbar, iconImage, actionButton, hintText, cardLayout, badgeImage,
-          luckyDrawView, scrollingText, listLayout, rollingText, recyclerView, emptyText,
+      return new VcoinActivityBinding((ConstraintLayout) rootView, appBar, billTv, coinText,
+          collapsingToolbar, iconImage, eventTv, giftTv, cardLayout, badgeImage,
+          luckyDrawView, scrollingText, listLayout, rollingText, recyclerView, redeemTv,
           refreshLayout, statusBar, header, topBar, headerLayout, leftImage, rightImage,
           footerLayout, bottomLayout);
     }

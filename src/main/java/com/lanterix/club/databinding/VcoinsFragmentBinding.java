@@ -26,8 +26,8 @@ import com.yy.mobile.rollingtextview.RollingTextView;
  * Typed references to the views of R.layout.vcoins_fragment. inflate and bind fill every field
  * with a found view. A direct call to the public constructor leaves the non-null contract to its
  * caller.
- * The four header buttons carry the ids the click handler compares: balanceText is billTv,
- * actionButton is eventTv, labelText is giftTv and footerText is redeemTv. rollingText shows the
+ * The four header buttons carry the ids the click handler compares: billTv,
+ * eventTv, giftTv and redeemTv. rollingText shows the
  * balance, and bottomLayout and tipLayout are the two parts of the lucky-draw area.
  */
 public final class VcoinsFragmentBinding implements ViewBinding {
@@ -36,7 +36,7 @@ public final class VcoinsFragmentBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView balanceText;
+  public final TextView billTv;
 
   @NonNull
   public final TextView countText;
@@ -45,10 +45,10 @@ public final class VcoinsFragmentBinding implements ViewBinding {
   public final ImageView iconImage;
 
   @NonNull
-  public final RTextView actionButton;
+  public final RTextView eventTv;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView giftTv;
 
   @NonNull
   public final RConstraintLayout cardLayout;
@@ -72,7 +72,7 @@ public final class VcoinsFragmentBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView footerText;
+  public final TextView redeemTv;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
@@ -102,22 +102,22 @@ public final class VcoinsFragmentBinding implements ViewBinding {
   /**
    * Stores the views exactly as given, with no lookup or null check.
    */
-  public VcoinsFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull TextView balanceText,
-      @NonNull TextView countText, @NonNull ImageView iconImage, @NonNull RTextView actionButton,
-      @NonNull TextView labelText, @NonNull RConstraintLayout cardLayout,
+  public VcoinsFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull TextView billTv,
+      @NonNull TextView countText, @NonNull ImageView iconImage, @NonNull RTextView eventTv,
+      @NonNull TextView giftTv, @NonNull RConstraintLayout cardLayout,
       @NonNull ImageView badgeImage, @NonNull LuckyDrawView luckyDrawView,
       @NonNull ScrollingTextView scrollingText, @NonNull ConstraintLayout contentLayout,
       @NonNull RollingTextView rollingText, @NonNull RecyclerView recyclerView,
-      @NonNull TextView footerText, @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull TextView redeemTv, @NonNull SmartRefreshLayout refreshLayout,
       @NonNull VooHeader header, @NonNull ConstraintLayout emptyLayout,
       @NonNull ImageView leftImage, @NonNull ImageView rightImage,
       @NonNull ConstraintLayout bottomLayout, @NonNull ConstraintLayout tipLayout) {
     this.rootView = rootView;
-    this.balanceText = balanceText;
+    this.billTv = billTv;
     this.countText = countText;
     this.iconImage = iconImage;
-    this.actionButton = actionButton;
-    this.labelText = labelText;
+    this.eventTv = eventTv;
+    this.giftTv = giftTv;
     this.cardLayout = cardLayout;
     this.badgeImage = badgeImage;
     this.luckyDrawView = luckyDrawView;
@@ -125,7 +125,7 @@ public final class VcoinsFragmentBinding implements ViewBinding {
     this.contentLayout = contentLayout;
     this.rollingText = rollingText;
     this.recyclerView = recyclerView;
-    this.footerText = footerText;
+    this.redeemTv = redeemTv;
     this.refreshLayout = refreshLayout;
     this.header = header;
     this.emptyLayout = emptyLayout;
@@ -177,8 +177,8 @@ public final class VcoinsFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.billTv;
-      TextView balanceText = ViewBindings.findChildViewById(rootView, id);
-      if (balanceText == null) {
+      TextView billTv = ViewBindings.findChildViewById(rootView, id);
+      if (billTv == null) {
         break missingId;
       }
 
@@ -195,14 +195,14 @@ public final class VcoinsFragmentBinding implements ViewBinding {
       }
 
       id = R.id.eventTv;
-      RTextView actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      RTextView eventTv = ViewBindings.findChildViewById(rootView, id);
+      if (eventTv == null) {
         break missingId;
       }
 
       id = R.id.giftTv;
-      TextView labelText = ViewBindings.findChildViewById(rootView, id);
-      if (labelText == null) {
+      TextView giftTv = ViewBindings.findChildViewById(rootView, id);
+      if (giftTv == null) {
         break missingId;
       }
 
@@ -249,8 +249,8 @@ public final class VcoinsFragmentBinding implements ViewBinding {
       }
 
       id = R.id.redeemTv;
-      TextView footerText = ViewBindings.findChildViewById(rootView, id);
-      if (footerText == null) {
+      TextView redeemTv = ViewBindings.findChildViewById(rootView, id);
+      if (redeemTv == null) {
         break missingId;
       }
 
@@ -296,9 +296,9 @@ public final class VcoinsFragmentBinding implements ViewBinding {
 
       // The first argument and rootView_ are the same object, so rootView and emptyLayout refer to
       // one view.
-      return new VcoinsFragmentBinding((ConstraintLayout) rootView, balanceText, countText,
-          iconImage, actionButton, labelText, cardLayout, badgeImage, luckyDrawView, scrollingText,
-          contentLayout, rollingText, recyclerView, footerText, refreshLayout, header, rootView_,
+      return new VcoinsFragmentBinding((ConstraintLayout) rootView, billTv, countText,
+          iconImage, eventTv, giftTv, cardLayout, badgeImage, luckyDrawView, scrollingText,
+          contentLayout, rollingText, recyclerView, redeemTv, refreshLayout, header, rootView_,
           leftImage, rightImage, bottomLayout, tipLayout);
     }
     // id still holds the last value assigned, which is the lookup that failed. getResourceName

@@ -18,7 +18,7 @@ import com.lanterix.club.view.MarqueeTextView;
 /**
  * Typed references to the views of R.layout.web_activity. contentLayout is looked up as a child,
  * not taken from the root.
- * backButton (id webBackImg) goes back a page and moreButton (id webCloseImg) closes the screen.
+ * webBackImg goes back a page and webCloseImg closes the screen.
  */
 public final class WebActivityBinding implements ViewBinding {
 
@@ -32,22 +32,22 @@ public final class WebActivityBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final ImageButton backButton;
+  public final ImageButton webBackImg;
 
   @NonNull
-  public final ImageButton moreButton;
+  public final ImageButton webCloseImg;
 
   @NonNull
   public final MarqueeTextView titleText;
 
   public WebActivityBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout,
-      @NonNull Toolbar toolbar, @NonNull ImageButton backButton, @NonNull ImageButton moreButton,
+      @NonNull Toolbar toolbar, @NonNull ImageButton webBackImg, @NonNull ImageButton webCloseImg,
       @NonNull MarqueeTextView titleText) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.toolbar = toolbar;
-    this.backButton = backButton;
-    this.moreButton = moreButton;
+    this.webBackImg = webBackImg;
+    this.webCloseImg = webCloseImg;
     this.titleText = titleText;
   }
 
@@ -97,14 +97,14 @@ public final class WebActivityBinding implements ViewBinding {
       }
 
       id = R.id.webBackImg;
-      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
-      if (backButton == null) {
+      ImageButton webBackImg = ViewBindings.findChildViewById(rootView, id);
+      if (webBackImg == null) {
         break missingId;
       }
 
       id = R.id.webCloseImg;
-      ImageButton moreButton = ViewBindings.findChildViewById(rootView, id);
-      if (moreButton == null) {
+      ImageButton webCloseImg = ViewBindings.findChildViewById(rootView, id);
+      if (webCloseImg == null) {
         break missingId;
       }
 
@@ -118,8 +118,8 @@ public final class WebActivityBinding implements ViewBinding {
 
       // The root must be a LinearLayout, or this cast throws ClassCastException after all lookups
       // succeed.
-      return new WebActivityBinding((LinearLayout) rootView, contentLayout, toolbar, backButton,
-          moreButton, titleText);
+      return new WebActivityBinding((LinearLayout) rootView, contentLayout, toolbar, webBackImg,
+          webCloseImg, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

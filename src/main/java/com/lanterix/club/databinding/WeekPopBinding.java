@@ -30,17 +30,17 @@ public final class WeekPopBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView tvTitle;
 
   @NonNull
   public final TopBar topBar;
 
   public WeekPopBinding(@NonNull ConstraintLayout rootView, @NonNull View anchorView,
-      @NonNull RecyclerView recyclerView, @NonNull TextView titleView, @NonNull TopBar topBar) {
+      @NonNull RecyclerView recyclerView, @NonNull TextView tvTitle, @NonNull TopBar topBar) {
     this.rootView = rootView;
     this.anchorView = anchorView;
     this.recyclerView = recyclerView;
-    this.titleView = titleView;
+    this.tvTitle = tvTitle;
     this.topBar = topBar;
   }
 
@@ -89,8 +89,8 @@ public final class WeekPopBinding implements ViewBinding {
       }
 
       id = R.id.tvTitle;
-      TextView titleView = ViewBindings.findChildViewById(rootView, id);
-      if (titleView == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
@@ -101,7 +101,7 @@ public final class WeekPopBinding implements ViewBinding {
       }
 
       // The cast requires the layout's root to be a ConstraintLayout.
-      return new WeekPopBinding((ConstraintLayout) rootView, anchorView, recyclerView, titleView,
+      return new WeekPopBinding((ConstraintLayout) rootView, anchorView, recyclerView, tvTitle,
           topBar);
     }
     String missingId = rootView.getResources().getResourceName(id);

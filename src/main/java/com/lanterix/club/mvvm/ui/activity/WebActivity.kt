@@ -146,7 +146,7 @@ class WebActivity : BaseActivity() {
         url = intent.getStringExtra("URL")
         binding.titleText.text = title
 
-        val views = arrayOf<View>(binding.backButton, binding.moreButton)
+        val views = arrayOf<View>(binding.webBackImg, binding.webCloseImg)
         debounceClicks(*views)
         // This shows until the page reports a title.
         binding.titleText.text = "loading..."

@@ -67,10 +67,10 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
 
     override fun initView(savedInstanceState: Bundle?) {
         bindClickListeners(
-            binding.footerText,
-            binding.balanceText,
-            binding.labelText,
-            binding.actionButton
+            binding.redeemTv,
+            binding.billTv,
+            binding.giftTv,
+            binding.eventTv
         )
         binding.refreshLayout.setOnRefreshListener(this)
         binding.refreshLayout.setOnLoadMoreListener(this)
@@ -166,14 +166,14 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
     private fun onVcoinsLoaded(bean: VcoinsEntity) {
         // The wheel and rule link become visible only after point info arrives. errorObserver
         // hides the same three views again.
-        val views = arrayOf<View>(binding.bottomLayout, binding.tipLayout, binding.actionButton)
+        val views = arrayOf<View>(binding.bottomLayout, binding.tipLayout, binding.eventTv)
         showView(*views)
         prizeList = ArrayList()
         description = bean.description
         // 按照 position 进行排序
         bean.prize_list.sortWith { prize, prize1 -> prize.position - prize1.position }
         binding.luckyDrawView.setPrizes(bean.prize_list, bean.point_expend)
-        SpanUtils.with(binding.actionButton)
+        SpanUtils.with(binding.eventTv)
             .append("${bean.daily_limit} lucky draw chances per day，see ")
             .setForegroundColor(resources.getColor(R.color.color_gray))
             .append("rule details").setForegroundColor(resources.getColor(R.color.color_text))
@@ -222,7 +222,7 @@ class VCoinsFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
 
     private fun hideWheelViews(error: Throwable) {
         val views =
-            arrayOf<View>(binding.bottomLayout, binding.tipLayout, binding.actionButton)
+            arrayOf<View>(binding.bottomLayout, binding.tipLayout, binding.eventTv)
         hideView(*views)
     }
 

@@ -23,7 +23,7 @@ class StoreTimeActivity : BaseActivity() {
         binding.topBar.setOnLeftAndRightClickListener(this)
         val storeInfo = intent.getSerializableExtra("opening_time") as StoreInfoEntity?
         binding.topBar.setTitle(storeInfo?.name ?: "")
-        binding.titleView.text = storeInfo?.address ?: ""
+        binding.tvTitle.text = storeInfo?.address ?: ""
         adapter = WeekAdapter()
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter

@@ -83,7 +83,7 @@ class VCoinActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener {
 
     override fun initContent(savedInstanceState: Bundle?) {
         binding.topBar.setOnLeftAndRightClickListener(this)
-        debounceClicks(binding.emptyText, binding.balanceText, binding.hintText, binding.actionButton)
+        debounceClicks(binding.redeemTv, binding.billTv, binding.giftTv, binding.eventTv)
 
         binding.refreshLayout.setOnRefreshListener(this)
         binding.refreshLayout.setOnLoadMoreListener(this)
@@ -178,14 +178,14 @@ class VCoinActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener {
     private val tokenExpiredObserver: Observer<Throwable> = Observer<Throwable> {
         // Hides the draw area and its rule text on failure. The point info observer shows them
         // again on the next success.
-        hideView(binding.footerLayout, binding.bottomLayout, binding.actionButton)
+        hideView(binding.footerLayout, binding.bottomLayout, binding.eventTv)
     }
 
     /**
      * 幸运抽奖列表观察
      */
     private val pointObserver: Observer<VcoinsEntity> = Observer<VcoinsEntity> {
-        showView(binding.footerLayout, binding.bottomLayout, binding.actionButton)
+        showView(binding.footerLayout, binding.bottomLayout, binding.eventTv)
 
         prizes = mutableListOf<Prize>()
 
@@ -196,7 +196,7 @@ class VCoinActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener {
 
         binding.luckyDrawView.setPrizes(it.prize_list, it.point_expend)
 
-        SpanUtils.with(binding.actionButton)
+        SpanUtils.with(binding.eventTv)
             .append("${it.daily_limit} lucky draw chances per day\uff0csee ")
             .setForegroundColor(resources.getColor(R.color.color_placeholder_gray))
             .append("rule details")
