@@ -76,7 +76,7 @@ public class ViewFragment extends Fragment {
                 getProgressBar(ViewFragment.this).setVisibility(View.GONE);
                 return false;
             }
-        }).transition(GenericTransitionOptions.with(2130772015)).into(this.photoView);
+        }).transition(GenericTransitionOptions.with(R.anim.fade_in)).into(this.photoView);
         return inflate;
     }
 }
