@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lanterix.club.R;
 import com.lanterix.club.Wait;
@@ -12,9 +13,14 @@ import com.lanterix.club.mvvm.ui.home.activity.DetailActivity;
 import com.lanterix.club.mvvm.ui.sign.SignInActivity;
 import com.youth.banner.Banner;
 import com.lanterix.club.mvvm.ui.login.activity.RegisterLoginActivity;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
@@ -58,31 +64,40 @@ public class HomeFeedTest {
         assertEquals(firstBanner, detail.getStringExtra("thread_id"));
     }
 
+    /** Posts my video thread with the given size, and returns its id. */
+    private static String newVideo(String message, int width, int height) {
+        Api.call("post/addThread", "type", "2", "message", message,
+                "images", "[{\"img\":\"" + com.lanterix.club.Backend.get().baseUrl() + "/clip.mp4\",\"width\":" + width + ",\"height\":" + height + "}]");
+        return Api.myThread(message).get("thread_id").getAsString();
+    }
+
+    /** The Home tab, with media that Robolectric's player can prepare. Pause it at the end: that releases the player. */
+    private static ActivityController<MainActivity> homeWithPlayer() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        MainActivity.setCurrentTab(0);
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /** The list's rows on screen that hold a video frame. */
+    private static List<View> videoRows(RecyclerView list) {
+        List<View> videos = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.player_container) != null) videos.add(list.getChildAt(i));
+        }
+        return videos;
+    }
+
     /** A tall screen shows the two new video rows at once, so the player moves between rows without a scroll. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h3000dp")
     public void playArrowPlaysItsOwnRowAfterThePlayerMovedOn() {
         Api.signIn();
-        String[] ids = new String[2];
-        for (int i = 0; i < 2; i++) {
-            Api.call("post/addThread", "type", "2", "message", "clip " + i,
-                    "images", "[{\"img\":\"" + com.lanterix.club.Backend.get().baseUrl() + "/clip.mp4\",\"width\":720,\"height\":1280}]");
-            ids[i] = Api.myThread("clip " + i).get("thread_id").getAsString();
-        }
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
-                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
-        MainActivity.setCurrentTab(0);
-        org.robolectric.android.controller.ActivityController<MainActivity> main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        String[] ids = {newVideo("clip 0", 720, 1280), newVideo("clip 1", 720, 1280)};
+        ActivityController<MainActivity> main = homeWithPlayer();
         try {
             RecyclerView list = main.get().findViewById(R.id.list);
-            java.util.List<android.view.View> videos = new java.util.ArrayList<>();
-            Wait.until(() -> {
-                videos.clear();
-                for (int i = 0; i < list.getChildCount(); i++) {
-                    if (list.getChildAt(i).findViewById(R.id.player_container) != null) videos.add(list.getChildAt(i));
-                }
-                return videos.size() > 1;
-            });
+            Wait.until(() -> videoRows(list).size() > 1);
+            List<View> videos = videoRows(list);
             // each ▶ plays its own row, also on a row that the player has left
             for (int row : new int[] {1, 0, 1}) {
                 ((android.view.ViewGroup) videos.get(row).findViewById(R.id.prepare_view)).getChildAt(1).performClick();
@@ -98,21 +113,11 @@ public class HomeFeedTest {
     @Test
     public void videoOfUnknownSizeShowsInTheFeed() {
         Api.signIn();
-        Api.call("post/addThread", "type", "2", "message", "sizeless clip",
-                "images", "[{\"img\":\"" + com.lanterix.club.Backend.get().baseUrl() + "/clip.mp4\",\"width\":0,\"height\":0}]");
-        String id = Api.myThread("sizeless clip").get("thread_id").getAsString();
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
-                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
-        MainActivity.setCurrentTab(0);
-        org.robolectric.android.controller.ActivityController<MainActivity> main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        String id = newVideo("sizeless clip", 0, 0);
+        ActivityController<MainActivity> main = homeWithPlayer();
         try {
             RecyclerView list = main.get().findViewById(R.id.list);
-            Wait.until(() -> {
-                for (int i = 0; i < list.getChildCount(); i++) {
-                    if (list.getChildAt(i).findViewById(R.id.player_container) != null) return true;
-                }
-                return false;
-            });
+            Wait.until(() -> !videoRows(list).isEmpty());
         } finally {
             main.pause();
             Api.call("post/delPost", "type", "1", "id", id);
