@@ -57,7 +57,6 @@ abstract class BaseActivity : AppCompatActivity(), TopBar.OnLeftAndRightClickLis
         ClassicsHeader.REFRESH_HEADER_FINISH = VooUtils.getStr(R.string.srl_header_finish)
         ClassicsHeader.REFRESH_HEADER_FAILED = VooUtils.getStr(R.string.srl_header_failed)
         ClassicsHeader.REFRESH_HEADER_UPDATE = VooUtils.getStr(R.string.srl_header_update)
-        ClassicsHeader.REFRESH_HEADER_UPDATE = VooUtils.getStr(R.string.srl_header_update)
         ClassicsHeader.REFRESH_HEADER_SECONDARY = VooUtils.getStr(R.string.srl_header_secondary)
         
         ClassicsFooter.REFRESH_FOOTER_PULLING = VooUtils.getStr(R.string.srl_footer_pulling)
