@@ -319,8 +319,8 @@ abstract class BaseActivity : AppCompatActivity(), TopBar.OnLeftAndRightClickLis
     
 
     /**
-     * When LoadSir invokes the reload listener, retry_button in the callback view is wired to call
-     * onRetry. A null view throws.
+     * When LoadSir invokes the reload listener, onRetry runs at once, and retry_button in the
+     * callback view is wired to call it too. A null view throws.
      */
     protected fun setLoadSir(view: View?) {
         loadService = LoadSir.getDefault().register(view,
