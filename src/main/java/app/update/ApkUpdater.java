@@ -9,6 +9,7 @@ import com.lanterix.club.utils.LogPt;
 import rxhttp.wrapper.entity.Progress;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -119,8 +120,10 @@ public class ApkUpdater implements IUpdateHttpService {
         LogPt.e("下载地址", path + "/" + filename);
         downloadPath = path + "/" + filename;
         try {
-            if (FileUtils.isFileExists(downloadPath)) {
-                callback.onSuccess(new File(downloadPath));
+            // The dialog installs a file that passes its check itself, so one found here is a partial
+            // download or another release: it is replaced.
+            if (FileUtils.isFileExists(downloadPath) && !FileUtils.delete(downloadPath)) {
+                callback.onError(new IOException("Cannot replace " + downloadPath));
             } else {
                 ((RxHttpNoBodyParam) RxHttp.get(url).tag(url))
                         .toDownloadObservable(downloadPath, true)

@@ -77,13 +77,16 @@ public class AboutTest {
     }
 
     @Test
-    public void updateFoundIsOfferedDownloadedAndInstalled() {
+    public void updateFoundIsOfferedDownloadedAndInstalled() throws Exception {
         UpdateDialog dialog = updatePrompt();
         assertTrue(dialog.contentText.getText().toString().contains("Faster feed"));
+        // a partial download left behind, say when the app was killed, is fetched again
+        File apk = UpdateUtils.getApkFileByUpdateEntity(dialog.updateEntity);
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), new byte[16]);
         dialog.updateButton.performClick();
         Wait.until(() -> !dialog.isShowing());
-        File apk = UpdateUtils.getApkFileByUpdateEntity(dialog.updateEntity);
-        assertTrue(apk.length() > 0);
+        assertTrue(UpdateUtils.isApkDownloaded(dialog.updateEntity));
         Intent[] install = new Intent[1];
         Wait.until(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals("content", install[0].getData().getScheme());
