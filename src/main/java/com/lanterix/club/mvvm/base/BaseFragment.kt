@@ -201,12 +201,13 @@ abstract class BaseFragment : Fragment(), NetworkUtils.OnNetworkStatusChangedLis
         isVisibleToUser = false
     }
     /**
-     * onResume only sets the flag. Loading is attempted from onViewCreated, setUserVisibleHint and
-     * onHiddenChanged.
+     * A fragment that no pager has marked as off screen loads on its first resume too, since one
+     * added by a plain transaction gets no visibility hint.
      */
     override fun onResume() {
         super.onResume()
         isVisibleToUser = true
+        if (userVisibleHint) tryLazyLoad()
     }
     override fun onHiddenChanged(hidden: Boolean) {
         if (!hidden) {

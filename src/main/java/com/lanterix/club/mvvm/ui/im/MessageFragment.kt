@@ -95,13 +95,6 @@ class MessageFragment : BaseFragment(), OnRefreshListener, CustomerServiceAdapte
         loadAll()
     }
 
-    // Shown by MainActivity through show/hide, this tab gets no visibility hint: its first resume is
-    // its first showing.
-    override fun onResume() {
-        super.onResume()
-        tryLazyLoad()
-    }
-
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
