@@ -46,7 +46,6 @@ import com.lanterix.club.mvvm.ui.im.bean.comment.MoreEntity
 import com.lanterix.club.mvvm.ui.im.look.PreviewActivity
 import com.lanterix.club.mvvm.ui.posted.activity.PostedActivity
 import com.lanterix.club.utils.GlideUtils
-import com.lanterix.club.utils.JsonUtil
 import com.lanterix.club.utils.PxUtils
 import com.lanterix.club.utils.SpUtils
 import com.lanterix.club.utils.TimeUtils
@@ -603,9 +602,9 @@ class DetailActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener,
     private fun showImages(list: List<Image>) {
         var height = 0
         var width = 0
-        // list[0] throws on an empty image list. When the first image reports "0" for either size,
-        // the layout keeps its size and the adapter gets 0x0.
-        if (list[0].width != "0" && list[0].height != "0") {
+        // When there is no image, or the first image reports "0" for either size, the layout keeps
+        // its size and the adapter gets 0x0.
+        if (list.isNotEmpty() && list[0].width != "0" && list[0].height != "0") {
             val layoutParams = binding.banner.layoutParams
             val w = PxUtils.getDeviceWidthInPixel()
             var h: Int? = null
@@ -812,11 +811,10 @@ class DetailActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener,
         ) {
             val childItems = ArrayList<MemberItem<*>>()
             // 去重
-            val jsons = JsonUtil.toJson(adapter?.data)
+            val shownIds = adapter?.data?.filter { it.itemType == 1 }?.map { (it.model as SecondList).comment_id }.orEmpty()
             for (i in 0 until children.data.size) {
-                // De-duplication is a substring test: a reply is skipped if its comment_id text
-                // occurs anywhere in the JSON of the current adapter data.
-                val shouldRemove = jsons!!.contains((children.data[i] as SecondList).comment_id)
+                // A reply is skipped if a reply with its comment_id is already in the adapter data.
+                val shouldRemove = shownIds.contains((children.data[i] as SecondList).comment_id)
                 if (!shouldRemove) {
                     childItems.add(MemberItem(1, children.data[i]))
                 }
