@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,11 +18,13 @@ import com.lanterix.club.mvvm.entity.MemberItem;
 import com.lanterix.club.mvvm.entity.SecondList;
 import com.lanterix.club.mvvm.ui.home.activity.DetailActivity;
 import com.lanterix.club.mvvm.ui.im.bean.comment.MoreEntity;
+import com.lanterix.club.mvvm.ui.im.widget.IndicatorView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The thread detail (opened from a feed row with thread_id and type 1) and its comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,5 +143,29 @@ public class DetailTest {
         Wait.until(() -> deletedByAuthor.equals(notice.getText().toString()));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.footer_layout).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.header_layout).getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void picturesShowTheirDots() {
+        Api.signIn();
+        String message = "two pictures " + System.nanoTime();
+        String picture = "{\"img\":\"" + com.lanterix.club.Backend.get().baseUrl() + "/_stub/img/t.png\",\"width\":300,\"height\":200}";
+        Api.call("post/addThread", "type", "1", "message", message, "images", "[" + picture + "," + picture + "]");
+        DetailActivity detail = open(Api.myThread(message).get("thread_id").getAsString());
+        IndicatorView dots = detail.findViewById(R.id.dot_indicator);
+        Wait.until(() -> dots.count == 2 && dots.getWidth() > 0);
+        View root = detail.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        int[] at = new int[2];
+        dots.getLocationInWindow(at);
+        int selected = 0;
+        for (int x = 0; x < dots.getWidth(); x++) {
+            for (int y = 0; y < dots.getHeight(); y++) {
+                if (screen.getPixel(at[0] + x, at[1] + y) == dots.selectedColor) selected++;
+            }
+        }
+        assertTrue(selected > 0);
     }
 }

@@ -44,6 +44,8 @@ public class IndicatorView extends LinearLayout {
     @SuppressLint("CustomViewStyleable")
     public IndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // A layout skips its own onDraw unless told otherwise, and the dots are drawn there.
+        setWillNotDraw(false);
         // 获取控件的属性，以及 attrs.xml 文件中的自定义属性
         if (attrs != null) {
             // The indexes 0 to 3 follow the attribute order in the IndicatorView styleable.
@@ -62,6 +64,7 @@ public class IndicatorView extends LinearLayout {
 
     public IndicatorView(Context context) {
         super(context);
+        setWillNotDraw(false);
     }
 
     /**
@@ -114,8 +117,6 @@ public class IndicatorView extends LinearLayout {
                 }
                 int y = (height - dotSize) / 2;
                 RectF rectF = new RectF(x, y, x + dotSize, y + dotSize);
-                // As a LinearLayout, this onDraw runs only when the layout draws itself, e.g. when
-                // it has a background.
                 canvas.drawOval(rectF, p);
             }
         }
