@@ -1,5 +1,7 @@
 package com.lanterix.club.mvvm.dialog;
 
+import android.content.Context;
+
 import com.lxj.xpopup.core.CenterPopupView;
 import com.lanterix.club.R;
 import com.lanterix.club.databinding.LoadPopViewBinding;
@@ -26,10 +28,9 @@ public final class LoadPopView extends CenterPopupView {
     }
 
     /**
-     * Hands a null context to the base class and is reachable only from this package or
-     * subclasses.
+     * Reachable only from this package.
      */
-    protected LoadPopView() {
-        super(null);
+    protected LoadPopView(Context context) {
+        super(context);
     }
 }

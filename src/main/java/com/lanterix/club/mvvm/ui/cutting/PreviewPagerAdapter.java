@@ -1,6 +1,7 @@
 package com.lanterix.club.mvvm.ui.cutting;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
@@ -22,7 +23,8 @@ public class PreviewPagerAdapter extends FragmentStatePagerAdapter {
         return ViewFragment.newInstance((String) this.urls.get(position));
     }
 
-    protected PreviewPagerAdapter() {
-        super(null);
+    protected PreviewPagerAdapter(FragmentManager fragmentManager, List urls) {
+        super(fragmentManager);
+        this.urls = urls;
     }
 }

@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import com.lanterix.club.mvvm.entity.Image
 import com.lanterix.club.mvvm.ui.discovery.fragment.BannerImageFragment
 
-class BannerListAdapter protected constructor(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {
+class BannerListAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {
 
     /**
      * Must be assigned before the pager calls getCount or getItem; reading it earlier throws
