@@ -293,11 +293,11 @@ class SiteListActivity : BaseActivity(), AddWidget.OnNumChangeListener {
                 } else {
                     activity.binding.titleText.visibility = View.VISIBLE
                     activity.binding.titleText.text =
-                        activity.getString(R.string.postcode) + " " + data.data.post_code
+                        activity.getString(R.string.postcode) + " " + data.data?.post_code.orEmpty()
                 }
 
                 // secondButton is shown only when is_default is exactly 1.
-                if (data.data.is_default == 1) {
+                if (data.data?.is_default == 1) {
                     activity.binding.secondButton.visibility = View.VISIBLE
                 } else {
                     activity.binding.secondButton.visibility = View.GONE
