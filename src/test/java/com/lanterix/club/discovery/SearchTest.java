@@ -6,15 +6,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lanterix.club.Backend;
 import com.lanterix.club.R;
 import com.lanterix.club.Session;
 import com.lanterix.club.Wait;
+import com.lanterix.club.mvvm.entity.MemberItem;
 import com.lanterix.club.mvvm.entity.SearchUser;
+import com.lanterix.club.mvvm.entity.ThreadList;
 import com.lanterix.club.mvvm.ui.discovery.activity.CircleDetailsActivity;
 import com.lanterix.club.mvvm.ui.discovery.activity.SearchActivity;
 import com.lanterix.club.mvvm.ui.discovery.fragment.AllFragment;
@@ -26,15 +30,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import xyz.doikki.videoplayer.player.VideoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
+    private ActivityController<SearchActivity> controller;
     private SearchActivity screen;
 
     @Before
     public void signIn() {
         Session.login("628111111111");
-        screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        screen = controller.get();
     }
 
     private void search(String text) {
@@ -84,5 +93,22 @@ public class SearchTest {
         tapRow(list(UsersFragment.class), 0).findViewById(R.id.follow).performClick();
         Wait.until(() -> !dimas.is_following());
         assertFalse(follows("Dimas"));
+    }
+
+    /** A search whose first post is a video plays it in its row of the Posts page. */
+    @Test
+    public void aVideoFoundFirstPlaysInItsRow() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        String words = "reel " + System.nanoTime();
+        Server.post("post/addThread", "type", "2", "message", words,
+                "images", "[{\"img\":\"" + Backend.get().baseUrl() + "/clip.mp4\",\"width\":720,\"height\":1280}]");
+        search(words);
+        Wait.until(() -> results(PostsFragment.class).getData().size() == 1
+                && list(PostsFragment.class).findViewHolderForAdapterPosition(0) != null);
+        ViewGroup frame = list(PostsFragment.class).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container);
+        Wait.until(() -> frame.getChildAt(0) instanceof VideoView player && player.isPlaying());
+        controller.pause(); // releases the player
+        Object row = results(PostsFragment.class).getData().get(0);
+        Server.post("post/delPost", "type", "1", "id", ((ThreadList) ((MemberItem<?>) row).getModel()).getThread_id());
     }
 }

@@ -158,7 +158,7 @@ class PostsFragment : BaseFragment(), FollowingAdapter.ItemActionListener, OnRef
             // Release only when the detached row is the one hosting the shared player. In
             // fullscreen the player stays alive even though its row scrolled away.
             override fun onChildViewDetachedFromWindow(view: View) {
-                val playerContainer = view.findViewById<FrameLayout>(R.id.playerContainer)
+                val playerContainer = view.findViewById<FrameLayout>(R.id.container)
                 val v: View? = playerContainer?.getChildAt(0)
                 if (v != null && v === videoView && !videoView!!.isFullScreen) {
                     releaseVideo()
@@ -313,7 +313,7 @@ class PostsFragment : BaseFragment(), FollowingAdapter.ItemActionListener, OnRef
         layoutManager.findViewByPosition(position) ?: return
         // The row view's tag is read as its BaseViewHolder. A row without such a tag stops here.
         val holder = (layoutManager.findViewByPosition(position)?.tag ?: return) as BaseViewHolder
-        val palyLayout = holder.getView<FrameLayout>(R.id.playerContainer)
+        val palyLayout = holder.getView<FrameLayout>(R.id.container)
         val prepareView = holder.getView<PrepareView>(R.id.prepare_view)
         videoController?.addControlComponent(prepareView, true)
         videoController?.setListener {
@@ -709,7 +709,7 @@ class PostsFragment : BaseFragment(), FollowingAdapter.ItemActionListener, OnRef
             //i就是当前可见范围内的 index
             val itemView = layoutManager.findViewByPosition(i)
             // Rows without a player container (non-video posts) are skipped.
-            val palyLayout: FrameLayout = itemView?.findViewById(R.id.playerContainer) ?: continue
+            val palyLayout: FrameLayout = itemView?.findViewById(R.id.container) ?: continue
             val rect = Rect()
             // getLocalVisibleRect returns false once the container is entirely off screen.
             if (palyLayout != null && palyLayout.getLocalVisibleRect(rect)) {
