@@ -3,8 +3,10 @@ package com.lanterix.club;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import xyz.doikki.videoplayer.player.VideoView;
 
 /** Runs the main looper while requests finish on their own threads, until a condition holds. */
 public final class Wait {
@@ -24,6 +26,11 @@ public final class Wait {
             }
         }
         throw new AssertionError("condition not reached in 10 s");
+    }
+
+    /** Waits until the frame holds the shared player at child 0, where the lists put it, and it plays. */
+    public static void playingIn(ViewGroup frame) {
+        until(() -> frame.getChildAt(0) instanceof VideoView player && player.isPlaying());
     }
 
     /**

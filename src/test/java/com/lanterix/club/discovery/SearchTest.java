@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import xyz.doikki.videoplayer.player.VideoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -106,7 +105,7 @@ public class SearchTest {
         Wait.until(() -> results(PostsFragment.class).getData().size() == 1
                 && list(PostsFragment.class).findViewHolderForAdapterPosition(0) != null);
         ViewGroup frame = list(PostsFragment.class).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container);
-        Wait.until(() -> frame.getChildAt(0) instanceof VideoView player && player.isPlaying());
+        Wait.playingIn(frame);
         controller.pause(); // releases the player
         Object row = results(PostsFragment.class).getData().get(0);
         Server.post("post/delPost", "type", "1", "id", ((ThreadList) ((MemberItem<?>) row).getModel()).getThread_id());

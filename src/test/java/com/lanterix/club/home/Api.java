@@ -120,11 +120,6 @@ final class Api {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Waits until the frame holds the shared player at child 0, where the feeds put it, and it plays. */
-    static void waitPlayingIn(android.view.ViewGroup frame) {
-        com.lanterix.club.Wait.until(() -> frame.getChildAt(0) instanceof xyz.doikki.videoplayer.player.VideoView player && player.isPlaying());
-    }
-
     /** The main screen opened on a tab (0 Home, 3 Mine): the shown tab is kept app-wide. */
     static com.lanterix.club.mvvm.ui.activity.MainActivity main(int tab) {
         com.lanterix.club.mvvm.ui.activity.MainActivity.setCurrentTab(tab);

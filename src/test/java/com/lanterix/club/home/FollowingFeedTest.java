@@ -57,6 +57,6 @@ public class FollowingFeedTest {
         assertTrue(video >= 0);
         FrameLayout frame = Api.row(list, video).findViewById(R.id.container);
         frame.performClick();
-        Api.waitPlayingIn(frame);
+        Wait.playingIn(frame);
     }
 }

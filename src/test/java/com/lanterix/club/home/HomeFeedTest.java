@@ -101,7 +101,7 @@ public class HomeFeedTest {
             // each ▶ plays its own row, also on a row that the player has left
             for (int row : new int[] {1, 0, 1}) {
                 ((android.view.ViewGroup) videos.get(row).findViewById(R.id.prepare_view)).getChildAt(1).performClick();
-                Api.waitPlayingIn(videos.get(row).findViewById(R.id.player_container));
+                Wait.playingIn(videos.get(row).findViewById(R.id.player_container));
             }
         } finally {
             main.pause(); // releases the player while its views' receivers are still registered
